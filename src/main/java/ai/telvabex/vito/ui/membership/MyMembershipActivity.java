@@ -1,0 +1,73 @@
+package ai.telvabex.vito.ui.membership;
+
+import ai.telvabex.vito.ui.main.MainActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.ui.BaseActivity;
+import app.membership.ui.MembershipStatusFragment;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class MyMembershipActivity extends BaseActivity {
+
+    public final Lazy serviceLazy;
+    public boolean backToMain;
+
+    public static final Companion Companion = new Companion(null);
+
+    public MyMembershipActivity() {
+        // The view model is resolved on first access only; SYNCHRONIZED makes concurrent first
+        // reads share one instance.
+        this.serviceLazy = e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLazyInit(this, null, null));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When true, back leaves to the main screen instead of popping this activity.
+        backToMain = getIntent().getBooleanExtra("back_to_main", false);
+
+        final o.q.c.b0 supportFragmentManager = H();
+        // Runs on every creation, including after recreation, so a fresh status fragment is added
+        // each time the activity is rebuilt.
+        final o.q.c.j0_2 backStackRecord = new o.q.c.a(supportFragmentManager);
+
+        backStackRecord.f(android.R.id.content, new MembershipStatusFragment());
+        backStackRecord.c();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backToMain) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("drawer_state", "drawer_close");
+            // This is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused and activities
+            // above it, including this one, are cleared.
+            intent.addFlags(67108864);
+            startActivity(intent);
+            return;
+        }
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /**
+     * 새 Intent 로 back_to_main 값을 갱신한다.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null) {
+            // Replacing the stored intent keeps getIntent consistent with the updated flag.
+            setIntent(intent);
+            backToMain = intent.getBooleanExtra("back_to_main", false);
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {}
+    }
+}

@@ -1,0 +1,116 @@
+package app.auth;
+
+import ai.telvabex.vito.data.model.User;
+import ai.telvabex.vito.data.model.UserMembership;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.local.prefs.SecureLocalUserPrefs;
+import com.app.main.repository.AnalyticsTracker;
+import app.util.UtilsKt;
+
+import com.appsflyer.AppsFlyerLib;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ChinaAnalyticsTracker implements AnalyticsTracker {
+    public final AppsFlyerLib appsFlyer;
+    public final Context context;
+
+    public ChinaAnalyticsTracker(Context context, AppsFlyerLib appsFlyerLib) {
+        this.context = context;
+        this.appsFlyer = appsFlyerLib;
+    }
+
+    @Override
+    public void logEvent(String event, Bundle bundle) {
+        switch (event) {
+            case "partner_longtap":
+                break;
+            case "vito_page_partner": {
+                SecureLocalUserPrefs prefs = SecureLocalUserPrefs.INSTANCE;
+                prefs.setPartnerClickTimes(prefs.getPartnerClickTimes() + 1);
+                String clickTimes = String.valueOf(prefs.getPartnerClickTimes());
+                e0.d.a.s.k.d.d0("chatroom_user", clickTimes);
+                e0.f.a.b.b(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) EmptyMap.INSTANCE);
+                // A null bundle sends an empty map to Flurry but null to AppsFlyer.
+                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
+                return;
+            }
+            case "list_search":
+                break;
+            case "partner_search":
+                break;
+            case "sign_up": {
+                String name = SecureLocalUserPrefs.INSTANCE.getAuthType().name();
+                e0.f.a.b.b(event, e0.l.c.f.a.P1(new Pair<>("method", name)));
+                return;
+            }
+            default: {
+                e0.f.a.b.b(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) EmptyMap.INSTANCE);
+                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
+                return;
+            }
+        }
+        // Search and long-tap events mark the user as a "hard user"
+        e0.d.a.s.k.d.d0("hard_user", "true");
+        SecureLocalUserPrefs.INSTANCE.setHaveDoneMinorAction(true);
+        e0.f.a.b.b(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) EmptyMap.INSTANCE);
+        appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
+    }
+
+    @Override
+    public void logPurchaseEvent(double price, String str, String str2, String str3, String str4) {
+    }
+
+    @Override
+    public void flush() {
+        if (SecureLocalUserPrefs.INSTANCE.getUser() != null) {
+            User user = SecureLocalUserPrefs.INSTANCE.getUser();
+            Intrinsics.checkNotNull(user);
+            String userId = String.valueOf(user.id);
+            User currentUser = SecureLocalUserPrefs.INSTANCE.getUser();
+            Intrinsics.checkNotNull(currentUser);
+            String email = currentUser.email;
+
+            String hardUser = String.valueOf(SecureLocalUserPrefs.INSTANCE.getHaveDoneMinorAction());
+            String chatroomUser = String.valueOf(SecureLocalUserPrefs.INSTANCE.getPartnerClickTimes());
+            UserMembership membership = SecureLocalUserPrefs.INSTANCE.getMembership();
+
+            String payUser = "true";
+            if (membership != null) {
+                // Only membership spec id 1 counts as not paying. No membership at all counts as
+                // paying. A null membershipSpec throws here.
+                if (membership.membershipSpec.id == 1) {
+                    payUser = "false";
+                }
+            }
+
+            e0.l.c.f.a.s2("[" + userId + "] [" + email + "]");
+            e0.l.c.f.a.Y1(this.context, "user_email", email);
+            e0.l.c.f.a.Y1(this.context, "user_id", userId);
+            e0.l.c.f.a.Y1(this.context, "git_hash", "558d1909f");
+            e0.f.a.b.c(userId + " [" + email + "]");
+            e0.d.a.s.k.d.d0("pay_user", payUser);
+            e0.d.a.s.k.d.d0("hard_user", hardUser);
+            e0.d.a.s.k.d.d0("chatroom_user", chatroomUser);
+            appsFlyer.setCustomerUserId(userId);
+            return;
+        }
+
+        e0.l.c.f.a.s2("");
+        e0.l.c.f.a.Y1(this.context, "user_email", "");
+        e0.l.c.f.a.Y1(this.context, "user_id", "");
+        e0.l.c.f.a.Y1(this.context, "git_hash", "558d1909f");
+        e0.f.a.b.c("");
+        e0.d.a.s.k.d.c0("pay_user");
+        e0.d.a.s.k.d.c0("hard_user");
+        e0.d.a.s.k.d.c0("chatroom_user");
+        appsFlyer.setCustomerUserId(null);
+    }
+}

@@ -1,0 +1,471 @@
+package app.auth;
+
+import ai.telvabex.vito.api.model.Popup;
+import ai.telvabex.vito.api.model.PromotionPopup;
+import ai.telvabex.vito.data.model.MembershipSpec;
+import ai.telvabex.vito.data.model.User;
+import ai.telvabex.vito.data.model.UserMembership;
+import ai.telvabex.vito.ui.invite.InviteActivity;
+import ai.telvabex.vito.ui.welcome.IntroActivity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.logging.AppLogger;
+import app.local.prefs.SecureLocalUserPrefs;
+import c.a.a.repository.AppRepository;
+import app.ui.dialog.CallCatcherNotWorkingDialog;
+import app.ui.dialog.JoinPresentDialog;
+import app.di.SelectableItem;
+import app.visible.model.SubscriptionStatus;
+
+import com.appsflyer.AppsFlyerLib;
+import com.appsflyer.deeplink.DeepLink;
+import com.appsflyer.deeplink.DeepLinkListener;
+import com.appsflyer.deeplink.DeepLinkResult;
+import com.appsflyer.share.LinkGenerator;
+import com.appsflyer.share.ShareInviteHelper;
+import com.mingchuangyi.sujibao.R;
+import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.android.tpush.XGPushManager;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import e0.f.b.a$a;
+import e0.f.b.a$d;
+import e0.f.b.a$e;
+import e0.f.b.a$g;
+import e0.f.b.a$h;
+import e0.f.b.a$i;
+import e0.f.b.c5;
+import e0.f.b.g0_2;
+import e0.f.b.l1;
+import e0.f.b.m7;
+import e0.f.b.r2;
+import e0.f.b.s0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+
+/**
+ * AppRepository backed by Tencent push, WeChat, AppsFlyer and Flurry. Several members only return
+ * fixed values: syncUser, fetchHomeData, saveRecord, getPopup, getPromotionPopups and clearSession
+ * do no work.
+ */
+public final class ChinaAppDelegate implements AppRepository {
+
+    public static final Companion Companion = new Companion(null);
+    public final Application application;
+    public final AttributionListener attributionListener;
+    /**
+     * Set by the AppsFlyer deep-link callback and read once by resolveIntentUri, which then clears
+     * it. It stays null until a FOUND deep link arrives.
+     */
+    public String pendingDeepLink;
+    public final e0.m.e.c_2 tencent;
+    public final IWXAPI wxapi;
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+
+    public ChinaAppDelegate(Application application, e0.m.e.c_2 tencent, IWXAPI wxapi) {
+        this.application = application;
+        this.tencent = tencent;
+        this.wxapi = wxapi;
+        this.attributionListener = new AttributionListener();
+    }
+
+    @Override
+    public Object syncUser(Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public o.q.c.l getNavigationEvents() {
+        AppLogger appLogger = AppLogger.INSTANCE;
+        StringBuilder message = new StringBuilder("getBgPermissionPopup() for ");
+        message.append(Build.MANUFACTURER);
+        AppExtensionsKt.logDebug$default(appLogger, "ChinaAppDelegate", message.toString(), null, 4, null);
+        String str = Build.MANUFACTURER;
+        // This lowercasing uses the default locale, so a manufacturer string with locale-sensitive
+        // letters may not match the list.
+        String lowerCase = str.toLowerCase();
+        if (!h0.q.l.F(new String[]{"vivo", "huawei", "miui", "oppo", "honor"}).contains(lowerCase)) {
+            lowerCase = null;
+        }
+        if (lowerCase != null) {
+            return new CallCatcherNotWorkingDialog();
+        }
+        return null;
+    }
+
+    @Override
+    public Object requestVerificationCode(String couponCode, String channel, Continuation<? super String> continuation) throws InviteActivity.OneLinkGenException {
+        SafeContinuation safeContinuation = new SafeContinuation(e0.l.c.f.a.v1(continuation));
+        LinkGenerator linkGenerator = ShareInviteHelper.generateInviteUrl(this.application);
+        linkGenerator.setChannel(channel);
+        // The base deeplink, the deeplink path and deep_link_value must describe the same coupon
+        // URI. If they are changed, keep all three in step.
+        linkGenerator.setBaseDeeplink("app://sampleapp.example");
+        StringBuilder sb = new StringBuilder();
+        sb.append("coupon?code=");
+        // couponCode is appended as is, without URL encoding.
+        sb.append(couponCode);
+        linkGenerator.setDeeplinkPath(sb.toString());
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("app://sampleapp.example/coupon?code=");
+        sb2.append(couponCode);
+        linkGenerator.addParameter("deep_link_value", sb2.toString());
+        linkGenerator.generateLink(this.application, new InviteLinkListener(safeContinuation));
+        // getOrThrow returns the suspension marker while the callback is pending. Once it has
+        // resumed, it returns the link or throws the failure.
+        Object result = safeContinuation.getOrThrow();
+        return result;
+    }
+
+    @Override
+    public o.q.c.l getLoadingState() {
+        User user = SecureLocalUserPrefs.INSTANCE.getUser();
+        if (user != null) {
+            Object result;
+            try {
+                JsonObject extras = user.extras;
+                JsonElement element;
+                boolean shownJoinPresent;
+                if (extras != null && (element = (JsonElement) extras.get("shown_join_present")) != null) {
+                    shownJoinPresent = e0.l.c.f.a.T0(e0.l.c.f.a.g1(element));
+                } else {
+                    shownJoinPresent = false;
+                }
+                result = shownJoinPresent;
+            } catch (Throwable throwable) {
+                result = e0.l.c.f.a.x0(throwable);
+            }
+            // A read failure is mapped to FALSE, so the dialog is still shown in that case.
+            if (!(Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result)) {
+                return new JoinPresentDialog();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String getSessionToken() {
+        String string = this.application.getString(R.string.withdraw_confirm_message_hint);
+        return string;
+    }
+
+    @Override
+    public Object loadRecords(Continuation<? super SelectableItem> continuation) {
+        SecureLocalUserPrefs prefs = SecureLocalUserPrefs.INSTANCE;
+        User user = prefs.getUser();
+        boolean shownMigrateWelcome;
+        if (user != null) {
+            Object result;
+            try {
+                JsonObject extras = user.extras;
+                JsonElement element;
+                boolean shown;
+                if (extras != null && (element = (JsonElement) extras.get("shown_v2_migrate_welcome")) != null) {
+                    shown = e0.l.c.f.a.T0(e0.l.c.f.a.g1(element));
+                } else {
+                    shown = false;
+                }
+                result = shown;
+            } catch (Throwable throwable) {
+                result = e0.l.c.f.a.x0(throwable);
+            }
+            // A failure reading the migrate flag is treated as not shown, which keeps the user
+            // eligible for NEW_USER.
+            shownMigrateWelcome = (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
+        } else {
+            shownMigrateWelcome = false;
+        }
+
+        UserMembership membership = prefs.getMembership();
+        Boolean existingMember;
+        boolean isExistingMember;
+        // A null isExistingMember is treated as false.
+        if (membership != null && (existingMember = membership.isExistingMember()) != null) {
+            isExistingMember = existingMember;
+        } else {
+            isExistingMember = false;
+        }
+
+        IntroActivity.IntroTemplateId newUserIntro;
+        if (!shownMigrateWelcome && !isExistingMember) {
+            newUserIntro = IntroActivity.IntroTemplateId.NEW_USER;
+            // The seen check uses the literal "new_user" here, while the membership intros below
+            // are checked by their key.
+            if (prefs.getShownIntroScenes().contains("new_user")) {
+                newUserIntro = null;
+            }
+        } else {
+            newUserIntro = null;
+        }
+        if (newUserIntro != null) {
+            return newUserIntro;
+        }
+
+        // The membership is read again from prefs rather than reusing the value read above.
+        UserMembership currentMembership = prefs.getMembership();
+        MembershipSpec spec;
+        IntroActivity.IntroTemplateId membershipIntro;
+        if (currentMembership != null && (spec = currentMembership.membershipSpec) != null && Intrinsics.areEqual(spec.getType(), "basic")) {
+            membershipIntro = IntroActivity.IntroTemplateId.MEMBERSHIP_BASIC;
+        } else if (currentMembership != null) {
+            MembershipSpec premiumSpec = currentMembership.membershipSpec;
+            if (premiumSpec != null && Intrinsics.areEqual(premiumSpec.getType(), "premium")) {
+                membershipIntro = IntroActivity.IntroTemplateId.MEMBERSHIP_PREMIUM;
+            } else {
+                membershipIntro = null;
+            }
+        } else {
+            membershipIntro = null;
+        }
+
+        // Any membership type other than "basic" or "premium" gives no intro.
+        return membershipIntro != null && !prefs.getShownIntroScenes().contains(membershipIntro.key) ? membershipIntro : null;
+    }
+
+    @Override
+    public void dismissPopup() {
+        Application application = this.application;
+        Class<e0.m.b.d> registryClass = e0.m.b.d.class;
+        if (application != null) {
+            e0.l.c.f.a.a_4 = application;
+            e0.m.b.b.d();
+            e0.m.b.b handler = e0.m.b.b.c;
+            boolean flag = e0.m.b.d.a;
+            synchronized (registryClass) {
+                // Inside the lock, the handler is added only if it is absent, so a second call
+                // does not register it twice.
+                if (!e0.m.b.d.b.contains(handler)) {
+                    e0.m.b.d.b.add(handler);
+                }
+            }
+            synchronized (registryClass) {
+                e0.m.b.d.a(application, null);
+            }
+        }
+        XGPushConfig.enableDebug(this.application, false);
+        Application application2 = this.application;
+        // Vendor push credentials come from string resources. The Oppo app id is read from
+        // tpns_oppo_app_key and the Oppo app key from tpns_oppo_app_secret.
+        XGPushConfig.setMiPushAppId(application2, application2.getString(R.string.tpns_mi_app_id));
+        Application application3 = this.application;
+        XGPushConfig.setMiPushAppKey(application3, application3.getString(R.string.tpns_mi_app_key));
+        Application application4 = this.application;
+        XGPushConfig.setOppoPushAppId(application4, application4.getString(R.string.tpns_oppo_app_key));
+        Application application5 = this.application;
+        XGPushConfig.setOppoPushAppKey(application5, application5.getString(R.string.tpns_oppo_app_secret));
+        XGPushConfig.enableOppoNotification(this.application, true);
+        XGPushConfig.enableOtherPush(this.application, true);
+
+        // Flurry initialization
+        ArrayList<e0.f.a.e> modules = new ArrayList<>();
+        Application application6 = this.application;
+        String flurryApiKey = application6.getString(R.string.flurry_api_key);
+        // Flurry setup runs only when e0.f.a.b.a() is true. If it does, an empty flurry_api_key
+        // throws IllegalArgumentException before any state is touched.
+        if (e0.f.a.b.a()) {
+            if (TextUtils.isEmpty(flurryApiKey)) {
+                throw new IllegalArgumentException("API key not specified");
+            }
+            g0_2.a = application6.getApplicationContext();
+            s0.a().c = flurryApiKey;
+            e0.f.b.a agentImpl = e0.f.b.a.l();
+            // When e0.f.b.a.i is already set, this only logs, so repeated calls skip
+            // re-initialisation. The flag is set at the very end of this block.
+            if (e0.f.b.a.i.get()) {
+                l1.b(2, "FlurryAgentImpl", "Invalid call to Init. Flurry is already initialized");
+            } else {
+                l1.b(2, "FlurryAgentImpl", "Initializing Flurry SDK");
+                if (e0.f.b.a.i.get()) {
+                    l1.b(2, "FlurryAgentImpl", "Invalid call to register. Flurry is already initialized");
+                } else {
+                    agentImpl.k = modules;
+                }
+                r2.a();
+                agentImpl.e(new a$d(agentImpl, application6, modules));
+                c5 config;
+                synchronized (c5.class) {
+                    if (c5.a == null) {
+                        c5.a = new c5();
+                    }
+                    config = c5.a;
+                }
+                m7 registry = m7.a();
+                if (registry != null) {
+                    registry.b.j(config.h);
+                    registry.c.j(config.i);
+                    registry.d.j(config.f);
+                    registry.e.j(config.g);
+                    registry.f.j(config.l);
+                    registry.g.j(config.d);
+                    registry.h.j(config.e);
+                    registry.i.j(config.k);
+                    registry.j.j(config.b);
+                    registry.k.j(config.j);
+                    registry.l.j(config.c);
+                    registry.m.j(config.m);
+                    registry.o.j(config.n);
+                    registry.p.j(config.o);
+                    registry.q.j(config.p);
+                }
+                s0 keyHolder = s0.a();
+                // A blank b value is filled from the API key stored in c above.
+                if (TextUtils.isEmpty(keyHolder.b)) {
+                    keyHolder.b = keyHolder.c;
+                }
+                m7.a().g.k = true;
+                l1.a = true;
+                l1.b = 5;
+                // These tasks are queued on the agent in this order, after the init task a$d
+                // queued above.
+                agentImpl.e(new a$a(agentImpl, 10000L, null));
+                agentImpl.e(new a$h(agentImpl, true, false));
+                agentImpl.e(new a$e(agentImpl, 0, application6));
+                agentImpl.e(new a$g(agentImpl, false));
+                e0.f.b.a.i.set(true);
+            }
+        }
+        if (e0.f.a.b.a()) {
+            e0.f.b.a agentImpl = e0.f.b.a.l();
+            // The version name can only be sent once the initialised flag was set above. Otherwise
+            // the call just logs.
+            if (!e0.f.b.a.i.get()) {
+                l1.b(2, "FlurryAgentImpl", "Invalid call to setVersionName. Flurry is not initialized");
+            } else {
+                agentImpl.e(new a$i(agentImpl, "sampleapp-2.1.0(41)"));
+            }
+        }
+
+        AppsFlyerLib instance = AppsFlyerLib.getInstance();
+        // attributionListener receives conversion and attribution callbacks. The deep-link
+        // listener must be subscribed before start().
+        instance.init(this.application.getString(R.string.APPSFLYER_DEV_KEY), this.attributionListener, this.application);
+        instance.setAppInviteOneLink("YOUR_ONELINK_ID");
+        instance.setOutOfStore("tencent");
+        instance.subscribeForDeepLink(new DeepLinkListener() {
+
+            @Override // com.appsflyer.deeplink.DeepLinkListener
+            public final void onDeepLinking(DeepLinkResult it) {
+                DeepLinkResult.Status status = it.getStatus();
+                if (status == DeepLinkResult.Status.FOUND) {
+                    AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "Deep link found", null, 4, null);
+                    DeepLink deepLink = it.getDeepLink();
+                    try {
+                        AppLogger appLogger = AppLogger.INSTANCE;
+                        StringBuilder message = new StringBuilder("The DeepLink data is: ");
+                        message.append(deepLink);
+                        AppExtensionsKt.logDebug$default(appLogger, "ChinaAppDelegate", message.toString(), null, 4, null);
+                    } catch (Exception unused) {
+                        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "DeepLink data came back null", null, 4, null);
+                        return;
+                    }
+                    Boolean isDeferred = deepLink.isDeferred();
+                    // Throws if the deep link has no deferred flag.
+                    Intrinsics.checkNotNull(isDeferred);
+                    if (isDeferred.booleanValue()) {
+                        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "This is a deferred deep link", null, 4, null);
+                    } else {
+                        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "This is a direct deep link", null, 4, null);
+                    }
+
+                    try {
+                        ChinaAppDelegate.this.pendingDeepLink = deepLink.getDeepLinkValue();
+                        AppLogger appLogger2 = AppLogger.INSTANCE;
+                        StringBuilder message2 = new StringBuilder("The DeepLink will route to: ");
+                        message2.append(ChinaAppDelegate.this.pendingDeepLink);
+                        AppExtensionsKt.logDebug$default(appLogger2, "ChinaAppDelegate", message2.toString(), null, 4, null);
+                    } catch (Exception unused2) {
+                        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "The DeepLink value is not found", null, 4, null);
+                    }
+                } else if (status == DeepLinkResult.Status.NOT_FOUND) {
+                    AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "Deep link not found", null, 4, null);
+                } else {
+                    AppLogger appLogger3 = AppLogger.INSTANCE;
+                    StringBuilder message3 = new StringBuilder("There was an error getting Deep Link data: ");
+                    message3.append(it.getError());
+                    AppExtensionsKt.logDebug$default(appLogger3, "ChinaAppDelegate", message3.toString(), null, 4, null);
+                }
+            }
+        });
+
+        instance.start(this.application);
+    }
+
+    @Override
+    public Object resolveIntentUri(Intent intent, Continuation<? super Uri> continuation) {
+        Object parsed;
+        try {
+            // When pendingDeepLink is null, the result here depends on Uri.parse's handling of
+            // null. Any throw falls back to intent.getData().
+            parsed = Uri.parse(this.pendingDeepLink);
+        } catch (Throwable throwable) {
+            parsed = e0.l.c.f.a.x0(throwable);
+        }
+        Uri data = intent.getData();
+        Uri uri = (Uri) (parsed instanceof Result.Failure ? data : parsed);
+        this.pendingDeepLink = null;
+        return uri;
+    }
+
+    @Override
+    public void setCallback(AuthType authType) {
+        if (authType.ordinal() == 3) {
+            tencent.e();
+        }
+    }
+
+    @Override
+    public Object fetchHomeData(Continuation<? super SubscriptionStatus> continuation) {
+        return SubscriptionStatus.None;
+    }
+
+    @Override
+    public Object saveRecord(SelectableItem selectableItem, o.q.c.b0 fragmentManager, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object getAppVersion(Continuation<? super String> continuation) {
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(e0.l.c.f.a.v1(continuation), 1);
+        cancellable.initCancellability();
+        XGPushManager.registerPush(this.application, new PushRegisterCallback(cancellable));
+        Object result = cancellable.getResult();
+        return result;
+    }
+
+    @Override
+    public Popup getPopup() {
+        return null;
+    }
+
+    @Override
+    public void clearSession() {
+    }
+
+    @Override
+    public List<PromotionPopup> getPromotionPopups() {
+        return (List<PromotionPopup>) (List) EmptyList.INSTANCE;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.chat.samplepartner
+
+import app.ui.logEvent
+
+private class DoNotShowAgainContinuation(private val action: CollectLaunchAction) {
+
+    suspend operator fun invoke() {
+        // Enabled flag means the user chose never to see the guide again; otherwise the screen
+        // just closes.
+        if (action.flag.enabled) {
+            action.activity.logEvent("guide_popup_never")
+            action.activity.viewModel.doNotShowAgain()
+        } else {
+            action.activity.logEvent("guide_popup_leave")
+            action.activity.finish()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.controller
+
+import app.billing.data.UserRepository
+import app.event.ErrorEvent
+import app.local.prefs.AppConfig
+import app.local.prefs.SecureLocalUserPrefs
+import c.a.a.repository.AppRepository
+import app.sync.SyncManager
+import app.sync.UploadManager
+import org.greenrobot.eventbus.EventBus
+
+class UserController(
+    val userRepo: UserRepository,
+    val syncManager: SyncManager,
+    val uploadManager: UploadManager,
+    val appDelegate: AppRepository
+) {
+
+    /**
+     * Uploads and sync are stopped before the repository logs out, so neither keeps running under
+     * a signed-out user.
+     */
+    internal suspend fun logout() {
+        uploadManager.stopRecordUpload()
+        syncManager.stopSync()
+
+        userRepo.logout()
+        appDelegate.setCallback(SecureLocalUserPrefs.getCallback())
+        EventBus.getDefault().post(ErrorEvent(true, "logout"))
+    }
+
+    internal suspend fun updatePushToken(token: String?) {
+        // Without a given token, fall back to the one held by the app delegate
+        val pushToken = token ?: appDelegate.getAppVersion() ?: return
+        // The token is cached locally before it is registered, so it stays set even if
+        // registration fails.
+        AppConfig.pushToken = pushToken
+        userRepo.registerPushToken2(pushToken)
+    }
+
+    companion object
+}

@@ -1,0 +1,142 @@
+package app.data.dao;
+
+import ai.telvabex.vito.data.model.Dialog;
+import ai.telvabex.vito.data.model.Partner;
+import ai.telvabex.vito.data.model.Record;
+import ai.telvabex.vito.data.model.RecordCloud;
+import ai.telvabex.vito.data.model.Transcript;
+
+import app.logging.JsonProvider;
+
+import java.util.Date;
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+
+@SuppressWarnings("unchecked")
+public class PartnerConverters {
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Stores a date as epoch milliseconds; null passes through as null.
+     */
+    public final Long a(Date date) {
+        if (date != null)
+            return date.getTime();
+
+        else return null;
+    }
+
+    public final Date b(Long date) {
+        if (date == null)
+            return null;
+        else return new Date(date);
+    }
+
+    public final Record.BuyType c(Integer number) {
+        return Record.BuyType.Companion.fromCode(number);
+    }
+
+    public final Integer d(Record.BuyType buyType) {
+        if (buyType != null)
+            return buyType.getCode();
+        return null;
+    }
+
+    public final Integer e(final Record.RecordStatus status) {
+        if (status != null)
+            return status.code;
+        else
+            return null;
+    }
+
+    /**
+     * Decodes a JSON list of dialogs; a null column stays null instead of failing to parse.
+     */
+    public final List<Dialog> f(final String value) {
+        return value == null ? null : (List<Dialog>) JsonProvider.json.b(e0.l.c.f.a.o2(JsonProvider.json.a(), Reflection.c(List.class,
+                KTypeProjection.Companion.a(Reflection.d(Dialog.class)))), value);
+    }
+
+    /**
+     * Unlike the other encoders, this one does not map a null list to null itself.
+     */
+    public final String g(final List<Dialog> value) {
+        return JsonProvider.json.c(e0.l.c.f.a.o2(JsonProvider.json.a(), Reflection.c(List.class,
+                KTypeProjection.Companion.a(Reflection.d(Dialog.class)))), value);
+    }
+
+    public final List<Partner.Memo> h(final String value) {
+        return value == null ? null : (List<Partner.Memo>) JsonProvider.json.b(e0.l.c.f.a.o2(JsonProvider.json.a(), Reflection.e(List.class,
+                KTypeProjection.Companion.a(Reflection.d(Partner.Memo.class)))), value);
+    }
+
+    public final String i(final List<? extends Partner.Memo> value) {
+        return value == null ? null : JsonProvider.json.c(e0.l.c.f.a.o2(JsonProvider.json.a(), Reflection.e(List.class,
+                KTypeProjection.Companion.a(Reflection.d(Partner.Memo.class)))), value);
+    }
+
+    // the enum lookups below return the entry whose code matches, or null
+    public final Partner.PartnerStatus j(final Integer status) {
+        Partner.PartnerStatus[] values = Partner.PartnerStatus.values();
+        for (int i = 0; i < 3; i++) {
+            Partner.PartnerStatus candidate = values[i];
+            if (status != null && candidate.code == status.intValue()) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    public final RecordCloud.Status k(final Integer status) {
+        RecordCloud.Status[] values = RecordCloud.Status.values();
+        for (int i = 0; i < 4; i++) {
+            RecordCloud.Status candidate = values[i];
+            if (status != null && candidate.code == status.intValue()) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Seven entries are scanned, so status codes outside those seven map to null.
+     */
+    public final Record.RecordStatus l(final Integer status) {
+        Record.RecordStatus[] values = Record.RecordStatus.values();
+        for (int i = 0; i < 7; i++) {
+            Record.RecordStatus candidate = values[i];
+            if (status != null && candidate.code == status.intValue()) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    public final Transcript.Type m(final Integer type) {
+        Transcript.Type[] values = Transcript.Type.values();
+        for (int i = 0; i < 3; i++) {
+            Transcript.Type candidate = values[i];
+            if (type != null && candidate.code == type.intValue()) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The shared instance is a converter itself, so its methods can be called without creating
+     * another one.
+     */
+    public static final class Companion extends PartnerConverters {
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+
+    }
+
+
+}

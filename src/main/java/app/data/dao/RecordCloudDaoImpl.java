@@ -1,0 +1,99 @@
+package app.data.dao;
+
+import ai.telvabex.vito.data.model.RecordCloud;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.coroutines.Continuation;
+
+@SuppressWarnings("unchecked")
+public final class RecordCloudDaoImpl implements RecordCloudDao {
+    public final RoomDatabase database;
+
+    public final PartnerConverters converters = new PartnerConverters();
+
+    public RecordCloudDaoImpl(RoomDatabase database) {
+        this.database = database;
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object getRecordClouds(final List<Long> recordIds,
+                                  Continuation<? super List<RecordCloud>> continuation) {
+        StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("SELECT * FROM record_clouds WHERE recordId IN (");
+        final int _inputSize = recordIds.size();
+        // One placeholder per id, so an empty list produces "IN ()" with no arguments.
+        StringUtil.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, _argCount);
+        int _argIndex = 1;
+        for (Long _item : recordIds) {
+            if (_item == null) {
+                // A null id binds NULL, which matches no row.
+                _statement.i(_argIndex);
+            } else {
+                _statement.h(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.a(database, false, _cancellationSignal, new Callable<List<RecordCloud>>() {
+            @Override
+            public List<RecordCloud> call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfRecordId = o.q.a.v(_cursor, "recordId");
+                    final int _cursorIndexOfFileSize = o.q.a.v(_cursor, "fileSize");
+                    final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
+                    final int _cursorIndexOfExtension = o.q.a.v(_cursor, "extension");
+                    final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updatedAt");
+                    final List<RecordCloud> _result = new ArrayList<RecordCloud>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final RecordCloud _item;
+                        final long _tmpRecordId;
+                        _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
+                        final long _tmpFileSize;
+                        _tmpFileSize = _cursor.getLong(_cursorIndexOfFileSize);
+                        final RecordCloud.Status _tmpStatus;
+                        final Integer _tmp;
+                        if (_cursor.isNull(_cursorIndexOfStatus)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(_cursorIndexOfStatus);
+                        }
+                        // A status code without a matching enum entry becomes a null status.
+                        _tmpStatus = converters.k(_tmp);
+                        final String _tmpExtension;
+                        _tmpExtension = _cursor.getString(_cursorIndexOfExtension);
+                        final long _tmpUpdatedAt;
+                        _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+                        _item = new RecordCloud(_tmpRecordId,_tmpFileSize,_tmpStatus,_tmpExtension,_tmpUpdatedAt);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    // Releases the query after the single read, since it is not reused.
+                    _statement.m();
+                }
+            }
+        }, continuation);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.data.remote
+
+import ai.telvabex.vito.api.model.AuthRequest
+
+class AuthFirebaseContinuation(private val dataSource: UserRemoteDataSource, private val idToken: String) {
+    suspend operator fun invoke(): Any? {
+        // The provider name is passed positionally, with idToken as the second argument; the other
+        // providers pass named token fields instead.
+        return dataSource.apiService.requestToken(AuthRequest("google", idToken))
+    }
+}

@@ -1,0 +1,11 @@
+package app.data.remote
+
+/**
+ * Takes the base RemoteDataSource, so any of its subclasses can be passed in.
+ */
+class DeleteFileLambda(
+    private val dataSource: RemoteDataSource,
+    private val fileId: Long
+) {
+    suspend operator fun invoke() = dataSource.apiService.deleteRecordFile(fileId)
+}

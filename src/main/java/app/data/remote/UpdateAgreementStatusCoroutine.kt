@@ -1,0 +1,17 @@
+package app.data.remote
+
+import ai.telvabex.vito.api.model.UpdateAgreementStatusRequest
+
+class UpdateAgreementStatusCoroutine(
+    private val source: UserRemoteDataSource,
+    private val agreementId: Int,
+    private val status: Int,
+) {
+    suspend operator fun invoke() {
+        // Status is passed by name; agreementId is a path argument, not part of the body.
+        source.apiService.updateAgreementStatus(
+            agreementId,
+            UpdateAgreementStatusRequest(status = status)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.di2;
+
+import ai.telvabex.vito.data.source.local.VitoDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition that hands out the DAO returned by getRecordExtraDao of the scoped VitoDatabase.
+ */
+public final class RecordDaoProvider extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+    public static final RecordDaoProvider INSTANCE = new RecordDaoProvider();
+
+    public RecordDaoProvider() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Scope scope, DefinitionParameters parametersHolder) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getRecordExtraDao();
+    }
+}

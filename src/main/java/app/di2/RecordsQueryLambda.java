@@ -1,0 +1,26 @@
+package app.di2;
+
+import ai.telvabex.vito.data.model.Record;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the definition parameters for a paging source, computed only when Koin calls invoke.
+ */
+public final class RecordsQueryLambda extends Lambda implements Function0 {
+    public final long $id;
+    public final List<Record> $records;
+
+    public RecordsQueryLambda(long id, List<Record> records) {
+        super(0);
+        this.$id = id;
+        this.$records = records;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The parameter holder is built from the id and records held at construction time.
+        return e0.l.c.f.a.V1(this.$id, this.$records);
+    }
+}

@@ -1,0 +1,36 @@
+package app.di2;
+
+import ai.telvabex.vito.work.ServerSyncWorker;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import app.scan.processor.ServerSyncProcessor;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition that builds a ServerSyncWorker; the WorkerParameters come from the caller, the
+ * rest from the scope.
+ */
+public final class ServerSyncWorkerDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, ServerSyncWorker> {
+    public static final ServerSyncWorkerDefinition INSTANCE = new ServerSyncWorkerDefinition();
+
+    public ServerSyncWorkerDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final ServerSyncWorker invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+        // checks both arguments, then takes definition parameter 0
+        WorkerParameters parameters = (WorkerParameters) e0.c.c.a.a.I(scope, "$receiver", parametersHolder, "<name for destructuring parameter 0>", WorkerParameters.class, 0);
+        // The WorkerParameters go last, after the scope dependencies, to match the constructor
+        // order.
+        return new ServerSyncWorker((ServerSyncProcessor) scope.get(Reflection.getOrCreateKotlinClass(ServerSyncProcessor.class), null, null), (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), parameters);
+    }
+}

@@ -1,0 +1,31 @@
+package app.eldelin;
+
+import ai.telvabex.vito.api.model.InAppItemWithPayment;
+import ai.telvabex.vito.ui.eldelin.EldeLinActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One-argument callback that starts a purchase of the held in-app item for the given activity.
+ */
+public final class PurchaseCoinAction extends Lambda implements Function1 {
+    public final EldeLinActivity activity;
+    public final InAppItemWithPayment payment;
+
+    public PurchaseCoinAction(EldeLinActivity eldeLinActivity, InAppItemWithPayment inAppItemWithPayment) {
+        super(1);
+        this.activity = eldeLinActivity;
+        this.payment = inAppItemWithPayment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a String; any other type throws ClassCastException. It is passed
+        // unchanged to startPurchase with quantity 1.
+        String str = (String) obj;
+        this.activity.getBillingViewModel().startPurchase(this.activity, this.payment.inAppItem, 1, str);
+        return Unit.INSTANCE;
+    }
+}

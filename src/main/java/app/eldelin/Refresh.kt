@@ -1,0 +1,29 @@
+package app.eldelin
+
+import androidx.lifecycle.viewModelScope
+import app.logging.AppLogger
+import kotlinx.coroutines.launch
+
+fun EldeLinViewModel.refresh() {
+    viewModelScope.launch {
+        showProgress()
+        try {
+            userRepo.getUserInfo(null)
+            // サーバから最新のデータを取得
+            recordRepo.updateRecordsFromServer()
+            // ファイルが削除済み？の更新
+            updateFileMissing()
+            // Loading runs as a separate coroutine, so progress is hidden without waiting for it
+            // and its failures are not caught here.
+            viewModelScope.launch {
+                // アイテム一覧取得
+                loadItems()
+            }
+        } catch (e: Throwable) {
+            AppLogger.logWarning("runSilently", e)
+        }
+        // Reached after success or a caught failure, so the progress indicator is always
+        // dismissed.
+        hideProgress()
+    }
+}

@@ -1,0 +1,221 @@
+package app.launch;
+
+import ai.telvabex.vito.ui.main.MainActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import app.auth.AppExtensionsKt;
+import app.auth.AuthResult;
+import app.ui.BaseActivity;
+import app.ui.dialog.MessageDialog;
+import app.ui.dialog.UnderMaintenanceDialog;
+import app.launch.LaunchViewModel.LaunchStep;
+
+import com.mingchuangyi.sujibao.R;
+
+import h0.w.c.k;
+import h0.w.c.l;
+
+import java.util.Objects;
+
+import o.q.c.b0;
+import o.s.g0_2;
+
+import unnamed.MarketLinkAction;
+
+/**
+ * Base for launch screens: it routes view model steps to screens and leaves steps it does not
+ * handle to subclasses.
+ */
+public abstract class LaunchActivity2 extends BaseActivity {
+    public final h0.c_2 viewModel$delegate;
+    public final h0.c_2 appRepository$delegate;
+
+    /**
+     * The view model gets the intent's "action" extra as its only parameter, or null when there is
+     * no intent or extra.
+     */
+    public LaunchActivity2() {
+        // Passes the "action" extra of the launching intent to the view model
+        final class ActionParameters extends l implements h0.w.b.a {
+            @Override
+            public Object e() {
+                Object[] os = new Object[1];
+                Intent intent = LaunchActivity2.this.getIntent();
+                os[0] = intent != null ? intent.getStringExtra("action") : null;
+                return e0.l.c.f.a.V1(os);
+            }
+
+            public ActionParameters() {
+                super(0);
+            }
+        }
+        ActionParameters parameters = new ActionParameters();
+        // Both lazies lock on first access, so either may be read first from any thread.
+        h0.d mode = h0.d.SYNCHRONIZED;
+        this.viewModel$delegate = e0.l.c.f.a.K1(mode, new LaunchViewModelLazy(this, null, parameters));
+        this.appRepository$delegate = e0.l.c.f.a.K1(mode, new AppRepositoryLazy(this, null, null));
+    }
+
+    /**
+     * Returns false for a step the subclass cannot show; the activity then finishes.
+     */
+    public abstract boolean handleLaunchStep(LaunchStep step);
+
+    public final LaunchViewModel getViewModel() {
+        return (LaunchViewModel)this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * Back walks the launch flow backwards; these ordinals must match LaunchStep's declaration
+     * order.
+     */
+    @Override
+    public void onBackPressed() {
+        LaunchStep launchStep0 = this.getViewModel().stepEvent.d();
+        if(launchStep0 != null) {
+            switch(launchStep0.ordinal()) {
+                case 3: {
+                    this.getViewModel().goBackToAuth();
+                    return;
+                }
+                case 5: {
+                    // Back from step 5 returns straight to the extra-agreement step.
+                    this.getViewModel().stepEvent.l(LaunchStep.USER_EXTRA_AGREE);
+                    return;
+                }
+                case 6: {
+                    LaunchViewModel viewModel0 = this.getViewModel();
+                    Objects.requireNonNull(viewModel0);
+                    // Back from step 6 also rewrites the stored user status, so it runs as a
+                    // coroutine in the view model's scope.
+                    e0.l.c.f.a.I1(o.q.a.z(viewModel0), null, 0, new GoBackToUserExtrasAgree(viewModel0, null), 3, null);
+                    return;
+                }
+            }
+        }
+        // Any other step, or no step yet, falls through to default back handling.
+        g_2.a();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle0) {
+        super.onCreate(bundle0);
+        this.getViewModel().errorMessage.f(this, new g0_2() {
+            @Override
+            public void d(Object object0) {
+                String s = (String)object0;
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(LaunchActivity2.this, s, 0).show();
+            }
+        });
+        this.getViewModel().stepEvent.f(this, new g0_2() {
+            @Override
+            public void d(Object object0) {
+                LaunchStep launchStep0 = (LaunchStep)object0;
+                if(launchStep0 != null) {
+                    switch(launchStep0.ordinal()) {
+                        // Step 0 forces an update with a non-cancelable dialog; the tag check
+                        // stops duplicates when the step is re-emitted.
+                        case 0: {
+                            LaunchActivity2 activity0 = LaunchActivity2.this;
+                            b0 fragmentManager = activity0.H();
+                            k.d(fragmentManager, "supportFragmentManager");
+                            MarketLinkAction callback = new MarketLinkAction(1, this);
+                            k.e(activity0, "context");
+                            k.e(fragmentManager, "fragmentManager");
+                            k.e(callback, "callback");
+                            String string0 = activity0.getString(R.string.need_update);
+                            String s1 = activity0.getString(R.string.OK);
+                            h0.g button = new h0.g<>(s1, callback);
+                            o.q.c.l mD = new MessageDialog(null, null, string0, null, button, null, null, null, 235);
+                            mD.g1(false);
+                            if(fragmentManager.I("need_update_app") == null) {
+                                mD.i1(fragmentManager, "need_update_app");
+                            }
+                            return;
+                        }
+                        case 1: {
+                            LaunchActivity2 activity0 = LaunchActivity2.this;
+                            Objects.requireNonNull(LoginFragment.Companion);
+                            // Steps 1 and 2 swap in different login screens in the same container,
+                            // replacing whatever is shown.
+                            AppExtensionsKt.replaceFragmentInActivity(activity0, new LoginFragment(), R.id.content_container);
+                            return;
+                        }
+                        case 2: {
+                            LaunchActivity2 activity0 = LaunchActivity2.this;
+                            Objects.requireNonNull(LoginFragment2.Companion);
+                            AppExtensionsKt.replaceFragmentInActivity(activity0, new LoginFragment2(), R.id.content_container);
+                            return;
+                        }
+                        case 8: {
+                            Activity activity0 = LaunchActivity2.this;
+                            Intent intent0 = new Intent(LaunchActivity2.this, MainActivity.class);
+                            // The launch intent's data and extras go to the main screen only when
+                            // the flag is exactly FALSE, not when it is null or true.
+                            if(k.a((Boolean) LaunchActivity2.this.getViewModel().isMigrationChecked.d(), Boolean.FALSE)) {
+                                Intent intent1 = LaunchActivity2.this.getIntent();
+                                k.d(intent1, "intent");
+                                intent0.setData(intent1.getData());
+                                Intent intent2 = LaunchActivity2.this.getIntent();
+                                k.d(intent2, "intent");
+                                Bundle bundle0 = intent2.getExtras();
+                                if(bundle0 != null) {
+                                    intent0.putExtras(bundle0);
+                                }
+                            }
+                            // NEW_TASK | CLEAR_TOP, so an existing main screen instance is reused
+                            // and anything above it is cleared.
+                            intent0.setFlags(0x24000000);
+                            Intent intent3 = LaunchActivity2.this.getIntent();
+                            // Carries over the launched-from-history flag
+                            if(intent3 == null || (intent3.getFlags() & 0x100000) != 0) {
+                                intent0.setFlags(intent0.getFlags() | 0x100000);
+                            }
+                            activity0.startActivity(intent0);
+                            // Finished before setting the transition, so this screen fades out
+                            // instead of using the default exit animation.
+                            LaunchActivity2.this.finish();
+                            LaunchActivity2.this.overridePendingTransition(0, R.anim.fade_out_anim);
+                            return;
+                        }
+                        case 9: {
+                            b0 fragmentManager = LaunchActivity2.this.H();
+                            k.d(fragmentManager, "supportFragmentManager");
+                            MarketLinkAction callback = new MarketLinkAction(0, this);
+                            k.e(fragmentManager, "fragmentManager");
+                            k.e(callback, "callback");
+                            // The maintenance dialog is shown at most once, found by its tag.
+                            o.q.c.l mD = new UnderMaintenanceDialog(callback);
+                            if(fragmentManager.I("under_maintenance") == null) {
+                                mD.i1(fragmentManager, "under_maintenance");
+                            }
+                            return;
+                        }
+                    }
+                }
+                LaunchActivity2 activity1 = LaunchActivity2.this;
+                k.d(launchStep0, "it");
+                // Steps not handled above go to the subclass.
+                if(!activity1.handleLaunchStep(launchStep0)) {
+                    LaunchActivity2.this.finish();
+                }
+            }
+        });
+        this.getViewModel().messageEvent.f(this, new g0_2() {
+            @Override
+            public void d(Object object0) {
+                AuthResult authResult0 = (AuthResult)object0;
+                // Only failures show a toast; the Cancelled check is redundant with the Fail test
+                // but keeps cancellations silent.
+                if(!(authResult0 instanceof AuthResult.Cancelled) && (authResult0 instanceof AuthResult.Fail)) {
+                    Toast.makeText(LaunchActivity2.this, ((AuthResult.Fail)authResult0).message, 0).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package app.local.prefs;
+
+import ai.telvabex.vito.data.model.Banner;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KTypeProjection;
+
+import java.util.List;
+
+/**
+ * The key, default and onChange arguments are ignored; the key is always "banners" and the default
+ * always an empty list.
+ */
+public final class BannersDelegate implements ReadWriteProperty {
+    
+    public final SecurePreferences securePreferences;
+    
+    public BannersDelegate(SecurePreferences securePreferences, String key, Object defaultValue, 
+    Function1 onChange) {
+        this.securePreferences = securePreferences;
+        
+    }
+    
+    @Override
+    public Object getValue(Object thisRef, KProperty property) {
+        // Read and write both describe the type as List of Banner; the two must match or stored
+        // data will not read back.
+        return this.securePreferences.getObject("banners", EmptyList.INSTANCE, e0.l.c.f.a.m2(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Banner.class)))));
+    }
+    
+    @Override
+    public void setValue(Object thisRef, KProperty property, Object value) {
+        this.securePreferences.putObject("banners", value, e0.l.c.f.a.m2(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Banner.class)))));
+    }
+}

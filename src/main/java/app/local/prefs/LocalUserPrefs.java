@@ -1,0 +1,153 @@
+package app.local.prefs;
+
+import h0.w.c.a0;
+import h0.w.c.p;
+import h0.w.c.z_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+/*
+로컬에 저장되야 하는 동기화 관련 데이터들은 이 클레스에
+ */
+public final class LocalUserPrefs extends SecurePreferences {
+
+    public final static LocalUserPrefs instance = new LocalUserPrefs();
+
+    public static final h0.x.a didInitialSync;
+    public static final h0.x.a scanDoneFrom;
+    public static final h0.x.a scanDoneTo;
+    public static final h0.x.a lastScanErrorCode;
+    public static final h0.x.a lastTranscriptsToken;
+    public static final h0.x.a lastRecordsUpdatedAt;
+    public static final h0.x.a lastRecordExtrasUpdatedAt;
+    public static final h0.x.a lastCloudsUpdatedAt;
+    public static final h0.x.a lastPartnersUpdatedAt;
+    public static final h0.x.a lastPartnerInfoUpdatedAt;
+    public static final h0.x.a didRecordMigration;
+    public static final h0.x.a didTPhoneMigration;
+
+    public static final h0.a0.i[] properties;
+
+    public static final long migrationCutoffMillis;
+
+
+    public LocalUserPrefs() {
+        super("SecureLocalUser");
+    }
+
+    /**
+     * Long.MAX_VALUE is the default for last_scan_from, so it means no scan start has been
+     * recorded.
+     */
+    public final boolean hasScanDoneFrom() {
+        return getScanDoneFrom2() != Long.MAX_VALUE;
+    }
+
+    public final boolean isScanDoneFromZero() {
+        return getScanDoneFrom2() == 0L;
+    }
+
+    /**
+     * The properties index must match the order of the array built in the static block, for
+     * example 0 for didInitialSync and 10 for didRecordMigration.
+     */
+    public final boolean getDidInitialSync2() {
+        return (Boolean) didInitialSync.b(this, properties[0]);
+    }
+
+    public final boolean getDidRecordMigration2() {
+        return (Boolean) didRecordMigration.b(this, properties[10]);
+    }
+
+
+    public final long getScanDoneFrom2() {
+        return ((Number) scanDoneFrom.b(this, properties[1])).longValue();
+    }
+
+    public final long getScanDoneTo2() {
+        return ((Number) scanDoneTo.b(this, properties[2])).longValue();
+    }
+
+
+
+    static {
+        try {
+            // The slot order here sets the indices the getters use. Inserting an entry shifts
+            // every later index.
+            final h0.a0.i[] i = new h0.a0.i[12];
+            a0 factory = z_2.a;
+            p property = new p(LocalUserPrefs.class, "didInitialSync", "getDidInitialSync()Z", 0);
+            Objects.requireNonNull(factory);
+            i[0] = property;
+            property = new p(LocalUserPrefs.class, "scanDoneFrom", "getScanDoneFrom()J", 0);
+            Objects.requireNonNull(factory);
+            i[1] = property;
+            property = new p(LocalUserPrefs.class, "scanDoneTo", "getScanDoneTo()J", 0);
+            Objects.requireNonNull(factory);
+            i[2] = property;
+            property = new p(LocalUserPrefs.class, "lastScanErrorCode", "getLastScanErrorCode()Ljava/lang/String;", 0);
+            Objects.requireNonNull(factory);
+            i[3] = property;
+            property = new p(LocalUserPrefs.class, "lastTranscriptsToken", "getLastTranscriptsToken()Ljava/lang/String;", 0);
+            Objects.requireNonNull(factory);
+            i[4] = property;
+            property = new p(LocalUserPrefs.class, "lastRecordsUpdatedAt", "getLastRecordsUpdatedAt()J", 0);
+            Objects.requireNonNull(factory);
+            i[5] = property;
+            property = new p(LocalUserPrefs.class, "lastRecordExtrasUpdatedAt", "getLastRecordExtrasUpdatedAt()J", 0);
+            Objects.requireNonNull(factory);
+            i[6] = property;
+            property = new p(LocalUserPrefs.class, "lastCloudsUpdatedAt", "getLastCloudsUpdatedAt()J", 0);
+            Objects.requireNonNull(factory);
+            i[7] = property;
+            property = new p(LocalUserPrefs.class, "lastPartnersUpdatedAt", "getLastPartnersUpdatedAt()J", 0);
+            Objects.requireNonNull(factory);
+            i[8] = property;
+            property = new p(LocalUserPrefs.class, "lastPartnerInfoUpdatedAt", "getLastPartnerInfoUpdatedAt()J", 0);
+            Objects.requireNonNull(factory);
+            i[9] = property;
+            property = new p(LocalUserPrefs.class, "didRecordMigration", "getDidRecordMigration()Z", 0);
+            Objects.requireNonNull(factory);
+            i[10] = property;
+            property = new p(LocalUserPrefs.class, "didTPhoneMigration", "getDidTPhoneMigration()Z", 0);
+            Objects.requireNonNull(factory);
+            i[11] = property;
+
+            properties = i;
+
+            /*
+            아래 default value들(파라메터3) 0 || Long.MAX_VALUE 는 비어있는지 아닌지 구별할때 쓰이는 값임
+             */
+
+            didInitialSync = SecurePreferences.booleanDelegate$default(instance, "did_first_server_sync", false, null, 4, null);
+            // The defaults mark an empty range: from is Long.MAX_VALUE and to is 0, so until a
+            // scan is saved the start is always later than the end.
+            scanDoneFrom = SecurePreferences.longDelegate$default(instance, "last_scan_from", Long.MAX_VALUE, null, 4, null);
+            scanDoneTo = SecurePreferences.longDelegate$default(instance, "last_scan_at", 0L, null, 4, null);
+            lastScanErrorCode = SecurePreferences.stringDelegate$default(instance, "last_scan_error_code", null, null, 4, null);
+            lastTranscriptsToken = SecurePreferences.stringDelegate$default(instance, "last_transcripts_token", null, null, 4, null);
+            lastRecordsUpdatedAt = SecurePreferences.longDelegate$default(instance, "last_records_updated_at", 0L, null, 4, null);
+            lastRecordExtrasUpdatedAt = SecurePreferences.longDelegate$default(instance, "last_record_extras_updated_at", 0L, null, 4, null);
+            lastCloudsUpdatedAt = SecurePreferences.longDelegate$default(instance, "last_clouds_updated_at", 0L, null, 4, null);
+            lastPartnersUpdatedAt = SecurePreferences.longDelegate$default(instance, "last_partners_updated_at", 0L, null, 4, null);
+            lastPartnerInfoUpdatedAt = SecurePreferences.longDelegate$default(instance, "last_partner_info_updated_at", 0L, null, 4, null);
+            didRecordMigration = SecurePreferences.booleanDelegate$default(instance, "did_record_migration", false, null, 4, null);
+            didTPhoneMigration = SecurePreferences.booleanDelegate$default(instance, "did_tphone_migration", false, null, 4, null);
+
+            // The cutoff is parsed in the device's default time zone, so its millisecond value
+            // depends on that zone. A parse failure is rethrown from the static initializer.
+            Date parse = new SimpleDateFormat("yyyy-MM-dd").parse("2020-10-10");
+            h0.w.c.k.d(parse, "SimpleDateFormat(\"yyyy-MM-dd\").parse(\"2020-10-10\")");
+            migrationCutoffMillis = parse.getTime();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // 검사 예외를 선언 없이 그대로 다시 던진다
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

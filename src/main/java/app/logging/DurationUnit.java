@@ -1,0 +1,9 @@
+package app.logging;
+
+public enum DurationUnit {
+    DAY,
+    HOUR,
+    MINUTE,
+    SECOND,
+    MILLISECOND;
+}

@@ -1,0 +1,53 @@
+package app.logging;
+
+import app.auth.AppExtensionsKt;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import kotlin.Result;
+
+import org.json.JSONObject;
+
+public final class ErrorCallback implements Response.ErrorListener {
+
+  public final Messenger messenger;
+
+  public ErrorCallback(Messenger messenger){
+    this.messenger = messenger;
+  }
+
+  @Override public final void onErrorResponse(VolleyError error){
+    NetworkResponse networkResponse = error.networkResponse;
+    // Without a network response, only the error's class name is logged and no body is read.
+    if(networkResponse == null){
+      AppExtensionsKt.logVerbose(AppLogger.INSTANCE,
+        "MessageSender",
+        "error " + error.getClass().getName(), null, 4, null);
+    } else {
+      final String result = networkResponse.data.toString();
+
+      // The body is handled as in MessageCallback: status and message are logged, and parse
+      // failures are printed and swallowed.
+      try{
+        final JSONObject jsonObject = new JSONObject(result);
+        final String status = jsonObject.getString("status");
+        final String message = jsonObject.getString("message");
+        AppExtensionsKt.logVerbose(AppLogger.INSTANCE,
+          "MessageSender",
+          "status " +status+" message "+message, null, 4, null);
+      } catch (Throwable th) {
+        Object failure = e0.l.c.f.a.x0(th);
+        Throwable exception = Result.a(failure);
+        if (exception != null) {
+          exception.printStackTrace();
+        }
+      }
+
+    }
+
+    // Printed in both branches, after any body logging.
+    error.printStackTrace();
+  }
+}

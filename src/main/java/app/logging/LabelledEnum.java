@@ -1,0 +1,6 @@
+package app.logging;
+
+public interface LabelledEnum {
+
+    int getLabel();
+}

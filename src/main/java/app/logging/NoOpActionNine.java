@@ -1,0 +1,21 @@
+package app.logging;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A zero-argument action that does nothing; it is kept as a single shared instance.
+ */
+public final class NoOpActionNine extends Lambda implements Function0 {
+   public static final NoOpActionNine INSTANCE = new NoOpActionNine();
+
+   public NoOpActionNine() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      return Unit.INSTANCE;
+   }
+}

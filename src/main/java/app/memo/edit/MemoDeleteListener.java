@@ -1,0 +1,35 @@
+package app.memo.edit;
+
+import ai.telvabex.vito.data.model.Partner;
+import ai.telvabex.vito.ui.memo.MemoEditActivity;
+
+import android.view.View;
+
+import app.ui.BaseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
+
+public final class MemoDeleteListener implements View.OnClickListener {
+    public final Partner.Memo memo;
+    public final MemoEditActivity activity;
+
+    public MemoDeleteListener(Partner.Memo memo, MemoEditActivity memoEditActivity) {
+        this.memo = memo;
+        this.activity = memoEditActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The event is logged before removal is scheduled, so it is recorded even if the coroutine
+        // later fails.
+        BaseActivity.logEvent(this.activity, "partner_memo_delete", null, 2, null);
+        MemoEditViewModel viewModel = this.activity.getViewModel();
+        Partner.Memo memo = this.memo;
+        Objects.requireNonNull(viewModel);
+        Intrinsics.checkNotNullParameter(memo, "memo");
+        // Removal runs as a coroutine in the view model's scope, not on this click directly.
+        e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new RemoveMemoContinuation(viewModel, memo, null), 3, null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.net.call;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import retrofit2.Call;
+
+import z.a.x;
+
+public final class CancelCallHandler extends Lambda implements Function1 {
+    public final x continuation;
+    public final Call call;
+
+    public CancelCallHandler(x continuation, Call call) {
+        super(1);
+        this.continuation = continuation;
+        this.call = call;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Throwable it = (Throwable) o;
+        // Cancels the HTTP call only when the continuation itself was cancelled; a normal
+        // completion leaves the call running.
+        if (continuation.isCancelled()) {
+            call.cancel();
+        }
+        return Unit.INSTANCE;
+    }
+}

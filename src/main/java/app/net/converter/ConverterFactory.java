@@ -1,0 +1,60 @@
+package app.net.converter;
+
+import h0.w.c.k;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import app.support.serial.CoroutineLauncher;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit converter factory that sends both directions through one Serializer and stamps every
+ * request body with contentType.
+ */
+public final class ConverterFactory extends Converter.Factory {
+
+    public final MediaType contentType;
+
+    public final Serializer serializer;
+
+    public ConverterFactory(MediaType contentType, Serializer serializer) {
+        k.e(contentType, "contentType");
+        k.e(serializer, "serializer");
+        this.contentType = contentType;
+        this.serializer = serializer;
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        k.e(type, "type");
+        k.e(parameterAnnotations, "parameterAnnotations");
+        k.e(methodAnnotations, "methodAnnotations");
+        k.e(retrofit, "retrofit");
+        Serializer ser = this.serializer;
+        ser.getClass();
+        k.e(type, "type");
+        // Request bodies are built by ResponseBodyConverter, whose convert calls toRequestBody;
+        // the serializer is looked up for the parameter type on each call.
+        return new ResponseBodyConverter(this.contentType, CoroutineLauncher.serializerFor(ser.getFormat().getSerializersModule(), type), this.serializer);
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        k.e(type, "type");
+        k.e(annotations, "annotations");
+        k.e(retrofit, "retrofit");
+        Serializer ser = this.serializer;
+        ser.getClass();
+        k.e(type, "type");
+        // Response bodies go to RequestBodyConverter, which calls fromResponseBody with the
+        // serializer for the declared type.
+        return new RequestBodyConverter(CoroutineLauncher.serializerFor(ser.getFormat().getSerializersModule(), type), this.serializer);
+    }
+}

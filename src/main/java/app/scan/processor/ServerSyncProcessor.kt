@@ -1,0 +1,25 @@
+package app.scan.processor
+
+import app.auth.logFatal
+import app.auth.logFatal2
+import app.billing.data.DataRepository
+import app.local.prefs.LocalUserPrefs
+import app.logging.AppLogger
+import app.logging.ProgressState
+
+class ServerSyncProcessor(
+    private val dataRepo: DataRepository) {
+
+    suspend fun doWork(onProgress: suspend (ProgressState) -> Unit) {
+        logFatal2(AppLogger, TAG,"Sync 시작")
+        logFatal(AppLogger, TAG,"서버 동기화 시작")
+        // The first server sync is any run before didInitialSync2 is set.
+        val isFirst = !LocalUserPrefs.didInitialSync2
+        // Progress reporting is delegated entirely to the repository update.
+        dataRepo.updateFromServer(isFirst, onProgress)
+        logFatal2(AppLogger, TAG,"Sync 끝!")
+    }
+    companion object {
+        private const val TAG = "ServerSyncProcessor"
+    }
+}

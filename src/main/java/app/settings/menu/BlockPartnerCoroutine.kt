@@ -1,0 +1,25 @@
+package app.settings.menu
+
+import ai.telvabex.vito.App
+import ai.telvabex.vito.data.model.Partner
+import app.logging.AppLogger
+import com.mingchuangyi.sujibao.R
+
+/**
+ * 파트너를 차단하거나 차단을 해제한다
+ */
+suspend fun ManageBlockViewModel.blockPartnerCoroutine (partner: Partner, isUnblock: Boolean) {
+  try {
+    // With isUnblock true the partner is unblocked; otherwise it is blocked.
+    repo.blockPartner(partner, isUnblock)
+  } catch (e: Throwable) {
+    val message = App.getConfiguration().getString(R.string.cannot_block_partner)
+    errorMessage.l(message)
+    AppLogger.logWarning("MBViewModel", e)
+    // On failure the list is left as it was and only the error message is posted.
+    return
+  }
+
+  // Reruns the current search so the list shows the new block state.
+  searchPartners(searchQuery.get())
+}

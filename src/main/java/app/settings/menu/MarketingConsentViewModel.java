@@ -1,0 +1,65 @@
+package app.settings.menu;
+
+import ai.telvabex.vito.data.model.TermWithoutContent;
+import app.billing.data.UserRepository;
+import app.local.prefs.AppConfig;
+import app.local.prefs.SecureLocalUserPrefs;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import o.o.i;
+import o.s.t0;
+
+/**
+ * ViewModel to manage settings of marketing use consent.
+ */
+public final class MarketingConsentViewModel extends t0 {
+    public final UserRepository userRepo;
+    public final Integer marketingTermId;
+    public final i marketingAgreed;
+
+    public MarketingConsentViewModel(UserRepository userRepo) {
+
+        this.userRepo = userRepo;
+        AppConfig config = AppConfig.INSTANCE;
+        Objects.requireNonNull(config);
+        // Reads the stored term list and keeps only terms of type "marketing".
+        Iterable iterable = (List) AppConfig.termsDelegate.b(config, AppConfig.delegatedProperties[2]);
+        Collection arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (h0.w.c.k.a(((TermWithoutContent) next).type, "marketing")) {
+                arrayList.add(next);
+            }
+        }
+        List marketingTermIds = new ArrayList(e0.l.c.f.a.l0(arrayList, 10));
+        Iterator it2 = ((ArrayList) arrayList).iterator();
+        while (it2.hasNext()) {
+            marketingTermIds.add(((TermWithoutContent) it2.next()).id);
+        }
+        // Only the first marketing term is used; if none exists this stays null and consent reads
+        // as not agreed.
+        this.marketingTermId = (Integer) h0.q.l.s(marketingTermIds);
+        this.marketingAgreed = new i(isMarketingAgreed());
+    }
+
+    /**
+     * True only when a marketing term exists and its id is in the locally stored list of agreed
+     * terms.
+     */
+    public final boolean isMarketingAgreed() {
+        Integer num = this.marketingTermId;
+        if (num != null) {
+            int termId = num.intValue();
+            SecureLocalUserPrefs prefs = SecureLocalUserPrefs.INSTANCE;
+            Objects.requireNonNull(prefs);
+            return ((List) SecureLocalUserPrefs.agreedTermsDelegate.b(prefs, SecureLocalUserPrefs.delegatedProperties[2])).contains(termId);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,235 @@
+package app.settings.menu;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.BaseMenuListBinding;
+import app.ui.binding.DualTextBinding;
+import app.ui.binding.ToolbarBindingBase;
+import app.ui.BaseActivity;
+import app.util.UtilsKt;
+import com.mingchuangyi.sujibao.R;
+import h0.w.c.k;
+import o.s.g0_2;
+
+import java.util.List;
+
+/**
+ * Base for settings screens; subclasses supply the rows through getMenuItems.
+ */
+public abstract class SettingsMenuActivity extends BaseActivity {
+    public BaseMenuListBinding binding;
+
+    public final SettingsMenuViewModel getViewModel() {
+        return (SettingsMenuViewModel) viewModel.getValue();
+    }
+
+    /**
+     * Throws if called before onCreate has assigned the binding.
+     */
+    public final BaseMenuListBinding getBinding() {
+        BaseMenuListBinding current = this.binding;
+        if (current != null) {
+            return current;
+        } else {
+            k.l("binding");
+            throw null;
+        }
+    }
+
+    public abstract List<SettingsMenuViewModel.MenuItem2> getMenuItems();
+
+
+    /**
+     * Created once on first access, with synchronized initialization.
+     */
+    public final h0.c_2 viewModel = e0.l.c.f.a.K1(h0.d.SYNCHRONIZED, new SettingsViewModelInitializer(this, null, null));
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ViewDataBinding viewDataBinding = o.o.f.e(this, R.layout.activity_settings);
+        BaseMenuListBinding binding = (BaseMenuListBinding) viewDataBinding;
+
+        o.e.c.a actionBar = M();
+        if (actionBar != null) {
+            // Disables the default action bar title; the layout's own toolbar is used instead.
+            actionBar.o(false);
+        }
+        binding.N(this);
+        ToolbarBindingBase toolbarBindingBase = binding.toolbarInclude;
+        toolbarBindingBase.N(this);
+        ImageButton imageButton = toolbarBindingBase.backButton;
+        k.d(imageButton, "backBtn");
+        UtilsKt.setClickListener(imageButton, true, new BackButtonClickListener());
+        RecyclerView recyclerView = binding.menuList;
+        k.d(recyclerView, "menuList");
+        recyclerView.setAdapter(new SettingsMenuActivity.MenuAdapter(this.getViewModel()));
+        // The binding field must be set before the observer below runs, since the observer reads
+        // it through getBinding.
+        this.binding = binding;
+        this.getViewModel().menuItems.f(this, new g0_2() {
+            @Override
+            public void d(Object value) {
+                List items = (List) value;
+                // redraw the whole list whenever the menu items change
+                RecyclerView menuList = SettingsMenuActivity.this.getBinding().menuList;
+                k.d(menuList, "binding.menuList");
+                RecyclerView.e adapter = menuList.getAdapter();
+                if (adapter != null) {
+                    // Notifies that the whole data set changed rather than individual rows.
+                    adapter.a_4.b();
+                }
+            }
+        });
+        // Publishing the items after registering the observer ensures the first list is drawn.
+        this.getViewModel().menuItems.l(this.getMenuItems());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Rebuilds the items on every resume so values changed on other screens show up.
+        this.getViewModel().menuItems.l(this.getMenuItems());
+    }
+
+
+    public static final class MenuAdapter extends RecyclerView.e<RecyclerView.b0> {
+        public final SettingsMenuViewModel viewModel;
+
+        /**
+         * Reports zero rows while no item list has been published.
+         */
+        @Override
+        public int e() {
+            List items = this.viewModel.menuItems.d();
+            int count = items != null ? items.size() : 0;
+            return count;
+        }
+
+        /**
+         * View types: 0 for a divider, 1 for a clickable row, -1 for any other item; every
+         * non-zero type is inflated as a clickable row.
+         */
+        @Override
+        public int g(int position) {
+            SettingsMenuViewModel.MenuItem2 menuItem;
+            List items = this.viewModel.menuItems.d();
+            if (items != null) {
+                menuItem = (SettingsMenuViewModel.MenuItem2) items.get(position);
+            } else {
+                menuItem = null;
+            }
+
+            SettingsMenuViewModel.MenuItem2 item = menuItem;
+            int itemType = item instanceof SettingsMenuViewModel.DividerMenuItem
+                    ? 0 : (item instanceof SettingsMenuViewModel.ClickableMenuItem
+                    ? 1 : -1);
+            return itemType;
+        }
+
+        @Override
+        public void i(RecyclerView.b0 holder, int position) {
+            k.e(holder, "holder");
+            // Spacer rows have nothing to bind.
+            if (holder instanceof SettingsMenuActivity.MenuAdapter.ItemViewHolder) {
+                DualTextBinding binding = ((SettingsMenuActivity.MenuAdapter.ItemViewHolder) holder)
+                        .binding;
+                SettingsMenuViewModel currentViewModel = this.viewModel;
+                SettingsMenuViewModel.MenuItem2 item = null;
+                List items = currentViewModel.menuItems.d();
+                if (items != null) {
+                    item = (SettingsMenuViewModel.MenuItem2) items.get(position);
+                }
+
+                final SettingsMenuViewModel.ClickableMenuItem menuItem
+                        = (SettingsMenuViewModel.ClickableMenuItem) (item instanceof SettingsMenuViewModel.ClickableMenuItem
+                        ? item : null);
+                // Items that are not clickable leave the row's previous text and click listener in
+                // place.
+                if (menuItem != null) {
+                    TextView textView = binding.valueText;
+                    k.d(textView, "menuTitle");
+                    textView.setText(menuItem.title);
+                    textView = binding.labelText;
+                    k.d(textView, "menuSummary");
+                    textView.setText(menuItem.summary);
+                    // The listener is replaced on every bind, so a recycled row never fires an old
+                    // item's action.
+                    binding.l.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View it) {
+                            menuItem.onClick.e();
+                        }
+                    }));
+                }
+
+            }
+        }
+
+        @Override
+        public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+            k.e(parent, "parent");
+            View view;
+            RecyclerView.b0 viewHolder;
+            switch (viewType) {
+                case 0:
+                    view = new View(parent.getContext());
+                    // Divider rows are plain views filling the width and 10 dp tall.
+                    view.setLayoutParams((android.view.ViewGroup.LayoutParams) (new android.view.ViewGroup.LayoutParams(-1, UtilsKt.dpToPx(10.0F))));
+                    viewHolder = new SettingsMenuActivity.MenuAdapter.SpacerViewHolder(view);
+                    break;
+                default:
+                    viewHolder = new SettingsMenuActivity.MenuAdapter.ItemViewHolder((DualTextBinding) e0.c.c.a.a.x(parent, R.layout.item_setting, parent, false,
+                            "DataBindingUtil.inflate(\u2026lse\n                    )"));
+            }
+
+            return viewHolder;
+        }
+
+        public MenuAdapter(SettingsMenuViewModel viewModel) {
+
+            this.viewModel = viewModel;
+        }
+
+
+        public static final class ItemViewHolder extends RecyclerView.b0 {
+            public final DualTextBinding binding;
+
+            public ItemViewHolder(DualTextBinding binding) {
+                super(binding.l);
+                this.binding = binding;
+            }
+        }
+
+        public static final class SpacerViewHolder extends RecyclerView.b0 {
+            public SpacerViewHolder(View view) {
+                super(view);
+            }
+        }
+    }
+
+    /**
+     * Toolbar back button behaves the same as the system back action.
+     */
+    private final class BackButtonClickListener extends h0.w.c.l implements h0.w.b.l {
+        BackButtonClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object m(Object value) {
+            View it = (View) value;
+            k.e(it, "it");
+            SettingsMenuActivity.this.onBackPressed();
+            return h0.o_2.a;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.sync
+
+import ai.telvabex.vito.work.ServerSyncWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import app.auth.enqueueUniqueWork2
+import app.auth.logFatal
+import app.logging.AppLogger
+
+class SyncUpdateCoroutine(
+    private val syncManager: SyncManager,
+    private val trigger: String
+) {
+    suspend fun run() {
+        AppLogger.DEFAULT.logFatal("syncManager", "updateFromServer by $trigger")
+        val workRequest = OneTimeWorkRequestBuilder<ServerSyncWorker>()
+            .setInputData(workDataOf("trigger" to trigger))
+            .build()
+        // APPEND chains this request after any sync already queued or running under "sync_please",
+        // so repeated triggers run one after another instead of cancelling an in-flight sync.
+        syncManager.workManager.enqueueUniqueWork2(
+            "sync_please",
+            ExistingWorkPolicy.APPEND,
+            workRequest
+        )
+        syncManager.printSyncWorkInfoStates("SYNC Workers")
+    }
+}

@@ -1,0 +1,19 @@
+package app.transcribe.model;
+
+import app.auth.AppLifecycleState;
+import h0.w.c.Intrinsics;
+
+/**
+ * Immutable event; the final field is set once and never reassigned.
+ */
+public final class AppStatusHolder {
+    public final AppLifecycleState appStatus;
+
+    /**
+     * The state is kept by reference, not copied.
+     */
+    public AppStatusHolder(AppLifecycleState appStatus) {
+        Intrinsics.e(appStatus, "appStatus");
+        this.appStatus = appStatus;
+    }
+}

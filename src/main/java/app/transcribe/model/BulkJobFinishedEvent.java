@@ -1,0 +1,17 @@
+package app.transcribe.model;
+
+import ai.telvabex.vito.api.model.BulkTranscibeFinishedResponse;
+
+import h0.w.c.Intrinsics;
+
+public final class BulkJobFinishedEvent {
+    public final BulkTranscibeFinishedResponse result;
+
+    /**
+     * Keeps the given response by reference; the final field cannot change.
+     */
+    public BulkJobFinishedEvent(BulkTranscibeFinishedResponse result) {
+        Intrinsics.e(result, "result");
+        this.result = result;
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import app.auth.TrackerHolder
+import app.auth.logDebug
+import app.auth.logVerbose
+import app.logging.AppLogger
+import app.ui.dialog.LoadingDialog
+import com.mingchuangyi.sujibao.R
+import k0.b.a.c_2
+import o.e.c.e
+import o.s.g0_2
+
+open class BaseActivity : e() {
+
+    private val tag = javaClass.simpleName
+
+    var progressDialog: LoadingDialog? = null
+    var isResumed: Boolean = false
+
+    protected val loadingObserver = g0_2<Pair<Boolean, String?>> {
+        if (it.first) {
+            if (progressDialog == null || progressDialog?.isShowing == false) {
+                val dialog = LoadingDialog(this)
+                dialog.setMessage(it.second ?: getString(R.string.wait_a_minute))
+                dialog.show()
+                progressDialog = dialog
+            }
+        } else {
+            progressDialog?.dismiss()
+            progressDialog = null
+        }
+    }
+
+    fun showWaitDialog(message: String? = null) {
+        if (progressDialog == null || progressDialog!!.isShowing == false) {
+            val dialog = LoadingDialog(this)
+            dialog.setMessage(message ?: getString(R.string.wait_a_minute))
+            dialog.show()
+            progressDialog = dialog
+        }
+    }
+
+    fun showKeyboard(view: EditText) {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, 0)
+    }
+
+    fun hideKeyboard(view: EditText) {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun logEvent(event: String, params: Bundle? = null) {
+        TrackerHolder.tracker.logEvent(event, params)
+    }
+
+    fun dismissProgressDialog() {
+        progressDialog?.dismiss()
+        progressDialog = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppLogger.logVerbose(tag, "onCreate - $this\n$intent")
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        AppLogger.logDebug(tag, "onDestroy - $this")
+        progressDialog?.dismiss()
+        c_2.b().l(this)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        AppLogger.logVerbose(tag, "onNewIntent - $this\n$intent")
+        super.onNewIntent(intent)
+    }
+
+    override fun onPause() {
+        AppLogger.logDebug(tag, "onPause - $this")
+        isResumed = false
+        super.onPause()
+    }
+
+    override fun onResume() {
+        AppLogger.logDebug(tag, "onResume - $this")
+        isResumed = true
+        super.onResume()
+    }
+}

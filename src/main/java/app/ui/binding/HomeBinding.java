@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for the home screen. It holds the back button and four included child bindings: top
+ * bar, list, footer and bottom bar.
+ */
+public abstract class HomeBinding extends ViewDataBinding {
+  public final Button backButton;
+
+  public final HomeTopBarBinding topBarBinding;
+
+  public final HomeListBinding listBinding;
+
+  public final HomeFooterBinding footerBinding;
+
+  public final ToolbarBinding bottomBarBinding;
+
+  public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button backButton, HomeTopBarBinding topBarBinding, HomeListBinding listBinding,
+      HomeFooterBinding footerBinding, ToolbarBinding bottomBarBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.topBarBinding = topBarBinding;
+    this.listBinding = listBinding;
+    this.footerBinding = footerBinding;
+    this.bottomBarBinding = bottomBarBinding;
+  }
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+/**
+ * Binding for a bare linear layout with no child ids. That is why G gets a null id map and one
+ * slot.
+ */
+public class LinearContainerBinding extends AbstractSingleLayoutBinding {
+
+    // dirty bits for pending rebinds
+    public long dirtyFlags = -1L;
+    // views
+    public final android.widget.LinearLayout rootLayout;
+
+    public LinearContainerBinding(o.o.e bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 1, null, null));
+    }
+    private LinearContainerBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        // Slot 0 is the root linear layout, the only view in the array.
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
+        // Marks the binding dirty. The resulting pass does nothing but reset the flags.
+        z();
+    }
+
+    @Override
+    public void z() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void k() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

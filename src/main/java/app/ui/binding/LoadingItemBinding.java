@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class for a loading row: an icon with a title and a subtitle.
+ */
+public abstract class LoadingItemBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView subtitle;
+
+    public LoadingItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView icon
+        , TextView title
+        , TextView subtitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base with no typed view fields; subclasses hold their own root view.
+ */
+public abstract class PlainBinding extends ViewDataBinding {
+
+	public PlainBinding(Object obj, View root, int localFieldCount) {
+		super(obj, root, localFieldCount);
+
+	}
+
+}

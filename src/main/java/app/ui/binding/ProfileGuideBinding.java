@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import ai.telvabex.vito.ui.view.ProfileImageView;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Of six passed views only the created time and one text view are kept.
+ */
+public abstract class ProfileGuideBinding extends ViewDataBinding {
+
+	public ProfileGuideBinding(Object obj, View root, int localFieldCount,
+			TextView createdTime,
+			ImageView guideTag,
+			Guideline guidelineProfileimageEnd,
+			TextView message,
+			ProfileImageView profileView,
+			TextView title) {
+		super(obj, root, localFieldCount);
+
+		this.createdTimeText = createdTime;
+		// titleText holds the message argument; the title argument is dropped.
+		this.titleText = message;
+	}
+
+	public static final int DEFAULT_VIEW_ID = 0;
+	public final TextView createdTimeText;
+	public final TextView titleText;
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The two radio buttons are dropped. Only the group and the included toolbar are kept.
+ */
+public abstract class RadioGroupBinding extends ViewDataBinding {
+    public final android.widget.RadioGroup radioGroup;
+    public final app.ui.binding.ToolbarBinding toolbarInclude;
+
+    public RadioGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.RadioButton radioButton0
+        , android.widget.RadioGroup radioGroup
+        , app.ui.binding.ToolbarBinding toolbar
+        , android.widget.RadioButton radioButton1
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.radioGroup = radioGroup;
+        // The toolbar parameter is a ToolbarBinding include, stored as toolbarInclude.
+        this.toolbarInclude = toolbar;
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package app.ui.chat;
+
+import ai.telvabex.vito.data.model.Partner;
+import ai.telvabex.vito.ui.chat.PartnerActivity;
+
+import app.ui.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Confirms blocking: logs the event, and also a spam report when the flag is true, then blocks in
+ * the view model scope and closes the screen.
+ */
+public final class BlockConfirmAction extends Lambda implements Function1 {
+    public final PartnerActivity activity;
+    public final Partner partner;
+
+    public BlockConfirmAction(PartnerActivity partnerActivity, Partner partner) {
+        super(1);
+        this.activity = partnerActivity;
+        this.partner = partner;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        boolean booleanValue = (Boolean) obj;
+        BaseActivity.logEvent$default(this.activity, "block_confirm", null, 2, null);
+        if (booleanValue) {
+            BaseActivity.logEvent$default(this.activity, "register_spam", null, 2, null);
+        }
+        ChatViewModel chatViewModel = this.activity.getChatViewModel();
+        Partner partner = this.partner;
+        // Started in the view model scope, so the block keeps running after finish() destroys the
+        // activity.
+        e0.l.c.f.a.I1(o.q.a.z(chatViewModel), null, 0, new BlockPartnerCoroutine(chatViewModel, partner, booleanValue, null), 3, null);
+        this.activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.chat;
+
+import app.ui.chat.RecordsViewModel.RecordItem;
+
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps the selection to a flag that is true when any selected entry is still uploading or
+ * processing.
+ */
+public final class CanSelectAllMapper<I, O> implements o.f.a.c.a {
+    @Override
+    public final Object a(Object input) {
+        Set set = (Set) input;
+        Intrinsics.checkNotNullExpressionValue(set, "it");
+        if (set.isEmpty()) {
+            // An empty selection always gives false.
+            return false;
+        }
+        // True as soon as one selected entry is uploading or processing.
+        for (Object element : set) {
+            RecordItem.RecordEntry entry = (RecordItem.RecordEntry) element;
+            if (entry.data.isUploading() || entry.data.record.isProcessing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.chat;
+
+import ai.telvabex.vito.ui.chat.PartnerActivity;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog.CancelAction;
+import app.dialog.DoNotShowAgainAction;
+import app.local.prefs.AppConfig;
+import app.ui.dialog.MessageDialog;
+
+import com.mingchuangyi.sujibao.R;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies the edit. The confirmation dialog is shown first unless it has already been shown.
+ */
+public final class EditApplyClickAction extends Lambda implements Function1 {
+    public final PartnerActivity activity;
+    public final TranscriptListViewModel viewModel;
+
+    public EditApplyClickAction(PartnerActivity partnerActivity, TranscriptListViewModel transcriptListViewModel) {
+        super(1);
+        this.activity = partnerActivity;
+        this.viewModel = transcriptListViewModel;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        AppConfig appConfig = AppConfig.INSTANCE;
+        // Reads the stored flag at PROPERTIES[14]; when it is set, the dialog is skipped and the
+        // refresh starts at once.
+        if ((Boolean) AppConfig.didShowEditApplyDialogDelegate.b(appConfig, AppConfig.PROPERTIES[14])) {
+            e0.l.c.f.a.I1(o.s.l.c(this.activity), null, 0, new PartnerToolbarRefresh(this, null), 3, null);
+        } else {
+            PartnerActivity activity = this.activity;
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            ApplyEditCallback callback = new ApplyEditCallback(this);
+            String message = activity.getString(R.string.edit_apply_desc);
+            String okText = activity.getString(R.string.OK);
+            Pair okButton = new Pair<>(okText, callback);
+            String cancelText = activity.getString(R.string.cancel);
+            CancelAction cancelAction = CancelAction.INSTANCE;
+            Pair cancelButton = new Pair<>(cancelText, cancelAction);
+            String doNotShowAgainText = activity.getString(R.string.do_not_show_again);
+            DoNotShowAgainAction doNotShowAgainAction = DoNotShowAgainAction.INSTANCE;
+            Pair doNotShowAgainButton = new Pair<>(doNotShowAgainText, doNotShowAgainAction);
+            // The dialog offers OK to apply, cancel, and do-not-show-again.
+            DialogFragment dialog = new MessageDialog(null, null, message, null, okButton, cancelButton, null, doNotShowAgainButton, 75);
+            // The tag check keeps repeated taps from stacking a second copy of the dialog.
+            if (fragmentManager.findFragmentByTag("edit_apply") == null) {
+                dialog.show(fragmentManager, "edit_apply");
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,109 @@
+package app.ui.chat;
+
+import ai.telvabex.vito.ui.chat.PartnerActivity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+
+import app.LogExtensions;
+import app.logging.AppLogger;
+import app.ui.BaseActivity;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to (mode, selectMode) changes by showing exactly one toolbar and setting screen-on and
+ * keyboard state.
+ */
+public final class ModeChangeObserver<T> implements Observer {
+    public final PartnerActivity activity;
+
+    public ModeChangeObserver(PartnerActivity partnerActivity) {
+        this.activity = partnerActivity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        // The first element is the mode and the second is whether select mode is active.
+        Pair gVar2 = (Pair) obj;
+        TranscriptListViewModel.Mode mode4 = TranscriptListViewModel.Mode.CAPTURE;
+        TranscriptListViewModel.Mode mode5 = (TranscriptListViewModel.Mode) gVar2.getFirst();
+        boolean booleanValue = (Boolean) gVar2.getSecond();
+        LogExtensions.logDebug$default(AppLogger.INSTANCE, this.activity.tag, "onModeChanged(mode = " + mode5 + ", selectMode = " + booleanValue + ")", null, 4, null);
+        ViewDataBinding viewDataBinding = PartnerActivity.access$getBinding$p(this.activity).toolbarRecordList;
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.toolbarRecordList");
+        View root = viewDataBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.toolbarRecordList.root");
+        // Select mode shows the record list toolbar and hides every mode toolbar below.
+        root.setVisibility(booleanValue ? 0 : 8);
+        ViewDataBinding viewDataBinding2 = PartnerActivity.access$getBinding$p(this.activity).toolbarNormal;
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding2, "binding.toolbarNormal");
+        View root2 = viewDataBinding2.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root2, "binding.toolbarNormal.root");
+        // Each mode toolbar is visible only for its own mode and only outside select mode. 0 is
+        // VISIBLE and 8 is GONE.
+        root2.setVisibility(mode5 == TranscriptListViewModel.Mode.NORMAL && !booleanValue ? 0 : 8);
+        ViewDataBinding viewDataBinding3 = PartnerActivity.access$getBinding$p(this.activity).toolbarSearch;
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding3, "binding.toolbarSearch");
+        View root3 = viewDataBinding3.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root3, "binding.toolbarSearch.root");
+        root3.setVisibility(mode5 == TranscriptListViewModel.Mode.SEARCH && !booleanValue ? 0 : 8);
+        ViewDataBinding viewDataBinding4 = PartnerActivity.access$getBinding$p(this.activity).toolbarCapture;
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding4, "binding.toolbarCapture");
+        View root4 = viewDataBinding4.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root4, "binding.toolbarCapture.root");
+        root4.setVisibility(mode5 == TranscriptListViewModel.Mode.CAPTURE_SELECT && !booleanValue ? 0 : 8);
+        ViewDataBinding viewDataBinding5 = PartnerActivity.access$getBinding$p(this.activity).toolbarEdit;
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding5, "binding.toolbarEdit");
+        View root5 = viewDataBinding5.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root5, "binding.toolbarEdit.root");
+        root5.setVisibility(mode5 == TranscriptListViewModel.Mode.EDIT && !booleanValue ? 0 : 8);
+        ViewDataBinding viewDataBinding6 = PartnerActivity.access$getBinding$p(this.activity).toolbarPlay;
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding6, "binding.toolbarPlay");
+        View root6 = viewDataBinding6.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root6, "binding.toolbarPlay.root");
+        boolean z = true;
+        if (!(mode5 == TranscriptListViewModel.Mode.PLAY && !booleanValue)) {
+            z = false;
+        }
+        root6.setVisibility(z ? 0 : 8);
+        // keep the screen on while playing or capturing
+        if (mode5 == TranscriptListViewModel.Mode.PLAY || mode5 == mode4) {
+            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. Every other mode clears it.
+            this.activity.getWindow().addFlags(128);
+        } else {
+            this.activity.getWindow().clearFlags(128);
+        }
+        // Entering search focuses the field and opens the keyboard.
+        if (mode5 == TranscriptListViewModel.Mode.SEARCH) {
+            BaseActivity.logEvent$default(this.activity, "partner_search", null, 2, null);
+            PartnerActivity.access$getBinding$p(this.activity).toolbarSearch.searchEdit.requestFocus();
+            PartnerActivity partnerActivity = this.activity;
+            EditText editText = PartnerActivity.access$getBinding$p(partnerActivity).toolbarSearch.searchEdit;
+            Intrinsics.checkNotNullExpressionValue(editText, "binding.toolbarSearch.searchEdit");
+            partnerActivity.showKeyboard(editText);
+        }
+        // PLAY, NORMAL, CAPTURE and CAPTURE_SELECT hide the keyboard. EDIT and SEARCH leave it as
+        // it is.
+        if (mode5 == TranscriptListViewModel.Mode.PLAY) {
+            PartnerActivity partnerActivity2 = this.activity;
+            EditText editText2 = PartnerActivity.access$getBinding$p(partnerActivity2).toolbarSearch.searchEdit;
+            Intrinsics.checkNotNullExpressionValue(editText2, "binding.toolbarSearch.searchEdit");
+            partnerActivity2.hideKeyboard(editText2);
+        }
+        if (mode5 == TranscriptListViewModel.Mode.NORMAL || mode5 == mode4 || mode5 == TranscriptListViewModel.Mode.CAPTURE_SELECT) {
+            PartnerActivity partnerActivity3 = this.activity;
+            EditText editText3 = PartnerActivity.access$getBinding$p(partnerActivity3).toolbarSearch.searchEdit;
+            Intrinsics.checkNotNullExpressionValue(editText3, "binding.toolbarSearch.searchEdit");
+            partnerActivity3.hideKeyboard(editText3);
+        }
+        PartnerActivity partnerActivity4 = this.activity;
+        // Runs last, so the toolbar reflects the new visibility. The partner may be null before it
+        // loads.
+        PartnerActivity.access$updateToolbar(partnerActivity4, partnerActivity4.getChatViewModel().partner.getValue());
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.chat;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.auth.AppExtensionsKt;
+import app.controller.PlaybackState;
+
+/**
+ * Moves the seekbar and the elapsed-time text to the playback position; a null position leaves
+ * them as they are.
+ */
+public final class ProgressObserver<T> implements Observer {
+    public final TranscriptListFragment fragment;
+
+    public ProgressObserver(TranscriptListFragment transcriptListFragment) {
+        this.fragment = transcriptListFragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        Integer position = ((PlaybackState) value).getPosition();
+        if (position != null) {
+            int intValue = position;
+            SeekBar seekBar = TranscriptListFragment.bindingOf(this.fragment).playController.seekbar;
+            // The position uses the same units as record.duration, which DurationObserver sets as
+            // the seekbar max.
+            seekBar.setProgress(intValue);
+            TextView textView = TranscriptListFragment.bindingOf(this.fragment).playController.progressTime;
+            textView.setText(AppExtensionsKt.formatMinutesSeconds(intValue));
+        }
+    }
+}

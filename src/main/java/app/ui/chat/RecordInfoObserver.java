@@ -1,0 +1,53 @@
+package app.ui.chat;
+
+import ai.telvabex.vito.data.model.Record;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.auth.AppExtensionsKt;
+import app.ui.binding.TextRowBinding;
+import app.util.ViewUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills the record info header from the observed record and ignores null values.
+ */
+public final class RecordInfoObserver implements o.s.g0_2 {
+    public boolean firstLoad = true;
+    public final TranscriptListFragment fragment;
+
+    public RecordInfoObserver(TranscriptListFragment transcriptListFragment) {
+        this.fragment = transcriptListFragment;
+    }
+
+    @Override
+    public void d(Object value) {
+        Record record = (Record) value;
+        if (record != null) {
+            TextRowBinding textRowBinding = TranscriptListFragment.getBinding(this.fragment).recordInfoHeader;
+            // Only the first non-null record reveals the header's system view and starts the info
+            // toast, so later updates do not repeat them.
+            if (this.firstLoad) {
+                LinearLayout linearLayout = TranscriptListFragment.getBinding(this.fragment).recordInfoHeader.systemView;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.recordInfoHeader.systemView");
+                ViewUtils.setGone$default(linearLayout, false, 1);
+                // Launched in the fragment's lifecycle scope, so the toast coroutine is cancelled
+                // with the fragment.
+                e0.l.c.f.a.I1(o.s.l.c(this.fragment), null, 0, new ShowInfoToastCoroutine(this, null), 3, null);
+                this.firstLoad = false;
+            }
+            TextView textView = textRowBinding.date;
+            Intrinsics.checkNotNullExpressionValue(textView, "date");
+            textView.setText(AppExtensionsKt.toTimeString(record.createdAt));
+            TextView textView2 = textRowBinding.duration;
+            Intrinsics.checkNotNullExpressionValue(textView2, "duration");
+            textView2.setText(AppExtensionsKt.formatDuration(record.duration));
+            TextView textView3 = textRowBinding.notVerified;
+            Intrinsics.checkNotNullExpressionValue(textView3, "notVerified");
+            // Shown only for completed records that are not marked unverified.
+            ViewUtils.setVisible(textView3, !record.unverified && record.status == Record.Status.COMPLETE, false);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.chat;
+
+import ai.telvabex.vito.data.model.Record;
+import ai.telvabex.vito.data.model.Transcript;
+
+import android.view.View;
+
+import app.controller.RecordPlayer;
+import app.ui.BaseFragment;
+import app.ui.chat.TranscriptListViewModel.DialogItem;
+
+import com.mingchuangyi.sujibao.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class RecordPlayClick implements View.OnClickListener {
+    public final BubbleBinder host;
+    public final DialogItem.BubbleItem bubbleItem;
+
+    public RecordPlayClick(BubbleBinder bubbleBinder, Transcript transcript, DialogItem.BubbleItem bubbleItem) {
+        this.host = bubbleBinder;
+        this.bubbleItem = bubbleItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TranscriptListFragment transcriptListFragment = this.host.fragment;
+        Object found = null;
+        BaseFragment.logEvent(transcriptListFragment, "btm_record_play", null, 2, null);
+        Object records = this.host.fragment.getViewModel().visibleRecords.d();
+        // Assumes the visible records have already loaded; a null value throws here.
+        h0.w.c.k.c(records);
+        h0.w.c.k.d(records, "viewModel.visibleRecords.value!!");
+        List list = (List) records;
+        Iterator it = h0.q.l.s0(list).iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (((Record) ((h0.q.s) next).b).id == this.bubbleItem.transcript.recordId) {
+                found = next;
+                break;
+            }
+        }
+        h0.q.s indexedRecord = (h0.q.s) found;
+        // The bubble ends its record and that record is the last visible one
+        boolean isLastBubble;
+        if (indexedRecord != null) {
+            int index = indexedRecord.a_4;
+            Record record = (Record) indexedRecord.b;
+            // The bubble is last only when it ends at the record's full duration and the record is
+            // the final item in the list. For example, a 5000 ms record at the last index with a
+            // bubble ending at 5000 counts as last.
+            isLastBubble = this.bubbleItem.end == (int) record.duration && index == h0.q.l.u(list);
+        } else {
+            isLastBubble = false;
+        }
+        // Outside single-record playback there is nothing after the last bubble, so a toast is
+        // shown and play mode is not entered.
+        if (!(this.host.fragment.getViewModel().getPlayer().state.d() instanceof RecordPlayer.PlaybackState.PlaySingleState) && isLastBubble) {
+            TranscriptListFragment transcriptListFragment2 = this.host.fragment;
+            String message = transcriptListFragment2.a0(R.string.no_more_playable_record);
+            h0.w.c.k.d(message, "getString(R.string.no_more_playable_record)");
+            transcriptListFragment2.getViewModel().toastMessage.j(message);
+            return;
+        }
+        TranscriptListViewModel.setModeDefault$default(this.host.fragment.getViewModel(), TranscriptListViewModel.RecordState.PLAY, false, 2);
+    }
+}

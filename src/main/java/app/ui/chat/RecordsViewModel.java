@@ -1,0 +1,381 @@
+package app.ui.chat;
+
+import ai.telvabex.vito.data.model.Dialog;
+import ai.telvabex.vito.data.model.UserMembership;
+
+import androidx.lifecycle.LiveData;
+
+import app.auth.AppExtensionsKt;
+import app.controller.BillRequestController;
+import app.sync.SyncManager;
+import app.sync.UploadManager;
+import app.billing.data.DataRepository;
+import app.billing.data.PartnerRepository;
+import app.billing.data.RecordRepository;
+import app.billing.data.TranscriptRepository;
+import app.billing.data.UserRepository;
+import app.visible.model.RecordWithCloudStatus;
+import app.local.prefs.SecureLocalUserPrefs;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Triple;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * View model for one record list. It derives the display items, count and selection state from the
+ * observed records and gathers sync, upload, billing and export state.
+ */
+public final class RecordsViewModel extends o.s.t0 {
+    public static final Companion Companion = new Companion(null);
+    public final long listId;
+    public final LiveData<Boolean> canSelectAll;
+    public final DataRepository dataRepo;
+    public final PartnerRepository partnerRepo;
+    public final RecordRepository recordRepo;
+    public final o.s.f0_2<Boolean> exporting;
+    public final LiveData<Boolean> isExporting;
+    public final o.s.f0_2<Long> exportError;
+    public final o.s.f0_2<String> exportTitle;
+    public final o.s.f0_2<Set<RecordItem.RecordEntry>> selection;
+    /**
+     * Computed once at construction: true only when the stored membership is active and cloud
+     * auto-backup is off. Later changes to those prefs are not reflected.
+     */
+    public final boolean membershipWithoutAutoBackup;
+    public final BillRequestController billRequestController;
+    public final LiveData<List<RecordWithCloudStatus>> visibleRecords;
+    public final LiveData<Integer> recordCount;
+    public final LiveData<List<RecordItem>> items;
+    public final LiveData<Set<RecordItem.RecordEntry>> selectedCount;
+    public final LiveData<Set<RecordItem.RecordEntry>> selectedItems;
+    public final z.a.p2.f0_2<Set<Long>> syncingIds;
+    public final z.a.p2.f0_2<Set<Long>> deletedIds;
+    public final LiveData<List<Long>> readyRecordIds;
+    public final o.s.f0_2<Triple<Long, Long, Long>> uploadStats;
+    public final SyncManager syncManager;
+    public final TranscriptRepository transRepo;
+    public final UploadManager uploadManager;
+    public final UserRepository userRepo;
+    public final LiveData<Integer> remainingBudget;
+
+    /**
+     * An item in the record list: either a date divider or a record entry.
+     */
+    public abstract static class RecordItem {
+        public static final Companion Companion = new Companion(null);
+
+        /**
+         * Two dividers are equal when their dates are equal, which lets list diffing match them.
+         */
+        public static final class DateDivider extends RecordItem {
+            public final Date data;
+
+            @Override
+            public boolean equals(Object obj) {
+                if (this != obj) {
+                    if (obj instanceof DateDivider) {
+                        if (Intrinsics.areEqual(this.data, ((DateDivider) obj).data)) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                Date date = this.data;
+                return date != null ? date.hashCode() : 0;
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("DateDivider(data=");
+                stringBuilder.append(this.data);
+                stringBuilder.append(")");
+                return stringBuilder.toString();
+            }
+
+            public DateDivider(Date date) {
+                super();
+                Intrinsics.checkNotNullParameter(date, "data");
+                this.data = date;
+            }
+        }
+
+        /**
+         * Equality and hash come from the wrapped record with its cloud status, so an entry
+         * changes identity when that status changes and may leave selection sets.
+         */
+        public static final class RecordEntry extends RecordItem {
+            public final RecordWithCloudStatus data;
+
+            @Override
+            public boolean equals(Object obj) {
+                if (this != obj) {
+                    if (obj instanceof RecordEntry) {
+                        if (Intrinsics.areEqual(this.data, ((RecordEntry) obj).data)) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                RecordWithCloudStatus recordWithCloudStatus = this.data;
+                return recordWithCloudStatus != null ? recordWithCloudStatus.hashCode() : 0;
+            }
+
+            /**
+             * Shows only the id and creation time, not the whole record.
+             */
+            @Override
+            public String toString() {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("[");
+                stringBuilder.append(RecordEntry.class.getSimpleName());
+                stringBuilder.append("] id=");
+                stringBuilder.append(this.data.record.id);
+                stringBuilder.append(", [");
+                stringBuilder.append(AppExtensionsKt.toTimeString(this.data.record.createdAt));
+                stringBuilder.append(']');
+                return stringBuilder.toString();
+            }
+
+            public RecordEntry(RecordWithCloudStatus recordWithCloudStatus) {
+                super();
+                Intrinsics.checkNotNullParameter(recordWithCloudStatus, "data");
+                this.data = recordWithCloudStatus;
+            }
+        }
+
+        public static final class Companion {
+            public Companion(DefaultConstructorMarker marker) {
+            }
+        }
+    }
+
+    /**
+     * The content of one export line: a dialog message, a record header, or nothing.
+     */
+    public abstract static class ExportData {
+        public static final class DialogExportData extends ExportData {
+            public final String message;
+            public final Dialog.Speaker speaker;
+
+            @Override
+            public boolean equals(Object obj) {
+                if (this != obj) {
+                    if (obj instanceof DialogExportData) {
+                        DialogExportData dialogExportData = (DialogExportData) obj;
+                        if (Intrinsics.areEqual(this.speaker, dialogExportData.speaker) && Intrinsics.areEqual(this.message, dialogExportData.message)) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                Dialog.Speaker speaker = this.speaker;
+                int i = 0;
+                int result = (speaker != null ? speaker.hashCode() : 0) * 31;
+                String str = this.message;
+                if (str != null) {
+                    i = str.hashCode();
+                }
+                return result + i;
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("DialogExportData(speaker=");
+                stringBuilder.append(this.speaker);
+                stringBuilder.append(", message=");
+                stringBuilder.append(this.message);
+                stringBuilder.append(")");
+                return stringBuilder.toString();
+            }
+
+            public DialogExportData(Dialog.Speaker speaker, String str) {
+                super(null);
+                Intrinsics.checkNotNullParameter(speaker, "speaker");
+                Intrinsics.checkNotNullParameter(str, "message");
+                this.speaker = speaker;
+                this.message = str;
+            }
+        }
+
+        public static final class EmptyExportData extends ExportData {
+            public static final EmptyExportData INSTANCE = new EmptyExportData();
+
+            public EmptyExportData() {
+                super(null);
+            }
+        }
+
+        public static final class RecordExportData extends ExportData {
+            public final long duration;
+            public final Date recDate;
+            public final int type;
+
+            @Override
+            public boolean equals(Object obj) {
+                if (this != obj) {
+                    if (obj instanceof RecordExportData) {
+                        RecordExportData recordExportData = (RecordExportData) obj;
+                        if (Intrinsics.areEqual(this.recDate, recordExportData.recDate) && this.type == recordExportData.type && this.duration == recordExportData.duration) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                Date date = this.recDate;
+                // Standard 31-multiplier combination of date, type and duration.
+                return ((((date != null ? date.hashCode() : 0) * 31) + this.type) * 31) + Long.hashCode(this.duration);
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("RecordExportData(recDate=");
+                stringBuilder.append(this.recDate);
+                stringBuilder.append(", type=");
+                stringBuilder.append(this.type);
+                stringBuilder.append(", duration=");
+                stringBuilder.append(this.duration);
+                stringBuilder.append(")");
+                return stringBuilder.toString();
+            }
+
+            public RecordExportData(Date date, int i, long j) {
+                super(null);
+                Intrinsics.checkNotNullParameter(date, "recDate");
+                this.recDate = date;
+                this.type = i;
+                this.duration = j;
+            }
+        }
+
+        public ExportData() {
+        }
+
+        public ExportData(DefaultConstructorMarker marker) {
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+
+    static {
+        Intrinsics.checkNotNullExpressionValue(Companion.getClass().getSimpleName(), "javaClass.simpleName");
+    }
+
+    public RecordsViewModel(long listId, DataRepository dataRepository, PartnerRepository partnerRepository, RecordRepository recordRepository, TranscriptRepository transcriptRepository, SyncManager syncManager, UploadManager uploadManager, BillRequestController billRequestController, UserRepository userRepository) {
+        Intrinsics.checkNotNullParameter(dataRepository, "dataRepo");
+        Intrinsics.checkNotNullParameter(partnerRepository, "partnerRepo");
+        Intrinsics.checkNotNullParameter(recordRepository, "recordRepo");
+        Intrinsics.checkNotNullParameter(transcriptRepository, "transRepo");
+        Intrinsics.checkNotNullParameter(syncManager, "syncManager");
+        Intrinsics.checkNotNullParameter(uploadManager, "uploadManager");
+        Intrinsics.checkNotNullParameter(billRequestController, "billRequestController");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepo");
+        this.listId = listId;
+        this.dataRepo = dataRepository;
+        this.partnerRepo = partnerRepository;
+        this.recordRepo = recordRepository;
+        this.transRepo = transcriptRepository;
+        this.syncManager = syncManager;
+        this.uploadManager = uploadManager;
+        this.billRequestController = billRequestController;
+        this.userRepo = userRepository;
+        // Records of this list are observed as LiveData through the library's flow-to-LiveData
+        // conversion with its default context and timeout.
+        this.visibleRecords = o.s.l.b(recordRepository.localDao.observeRecords(listId), null, 0L, 3);
+        LiveData map = o.q.a.F(this.visibleRecords, new RecordCountMapper<>());
+        Intrinsics.checkExpressionValueIsNotNull(map, "Transformations.map(this) { transform(it) }");
+        this.recordCount = map;
+        // The items depend only on the records, so the selection never changes the dividers.
+        LiveData itemsMap = o.q.a.F(this.visibleRecords, DateDividerMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(itemsMap, "Transformations.map(visi\u2026cordInfo)\n        }\n    }");
+        this.items = itemsMap;
+        this.exporting = new o.s.f0_2<>(Boolean.FALSE);
+        this.isExporting = this.exporting;
+        // The selection starts empty rather than null; toggleSelection relies on a non-null value.
+        this.selection = new o.s.f0_2(EmptySet.INSTANCE);
+        SecureLocalUserPrefs secureLocalUserPrefs = SecureLocalUserPrefs.INSTANCE;
+        UserMembership membership = secureLocalUserPrefs.getMembership();
+        this.membershipWithoutAutoBackup = membership != null && membership.isActive() && !(Boolean) SecureLocalUserPrefs.cloudAutoBackupProperty.getValue(secureLocalUserPrefs, SecureLocalUserPrefs.properties[15]);
+        LiveData map2 = o.q.a.F(this.selection, new CanSelectAllMapper<>());
+        Intrinsics.checkExpressionValueIsNotNull(map2, "Transformations.map(this) { transform(it) }");
+        this.canSelectAll = map2;
+        // Mode 0 lists only unsynced, non-uploaded selections; mode 1 below lists every selected
+        // entry.
+        map2 = o.q.a.F(this.selection, new SelectionSetMapper<>(0));
+        Intrinsics.checkExpressionValueIsNotNull(map2, "Transformations.map(this) { transform(it) }");
+        this.selectedItems = map2;
+        map2 = o.q.a.F(this.selection, new SelectionSetMapper<>(1));
+        Intrinsics.checkExpressionValueIsNotNull(map2, "Transformations.map(this) { transform(it) }");
+        this.selectedCount = map2;
+        this.exportError = new o.s.f0_2<>(null);
+        this.syncingIds = recordRepository.syncingIdsFlow;
+        this.deletedIds = recordRepository.deletedIdsFlow;
+        this.readyRecordIds = billRequestController.readyRecordIdsFlow;
+        this.uploadStats = uploadManager.uploadStats;
+        this.exportTitle = new o.s.f0_2<>();
+        this.remainingBudget = userRepository.remainingBudget;
+    }
+
+    /**
+     * Adds the entry if absent and removes it if present. A copy is changed and set, so observers
+     * get a new set instead of a mutated one.
+     */
+    public final void toggleSelection(RecordItem.RecordEntry recordEntry) {
+        Intrinsics.checkNotNullParameter(recordEntry, "item");
+        o.s.f0_2<Set<RecordItem.RecordEntry>> selection = this.selection;
+        Set<RecordItem.RecordEntry> current = selection.d();
+        Set updated;
+        if (current != null) {
+            updated = h0.q.l.q0(current);
+            if (updated.contains(recordEntry)) {
+                updated.remove(recordEntry);
+            } else {
+                updated.add(recordEntry);
+            }
+        } else {
+            // A null current selection stays null, and the entry is not added.
+            updated = null;
+        }
+        // Uses l, which sets the value synchronously, so this must be called on the main thread.
+        selection.l(updated);
+    }
+
+    /**
+     * Empties the selection, sets the exporting flag to the argument, and clears any export error.
+     */
+    public final void clearSelection(boolean z) {
+        this.selection.l((Set) EmptySet.INSTANCE);
+        this.exporting.l(Boolean.valueOf(z));
+        this.exportError.l(null);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.chat;
+
+import ai.telvabex.vito.data.model.RecordCloud;
+
+import app.visible.model.RecordWithCloudStatus;
+import app.ui.chat.RecordsViewModel.RecordItem;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps the selection set to a list, either filtered or whole depending on mode.
+ */
+public final class SelectionSetMapper<I, O> implements o.f.a.c.a {
+    // 0: only entries not yet synced or uploaded, 1: every selected entry.
+    public final int mode;
+
+    public SelectionSetMapper(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object a(Object input) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode != 1) {
+                // Any mode other than 0 or 1 throws a NullPointerException.
+                throw null;
+            }
+            Set set = (Set) input;
+            Intrinsics.checkNotNullExpressionValue(set, "it");
+            return h0.q.l.r0(set);
+        }
+        Iterable iterable = (Set) input;
+        Intrinsics.checkNotNullExpressionValue(iterable, "it");
+        ArrayList list = new ArrayList<>();
+        for (Object element : iterable) {
+            RecordWithCloudStatus data = ((RecordItem.RecordEntry) element).data;
+            // An entry is kept only when it is neither synced nor already uploaded to the cloud.
+            if (!data.record.isSynced() && data.cloudStatus != RecordCloud.Status.UPLOADED) {
+                list.add(element);
+            }
+        }
+        return h0.q.l.r0(list);
+    }
+}

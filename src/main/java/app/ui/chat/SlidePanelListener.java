@@ -1,0 +1,35 @@
+package app.ui.chat;
+
+import ai.telvabex.vito.ui.chat.PartnerActivity;
+
+import android.view.View;
+
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+/**
+ * Refreshes the panel state and then records whether the sliding pane is open.
+ */
+public final class SlidePanelListener implements SlidingPaneLayout.PanelSlideListener {
+    public final PartnerActivity activity;
+
+    public SlidePanelListener(PartnerActivity partnerActivity) {
+        this.activity = partnerActivity;
+    }
+
+    @Override
+    public void onPanelOpened(View view) {
+        PartnerActivity.refreshPanelState(this.activity);
+        // Set after the refresh, so refreshPanelState still sees the old open state.
+        this.activity.isPaneOpen = true;
+    }
+
+    @Override
+    public void onPanelClosed(View view) {
+        PartnerActivity.refreshPanelState(this.activity);
+        this.activity.isPaneOpen = false;
+    }
+
+    @Override
+    public void onPanelSlide(View view, float f) {
+    }
+}

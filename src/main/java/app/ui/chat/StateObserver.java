@@ -1,0 +1,22 @@
+package app.ui.chat;
+
+/**
+ * Re-scrolls to the current playback position on each state change while auto-scroll is on.
+ */
+public final class StateObserver<T> implements o.s.g0_2 {
+    public final TranscriptListFragment fragment;
+
+    public StateObserver(TranscriptListFragment transcriptListFragment) {
+        this.fragment = transcriptListFragment;
+    }
+
+    @Override
+    public void d(Object value) {
+        if (this.fragment.autoScroll) {
+            TranscriptListFragment.scrollToCurrentPlayback(this.fragment);
+        }
+        // Once on, auto-scroll stays on; it is first turned on when the current item becomes
+        // visible.
+        this.fragment.autoScroll = this.fragment.autoScroll || this.fragment.hasVisibleCurrentItem();
+    }
+}

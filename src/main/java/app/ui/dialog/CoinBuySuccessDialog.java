@@ -1,0 +1,67 @@
+package app.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import app.auth.AppExtensionsKt;
+import app.databinding.DialogCoinBuySuccessBinding;
+
+import com.mingchuangyi.sujibao.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 코인개 구매 성공 메시지
+ */
+public final class CoinBuySuccessDialog extends DialogFragment {
+    /**
+     * Both counts are shown through formatNumber inside localized format strings.
+     */
+    public final int buyCount;
+    public final int totalCount;
+
+    public DialogCoinBuySuccessBinding binding;
+
+    /**
+     * Has no no-argument constructor, so the counts exist only as constructor arguments.
+     */
+    public CoinBuySuccessDialog(int buyCount, int totalCount) {
+        this.buyCount = buyCount;
+        this.totalCount = totalCount;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        // binding is set in onCreateView, which runs before onViewCreated, so it is non-null here.
+        binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Dismisses the dialog without reporting any result.
+                d1(false, false);
+            }
+        });
+
+        binding.buyCount.setText(b0(R.string.coin_shop_buy_success_buy_count, AppExtensionsKt.formatNumber(buyCount)));
+        binding.totalCount.setText(b0(R.string.coin_shop_buy_success_total_count, AppExtensionsKt.formatNumber(totalCount)));
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        DialogCoinBuySuccessBinding binding = DialogCoinBuySuccessBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DialogCoinBuySuccessBind\u2026flater, container, false)");
+
+        this.binding = binding;
+        return binding.l;
+    }
+}

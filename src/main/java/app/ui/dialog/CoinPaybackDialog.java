@@ -1,0 +1,99 @@
+package app.ui.dialog;
+
+import ai.telvabex.vito.data.model.Record;
+import ai.telvabex.vito.data.model.Settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import app.databinding.DialogCoinPaybackBinding;
+import app.logging.DeviceUtil;
+import app.local.prefs.AppConfig;
+
+import com.mingchuangyi.sujibao.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 코인 페이백 안내
+ */
+public final class CoinPaybackDialog extends DialogFragment {
+
+    public final String partnerName;
+    public final Record record;
+
+    public DialogCoinPaybackBinding binding;
+
+    /**
+     * record must be non-null; partnerName may be null and goes straight to setText.
+     */
+    public CoinPaybackDialog(String partnerName, Record record) {
+        super();
+        Intrinsics.checkNotNullParameter(record, "record");
+        this.partnerName = partnerName;
+        this.record = record;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        binding.textOne.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                d1(false, false);
+            }
+        });
+
+        binding.partnerName.setText(this.partnerName);
+
+        TextView recDate = binding.recDate;
+        Intrinsics.checkNotNullExpressionValue(recDate, "binding.recDate");
+
+        Date recordDate = this.record.recordedAt;
+        Intrinsics.checkNotNullParameter(recordDate, "$this$toFullString");
+        // Formats with the default locale, for example "2024.3.05 (Tue) 14:07": the month is
+        // unpadded, the day is two digits, and the hour uses the 24-hour clock.
+        String formatted = new SimpleDateFormat("yyyy.M.dd (E) HH:mm").format(recordDate);
+        Intrinsics.checkNotNullExpressionValue(formatted, "SimpleDateFormat(\"yyyy.M\u2026 (E) HH:mm\").format(this)");
+
+        recDate.setText(formatted);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Settings must already be loaded; requireNonNull throws here if they are not.
+        Settings settings2 = AppConfig.INSTANCE.getSettings2();
+        Objects.requireNonNull(settings2);
+        // The duration is converted from milliseconds to whole seconds, with the remainder
+        // truncated; for example, 10500 ms becomes 10.
+        int callAutoRecordDuration = (int)(DeviceUtil.parseDurationMillis(settings2.paybackDuration) / 1000);
+
+        DialogCoinPaybackBinding binding = DialogCoinPaybackBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DialogCoinPaybackBinding\u2026flater, container, false)");
+
+        this.binding = binding;
+
+        TextView title = binding.title;
+        Intrinsics.checkNotNullExpressionValue(title, "binding.title");
+
+        // The seconds value fills the format argument of the under_10_sec string.
+        title.setText(b0(R.string.under_10_sec, callAutoRecordDuration));
+
+        return binding.l;
+    }
+}

@@ -1,0 +1,157 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.auth.TrackerHolder;
+import app.databinding.DialogPermissionBinding;
+import app.logging.PermissionConstants;
+import c.a.a.repository.AppRepository;
+import app.util.UtilsKt;
+
+import com.mingchuangyi.sujibao.R;
+
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import runtime.support.core.util.CoroutineLauncher;
+
+public final class PermissionDialog extends DialogFragment {
+    public static final Companion Companion = new Companion(null);
+    public final Lazy permissionManager$delegate;
+    public DialogPermissionBinding binding;
+
+    public PermissionDialog() {
+        // The lazy lookup means the AppRepository is fetched only on first use, not at
+        // construction.
+        this.permissionManager$delegate = CoroutineLauncher.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PermissionManagerProvider(this, null, null));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        // Request code 100 matches the one registered in the click action below.
+        if (requestCode == 100) {
+            Fragment it = this.c0();
+            if (it != null) {
+                // The result is forwarded to the target fragment, if one exists, under its own
+                // request code.
+                it.onRequestPermissionsResult(this.j_2, permissions, grantResults);
+            }
+        }
+
+        FragmentActivity it;
+        DialogFragment navigator;
+        // A follow-up dialog from the repository is shown, if one is present, using the activity's
+        // fragment manager.
+        if ((it = this.E()) != null && (navigator = ((AppRepository) this.permissionManager$delegate.getValue()).getNavigationEvents()) != null) {
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            navigator.i1(it.H(), null);
+        }
+
+        // Dismissal happens for every request code, not only 100.
+        this.d1(false, false);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+
+        ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_permission, container, false);
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.inflate(…ission, container, false)");
+        DialogPermissionBinding binding = (DialogPermissionBinding)viewBinding;
+
+        this.binding = binding;
+        Button actionButton = binding.button;
+        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.button");
+
+        // Asks for the permissions in PERMISSIONS through the activity result launcher of the
+        // fragment manager.
+        class PermissionRequestAction extends Lambda implements Function1<View, Unit> {
+            public Unit invoke(View it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+
+                Fragment fragment = PermissionDialog.this;
+                String[] permissions = PermissionConstants.PERMISSIONS;
+
+                // Throws if the fragment is not attached to an activity.
+                if (fragment.t_2 == null) {
+                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                } else {
+                    FragmentManager fm = fragment.R();
+                    if (fm.y != null) {
+                        // The fragment and the request code are queued first, so the result can be
+                        // matched back to this fragment.
+                        FragmentManager.LaunchedFragmentInfo request = new FragmentManager.LaunchedFragmentInfo(fragment.f_3, 100);
+                        fm.z.addLast(request);
+                        fm.y.a(permissions);
+                    } else {
+                        // When no launcher is registered, nothing is requested.
+                        Objects.requireNonNull(fm.q);
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+
+            PermissionRequestAction() {
+                super(1);
+            }
+        }
+
+        UtilsKt.setOnDebouncedClickListener(actionButton, true, new PermissionRequestAction());
+        // The rounded background is applied only if the dialog exists at this point.
+        Dialog k0 = this.k0;
+        if (k0 != null) {
+            Window window = k0.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawableResource(R.drawable.bg_rectangle_round_6dp);
+            }
+        }
+
+        Dialog k01 = this.k0;
+        if (k01 != null) {
+            // Touches outside the dialog do not close it, so it closes only after a permission
+            // result.
+            k01.setCanceledOnTouchOutside(false);
+        }
+
+        // A page view event is logged every time the view is created.
+        TrackerHolder.getTracker().logEvent("suji_page_permission", null);
+        ViewDataBinding binding1 = this.binding;
+        if (binding1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        } else {
+            return binding1.l;
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui.dialog;
+
+import ai.telvabex.vito.data.model.Partner;
+import ai.telvabex.vito.ui.view.MemoView;
+import ai.telvabex.vito.ui.view.ProfileImageView;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.auth.AppExtensionsKt;
+import app.ui.binding.AbstractContactDialogBinding;
+import app.util.UtilsKt;
+import app.util.ViewUtils;
+
+import com.mingchuangyi.sujibao.R;
+
+/**
+ * 파트너의 프로필을 보여주는 다이얼로그이다.
+ */
+
+public final class ProfileDialog extends o.q.c.l {
+    public final Partner partner;
+    public final ProfileActionListener listener;
+    public AbstractContactDialogBinding binding;
+
+    public ProfileDialog(Partner partner,
+                         ProfileActionListener profileActionListener) {
+        this.partner = partner;
+        this.listener = profileActionListener;
+    }
+
+    @Override
+    public void I0(View view, Bundle savedInstanceState) {
+
+        // Passes the host activity to the binding; E() can be null once detached.
+        binding.N(E());
+        ProfileImageView.bindPartnerTo(binding.profileImage, partner, false, null, false, false, false, 46);
+        // Calling is disabled when the call number is null or blank.
+        binding.btnCall.setEnabled(!(partner.callNumber == null || h0.c0.j.o(partner.callNumber)));
+        TextView profileNameView = binding.profileName;
+        // The name row is hidden for a null or blank name, yet the text below still gets the
+        // blank-partner fallback for null.
+        ViewUtils.setVisible(profileNameView, !(partner.name == null || h0.c0.j.o(partner.name)), false);
+
+        TextView profileNameText = binding.profileName;
+        String name = partner.name;
+        profileNameText.setText(name == null ? a0(R.string.BlankPartner) : name);
+
+        TextView profileNumberView = binding.profileNumber;
+        String number = partner.number;
+        // Null numbers and null conversions both fall back to the blank-number string.
+        String localNumber = number == null ? null : AppExtensionsKt.toLocalNumber(number);
+        if (localNumber == null) {
+            localNumber = a0(R.string.BlankNumber);
+        }
+        profileNumberView.setText(localNumber);
+
+        // The trailing number is a flag mask for the omitted defaults of the populate call.
+        MemoView.populate(binding.memos, partner.memo, false, false, null, false, false, false, 126);
+
+        ImageButton imageButton = binding.btnClose;
+        // Actions 0, 1 and 2 close, block and call respectively.
+        UtilsKt.setOnClick(imageButton, true, new ProfileClickListener(0, this));
+
+        Button button = binding.btnBlock;
+        UtilsKt.setOnClick(button, true, new ProfileClickListener(1, this));
+
+        Button button2 = binding.btnCall;
+        UtilsKt.setOnClick(button2, true, new ProfileClickListener(2, this));
+
+        // Tapping the number acts like the call button but without the disabled check for a
+        // missing call number.
+        binding.profileNumber.setOnClickListener((v) -> {
+            ProfileActionListener actionListener = listener;
+            if (actionListener != null) {
+                actionListener.onAction(partner, "call");
+            }
+
+            d1(false, false);
+        });
+    }
+
+    @Override
+    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding dataBinding = ViewDataBinding.y(inflater, R.layout.dialog_profile, container, true, null);
+        binding = (AbstractContactDialogBinding)dataBinding;
+        Dialog dialog = this.k0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawableResource(R.drawable.bg_rectangle_round_6dp);
+            }
+        }
+
+        return binding.l;
+    }
+
+    /**
+     * Receives the partner with the action name "call" or "block".
+     */
+    public interface ProfileActionListener {
+        void onAction(Partner partner, String action);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.dialog;
+
+import ai.telvabex.vito.data.model.Record;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.auth.AppExtensionsKt;
+import app.ui.binding.RecordBaseBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class RecordDialog extends DialogFragment {
+    public RecordBaseBinding binding;
+    public final Record record;
+
+    public RecordDialog(Record record) {
+        super();
+        this.record = record;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        String name = this.record.contactName;
+        // An empty contact name falls back to the formatted phone number. If both are missing, the
+        // name text is null.
+        if (name == null || name.length() == 0) {
+            String number = this.record.phoneNumber;
+            name = number != null ? AppExtensionsKt.toLocalNumber(number) : null;
+        }
+        RecordBaseBinding recordBaseBinding = this.binding;
+        recordBaseBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                RecordDialog.this.dismiss();
+            }
+        });
+        TextView textView = recordBaseBinding.partnerName;
+        textView.setText(name);
+        TextView textView2 = recordBaseBinding.recDate;
+        Date recordedDate = this.record.date;
+        // The month is unpadded, the day is two digits, and the hour is 24-hour. The weekday comes
+        // from the default locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.M.dd (E) HH:mm");
+        String format = simpleDateFormat.format(recordedDate);
+        textView2.setText(format);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Not attached to the container. The fragment adds the returned root itself.
+        RecordBaseBinding recordBaseBinding = RecordBaseBinding.inflate(layoutInflater, viewGroup, false);
+        this.binding = recordBaseBinding;
+        return recordBaseBinding.getRoot();
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.auth.AppExtensionsKt;
+import app.ui.binding.TextQuadBinding;
+
+import com.mingchuangyi.sujibao.R;
+
+import h0.w.c.k;
+
+/**
+ * Tells the user an item purchase failed and was refunded. The item text is highlighted, and
+ * onClose runs after the dialog is dismissed by its button.
+ */
+public final class RefundFailedDialog extends o.q.c.l {
+  public final String itemDesc;
+  public final h0.w.b.a<h0.o_2> onClose;
+  public TextQuadBinding binding;
+
+  @Override
+  public void i0(Bundle bundle) {
+    // Marks the superclass call as done, since i0 overrides the lifecycle method without calling
+    // super.
+    this.D = true;
+    String description = b0(R.string.coin_shop_confirm_failed_with_refund_desc1, this.itemDesc);
+    k.d(description, "getString(R.string.coin_…h_refund_desc1, itemDesc)");
+    TextQuadBinding textQuadBinding = this.binding;
+    if (textQuadBinding != null) {
+      TextView textView = textQuadBinding.secondText;
+      k.d(textView, "binding.description1");
+      textView.setText(description);
+      TextQuadBinding textQuadBinding2 = this.binding;
+      if (textQuadBinding2 != null) {
+        TextView textView2 = textQuadBinding2.secondText;
+        k.d(textView2, "binding.description1");
+        // Runs after setText because it works on the text already shown. It emphasises itemDesc
+        // inside the formatted description.
+        AppExtensionsKt.emphasizeText(textView2, this.itemDesc);
+        TextQuadBinding textQuadBinding3 = this.binding;
+        if (textQuadBinding3 != null) {
+          TextView textView3 = textQuadBinding3.secondText;
+          k.d(textView3, "binding.description1");
+          String str = this.itemDesc;
+          Context context = Q0();
+          // Colours the same itemDesc span with the primary colour on top of the emphasis. The
+          // order of these calls follows setText.
+          AppExtensionsKt.colorText(textView3, str, context.getColor(R.color.colorPrimary));
+          TextQuadBinding textQuadBinding4 = this.binding;
+          if (textQuadBinding4 != null) {
+            textQuadBinding4.firstText.setOnClickListener(new View.OnClickListener() {
+              @Override
+              public final void onClick(View view) {
+                // Dismisses first, then notifies the caller, so onClose runs with the dialog
+                // already closing.
+                RefundFailedDialog.this.d1(false, false);
+                RefundFailedDialog.this.onClose.e();
+              }
+            });
+            return;
+          }
+          k.l("binding");
+          throw null;
+        }
+        k.l("binding");
+        throw null;
+      }
+      k.l("binding");
+      throw null;
+    }
+    k.l("binding");
+    throw null;
+  }
+
+  public RefundFailedDialog(String itemDesc, h0.w.b.a<h0.o_2> onClose) {
+    k.e(itemDesc, "itemDesc");
+    k.e(onClose, "onClose");
+    this.itemDesc = itemDesc;
+    this.onClose = onClose;
+  }
+
+  @Override
+  public View r0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    k.e(layoutInflater, "inflater");
+    // Inflated with attach set to true, unlike the other dialogs, which pass false.
+    TextQuadBinding textQuadBinding = (TextQuadBinding) ViewDataBinding.y(layoutInflater, R.layout.dialog_trans_pack_failed_with_refund, viewGroup, true, null);
+    k.d(textQuadBinding, "DialogTransPackFailedWit…nflater, container, true)");
+    this.binding = textQuadBinding;
+    Dialog dialog = this.k0;
+    // The dialog window may not exist yet. The rounded background is applied only when both the
+    // dialog and its window are present.
+    if (dialog != null) {
+      Window window = dialog.getWindow();
+      if (window != null) {
+        window.setBackgroundDrawableResource(R.drawable.bg_rectangle_round_6dp);
+      }
+    }
+    TextQuadBinding textQuadBinding2 = this.binding;
+    if (textQuadBinding2 != null) {
+      View view = textQuadBinding2.l;
+      k.d(view, "binding.root");
+      return view;
+    }
+    k.l("binding");
+    throw null;
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui.main;
+
+import ai.telvabex.vito.ui.main.MainActivity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.core.shared.binding.CloudDrawerBaseBinding;
+import app.ui.BaseActivity;
+
+/**
+ * Only logs the tap; the binding passed in is not kept.
+ */
+public final class CloudMenuClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public CloudMenuClickListener(CloudDrawerBaseBinding cloudDrawerBaseBinding, MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity.logEvent$default(this.activity, "menu_cloud", (Bundle) null, 2, (Object) null);
+    }
+}

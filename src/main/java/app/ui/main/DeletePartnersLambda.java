@@ -1,0 +1,44 @@
+package app.ui.main;
+
+import app.ui.BaseFragment;
+
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deletes the selected records after the user confirms; the confirm event is logged even when
+ * nothing is selected.
+ */
+public final class DeletePartnersLambda extends Lambda implements Function0<Unit> {
+    public final Owner owner;
+
+    public DeletePartnersLambda(Owner owner2) {
+        super(0);
+        this.owner = owner2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
+        BaseFragment.logEvent$default(this.owner.fragment, "partner_del_confirm", null, 2, null);
+        PartnerListFragment partnerListFragment = this.owner.fragment;
+        PartnerListFragment.Companion companion = PartnerListFragment.Companion;
+        MainListViewModel listViewModel = partnerListFragment.getListViewModel();
+        Set<Long> value = listViewModel.selectedRecordIds.getValue();
+        List<Long> list = null;
+        // A null or empty selection gives a null list, so no delete coroutine is started.
+        if (!(value == null || value.isEmpty())) {
+            // The selected IDs are copied into a list now, so later changes to the selection do
+            // not affect this delete.
+            list = CollectionsKt.toList(value);
+        }
+        if (list != null) {
+            e0.l.c.f.a.I1(o.q.a.z(listViewModel), null, 0, new DeleteSelectedPartnersCoroutine(listViewModel, list, null), 3, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.main
+
+import ai.telvabex.vito.data.model.Record
+
+class DeleteSelectedRecordsCoroutine(
+    private val viewModel: MainListViewModel,
+    private val records: List<Record>
+) {
+
+    suspend fun run() {
+        viewModel.dataRepository.markRecordsAsLocallyDeleted(records)
+        viewModel.syncManager.syncWithDefaults("records deleted")
+        viewModel.setEditMode(false)
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.ui.main
+
+/**
+ * Refreshes the current user's info; any failure is absorbed by runSilently.
+ */
+class RefreshUserCoroutine(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() = runSilently { viewModel.userRepo.getUserInfo("MainViewModel(refreshUser)") }
+}

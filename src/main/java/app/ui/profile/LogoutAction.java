@@ -1,0 +1,40 @@
+package app.ui.profile;
+
+import android.widget.Button;
+
+import app.ui.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Objects;
+
+public final class LogoutAction extends Lambda implements Function0 {
+    public final ProfileActivity2.LogoutClickHandler parent;
+
+    public LogoutAction(ProfileActivity2.LogoutClickHandler logoutClickHandler) {
+        super(0);
+        this.parent = logoutClickHandler;
+    }
+
+    @Override
+    public Object invoke() {
+        Button button = ProfileActivity2.binding(this.parent.activity).button;
+        Intrinsics.checkNotNullExpressionValue(button, "binding.btnLogout");
+        // Disabling first both blocks repeat taps and turns on the back guard in the activity.
+        button.setEnabled(false);
+        Button button2 = ProfileActivity2.binding(this.parent.activity).button;
+        Intrinsics.checkNotNullExpressionValue(button2, "binding.btnLogout");
+        // Displays the gray progress style on the button while logout runs.
+        e0.g.a.a.e.b(button2, GrayButtonStyle.INSTANCE);
+        BaseActivity.logEvent(this.parent.activity, "logout", null, 2, null);
+        ProfileViewModel viewModel = this.parent.activity.getViewModel();
+        Objects.requireNonNull(viewModel);
+        // Logout runs in the view model's coroutine scope, so it is tied to the view model, not
+        // the dialog.
+        e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new LogoutCoroutine(viewModel, null), 3, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.profile
+
+import ai.telvabex.vito.App
+import com.mingchuangyi.sujibao.R
+
+suspend fun ProfileViewModel.logoutCoroutine() {
+    try {
+        userController.logout()
+        // Stays enabled only after logout returns without throwing; any failure clears the flag
+        // below.
+        logoutEnabled.l(true)
+    } catch (e: Throwable) {
+        // Catches Throwable, so any error from logout ends here and shows the failure message.
+        message.l(App.instance.getString(R.string.logout_failed))
+        logoutEnabled.l(false)
+    }
+}

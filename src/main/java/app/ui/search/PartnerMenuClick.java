@@ -1,0 +1,79 @@
+package app.ui.search;
+
+import ai.telvabex.vito.ui.memo.MemoEditActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.visible.model.VisiblePartner;
+import app.ui.BaseFragment;
+import app.ui.main.PartnerMenuItem;
+import app.util.UtilsKt;
+
+import h0.o_2;
+
+import o.q.c.m;
+
+/**
+ * Handles a tapped partner menu entry, given as its numeric code, and always returns the unit
+ * value so it can serve as a one-argument callback.
+ */
+public final class PartnerMenuClick extends h0.w.c.l implements h0.w.b.l {
+    public final SearchListFragment.PartnerMenuCallback owner;
+
+    public final VisiblePartner partner;
+
+    public PartnerMenuClick(SearchListFragment.PartnerMenuCallback partnerMenuCallback, VisiblePartner visiblePartner) {
+        super(1);
+        this.owner = partnerMenuCallback;
+        this.partner = visiblePartner;
+    }
+
+    @Override
+    public Object m(Object arg) {
+        int code = ((Number) arg).intValue();
+        // Codes that map to no menu item are ignored; ordinals 2 and 3 also fall through with no
+        // action.
+        PartnerMenuItem menuItem = PartnerMenuItem.Companion.fromCode(code);
+        if (menuItem != null) {
+            switch (menuItem.ordinal()) {
+                case 0:
+                case 1: {
+                    BaseFragment baseFragment = owner.this$0;
+                    Bundle bundle = new Bundle();
+                    // Logs the pin state the partner will have after the toggle, not the current
+                    // one.
+                    bundle.putBoolean("pinned", !partner.partner.pinned);
+                    baseFragment.logEvent("partner_pin", bundle);
+                    SearchListViewModel viewModel = owner.this$0.getViewModel();
+                    TogglePinCoroutine togglePin = new TogglePinCoroutine(viewModel, partner, null);
+                    e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, togglePin, 3, null);
+                    // The query is re-run right after launching the toggle, without waiting for
+                    // that coroutine to finish.
+                    owner.this$0.getViewModel().onQueryChanged(owner.this$0.getViewModel().currentQuery);
+                    break;
+                }
+                case 4: {
+                    BaseFragment.logEvent$default(owner.this$0, "partner_edit_memo", null, 2, null);
+                    m fragment = owner.this$0;
+                    Intent intent = new Intent(owner.this$0.H(), MemoEditActivity.class);
+                    // The memo editor receives only the partner id, not the partner object.
+                    intent.putExtra("partner_id", partner.partner.id);
+                    fragment.a1(intent);
+                    break;
+                }
+                case 5: {
+                    Context context = owner.this$0.Q0();
+                    VisiblePartner visiblePartner = this.partner;
+                    // Shows the partner's own fields followed by the wrapper's fields, with the
+                    // wrapper's "partner" field left out so it is not listed twice.
+                    UtilsKt.showFieldsPopup(context, h0.q.l.N(UtilsKt.collectFields(visiblePartner.partner, null, 2),
+                            UtilsKt.collectFieldsExcluding(visiblePartner, e0.l.c.f.a.M1("partner"))));
+                    break;
+                }
+            }
+        }
+        return o_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.search;
+
+import app.visible.model.VisiblePartner;
+
+import h0.c0.j;
+import h0.w.c.k;
+
+import java.util.Comparator;
+
+/**
+ * Orders partner items so names starting with the prefix come first, then by sort key in
+ * descending order.
+ */
+public final class PartnerNameComparator<T> implements Comparator {
+    public final String prefix;
+
+    public PartnerNameComparator(String str) {
+        this.prefix = str;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        SearchListViewModel.SearchListItem.PartnerItem firstItem = (SearchListViewModel.SearchListItem.PartnerItem) first;
+        SearchListViewModel.SearchListItem.PartnerItem secondItem = (SearchListViewModel.SearchListItem.PartnerItem) second;
+        VisiblePartner firstPartner = firstItem.partner;
+        VisiblePartner secondPartner = secondItem.partner;
+        int firstMatches = j.d(firstPartner.getPartnerDisplayName(), prefix, false, 2) ? 1 : 0;
+        // Arguments are reversed, so a match (1) sorts ahead of a non-match (0).
+        int byMatch = k.g(j.d(secondPartner.getPartnerDisplayName(), prefix, false, 2) ? 1 : 0, firstMatches);
+        // The second item is compared against the first, so larger sort keys come first among
+        // equal matches.
+        int bySortKey = secondPartner.sortKey.compareTo(firstPartner.sortKey);
+        return byMatch == 0 ? bySortKey : byMatch;
+    }
+}

@@ -1,0 +1,354 @@
+package app.ui.search
+
+import ai.telvabex.vito.App
+import ai.telvabex.vito.ui.eldelin.EldeLinActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.auth.TrackerHolder
+import app.auth.highlightText
+import app.auth.toLastDateString
+import app.ui.Event
+import app.ui.binding.MemoItemLayoutBaseBinding
+import app.ui.binding.PartnerListItemBindingBase
+import app.ui.binding.RoundedTextBinding
+import app.ui.binding.TwoTextBinding2
+import app.util.ViewUtils
+import app.util.applyHtml
+import app.util.dpToPx
+import com.mingchuangyi.sujibao.R
+
+class SearchResultAdapter(
+    private val viewModel: SearchListViewModel,
+    private val filterType: SearchType
+) : RecyclerView.Adapter<SearchResultAdapter.SearchItemViewHolder>() {
+
+    var items: List<SearchListViewModel.SearchResultItem> = emptyList()
+
+    init {
+        setHasStableIds(true)
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun getItemId(position: Int): Long {
+        // Stable ids are on, so each id must stay the same for the same row; expandable rows all
+        // share id 0.
+        if (items.isEmpty()) return 0L
+        val value = items[position]
+        return when (value) {
+            is SearchListViewModel.SearchResultItem.PartnerItem -> value.partner.partner.id
+            is SearchListViewModel.SearchResultItem.TransItem -> value.transcript.id
+            else -> 0L
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return when (val item = items[position]) {
+            is SearchListViewModel.SearchResultItem.PartnerItem -> ItemType.PARTNER.ordinal
+            is SearchListViewModel.SearchResultItem.TransItem -> {
+                // A transcript sharing the previous transcript's key is shown as a continuation row
+                val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchResultItem.TransItem else null
+                // Only a TransItem directly before this one can make it a continuation; a partner
+                // or expandable row before it always starts a new transcript header.
+                if (prevItem?.transcript?.dateKey == item.transcript.dateKey)
+                    ItemType.TRANSCRIPT_CONT.ordinal
+                else
+                    ItemType.TRANSCRIPT.ordinal
+            }
+            is SearchListViewModel.SearchResultItem.ExpandableResultItem -> ItemType.EXPAND_RESULT.ordinal
+        }
+    }
+
+    override fun onBindViewHolder(holder: SearchItemViewHolder, position: Int) {
+        holder.bind(items[position], position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemViewHolder {
+        // View types are enum ordinals from getItemViewType, so reordering ItemType changes the
+        // mapping both ways consistently; an unknown type throws here.
+        return ItemType.values().first { it.ordinal == viewType }.let {
+            when (it) {
+                ItemType.PARTNER -> PartnerViewHolder(
+                    viewModel,
+                    DataBindingUtil.inflate(
+                        LayoutInflater.from(parent.context), R.layout.item_search_partner, parent, false
+                    )
+                )
+                ItemType.TRANSCRIPT -> TranscriptViewHolder(
+                    viewModel,
+                    DataBindingUtil.inflate(
+                        LayoutInflater.from(parent.context), R.layout.item_search_trans, parent, false
+                    )
+                )
+                ItemType.TRANSCRIPT_CONT -> TranscriptContViewHolder(
+                    viewModel,
+                    DataBindingUtil.inflate(
+                        LayoutInflater.from(parent.context), R.layout.item_search_trans_cont, parent, false
+                    )
+                )
+                ItemType.EXPAND_RESULT -> ExpandableViewHolder(
+                    DataBindingUtil.inflate(
+                        LayoutInflater.from(parent.context), R.layout.item_search_expandable, parent, false
+                    )
+                )
+            }
+        }
+    }
+
+    enum class ItemType {
+        PARTNER, TRANSCRIPT, TRANSCRIPT_CONT, EXPAND_RESULT,
+    }
+
+    abstract class SearchItemViewHolder(root: View) : RecyclerView.ViewHolder(root) {
+        abstract fun bind(item: SearchListViewModel.SearchResultItem, position: Int)
+    }
+
+    inner class PartnerViewHolder(
+        private val viewModel: SearchListViewModel,
+        private val binding: MemoItemLayoutBaseBinding,
+    ) : SearchItemViewHolder(binding.root) {
+
+        override fun bind(item: SearchListViewModel.SearchResultItem, position: Int) {
+            if (item !is SearchListViewModel.SearchResultItem.PartnerItem)
+                return
+
+            val partner = item.partner
+            binding.root.setOnLongClickListener {
+                viewModel.partnerSelection.l(Event(item))
+                false
+            }
+            binding.root.setOnClickListener {
+                viewModel.click(partner, null)
+            }
+            binding.bgText.run {
+                text = partner.partnerDisplayName
+                highlightText(this, viewModel.currentQuery)
+                setCompoundDrawablesWithIntrinsicBounds(
+                    0, 0, if (partner.partner.pinned) R.drawable.ic_pin else 0, 0
+                )
+                isEnabled = partner.hasOpenedRecord
+            }
+
+            // Previous row counts only if it is also a partner, so a null prevItem marks the first
+            // partner of its section.
+            val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchResultItem.PartnerItem else null
+            // The divider appears once, on the first row without an opened record that follows one
+            // with it; this relies on rows with opened records coming first.
+            if (!partner.hasOpenedRecord && prevItem != null && prevItem.partner.hasOpenedRecord) {
+                ViewUtils.show(binding.hasPastDividerContainer.root, false)
+            } else {
+                ViewUtils.hide(binding.hasPastDividerContainer.root, false)
+            }
+
+            if (filterType == SearchType.ALL) {
+                // At position 0 the section title shows without its top line, since nothing sits
+                // above it.
+                if (position == 0) {
+                    bindSectionDivider(true, false)
+                } else if (prevItem == null) {
+                    bindSectionDivider(true)
+                } else {
+                    bindSectionDivider(false)
+                }
+            } else {
+                bindSectionDivider(false)
+            }
+            // Views are recycled, so every optional child is set to shown or hidden on each bind
+            // rather than left from an earlier row.
+            ViewUtils.hide(binding.check, false)
+            binding.profileImage.bindItem(
+                partnerDto = partner,
+                showRecording = partner.isRecordActive,
+                disabled = !partner.hasOpenedRecord
+            )
+
+            ViewUtils.hide(binding.badgeCount, false)
+
+            binding.summaryMessage.run {
+                text = partner.toRecordKey()
+            }
+
+            val memos = partner.partner.memos
+
+            // With no memos the summary takes two lines and a 4 dp gap; with memos it shrinks to
+            // one line to leave room for them.
+            if (memos.isNullOrEmpty()) {
+                binding.summaryMessage.run {
+                    maxLines = 2
+                    (layoutParams as ConstraintLayout.LayoutParams).topMargin =
+                        dpToPx(4f)
+                }
+                ViewUtils.hide(binding.memos, false)
+            } else {
+                binding.summaryMessage.run {
+                    maxLines = 1
+                    (layoutParams as ConstraintLayout.LayoutParams).topMargin =
+                        dpToPx(0f)
+                }
+                ViewUtils.show(binding.memos, false)
+                binding.memos.populate(
+                    memo = memos,
+                    highlightText = viewModel.currentQuery,
+                    disabled = !partner.hasOpenedRecord
+                )
+            }
+            binding.timeText.run {
+                ViewUtils.show(this, false)
+                text = toLastDateString(partner.lastRecordRecDate)
+            }
+        }
+
+        /**
+         * showLine controls only the separator line above the title; the title itself follows
+         * show.
+         */
+        fun bindSectionDivider(show: Boolean, showLine: Boolean = true) {
+            ViewUtils.setVisible(binding.sectionLine, showLine, false)
+            if (show) {
+                val query = viewModel.currentQuery
+                binding.sectionDividerTitle.text = App.instance.getString(R.string.search_result_partner_and_memo, query)
+                ViewUtils.show(binding.sectionDivider, false)
+            } else {
+                ViewUtils.hide(binding.sectionDivider, false)
+            }
+        }
+    }
+
+    inner class TranscriptViewHolder(
+        private val viewModel: SearchListViewModel,
+        private val binding: PartnerListItemBindingBase,
+    ) : SearchItemViewHolder(binding.root) {
+
+        override fun bind(item: SearchListViewModel.SearchResultItem, position: Int) {
+            if (item !is SearchListViewModel.SearchResultItem.TransItem)
+                return
+
+            val partner = item.partner
+            val transcript = item.transcript
+
+            binding.nameText.text = partner.partnerDisplayName
+            binding.nameText.isEnabled = item.hasHeader
+
+            binding.itemLayout.setOnClickListener {
+                viewModel.click(partner, transcript)
+            }
+            binding.moreBtn.setOnClickListener {
+                viewModel.refreshEvents.j(Event(Unit))
+            }
+
+            val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchResultItem.TransItem else null
+            // Marks the switch from transcripts with a header to those without, once, on the first
+            // headerless row.
+            if (!item.hasHeader && prevItem != null && prevItem.hasHeader) {
+                ViewUtils.show(binding.hasPastDividerContainer.root, false)
+                binding.hasPastDividerContainer.dividerTitle.run {
+                    text = itemView.context.getString(R.string.closed_records)
+                }
+            } else {
+                ViewUtils.hide(binding.hasPastDividerContainer.root, false)
+            }
+
+            // A transcript row with no transcript row before it starts the transcript section, so
+            // only it carries the section title and the more button.
+            if (filterType == SearchType.ALL && prevItem == null) {
+                bindSectionDivider(true)
+            } else {
+                bindSectionDivider(false)
+            }
+
+            binding.profileView.bindItem(
+                partnerDto = partner,
+                showRecording = false,
+                disabled = !item.hasHeader
+            )
+            binding.summaryText.run {
+                text = item.dialog.summary
+                highlightText(this, viewModel.currentQuery)
+                ViewUtils.show(this, false)
+            }
+            binding.lastTimeText.run {
+                ViewUtils.show(this, false)
+                text = transcript.date?.let { toLastDateString(it) }
+            }
+        }
+
+        fun bindSectionDivider(show: Boolean) {
+            if (show) {
+                val numItems = viewModel.transcriptResults.d()?.count() ?: 0
+                // The more button shows only when more than four transcript results exist; a null
+                // result list counts as zero.
+                ViewUtils.setVisible(binding.moreBtn, numItems > 4, false)
+                ViewUtils.show(binding.sectionDivider, false)
+                binding.sectionDividerTitle.text = App.instance.getString(R.string.search_result_transcript, viewModel.currentQuery)
+            } else {
+                ViewUtils.hide(binding.sectionDivider, false)
+            }
+        }
+    }
+
+    inner class TranscriptContViewHolder(
+        private val viewModel: SearchListViewModel,
+        private val binding: RoundedTextBinding
+    ) : SearchItemViewHolder(binding.root) {
+
+        /**
+         * Continuation rows show only the summary; name, profile and dividers come from the header
+         * row above.
+         */
+        override fun bind(item: SearchListViewModel.SearchResultItem, position: Int) {
+            if (item !is SearchListViewModel.SearchResultItem.TransItem)
+                return
+
+            val partner = item.partner
+            val transcript = item.transcript
+
+            binding.root.setOnClickListener {
+                viewModel.click(partner, transcript)
+            }
+
+            binding.summaryMessage.run {
+                ViewUtils.setVisible(this, true, false)
+
+                val t = item.dialog.summary
+                text = t
+                highlightText(this, viewModel.currentQuery)
+            }
+        }
+    }
+
+    class ExpandableViewHolder(private val binding: TwoTextBinding2) : SearchItemViewHolder(binding.root) {
+        /**
+         * A single stateless listener is shared by every expandable row instead of creating one
+         * per bind.
+         */
+        object EldeLinClickListener : View.OnClickListener {
+            override fun onClick(v: View) {
+                TrackerHolder.trackerMain.logEvent("list_search_eldelin", null)
+                val context = v.context
+                val intent = Intent(v.context, EldeLinActivity::class.java).apply {
+                    // SINGLE_TOP reuses the coin shop if it is already on top instead of stacking
+                    // another copy.
+                    addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                }
+                context.startActivity(intent)
+            }
+        }
+
+        override fun bind(item: SearchListViewModel.SearchResultItem, position: Int) {
+            if (item !is SearchListViewModel.SearchResultItem.ExpandableResultItem) return
+            binding.description.text = itemView.context.getString(
+                R.string.search_result_expandable_description
+            ).format(
+                Integer.toHexString(itemView.context.getColor(R.color.colorPrimary)).substring(2),
+                item.expandableCount
+            ).applyHtml()
+            binding.secondaryText.setOnClickListener(EldeLinClickListener)
+        }
+    }
+
+}

@@ -1,0 +1,153 @@
+package app.upload.work
+
+import ai.telvabex.vito.data.model.RecordCloud
+import ai.telvabex.vito.data.source.LocalUserNotFoundException
+import ai.telvabex.vito.data.source.UploadException
+import ai.telvabex.vito.work.UploadWorker
+import app.local.prefs.SecureLocalUserPrefs
+import app.base.common.logFatal
+import app.base.common.logInfo
+import app.visible.model.UploadRecord
+import app.upload.RecordUploader
+import app.logging.AppLogger
+import app.base.common.util.NO_PROGRESS
+import app.base.common.util.complete
+import app.base.common.util.report
+import app.base.common.util.split
+import app.base.common.util.subProgress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
+import java.net.InetAddress
+
+class DoUploadCoroutine(private val worker: UploadWorker, private val progress: suspend (Float) -> Unit) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        AppLogger.logFatal(worker.tag, "업로드 시작 - work_id = ${worker.params.id}")
+        // Without a local user the work fails at once, before any server call.
+        SecureLocalUserPrefs.user ?: throw LocalUserNotFoundException()
+        // Any failure in the sync steps is wrapped in SyncException, so no record upload is tried.
+        runCatching {
+            // 서버에서 레코드 정보 받아옴
+            worker.dataRepository.updateRecordsFromServerThenExtrasFromServer(NO_PROGRESS)
+
+            worker.recordRepository.buyMembershipRewardRecords()
+
+            worker.userRepository.updateServicedFrom("uploadWorker")
+
+            //================================================ 업로드 시작
+
+            worker.doUploadRecordCloudOnly()
+
+            worker.checkUploadState()
+        }.onFailure { throw UploadWorker.SyncException(it) }
+
+        val failedList = arrayListOf<Pair<UploadRecord, String>>()
+
+        // Captured before the loops run, so removals below do not change the sort priority.
+        val pendingIds = worker.recordRepository.pendingIds
+        val uploadedLastSorter = UploadedLastSorter(pendingIds)
+
+        // conflated, so bursts of offers collapse into a single debounced update
+        val jsonNoteHandlerChannel = Channel<Unit>(Channel.CONFLATED)
+        scope.launch {
+            jsonNoteHandlerChannel.consumeAsFlow().debounce(500).collect {
+                worker.recordRepository.updateJsonNotes()
+            }
+        }
+
+        // Overall progress is split evenly: transcription upload fills the first half, cloud
+        // upload the second.
+        val (transProgress, cloudProgress) = progress.split(2)
+
+        val keptRecords = worker.recordRepository.getRecordsToKeep()
+        val uploadRecords = uploadedLastSorter.sortedByPriority(worker.recordRepository.getRecordsToBackup())
+        // Kept and backup records are merged and re-sorted, so a record in both lists is visited
+        // twice in the cloud pass.
+        val cloudRecords = uploadedLastSorter.sortedByPriority(keptRecords + uploadRecords)
+
+        val transUploadProgress = transProgress.subProgress("trans_upload")
+        uploadRecords.forEachIndexed { index, record ->
+            transUploadProgress?.report(index, uploadRecords.size)
+            runCatching {
+                if (record.recordStatus != RecordCloud.Status.UPLOADED) {
+                    val isKept = record in keptRecords
+
+                    // sequentially do transcribe
+                    worker.recordUploader.doUploadRecordToTranscribe(record, isKept)
+                    if (isKept) jsonNoteHandlerChannel.offer(Unit)
+                } else {
+                    worker.recordRepository.updateUploadedRecord(record.recordId)
+                }
+            }.onSuccess {
+                // Only a successful record leaves pendingIds, so failed ones stay first in the
+                // order on the next run.
+                worker.recordRepository.pendingIds -= record.recordId
+            }.onFailure {
+                // Failures are collected rather than thrown so one bad record does not stop the
+                // rest of the loop.
+                failedList.add(record to (it.localizedMessage ?: "javaClass"))
+            }
+            delay(10)
+        }
+        transUploadProgress?.complete(uploadRecords.size)
+
+        val cloudOnlyUploadProgress = cloudProgress.subProgress("cloud_only_upload")
+        cloudRecords.forEachIndexed { index, record ->
+            cloudOnlyUploadProgress?.report(index, cloudRecords.size)
+            // Cloud upload runs only while quota remains; maxByteSize of -1 means no limit. A
+            // missing user or cloudInfo skips the record without adding it to failedList.
+            if (SecureLocalUserPrefs.user?.cloudInfo?.let { cloudInfo ->
+                    cloudInfo.maxByteSize == -1L || cloudInfo.maxByteSize > cloudInfo.usedByteSize
+                } == true) {
+                runCatching {
+                    worker.recordUploader.doUploadRecordCloudOnly(record)
+                    jsonNoteHandlerChannel.offer(Unit)
+                }.onSuccess {
+                    worker.recordRepository.pendingIds -= record.recordId
+                }.onFailure {
+                    failedList.add(record to (it.localizedMessage ?: "javaClass"))
+                    // Only this exception type triggers a refresh of the serviced state, which
+                    // also refreshes cloud usage for later quota checks.
+                    if (it is RecordUploader.CloudUploadFailedException) {
+                        worker.userRepository.updateServicedFrom("cloud upload failed")
+                    }
+                }
+                delay(10)
+            }
+        }
+        cloudOnlyUploadProgress?.complete(cloudRecords.size)
+
+        // Closing ends the debounce collector's flow; a pending offer may still flush one last
+        // updateJsonNotes.
+        jsonNoteHandlerChannel.close()
+
+        if (failedList.isEmpty()) {
+            AppLogger.logInfo(worker.tag, "Job finished without retry.")
+        } else {
+            AppLogger.logInfo(worker.tag, "Job finished and should be retry.")
+            AppLogger.logError(worker.tag, UploadException(
+                """
+                | ipAddress : ${InetAddress.getLocalHost().hostAddress}\n
+                | fail : ${failedList.size} \n
+                |        ${failedList.joinToString("\n") { "${it.first.recordId} : ${it.second}" }}
+            """.trimIndent()
+            ))
+        }
+    }
+}
+
+internal class UploadedLastSorter(private val ids: Set<Long>): (List<UploadRecord>) -> List<UploadRecord> {
+
+    /**
+     * Stable sort: records whose id is in ids come first, the rest after, each group keeping its
+     * input order. Example: ids {7}, input [3, 7, 5] gives [7, 3, 5].
+     */
+    fun sortedByPriority(list: List<UploadRecord>) = list.sortedBy { if (it.recordId in ids) 0 else 1 }
+
+    override fun invoke(list: List<UploadRecord>): List<UploadRecord> = sortedByPriority(list)
+}

@@ -1,0 +1,58 @@
+package app.util;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import app.auth.AppExtensionsKt;
+import com.google.android.material.tabs.TabLayout;
+import h0.w.c.Intrinsics;
+
+public final class TabBoldListener implements TabLayout.d {
+    /**
+     * Captured from the first tab styled by c; null until then.
+     */
+    public Typeface typeface;
+
+    public TabBoldListener() {
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+        TextView tv = AppExtensionsKt.tabTextView(tab);
+        if (tv != null) {
+            Typeface face = this.typeface;
+            if (face == null) {
+                face = tv.getTypeface();
+            }
+
+            // Style 0 is Typeface.NORMAL; reusing the remembered typeface changes only the weight.
+            tv.setTypeface(face, 0);
+        }
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+        TextView tv = AppExtensionsKt.tabTextView(tab);
+        if (tv != null) {
+            // Remember the original typeface so it can be restored when unselected
+            if (this.typeface == null) {
+                this.typeface = tv.getTypeface();
+            }
+
+            Typeface face = this.typeface;
+            if (face == null) {
+                face = tv.getTypeface();
+            }
+
+            // Style 1 is Typeface.BOLD; face may still be null if the TextView reports none.
+            tv.setTypeface(face, 1);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.AppExtensionsKt;
+import app.client.core.common.IdCounter;
+import h0.Unit;
+import h0.t.Continuation;
+import h0.t.k.a.DebugMetadata;
+import h0.t.k.a.SuspendLambda;
+import h0.w.b.Function2;
+import h0.w.c.Intrinsics;
+import o.s.LifecycleOwner;
+import z.a.p2.MutableStateFlow;
+import z.a.p2.StateFlowKt;
+
+public final class ViewUtils {
+    public static final int ELEVATION_KEY_BASE;
+
+    static {
+        IdCounter counterHolder = IdCounter.INSTANCE;
+        // Worked: if the counter held 0, this becomes 33554433.
+        ELEVATION_KEY_BASE = IdCounter.counter.incrementAndGet() + 33554432;
+    }
+
+    public static final void bindElevation(View $this$applyElevationWith, final LifecycleOwner lifecycleOwner, final RecyclerView recyclerView) {
+        Intrinsics.e((Object) $this$applyElevationWith, "$this$applyElevationWith");
+        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.e(recyclerView, "recyclerView");
+        // Starts at false, so the view rests at translationZ 0 until a scroll is seen.
+        final MutableStateFlow scrolled = StateFlowKt.a(Boolean.FALSE);
+        // Replaces any scroll-change listener already on recyclerView; canScrollVertically(-1) is
+        // true whenever content lies above.
+        recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            @Override
+            public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                scrolled.setValue(recyclerView.canScrollVertically(-1));
+            }
+        });
+        // Raises the view while the list is scrolled away from its top
+        @DebugMetadata(c = "ai.telvabex.vito.exts.ViewVisibilityExtKt$applyElevationWith$2", f = "ViewVisibilityExt.kt", l = {}, m = "invokeSuspend")
+        final class ElevationUpdater extends SuspendLambda implements Function2 {
+            public boolean elevated;
+
+            @Override
+            public final Object p(Object result) {
+                e0.l.c.f.a.K2(result);
+                boolean elevated = this.elevated;
+                // Animates translationZ to 10 px or 0 over 200 ms; elevation itself is untouched.
+                $this$applyElevationWith.animate().translationZ(elevated ? 10F : 0F).setDuration(200L).start();
+                return Unit.INSTANCE;
+            }
+
+            ElevationUpdater(Continuation completion) {
+                super(2, completion);
+            }
+
+            @Override
+            public final Continuation<Unit> f(Object value, Continuation<?> completion) {
+                Intrinsics.e(completion, "completion");
+                // Each emitted value gets a fresh updater carrying that value.
+                ElevationUpdater updater = new ElevationUpdater(completion);
+                boolean elevated = (boolean) value;
+                updater.elevated = elevated;
+                return (Continuation<Unit>) (Continuation) updater;
+            }
+
+            @Override
+            public final Object l(Object p1, Object p2) {
+                ElevationUpdater updater = (ElevationUpdater) (Object) f(p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
+                updater.p(unit);
+                return unit;
+            }
+        }
+        // Passed with a null completion; f builds a new instance for each value.
+        AppExtensionsKt.observeFlow(scrolled, lifecycleOwner, new ElevationUpdater(null));
+    }
+
+    public static final void hideAnimated(View $this$gone, boolean animate) {
+        Intrinsics.e((Object) $this$gone, "$this$gone");
+        if (animate) {
+            // Fades to alpha 0 over 300 ms, then sets GONE (8); alpha stays 0 afterwards.
+            $this$gone.animate().alpha(0F).setDuration(300L).setListener(new VisibilityEndListener($this$gone, 8));
+        } else {
+            // Without animation alpha is left as it was; only visibility changes.
+            $this$gone.setVisibility(8);
+        }
+
+    }
+
+    public static final void showAnimated(View $this$visible, boolean animate) {
+        Intrinsics.e((Object) $this$visible, "$this$visible");
+        if (animate) {
+            $this$visible.animate().alpha(1F).setDuration(300L).setListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    Intrinsics.e(animation, "animation");
+                    super.onAnimationStart(animation);
+                    // Becomes VISIBLE (0) at animation start, so the fade back to alpha 1 is seen.
+                    $this$visible.setVisibility(0);
+                }
+            });
+        } else {
+            $this$visible.setVisibility(0);
+        }
+
+    }
+
+    public static void showAnimated$default(View view, boolean animate, int mask) {
+        // When bit 1 of mask is set, animate is forced to true whatever was passed.
+        showAnimated(view, (mask & 1) != 0 ? true : animate);
+    }
+
+    /**
+     * Picks showAnimated or hideAnimated; both fade over 300 ms when animate is true.
+     */
+    public static final void setVisibleOrGone(View $this$visibleOrGone, boolean visible, boolean animate) {
+        Intrinsics.e((Object) $this$visibleOrGone, "$this$visibleOrGone");
+        if (visible) {
+            showAnimated($this$visibleOrGone, animate);
+        } else {
+            hideAnimated($this$visibleOrGone, animate);
+        }
+
+    }
+
+    public static void setVisibleOrGone$default(View view, boolean visible, boolean animate, int mask) {
+        // Bit 2 of mask forces animate to true; visible is always taken as passed.
+        setVisibleOrGone(view, visible, (mask & 2) != 0 ? true : animate);
+    }
+}

@@ -1,0 +1,76 @@
+package app.visible.model;
+
+import ai.telvabex.vito.data.model.Record;
+import ai.telvabex.vito.data.model.RecordCloud;
+
+import h0.w.c.k;
+
+/**
+ * A record paired with its cloud status; cloudStatus and billRequestId may be null.
+ */
+public final class RecordWithCloudStatus {
+    public final RecordCloud.Status cloudStatus;
+    public final Long billRequestId;
+    public final Record record;
+
+    public RecordWithCloudStatus(Record record, RecordCloud.Status status, Long l) {
+        k.e(record, "record");
+        this.record = record;
+        this.cloudStatus = status;
+        this.billRequestId = l;
+    }
+
+    /**
+     * Billable only if synced or COMPLETE, still Unpaid, never billed (request id 0) and not
+     * marked paid.
+     */
+    public final boolean canBill() {
+        return (isSynced() || this.record.status == Record.RecordStatus.COMPLETE) && k.a(this.record.buyType, Record.BuyType.Unpaid.INSTANCE) && this.record.getBillRequestId() == 0 && !this.record.isPaid();
+    }
+
+    /**
+     * A record with cloud sync off counts as synced; otherwise it must be UPLOADED, and a null
+     * status is not.
+     */
+    public final boolean isSynced() {
+        return !this.record.isCloudSyncEnabled() || this.cloudStatus == RecordCloud.Status.UPLOADED;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof RecordWithCloudStatus) {
+            RecordWithCloudStatus recordWithCloudStatus = (RecordWithCloudStatus) obj;
+            return k.a(this.record, recordWithCloudStatus.record) && k.a(this.cloudStatus, recordWithCloudStatus.cloudStatus) && k.a(this.billRequestId, recordWithCloudStatus.billRequestId);
+        }
+        return false;
+    }
+
+    /**
+     * A null field contributes 0 to the hash.
+     */
+    public int hashCode() {
+        Record record = this.record;
+        int i = 0;
+        int hashCode = (record != null ? record.hashCode() : 0) * 31;
+        RecordCloud.Status status = this.cloudStatus;
+        int hashCode2 = (hashCode + (status != null ? status.hashCode() : 0)) * 31;
+        Long l = this.billRequestId;
+        if (l != null) {
+            i = l.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder("RecordWithCloudStatus(record=");
+        builder.append(this.record);
+        builder.append(", cloudStatus=");
+        builder.append(this.cloudStatus);
+        builder.append(", billRequestId=");
+        builder.append(this.billRequestId);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,50 @@
+package app.withdraw
+
+import ai.telvabex.vito.App
+import android.os.Handler
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.billing.data.UserRepository
+import com.mingchuangyi.sujibao.R
+import kotlinx.coroutines.launch
+
+class WithdrawViewModel(
+    private val userRepo: UserRepository
+) : ViewModel() {
+    val errorMessage = MutableLiveData<String>()
+    val successMessage = MutableLiveData<String>()
+    var reason: WithdrawReason? = null
+
+    fun updateSubscription() {
+        viewModelScope.launch {
+            userRepo.updateUserMembership2("WithdrawViewModel(updateSubscription)")
+        }
+    }
+
+    fun withdraw() {
+        viewModelScope.launch {
+            runCatching {
+                // A null reason throws here and is caught as a failure, showing the common error
+                // message.
+                val code = reason!!.reasonCode
+                userRepo.withdraw(code)
+            }.also {
+                if (it.isSuccess) {
+                    successMessage.value = App.getConfiguration().getString(R.string.withdraw_done)
+                    // The done event is posted on a later main loop pass, after the success
+                    // message is set.
+                    Handler().post(WithdrawDoneEventPoster.instance)
+                }
+
+                if (it.isFailure) {
+                    // Failures are also reported through successMessage, so observers of
+                    // errorMessage never see them.
+                    successMessage.value = App.getConfiguration().getString(R.string.common_error_msg)
+                }
+            }
+        }
+    }
+
+    enum class WithdrawReason(val reasonCode: Int, val labelRes: Int)
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import app.core.client.ui.chat.TranscriptListFragment;
+
+/**
+ * kind 0 jumps to the last adapter item; kinds 1 and 2 both scroll to current playback.
+ */
+public final class ChatNavClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ChatNavClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind == 0) {
+            // With an empty adapter the index passed is -1.
+            TranscriptListFragment.getBinding((TranscriptListFragment) this.target).recyclerView.i0(TranscriptListFragment.getTranscriptListAdapter((TranscriptListFragment) this.target).getItemCount() - 1);
+        } else if (kind == 1) {
+            TranscriptListFragment.scrollToCurrentPlayback((TranscriptListFragment) this.target);
+        } else if (kind == 2) {
+            TranscriptListFragment.scrollToCurrentPlayback((TranscriptListFragment) this.target);
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import ai.telvabex.vito.ui.main.MainActivity;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import app.util.ViewUtils;
+
+import o.s.g0_2;
+
+/**
+ * Kind 0 lifts the app bar when true; kind 1 switches between the normal and edit toolbars.
+ */
+public final class MainToolbarObserver<T> implements g0_2 {
+    public final int kind;
+    public final Object target;
+
+    public MainToolbarObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // o.s.g0_2
+    public final void d(Object obj) {
+        if (this.kind != 0) {
+            if (this.kind != 1) {
+                throw null;
+            }
+            Boolean editing = (Boolean) obj;
+            View toolbarRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarBinding.l;
+            h0.w.c.k.d(toolbarRoot, "binding.toolbar.root");
+            h0.w.c.k.d(editing, "it");
+            ViewUtils.setVisible(toolbarRoot, !editing.booleanValue(), false);
+            View toolbarEditRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarEditBinding.l;
+            h0.w.c.k.d(toolbarEditRoot, "binding.toolbarEdit.root");
+            ViewUtils.setVisible(toolbarEditRoot, editing.booleanValue(), false);
+            // Lock mode 1 keeps the drawer closed while editing and 0 unlocks it.
+            MainActivity.bindingOf((MainActivity) this.target).drawerLayout.setDrawerLockMode(editing.booleanValue() ? 1 : 0);
+            return;
+        }
+        Boolean bool = (Boolean) obj;
+        ViewPropertyAnimator animate = MainActivity.bindingOf((MainActivity) this.target).appBar.animate();
+        h0.w.c.k.d(bool, "it");
+        // Elevation animates between 0 and 10 over 200 ms.
+        animate.translationZ(bool.booleanValue() ? 10.0f : 0.0f);
+        animate.setDuration(200);
+        animate.start();
+    }
+}

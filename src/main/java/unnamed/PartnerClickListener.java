@@ -1,0 +1,227 @@
+package unnamed;
+
+import ai.telvabex.vito.ui.chat.PartnerActivity;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import app.ui.chat.DeleteSelectedRecords;
+import app.ui.chat.RecordListFragment;
+import app.ui.chat.RecordMenuListener;
+import app.ui.chat.RecordsViewModel;
+import app.ui.chat.RecordsViewModel.RecordItem.RecordEntry;
+import app.ui.chat.RecordsRemovalJob;
+
+import app.ui.BaseActivity;
+import app.ui.binding.MainPaneBinding;
+import app.ui.dialog.MessageDialog;
+import app.logging.NoOpActionSix;
+import app.visible.model.VisiblePartner;
+
+import com.mingchuangyi.sujibao.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.Set;
+
+import o.e.i.n0;
+
+/**
+ * One listener class serves several PartnerActivity buttons; kind chooses the action, and values
+ * above 8 throw.
+ */
+public final class PartnerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PartnerClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        boolean flag = true;
+        if (i != 0) {
+            Set set = null;
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i == 4) {
+                            BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_menu_delete", null, 2, null);
+                            RecordListFragment recordListFragment = ((PartnerActivity) this.target).getRecordListFragment();
+                            Set set2 = (Set) recordListFragment.getViewModel().selectedCount.d();
+                            Context context = recordListFragment.Q0();
+                            h0.w.c.k.d(context, "requireContext()");
+                            // An empty or null selection keeps flag true and shows a toast instead
+                            // of a dialog.
+                            if (set2 != null && !set2.isEmpty()) {
+                                flag = false;
+                            }
+                            if (flag) {
+                                Toast.makeText(context, recordListFragment.a0(R.string.please_select_any_records), 0).show();
+                                return;
+                            }
+                            // Without an attached activity or fragment manager the click quietly
+                            // does nothing.
+                            o.q.c.p activity = recordListFragment.E();
+                            if (activity != null) {
+                                o.q.c.b0 fragmentManager = activity.H();
+                                if (fragmentManager != null) {
+                                    h0.w.c.k.d(fragmentManager, "it");
+                                    DeleteSelectedRecords deleteSelectedRecords = new DeleteSelectedRecords(recordListFragment, context, set2);
+                                    h0.w.c.k.e(context, "context");
+                                    h0.w.c.k.e(fragmentManager, "fragmentManager");
+                                    h0.w.c.k.e(deleteSelectedRecords, "callback");
+                                    String string = context.getString(R.string.confirm_delete_record);
+                                    String string2 = context.getString(R.string.delete);
+                                    MessageDialog messageDialog = new MessageDialog(null, null, string, null, new h0.g<>(string2, deleteSelectedRecords), new h0.g<>(context.getString(R.string.cancel), NoOpActionSix.INSTANCE), null, null, 203);
+                                    // The tag check stops a second confirmation dialog from
+                                    // stacking on repeated taps.
+                                    if (fragmentManager.I("delete_records_confirm") == null) {
+                                        messageDialog.i1(fragmentManager, "delete_records_confirm");
+                                    }
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        } else if (i == 5) {
+                            BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_call", null, 2, null);
+                            // Dialling is skipped while the partner value is still null.
+                            VisiblePartner visiblePartner = (VisiblePartner) ((PartnerActivity) this.target).getChatViewModel().partner.d();
+                            if (visiblePartner != null) {
+                                PartnerActivity partnerActivity = (PartnerActivity) this.target;
+                                h0.w.c.k.d(visiblePartner, "it");
+                                partnerActivity.dialPartner(visiblePartner);
+                                return;
+                            }
+                            return;
+                        } else if (i == 6) {
+                            BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "menu_record_select", null, 2, null);
+                            ((PartnerActivity) this.target).getRecordListFragment().getViewModel().setSelectionMode(true);
+                            return;
+                        } else if (i == 7) {
+                            BaseActivity.logEvent$default((PartnerActivity) this.target, "partner_menu", null, 2, null);
+                            SlidingPaneLayout slidingPaneLayout = ((MainPaneBinding) ((PartnerActivity) this.target).getBinding()).slidingPane;
+                            // Closes the sliding pane if it is open, otherwise opens it.
+                            if (slidingPaneLayout.f()) {
+                                slidingPaneLayout.a();
+                                return;
+                            } else {
+                                slidingPaneLayout.g(0);
+                                return;
+                            }
+                        } else if (i == 8) {
+                            BaseActivity.logEvent$default((PartnerActivity) this.target, "partner_memo", null, 2, null);
+                            PartnerActivity.toggleMemo((PartnerActivity) this.target);
+                            return;
+                        } else {
+                            throw null;
+                        }
+                    }
+                    // Kind 3 exports the selection; it is reached once kinds 0, 1, 2 and 4 to 8
+                    // have been ruled out.
+                    BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_menu_export", null, 2, null);
+                    RecordListFragment recordListFragment2 = ((PartnerActivity) this.target).getRecordListFragment();
+                    h0.w.c.k.d(view, "it");
+                    Objects.requireNonNull(recordListFragment2);
+                    h0.w.c.k.e(view, "anchor");
+                    Set<RecordEntry> set3 = (Set) recordListFragment2.getViewModel().selectedRecords.d();
+                    if (set3 != null) {
+                        set = set3;
+                    }
+                    // A null selection falls back to an empty set, so the filters below see
+                    // nothing.
+                    if (set == null) {
+                        set = h0.q.p.a_4;
+                    }
+                    ArrayList arrayList = new ArrayList();
+                    for (Object obj : set) {
+                        // One list holds entries eligible for file export, the other those
+                        // eligible for text export; the same entry may appear in both.
+                        if (((RecordEntry) obj).item.b()) {
+                            arrayList.add(obj);
+                        }
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Object obj2 : set) {
+                        if (((RecordEntry) obj2).item.record.m()) {
+                            arrayList2.add(obj2);
+                        }
+                    }
+                    Context exportContext = recordListFragment2.Q0();
+                    h0.w.c.k.d(exportContext, "requireContext()");
+                    // The menu only opens when at least one export kind is possible; otherwise a
+                    // purchase hint is shown.
+                    if (arrayList.isEmpty() && arrayList2.isEmpty()) {
+                        Toast.makeText(exportContext, recordListFragment2.a0(R.string.text_extract_buy_needed), 0).show();
+                    } else {
+                        n0 popupMenu = new n0(exportContext, view, 0);
+                        popupMenu.a().inflate(R.menu.export, popupMenu.b);
+                        MenuItem findItem = popupMenu.b.findItem(R.id.action_export_to_file);
+                        h0.w.c.k.d(findItem, "menu.findItem(R.id.action_export_to_file)");
+                        boolean fileExportable = !arrayList.isEmpty();
+                        h0.w.c.k.e(findItem, "$this$changeMenuItemTitleColor");
+                        CharSequence title = findItem.getTitle();
+                        Spannable spannableString = new SpannableString(title);
+                        // A disabled option stays in the menu but is greyed out, so the listener
+                        // must still check the lists.
+                        spannableString.setSpan(new ForegroundColorSpan(exportContext.getColor(fileExportable ? R.color.font_222 : R.color.font_disable)), 0, spannableString.length(), 0);
+                        findItem.setTitle(spannableString);
+                        MenuItem findItem2 = popupMenu.b.findItem(R.id.action_export_to_text);
+                        h0.w.c.k.d(findItem2, "menu.findItem(R.id.action_export_to_text)");
+                        // flag is reused here: it was true on entry and now means text export is
+                        // available.
+                        if (arrayList2.isEmpty()) {
+                            flag = false;
+                        }
+                        h0.w.c.k.e(findItem2, "$this$changeMenuItemTitleColor");
+                        CharSequence title2 = findItem2.getTitle();
+                        Spannable spannableString2 = new SpannableString(title2);
+                        int colorRes = R.color.font_222;
+                        if (!flag) {
+                            colorRes = R.color.font_disable;
+                        }
+                        spannableString2.setSpan(new ForegroundColorSpan(exportContext.getColor(colorRes)), 0, spannableString2.length(), 0);
+                        findItem2.setTitle(spannableString2);
+                        popupMenu.d = new RecordMenuListener(recordListFragment2, exportContext, arrayList, arrayList2, set);
+                        popupMenu.b();
+                    }
+                } else {
+                    // Kind 2 logs a cloud upload event but starts a RecordsRemovalJob on the
+                    // selected items.
+                    BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "cloud_upload", null, 2, null);
+                    RecordListFragment recordListFragment3 = ((PartnerActivity) this.target).getRecordListFragment();
+                    Set<RecordEntry> set4 = (Set) recordListFragment3.getViewModel().selectedItems.d();
+                    if (set4 != null && !set4.isEmpty()) {
+                        flag = false;
+                    }
+                    if (flag) {
+                        Toast.makeText(recordListFragment3.Q0(), recordListFragment3.a0(R.string.please_select_any_records), 0).show();
+                        return;
+                    }
+                    RecordsViewModel viewModel = recordListFragment3.getViewModel();
+                    // The selection is copied before it goes to the job, so later selection
+                    // changes do not affect it.
+                    Set selectedSet = h0.q.l.r0(set4);
+                    Objects.requireNonNull(viewModel);
+                    h0.w.c.k.e(selectedSet, "selectedSet");
+                    e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new RecordsRemovalJob(viewModel, selectedSet, null), 3, null);
+                }
+            } else {
+                ((PartnerActivity) this.target).onBackPressed();
+            }
+        } else {
+            PartnerActivity.toggleMemo((PartnerActivity) this.target);
+        }
+    }
+}

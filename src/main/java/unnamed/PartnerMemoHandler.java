@@ -1,0 +1,39 @@
+package unnamed;
+
+import ai.telvabex.vito.ui.chat.PartnerActivity;
+
+import app.ui.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The string argument is ignored; both kinds log partner_memo and open the partner menu.
+ */
+public final class PartnerMemoHandler extends Lambda implements Function1<String, Unit> {
+    public final int kind;
+    public final Object target;
+
+    public PartnerMemoHandler(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Unit invoke(String str) {
+        int kind = this.kind;
+        if (kind == 0) {
+            BaseActivity.logEventFor$default((PartnerActivity) this.target, "partner_memo", null, 2, null);
+            PartnerActivity.openPartnerMenu((PartnerActivity) this.target);
+            return Unit.INSTANCE;
+        } else if (kind == 1) {
+            BaseActivity.logEventFor$default((PartnerActivity) this.target, "partner_memo", null, 2, null);
+            PartnerActivity.openPartnerMenu((PartnerActivity) this.target);
+            return Unit.INSTANCE;
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+
+import app.ui.chat.TranscriptListFragment;
+
+import com.mingchuangyi.sujibao.R;
+
+import o.s.g0_2;
+
+/**
+ * Kind 0 enables the seek bar according to the value, and kind 1 switches the play button between
+ * pause and play icons.
+ */
+public final class PlaybackStateObserver<T> implements g0_2 {
+    public final int kind;
+    public final Object target;
+
+    public PlaybackStateObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // o.s.g0_2
+    public final void d(Object obj) {
+        if (this.kind != 0) {
+            if (this.kind != 1) {
+                throw null;
+            }
+            Boolean bool2 = (Boolean) obj;
+            ImageButton imageButton = TranscriptListFragment.bindingOf((TranscriptListFragment) this.target).playController.playButton;
+            h0.w.c.k.d(bool2, "it");
+            imageButton.setImageResource(bool2.booleanValue() ? R.drawable.ic_pause : R.drawable.ic_play);
+            return;
+        }
+        Boolean bool = (Boolean) obj;
+        SeekBar seekBar = TranscriptListFragment.bindingOf((TranscriptListFragment) this.target).playController.seekbar;
+        h0.w.c.k.d(seekBar, "binding.playController.seekbar");
+        h0.w.c.k.d(bool, "it");
+        seekBar.setEnabled(bool.booleanValue());
+    }
+}
