@@ -2,10 +2,14 @@ package unnamed;
 
 import ai.telvabex.vito.data.model.Dialog;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a Dialog to its content; FIRST and SECOND behave the same, and other kinds throw.
  */
-public final class DialogFieldSelector extends h0.w.c.l implements h0.w.b.l {
+public final class DialogFieldSelector extends Lambda implements Function1 {
     public final int kind;
     public static final DialogFieldSelector FIRST = new DialogFieldSelector(0);
     public static final DialogFieldSelector SECOND = new DialogFieldSelector(1);
@@ -15,16 +19,16 @@ public final class DialogFieldSelector extends h0.w.c.l implements h0.w.b.l {
         this.kind = i;
     }
 
-    @Override // h0.w.b.l
-    public final Object m(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Dialog dialog = (Dialog) obj;
-                h0.w.c.k.e(dialog, "it");
+                Intrinsics.checkNotNullParameter(dialog, "it");
                 return dialog.content;
             case 1:
                 Dialog dialog2 = (Dialog) obj;
-                h0.w.c.k.e(dialog2, "it");
+                Intrinsics.checkNotNullParameter(dialog2, "it");
                 return dialog2.content;
             default:
                 throw null;

@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Passes a future's result into a continuation; both kinds behave the same.
@@ -23,7 +29,7 @@ public final class FutureCompletionRunnable implements Runnable {
                 throw null;
             }
             try {
-                ((z.a.n) this.continuation).n(((e0.h.b.a.a.a) this.future).get());
+                ((CancellableContinuation) this.continuation).resumeWith(((ListenableFuture) this.future).get());
             } catch (Throwable error) {
                 // The wrapped cause is preferred, with the thrown error itself as the fallback.
                 Throwable cause = error.getCause();
@@ -33,23 +39,23 @@ public final class FutureCompletionRunnable implements Runnable {
                 // Cancellation cancels the continuation, while any other failure resumes it with a
                 // failure value.
                 if (error instanceof CancellationException) {
-                    ((z.a.n) this.continuation).u(cause);
+                    ((CancellableContinuation) this.continuation).cancel(cause);
                 } else {
-                    ((z.a.n) this.continuation).n(e0.l.c.f.a.x0(cause));
+                    ((CancellableContinuation) this.continuation).resumeWith(ResultKt.createFailure(cause));
                 }
             }
         } else {
             try {
-                ((z.a.n) this.continuation).n(((e0.h.b.a.a.a) this.future).get());
+                ((CancellableContinuation) this.continuation).resumeWith(((ListenableFuture) this.future).get());
             } catch (Throwable error2) {
                 Throwable cause2 = error2.getCause();
                 if (cause2 == null) {
                     cause2 = error2;
                 }
                 if (error2 instanceof CancellationException) {
-                    ((z.a.n) this.continuation).u(cause2);
+                    ((CancellableContinuation) this.continuation).cancel(cause2);
                 } else {
-                    ((z.a.n) this.continuation).n(e0.l.c.f.a.x0(cause2));
+                    ((CancellableContinuation) this.continuation).resumeWith(ResultKt.createFailure(cause2));
                 }
             }
         }

@@ -4,6 +4,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
+
 import kotlinx.coroutines.CancellableContinuation;
 
 /**
@@ -42,7 +44,7 @@ public final class FutureCompletionRunnable2 implements Runnable {
                     ((CancellableContinuation) this.continuation).cancel(cause);
                     return;
                 } else {
-                    ((CancellableContinuation) this.continuation).resumeWith(e0.l.c.f.a.x0(cause));
+                    ((CancellableContinuation) this.continuation).resumeWith(ResultKt.createFailure(cause));
                     return;
                 }
             }
@@ -60,7 +62,7 @@ public final class FutureCompletionRunnable2 implements Runnable {
                     ((CancellableContinuation) this.continuation).cancel(cause);
                     return;
                 } else {
-                    ((CancellableContinuation) this.continuation).resumeWith(e0.l.c.f.a.x0(cause));
+                    ((CancellableContinuation) this.continuation).resumeWith(ResultKt.createFailure(cause));
                     return;
                 }
             }

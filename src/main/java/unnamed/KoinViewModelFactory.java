@@ -1,13 +1,19 @@
 package unnamed;
 
-import o.s.v0;
-import o.s.w0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Supplies a view-model store wrapper for the owner; kind selects the branch and any value other
  * than 0 or 1 throws.
  */
-public final class KoinViewModelFactory extends h0.w.c.l implements h0.w.b.a {
+public final class KoinViewModelFactory extends Lambda implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -17,22 +23,22 @@ public final class KoinViewModelFactory extends h0.w.c.l implements h0.w.b.a {
         this.owner = obj;
     }
 
-    @Override // h0.w.b.a
-    public final Object e() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         // Both cases build the same wrapper from the owner's viewModelStore.
         switch (this.kind) {
             case 0:
-                w0 viewModelStoreOwner = (w0) this.owner;
-                h0.w.c.k.e(viewModelStoreOwner, "storeOwner");
-                v0 viewModelStore = viewModelStoreOwner.z();
-                h0.w.c.k.d(viewModelStore, "storeOwner.viewModelStore");
-                return new k0.c.b.a.a(viewModelStore, null, 2);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.owner;
+                Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
+                ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+                return new ViewModelOwner(viewModelStore, null);
             case 1:
-                w0 viewModelStoreOwner2 = (w0) this.owner;
-                h0.w.c.k.e(viewModelStoreOwner2, "storeOwner");
-                v0 viewModelStore2 = viewModelStoreOwner2.z();
-                h0.w.c.k.d(viewModelStore2, "storeOwner.viewModelStore");
-                return new k0.c.b.a.a(viewModelStore2, null, 2);
+                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) this.owner;
+                Intrinsics.checkNotNullParameter(viewModelStoreOwner2, "storeOwner");
+                ViewModelStore viewModelStore2 = viewModelStoreOwner2.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore2, "storeOwner.viewModelStore");
+                return new ViewModelOwner(viewModelStore2, null);
             default:
                 throw null;
         }

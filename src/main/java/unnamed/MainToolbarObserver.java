@@ -7,12 +7,14 @@ import android.view.ViewPropertyAnimator;
 
 import app.util.ViewUtils;
 
-import o.s.g0_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 lifts the app bar when true; kind 1 switches between the normal and edit toolbars.
  */
-public final class MainToolbarObserver<T> implements g0_2 {
+public final class MainToolbarObserver<T> implements Observer {
     public final int kind;
     public final Object target;
 
@@ -21,19 +23,19 @@ public final class MainToolbarObserver<T> implements g0_2 {
         this.target = obj;
     }
 
-    @Override // o.s.g0_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         if (this.kind != 0) {
             if (this.kind != 1) {
                 throw null;
             }
             Boolean editing = (Boolean) obj;
-            View toolbarRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarBinding.l;
-            h0.w.c.k.d(toolbarRoot, "binding.toolbar.root");
-            h0.w.c.k.d(editing, "it");
+            View toolbarRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(toolbarRoot, "binding.toolbar.root");
+            Intrinsics.checkNotNullExpressionValue(editing, "it");
             ViewUtils.setVisible(toolbarRoot, !editing.booleanValue(), false);
-            View toolbarEditRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarEditBinding.l;
-            h0.w.c.k.d(toolbarEditRoot, "binding.toolbarEdit.root");
+            View toolbarEditRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarEditBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(toolbarEditRoot, "binding.toolbarEdit.root");
             ViewUtils.setVisible(toolbarEditRoot, editing.booleanValue(), false);
             // Lock mode 1 keeps the drawer closed while editing and 0 unlocks it.
             MainActivity.bindingOf((MainActivity) this.target).drawerLayout.setDrawerLockMode(editing.booleanValue() ? 1 : 0);
@@ -41,7 +43,7 @@ public final class MainToolbarObserver<T> implements g0_2 {
         }
         Boolean bool = (Boolean) obj;
         ViewPropertyAnimator animate = MainActivity.bindingOf((MainActivity) this.target).appBar.animate();
-        h0.w.c.k.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Elevation animates between 0 and 10 over 200 ms.
         animate.translationZ(bool.booleanValue() ? 10.0f : 0.0f);
         animate.setDuration(200);

@@ -8,12 +8,15 @@ import app.ui.launch.LaunchActivityDialog;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 just finishes the host; kind 1 opens the app's download link first and then finishes.
  */
-public final class MarketLinkAction extends h0.w.c.l implements h0.w.b.a {
+public final class MarketLinkAction extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -23,15 +26,15 @@ public final class MarketLinkAction extends h0.w.c.l implements h0.w.b.a {
         this.target = obj;
     }
 
-    @Override // h0.w.b.a
-    public final Object e() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ((LaunchActivityDialog) this.target).host.finish();
                 break;
             case 1:
                 Context context = ((LaunchActivityDialog) this.target).host;
-                h0.w.c.k.e(context, "$this$gotoMarket");
+                Intrinsics.checkNotNullParameter(context, "$this$gotoMarket");
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.app_downloadable_link))));
                 ((LaunchActivityDialog) this.target).host.finish();
                 break;
@@ -39,6 +42,6 @@ public final class MarketLinkAction extends h0.w.c.l implements h0.w.b.a {
                 throw null;
         }
         // Returns the unit value so it can serve as a no-result callback.
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,19 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Set;
 
-import o.e.i.n0;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several PartnerActivity buttons; kind chooses the action, and values
@@ -58,36 +70,36 @@ public final class PartnerClickListener implements View.OnClickListener {
                         if (i == 4) {
                             BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_menu_delete", null, 2, null);
                             RecordListFragment recordListFragment = ((PartnerActivity) this.target).getRecordListFragment();
-                            Set set2 = (Set) recordListFragment.getViewModel().selectedCount.d();
-                            Context context = recordListFragment.Q0();
-                            h0.w.c.k.d(context, "requireContext()");
+                            Set set2 = (Set) recordListFragment.getViewModel().selectedCount.getValue();
+                            Context context = recordListFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                             // An empty or null selection keeps flag true and shows a toast instead
                             // of a dialog.
                             if (set2 != null && !set2.isEmpty()) {
                                 flag = false;
                             }
                             if (flag) {
-                                Toast.makeText(context, recordListFragment.a0(R.string.please_select_any_records), 0).show();
+                                Toast.makeText(context, recordListFragment.getString(R.string.please_select_any_records), 0).show();
                                 return;
                             }
                             // Without an attached activity or fragment manager the click quietly
                             // does nothing.
-                            o.q.c.p activity = recordListFragment.E();
+                            FragmentActivity activity = recordListFragment.getActivity();
                             if (activity != null) {
-                                o.q.c.b0 fragmentManager = activity.H();
+                                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    h0.w.c.k.d(fragmentManager, "it");
+                                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "it");
                                     DeleteSelectedRecords deleteSelectedRecords = new DeleteSelectedRecords(recordListFragment, context, set2);
-                                    h0.w.c.k.e(context, "context");
-                                    h0.w.c.k.e(fragmentManager, "fragmentManager");
-                                    h0.w.c.k.e(deleteSelectedRecords, "callback");
+                                    Intrinsics.checkNotNullParameter(context, "context");
+                                    Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+                                    Intrinsics.checkNotNullParameter(deleteSelectedRecords, "callback");
                                     String string = context.getString(R.string.confirm_delete_record);
                                     String string2 = context.getString(R.string.delete);
-                                    MessageDialog messageDialog = new MessageDialog(null, null, string, null, new h0.g<>(string2, deleteSelectedRecords), new h0.g<>(context.getString(R.string.cancel), NoOpActionSix.INSTANCE), null, null, 203);
+                                    MessageDialog messageDialog = new MessageDialog(null, null, string, null, new Pair<>(string2, deleteSelectedRecords), new Pair<>(context.getString(R.string.cancel), NoOpActionSix.INSTANCE), null, null, 203);
                                     // The tag check stops a second confirmation dialog from
                                     // stacking on repeated taps.
-                                    if (fragmentManager.I("delete_records_confirm") == null) {
-                                        messageDialog.i1(fragmentManager, "delete_records_confirm");
+                                    if (fragmentManager.findFragmentByTag("delete_records_confirm") == null) {
+                                        messageDialog.show(fragmentManager, "delete_records_confirm");
                                     }
                                     return;
                                 }
@@ -97,10 +109,10 @@ public final class PartnerClickListener implements View.OnClickListener {
                         } else if (i == 5) {
                             BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_call", null, 2, null);
                             // Dialling is skipped while the partner value is still null.
-                            VisiblePartner visiblePartner = (VisiblePartner) ((PartnerActivity) this.target).getChatViewModel().partner.d();
+                            VisiblePartner visiblePartner = (VisiblePartner) ((PartnerActivity) this.target).getChatViewModel().partner.getValue();
                             if (visiblePartner != null) {
                                 PartnerActivity partnerActivity = (PartnerActivity) this.target;
-                                h0.w.c.k.d(visiblePartner, "it");
+                                Intrinsics.checkNotNullExpressionValue(visiblePartner, "it");
                                 partnerActivity.dialPartner(visiblePartner);
                                 return;
                             }
@@ -113,11 +125,11 @@ public final class PartnerClickListener implements View.OnClickListener {
                             BaseActivity.logEvent$default((PartnerActivity) this.target, "partner_menu", null, 2, null);
                             SlidingPaneLayout slidingPaneLayout = ((MainPaneBinding) ((PartnerActivity) this.target).getBinding()).slidingPane;
                             // Closes the sliding pane if it is open, otherwise opens it.
-                            if (slidingPaneLayout.f()) {
-                                slidingPaneLayout.a();
+                            if (slidingPaneLayout.isOpen()) {
+                                slidingPaneLayout.closePane();
                                 return;
                             } else {
-                                slidingPaneLayout.g(0);
+                                slidingPaneLayout.openPane();
                                 return;
                             }
                         } else if (i == 8) {
@@ -132,17 +144,17 @@ public final class PartnerClickListener implements View.OnClickListener {
                     // have been ruled out.
                     BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_menu_export", null, 2, null);
                     RecordListFragment recordListFragment2 = ((PartnerActivity) this.target).getRecordListFragment();
-                    h0.w.c.k.d(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     Objects.requireNonNull(recordListFragment2);
-                    h0.w.c.k.e(view, "anchor");
-                    Set<RecordEntry> set3 = (Set) recordListFragment2.getViewModel().selectedRecords.d();
+                    Intrinsics.checkNotNullParameter(view, "anchor");
+                    Set<RecordEntry> set3 = (Set) recordListFragment2.getViewModel().selectedRecords.getValue();
                     if (set3 != null) {
                         set = set3;
                     }
                     // A null selection falls back to an empty set, so the filters below see
                     // nothing.
                     if (set == null) {
-                        set = h0.q.p.a_4;
+                        set = SetsKt.emptySet();
                     }
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : set) {
@@ -158,33 +170,33 @@ public final class PartnerClickListener implements View.OnClickListener {
                             arrayList2.add(obj2);
                         }
                     }
-                    Context exportContext = recordListFragment2.Q0();
-                    h0.w.c.k.d(exportContext, "requireContext()");
+                    Context exportContext = recordListFragment2.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(exportContext, "requireContext()");
                     // The menu only opens when at least one export kind is possible; otherwise a
                     // purchase hint is shown.
                     if (arrayList.isEmpty() && arrayList2.isEmpty()) {
-                        Toast.makeText(exportContext, recordListFragment2.a0(R.string.text_extract_buy_needed), 0).show();
+                        Toast.makeText(exportContext, recordListFragment2.getString(R.string.text_extract_buy_needed), 0).show();
                     } else {
-                        n0 popupMenu = new n0(exportContext, view, 0);
-                        popupMenu.a().inflate(R.menu.export, popupMenu.b);
-                        MenuItem findItem = popupMenu.b.findItem(R.id.action_export_to_file);
-                        h0.w.c.k.d(findItem, "menu.findItem(R.id.action_export_to_file)");
+                        PopupMenu popupMenu = new PopupMenu(exportContext, view, 0);
+                        popupMenu.getMenuInflater().inflate(R.menu.export, popupMenu.getMenu());
+                        MenuItem findItem = popupMenu.getMenu().findItem(R.id.action_export_to_file);
+                        Intrinsics.checkNotNullExpressionValue(findItem, "menu.findItem(R.id.action_export_to_file)");
                         boolean fileExportable = !arrayList.isEmpty();
-                        h0.w.c.k.e(findItem, "$this$changeMenuItemTitleColor");
+                        Intrinsics.checkNotNullParameter(findItem, "$this$changeMenuItemTitleColor");
                         CharSequence title = findItem.getTitle();
                         Spannable spannableString = new SpannableString(title);
                         // A disabled option stays in the menu but is greyed out, so the listener
                         // must still check the lists.
                         spannableString.setSpan(new ForegroundColorSpan(exportContext.getColor(fileExportable ? R.color.font_222 : R.color.font_disable)), 0, spannableString.length(), 0);
                         findItem.setTitle(spannableString);
-                        MenuItem findItem2 = popupMenu.b.findItem(R.id.action_export_to_text);
-                        h0.w.c.k.d(findItem2, "menu.findItem(R.id.action_export_to_text)");
+                        MenuItem findItem2 = popupMenu.getMenu().findItem(R.id.action_export_to_text);
+                        Intrinsics.checkNotNullExpressionValue(findItem2, "menu.findItem(R.id.action_export_to_text)");
                         // flag is reused here: it was true on entry and now means text export is
                         // available.
                         if (arrayList2.isEmpty()) {
                             flag = false;
                         }
-                        h0.w.c.k.e(findItem2, "$this$changeMenuItemTitleColor");
+                        Intrinsics.checkNotNullParameter(findItem2, "$this$changeMenuItemTitleColor");
                         CharSequence title2 = findItem2.getTitle();
                         Spannable spannableString2 = new SpannableString(title2);
                         int colorRes = R.color.font_222;
@@ -193,29 +205,29 @@ public final class PartnerClickListener implements View.OnClickListener {
                         }
                         spannableString2.setSpan(new ForegroundColorSpan(exportContext.getColor(colorRes)), 0, spannableString2.length(), 0);
                         findItem2.setTitle(spannableString2);
-                        popupMenu.d = new RecordMenuListener(recordListFragment2, exportContext, arrayList, arrayList2, set);
-                        popupMenu.b();
+                        popupMenu.setOnMenuItemClickListener(new RecordMenuListener(recordListFragment2, exportContext, arrayList, arrayList2, set));
+                        popupMenu.show();
                     }
                 } else {
                     // Kind 2 logs a cloud upload event but starts a RecordsRemovalJob on the
                     // selected items.
                     BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "cloud_upload", null, 2, null);
                     RecordListFragment recordListFragment3 = ((PartnerActivity) this.target).getRecordListFragment();
-                    Set<RecordEntry> set4 = (Set) recordListFragment3.getViewModel().selectedItems.d();
+                    Set<RecordEntry> set4 = (Set) recordListFragment3.getViewModel().selectedItems.getValue();
                     if (set4 != null && !set4.isEmpty()) {
                         flag = false;
                     }
                     if (flag) {
-                        Toast.makeText(recordListFragment3.Q0(), recordListFragment3.a0(R.string.please_select_any_records), 0).show();
+                        Toast.makeText(recordListFragment3.requireContext(), recordListFragment3.getString(R.string.please_select_any_records), 0).show();
                         return;
                     }
                     RecordsViewModel viewModel = recordListFragment3.getViewModel();
                     // The selection is copied before it goes to the job, so later selection
                     // changes do not affect it.
-                    Set selectedSet = h0.q.l.r0(set4);
+                    Set selectedSet = CollectionsKt.toSet(set4);
                     Objects.requireNonNull(viewModel);
-                    h0.w.c.k.e(selectedSet, "selectedSet");
-                    e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new RecordsRemovalJob(viewModel, selectedSet, null), 3, null);
+                    Intrinsics.checkNotNullParameter(selectedSet, "selectedSet");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordsRemovalJob(viewModel, selectedSet, null));
                 }
             } else {
                 ((PartnerActivity) this.target).onBackPressed();

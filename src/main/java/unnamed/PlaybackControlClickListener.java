@@ -8,6 +8,8 @@ import app.ui.chat.TranscriptListViewModel;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Player buttons; kinds 0 to 2 disable the view while the player call runs.
  */
@@ -24,7 +26,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                h0.w.c.k.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The view is only re-enabled if the call returns normally, so an exception leaves
                 // the button disabled.
                 view.setEnabled(false);
@@ -32,13 +34,13 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 view.setEnabled(true);
                 return;
             case 1:
-                h0.w.c.k.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setEnabled(false);
                 ((TranscriptListFragment) this.target).getViewModel().recordPlayerViewModel.onSkip();
                 view.setEnabled(true);
                 return;
             case 2:
-                h0.w.c.k.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setEnabled(false);
                 ((TranscriptListFragment) this.target).getViewModel().recordPlayerViewModel.onSeekEnd();
                 view.setEnabled(true);
@@ -50,8 +52,8 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 // indexOf -1, which selects index 0. With 3 options, index 2 moves to (2+1)%3 = 0.
                 // An empty list divides by zero.
                 List list = ((TranscriptListFragment) this.target).speedOptions;
-                Object d = ((TranscriptListFragment) this.target).getViewModel().getPlayer().playbackSpeed.d();
-                h0.w.c.k.e(list, "$this$indexOf");
+                Object d = ((TranscriptListFragment) this.target).getViewModel().getPlayer().playbackSpeed.getValue();
+                Intrinsics.checkNotNullParameter(list, "$this$indexOf");
                 viewModel.recordPlayerViewModel.setProgress(((Number) list.get((list.indexOf(d) + 1) % list.size())).floatValue());
                 return;
             default:

@@ -7,13 +7,15 @@ import app.ui.chat.TranscriptListFragment;
 
 import com.mingchuangyi.sujibao.R;
 
-import o.s.g0_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 enables the seek bar according to the value, and kind 1 switches the play button between
  * pause and play icons.
  */
-public final class PlaybackStateObserver<T> implements g0_2 {
+public final class PlaybackStateObserver<T> implements Observer {
     public final int kind;
     public final Object target;
 
@@ -22,22 +24,22 @@ public final class PlaybackStateObserver<T> implements g0_2 {
         this.target = obj;
     }
 
-    @Override // o.s.g0_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         if (this.kind != 0) {
             if (this.kind != 1) {
                 throw null;
             }
             Boolean bool2 = (Boolean) obj;
             ImageButton imageButton = TranscriptListFragment.bindingOf((TranscriptListFragment) this.target).playController.playButton;
-            h0.w.c.k.d(bool2, "it");
+            Intrinsics.checkNotNullExpressionValue(bool2, "it");
             imageButton.setImageResource(bool2.booleanValue() ? R.drawable.ic_pause : R.drawable.ic_play);
             return;
         }
         Boolean bool = (Boolean) obj;
         SeekBar seekBar = TranscriptListFragment.bindingOf((TranscriptListFragment) this.target).playController.seekbar;
-        h0.w.c.k.d(seekBar, "binding.playController.seekbar");
-        h0.w.c.k.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "binding.playController.seekbar");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         seekBar.setEnabled(bool.booleanValue());
     }
 }

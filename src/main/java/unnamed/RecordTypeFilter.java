@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+
 import app.controller.RecordPlayer;
 
 /**
  * Kind 0 is true for playing or paused states; kind 1 is true only for playing.
  */
-public final class RecordTypeFilter<I, O> implements o.f.a.c.a {
+public final class RecordTypeFilter<I, O> implements Function {
     public final int kind;
 
     public RecordTypeFilter(int i) {
@@ -13,7 +15,7 @@ public final class RecordTypeFilter<I, O> implements o.f.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         if (this.kind != 0) {
             if (this.kind != 1) {
                 throw null;

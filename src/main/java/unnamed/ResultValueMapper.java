@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+
 import app.controller.RecordPlayer;
 
 /**
  * Both kinds extract the record from a playback state; other kinds throw.
  */
-public final class ResultValueMapper<I, O> implements o.f.a.c.a {
+public final class ResultValueMapper<I, O> implements Function {
     public final int kind;
 
     public ResultValueMapper(int i) {
@@ -13,7 +15,7 @@ public final class ResultValueMapper<I, O> implements o.f.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         if (this.kind != 0 && this.kind != 1) {
             throw null;
         }

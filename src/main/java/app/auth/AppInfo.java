@@ -6,6 +6,7 @@ import android.os.Build;
 import java.util.Locale;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 public final class AppInfo {
 
@@ -27,7 +28,7 @@ public final class AppInfo {
 
     static {
         StringBuilder sb = new StringBuilder();
-        sb.append(h0.c0.j.a("sujibao"));
+        sb.append(StringsKt.capitalize("sujibao"));
         sb.append("/2.1.0-558d1909f/41");
         appAgent = sb.toString();
         StringBuilder sb2 = new StringBuilder();

@@ -4,12 +4,13 @@ import android.app.Application;
 
 import com.appsflyer.AppsFlyerLib;
 
-import h0.w.c.k;
-
-import k0.c.c.n.a;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the analytics tracker around the shared AppsFlyer singleton and the application.
@@ -24,13 +25,13 @@ public final class AppsFlyerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        k.e(scope, "$receiver");
-        k.e(parameters, "it");
-        Application application = e0.l.c.f.a.C(scope);
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        Application application = ModuleExtKt.androidApplication(scope);
         AppsFlyerLib instance = AppsFlyerLib.getInstance();
-        k.d(instance, "AppsFlyerLib.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "AppsFlyerLib.getInstance()");
         return new AnalyticsTracker(application, instance);
     }
 }

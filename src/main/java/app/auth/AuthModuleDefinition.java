@@ -10,11 +10,25 @@ import app.client.core.record.RecordManager;
 import c.a.a.repository.AnalyticsTracker;
 import c.a.a.repository.AppRepository;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import h0.w.c.k;
+import com.tencent.tauth.Tencent;
 
-import k0.c.c.j.a;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class AuthModuleDefinition extends h0.w.c.l implements h0.w.b.l {
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+
+public final class AuthModuleDefinition extends Lambda implements Function1 {
   public static final app.auth.AuthModuleDefinition instance = new app.auth.AuthModuleDefinition();
   
   /**
@@ -26,103 +40,104 @@ public final class AuthModuleDefinition extends h0.w.c.l implements h0.w.b.l {
   }
   
   @Override
-  public Object m(Object obj) {
+  public Object invoke(Object obj) {
     // Every registration below reuses this module's scope and option builder, so all definitions
     // share one scope.
-    a module = (a) obj;
+    Module module = (Module) obj;
     // Fails fast if invoked without a receiver module, before any definition is added.
-    k.e(module, "$receiver");
+    Intrinsics.checkNotNullParameter(module, "$receiver");
     WechatSessionFactory wechatSessionFactory = app.auth.WechatSessionFactory.INSTANCE;
-    k0.c.c.f.d options = module.a(false, false);
-    k0.c.c.l.a scope = module.a;
+    Options options = module.makeOptions(false, false);
+    Qualifier scope = module.getRootScope();
     // One empty secondary-type list is shared, so each definition binds only under its own class.
-    h0.q.p emptyTypes = h0.q.p.a_4;
+    EmptyList emptyTypes = EmptyList.INSTANCE;
     // Each block builds a definition for one class, pairs it with its factory instance, and adds
-    // it to module.d; options are rebuilt per block so no two definitions share an options object.
-    k0.c.c.f.a appRepositoryDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(AppRepository.class), null,
-        wechatSessionFactory, k0.c.c.f.c_2.Single, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, appRepositoryDefinition);
+    // it to the module's definitions; options are rebuilt per block so no two definitions share an
+    // options object.
+    BeanDefinition appRepositoryDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(AppRepository.class), null,
+        wechatSessionFactory, Kind.Single, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), appRepositoryDefinition);
     
     AppsFlyerFactory appsFlyerFactory = AppsFlyerFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    k0.c.c.f.a analyticsTrackerDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(AnalyticsTracker.class), null,
-        appsFlyerFactory, k0.c.c.f.c_2.Single, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, analyticsTrackerDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    BeanDefinition analyticsTrackerDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null,
+        appsFlyerFactory, Kind.Single, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), analyticsTrackerDefinition);
     
     DataSourceFactory dataSourceFactory = app.auth.DataSourceFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    k0.c.c.f.a orderApiDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(OrderApi.class), null,
-        dataSourceFactory, k0.c.c.f.c_2.Single, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, orderApiDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    BeanDefinition orderApiDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(OrderApi.class), null,
+        dataSourceFactory, Kind.Single, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), orderApiDefinition);
     
     DataSourceWrapperFactory dataSourceWrapperFactory = DataSourceWrapperFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    k0.c.c.f.a orderServiceWrapperDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(OrderServiceWrapper.class), null,
-        dataSourceWrapperFactory, k0.c.c.f.c_2.Single, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, orderServiceWrapperDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    BeanDefinition orderServiceWrapperDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(OrderServiceWrapper.class), null,
+        dataSourceWrapperFactory, Kind.Single, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), orderServiceWrapperDefinition);
     
     WechatTokenFactory wechatTokenFactory = app.auth.WechatTokenFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    k0.c.c.f.a billingClientDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(ChinaBillingClient.class), null,
-        wechatTokenFactory, k0.c.c.f.c_2.Single, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, billingClientDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    BeanDefinition billingClientDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(ChinaBillingClient.class), null,
+        wechatTokenFactory, Kind.Single, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), billingClientDefinition);
     
     SyncFactory syncFactory = app.auth.SyncFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
     // View models are registered as Factory, not Single, so each lookup gets a fresh instance
     // instead of a shared one.
-    k0.c.c.f.a membershipViewModelDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(MembershipViewModel.class), null,
-        syncFactory, k0.c.c.f.c_2.Factory, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, membershipViewModelDefinition);
+    BeanDefinition membershipViewModelDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(MembershipViewModel.class), null,
+        syncFactory, Kind.Factory, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), membershipViewModelDefinition);
     // Only the Factory-kind definitions get this extra call after being added; keep it paired with
     // any new view-model registration.
-    e0.l.c.f.a.q2(membershipViewModelDefinition);
+    ModuleExtKt.setIsViewModel(membershipViewModelDefinition);
     
     PremiumFactory premiumFactory = app.auth.PremiumFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    k0.c.c.f.a eldeLinViewModelDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(EldeLinViewModel.class), null,
-        premiumFactory, k0.c.c.f.c_2.Factory, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, eldeLinViewModelDefinition);
-    e0.l.c.f.a.q2(eldeLinViewModelDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    BeanDefinition eldeLinViewModelDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(EldeLinViewModel.class), null,
+        premiumFactory, Kind.Factory, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), eldeLinViewModelDefinition);
+    ModuleExtKt.setIsViewModel(eldeLinViewModelDefinition);
     
     PlaybackFactory playbackFactory = PlaybackFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    k0.c.c.f.a eldeLinConfirmViewModelDefinition = new k0.c.c.f.a<>(scope,
-        h0.w.c.z_2.a(EldeLinConfirmViewModel.class), null, playbackFactory, k0.c.c.f.c_2.Factory, emptyTypes,
-        options, null, 128);
-    e0.l.c.f.a.A(module.d, eldeLinConfirmViewModelDefinition);
-    e0.l.c.f.a.q2(eldeLinConfirmViewModelDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    BeanDefinition eldeLinConfirmViewModelDefinition = new BeanDefinition<>(scope,
+        Reflection.getOrCreateKotlinClass(EldeLinConfirmViewModel.class), null, playbackFactory, Kind.Factory, emptyTypes,
+        options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), eldeLinConfirmViewModelDefinition);
+    ModuleExtKt.setIsViewModel(eldeLinConfirmViewModelDefinition);
     
     TencentFactory tencentFactory = TencentFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    // Bound under the class e0.m.e.c_2, as a Single like the other services.
-    k0.c.c.f.a tencentDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(e0.m.e.c_2.class), null,
-        tencentFactory, k0.c.c.f.c_2.Single, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, tencentDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    // Bound under the class Tencent, as a Single like the other services.
+    BeanDefinition tencentDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(Tencent.class), null,
+        tencentFactory, Kind.Single, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), tencentDefinition);
     
     WechatApiProvider wechatApiProvider = WechatApiProvider.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    k0.c.c.f.a wechatApiDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(IWXAPI.class), null,
-        wechatApiProvider, k0.c.c.f.c_2.Single, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, wechatApiDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    BeanDefinition wechatApiDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(IWXAPI.class), null,
+        wechatApiProvider, Kind.Single, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), wechatApiDefinition);
     
     AuthRepositoryFactory authRepositoryFactory = AuthRepositoryFactory.INSTANCE;
-    options = module.a(false, false);
-    scope = module.a;
-    k0.c.c.f.a recordManagerDefinition = new k0.c.c.f.a<>(scope, h0.w.c.z_2.a(RecordManager.class), null,
-        authRepositoryFactory, k0.c.c.f.c_2.Single, emptyTypes, options, null, 128);
-    e0.l.c.f.a.A(module.d, recordManagerDefinition);
+    options = module.makeOptions(false, false);
+    scope = module.getRootScope();
+    BeanDefinition recordManagerDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(RecordManager.class), null,
+        authRepositoryFactory, Kind.Single, emptyTypes, options, new Properties());
+    ModuleKt.addDefinition(module.getDefinitions(), recordManagerDefinition);
     // The one-argument function contract needs a return value; this shared result object stands in
     // for no value.
-    return h0.o_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,7 +1,6 @@
 package app.auth;
 
-import e0.c.c.a.a;
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthParam {
   public final AuthType authType;
@@ -10,8 +9,8 @@ public final class AuthParam {
   
   // Default-argument constructor: the open id always falls back to null.
   public AuthParam(AuthType authType, String token, String openId, int mask) {
-    k.e(authType, "authType");
-    k.e(token, "token");
+    Intrinsics.checkNotNullParameter(authType, "authType");
+    Intrinsics.checkNotNullParameter(token, "token");
     int maskedDefaults = mask & 4;
     this.authType = authType;
     this.token = token;
@@ -22,8 +21,8 @@ public final class AuthParam {
    * Token is required non-null, while the open id may be null.
    */
   public AuthParam(AuthType authType, String str, String str2) {
-    k.e(authType, "authType");
-    k.e(str, "token");
+    Intrinsics.checkNotNullParameter(authType, "authType");
+    Intrinsics.checkNotNullParameter(str, "token");
     this.authType = authType;
     this.token = str;
     this.openId = str2;
@@ -35,7 +34,7 @@ public final class AuthParam {
       if (other instanceof AuthParam) {
         AuthParam authParam = (AuthParam) other;
         // Equal only when type, token and open id all match; two nulls for open id count as equal.
-        if (k.a(this.authType, authParam.authType) && k.a(this.token, authParam.token) && k.a(this.openId, authParam.openId)) {
+        if (Intrinsics.areEqual(this.authType, authParam.authType) && Intrinsics.areEqual(this.token, authParam.token) && Intrinsics.areEqual(this.openId, authParam.openId)) {
           return true;
         }
       }
@@ -62,12 +61,12 @@ public final class AuthParam {
   
   @Override
   public String toString() {
-    StringBuilder builder = a.y("AuthParam(authType=");
+    StringBuilder builder = new StringBuilder("AuthParam(authType=");
     builder.append(this.authType);
     builder.append(", token=");
     builder.append(this.token);
     builder.append(", openId=");
     // The token is printed in full.
-    return a.r(builder, this.openId, ")");
+    return builder.append(this.openId).append(")").toString();
   }
 }

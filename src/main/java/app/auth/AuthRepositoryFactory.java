@@ -4,13 +4,13 @@ import app.controller.UserController;
 import app.client.core.record.RecordManager;
 import app.billing.data.RecordRepository;
 
-import h0.w.c.k;
-import h0.w.c.z_2;
-
-import k0.c.c.n.a;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Provides a RecordManager built from the record repository and user controller resolved in the
@@ -26,10 +26,10 @@ public final class AuthRepositoryFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        k.e(scope, "$receiver");
-        k.e(parameters, "it");
-        return new RecordManager((RecordRepository) scope.b(z_2.a(RecordRepository.class), null, null), (UserController) scope.b(z_2.a(UserController.class), null, null));
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new RecordManager((RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null), (UserController) scope.get(Reflection.getOrCreateKotlinClass(UserController.class), null, null));
     }
 }

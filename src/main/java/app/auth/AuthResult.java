@@ -1,7 +1,7 @@
 package app.auth;
 
-import e0.c.c.a.a;
-import h0.w.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sealed-style result: only the three nested kinds below subclass it.
@@ -25,7 +25,7 @@ public abstract class AuthResult {
     public Fail(String message) {
       super(null);
       // A failure always carries a non-null message, though it may be empty.
-      k.e(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.message = message;
     }
     
@@ -34,7 +34,7 @@ public abstract class AuthResult {
       if (this != other) {
         if (other instanceof Fail) {
           Fail fail = (Fail) other;
-          if (k.a(this.message, fail.message)) {
+          if (Intrinsics.areEqual(this.message, fail.message)) {
             return true;
           }
         }
@@ -51,7 +51,7 @@ public abstract class AuthResult {
     
     @Override
     public String toString() {
-      return a.r(a.y("Fail(message="), this.message, ")");
+      return new StringBuilder("Fail(message=").append(this.message).append(")").toString();
     }
   }
   
@@ -69,6 +69,6 @@ public abstract class AuthResult {
   /**
    * The marker argument is ignored; it only gives nested subclasses a constructor to call.
    */
-  public AuthResult(h0.w.c.g marker) {
+  public AuthResult(DefaultConstructorMarker marker) {
   }
 }

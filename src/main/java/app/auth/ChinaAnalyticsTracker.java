@@ -11,11 +11,13 @@ import com.app.main.repository.AnalyticsTracker;
 import app.util.UtilsKt;
 
 import com.appsflyer.AppsFlyerLib;
+import com.flurry.android.FlurryAgent;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChinaAnalyticsTracker implements AnalyticsTracker {
@@ -36,8 +38,8 @@ public final class ChinaAnalyticsTracker implements AnalyticsTracker {
                 SecureLocalUserPrefs prefs = SecureLocalUserPrefs.INSTANCE;
                 prefs.setPartnerClickTimes(prefs.getPartnerClickTimes() + 1);
                 String clickTimes = String.valueOf(prefs.getPartnerClickTimes());
-                e0.d.a.s.k.d.d0("chatroom_user", clickTimes);
-                e0.f.a.b.b(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) EmptyMap.INSTANCE);
+                FlurryAgent.UserProperties.set("chatroom_user", clickTimes);
+                FlurryAgent.logEvent(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) MapsKt.emptyMap());
                 // A null bundle sends an empty map to Flurry but null to AppsFlyer.
                 appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
                 return;
@@ -48,19 +50,19 @@ public final class ChinaAnalyticsTracker implements AnalyticsTracker {
                 break;
             case "sign_up": {
                 String name = SecureLocalUserPrefs.INSTANCE.getAuthType().name();
-                e0.f.a.b.b(event, e0.l.c.f.a.P1(new Pair<>("method", name)));
+                FlurryAgent.logEvent(event, MapsKt.mapOf(new Pair<>("method", name)));
                 return;
             }
             default: {
-                e0.f.a.b.b(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) EmptyMap.INSTANCE);
+                FlurryAgent.logEvent(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) MapsKt.emptyMap());
                 appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
                 return;
             }
         }
         // Search and long-tap events mark the user as a "hard user"
-        e0.d.a.s.k.d.d0("hard_user", "true");
+        FlurryAgent.UserProperties.set("hard_user", "true");
         SecureLocalUserPrefs.INSTANCE.setHaveDoneMinorAction(true);
-        e0.f.a.b.b(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) EmptyMap.INSTANCE);
+        FlurryAgent.logEvent(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) MapsKt.emptyMap());
         appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
     }
 
@@ -91,26 +93,26 @@ public final class ChinaAnalyticsTracker implements AnalyticsTracker {
                 }
             }
 
-            e0.l.c.f.a.s2("[" + userId + "] [" + email + "]");
-            e0.l.c.f.a.Y1(this.context, "user_email", email);
-            e0.l.c.f.a.Y1(this.context, "user_id", userId);
-            e0.l.c.f.a.Y1(this.context, "git_hash", "558d1909f");
-            e0.f.a.b.c(userId + " [" + email + "]");
-            e0.d.a.s.k.d.d0("pay_user", payUser);
-            e0.d.a.s.k.d.d0("hard_user", hardUser);
-            e0.d.a.s.k.d.d0("chatroom_user", chatroomUser);
+            CrashReport.setUserId("[" + userId + "] [" + email + "]");
+            CrashReport.putUserData(this.context, "user_email", email);
+            CrashReport.putUserData(this.context, "user_id", userId);
+            CrashReport.putUserData(this.context, "git_hash", "558d1909f");
+            FlurryAgent.setUserId(userId + " [" + email + "]");
+            FlurryAgent.UserProperties.set("pay_user", payUser);
+            FlurryAgent.UserProperties.set("hard_user", hardUser);
+            FlurryAgent.UserProperties.set("chatroom_user", chatroomUser);
             appsFlyer.setCustomerUserId(userId);
             return;
         }
 
-        e0.l.c.f.a.s2("");
-        e0.l.c.f.a.Y1(this.context, "user_email", "");
-        e0.l.c.f.a.Y1(this.context, "user_id", "");
-        e0.l.c.f.a.Y1(this.context, "git_hash", "558d1909f");
-        e0.f.a.b.c("");
-        e0.d.a.s.k.d.c0("pay_user");
-        e0.d.a.s.k.d.c0("hard_user");
-        e0.d.a.s.k.d.c0("chatroom_user");
+        CrashReport.setUserId("");
+        CrashReport.putUserData(this.context, "user_email", "");
+        CrashReport.putUserData(this.context, "user_id", "");
+        CrashReport.putUserData(this.context, "git_hash", "558d1909f");
+        FlurryAgent.setUserId("");
+        FlurryAgent.UserProperties.remove("pay_user");
+        FlurryAgent.UserProperties.remove("hard_user");
+        FlurryAgent.UserProperties.remove("chatroom_user");
         appsFlyer.setCustomerUserId(null);
     }
 }

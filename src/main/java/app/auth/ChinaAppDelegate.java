@@ -12,7 +12,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.logging.AppLogger;
 import app.local.prefs.SecureLocalUserPrefs;
@@ -28,36 +31,29 @@ import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.appsflyer.share.LinkGenerator;
 import com.appsflyer.share.ShareInviteHelper;
+import com.flurry.android.FlurryAgent;
 import com.mingchuangyi.sujibao.R;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.tauth.Tencent;
 
-import e0.f.b.a$a;
-import e0.f.b.a$d;
-import e0.f.b.a$e;
-import e0.f.b.a$g;
-import e0.f.b.a$h;
-import e0.f.b.a$i;
-import e0.f.b.c5;
-import e0.f.b.g0_2;
-import e0.f.b.l1;
-import e0.f.b.m7;
-import e0.f.b.r2;
-import e0.f.b.s0;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -75,7 +71,7 @@ public final class ChinaAppDelegate implements AppRepository {
      * it. It stays null until a FOUND deep link arrives.
      */
     public String pendingDeepLink;
-    public final e0.m.e.c_2 tencent;
+    public final Tencent tencent;
     public final IWXAPI wxapi;
 
     public static final class Companion {
@@ -84,7 +80,7 @@ public final class ChinaAppDelegate implements AppRepository {
         }
     }
 
-    public ChinaAppDelegate(Application application, e0.m.e.c_2 tencent, IWXAPI wxapi) {
+    public ChinaAppDelegate(Application application, Tencent tencent, IWXAPI wxapi) {
         this.application = application;
         this.tencent = tencent;
         this.wxapi = wxapi;
@@ -97,7 +93,7 @@ public final class ChinaAppDelegate implements AppRepository {
     }
 
     @Override
-    public o.q.c.l getNavigationEvents() {
+    public DialogFragment getNavigationEvents() {
         AppLogger appLogger = AppLogger.INSTANCE;
         StringBuilder message = new StringBuilder("getBgPermissionPopup() for ");
         message.append(Build.MANUFACTURER);
@@ -106,7 +102,7 @@ public final class ChinaAppDelegate implements AppRepository {
         // This lowercasing uses the default locale, so a manufacturer string with locale-sensitive
         // letters may not match the list.
         String lowerCase = str.toLowerCase();
-        if (!h0.q.l.F(new String[]{"vivo", "huawei", "miui", "oppo", "honor"}).contains(lowerCase)) {
+        if (!CollectionsKt.listOf(new String[]{"vivo", "huawei", "miui", "oppo", "honor"}).contains(lowerCase)) {
             lowerCase = null;
         }
         if (lowerCase != null) {
@@ -117,7 +113,7 @@ public final class ChinaAppDelegate implements AppRepository {
 
     @Override
     public Object requestVerificationCode(String couponCode, String channel, Continuation<? super String> continuation) throws InviteActivity.OneLinkGenException {
-        SafeContinuation safeContinuation = new SafeContinuation(e0.l.c.f.a.v1(continuation));
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         LinkGenerator linkGenerator = ShareInviteHelper.generateInviteUrl(this.application);
         linkGenerator.setChannel(channel);
         // The base deeplink, the deeplink path and deep_link_value must describe the same coupon
@@ -140,7 +136,7 @@ public final class ChinaAppDelegate implements AppRepository {
     }
 
     @Override
-    public o.q.c.l getLoadingState() {
+    public DialogFragment getLoadingState() {
         User user = SecureLocalUserPrefs.INSTANCE.getUser();
         if (user != null) {
             Object result;
@@ -149,13 +145,13 @@ public final class ChinaAppDelegate implements AppRepository {
                 JsonElement element;
                 boolean shownJoinPresent;
                 if (extras != null && (element = (JsonElement) extras.get("shown_join_present")) != null) {
-                    shownJoinPresent = e0.l.c.f.a.T0(e0.l.c.f.a.g1(element));
+                    shownJoinPresent = JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(element));
                 } else {
                     shownJoinPresent = false;
                 }
                 result = shownJoinPresent;
             } catch (Throwable throwable) {
-                result = e0.l.c.f.a.x0(throwable);
+                result = ResultKt.createFailure(throwable);
             }
             // A read failure is mapped to FALSE, so the dialog is still shown in that case.
             if (!(Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result)) {
@@ -183,13 +179,13 @@ public final class ChinaAppDelegate implements AppRepository {
                 JsonElement element;
                 boolean shown;
                 if (extras != null && (element = (JsonElement) extras.get("shown_v2_migrate_welcome")) != null) {
-                    shown = e0.l.c.f.a.T0(e0.l.c.f.a.g1(element));
+                    shown = JsonElementKt.getBoolean(JsonElementKt.getJsonPrimitive(element));
                 } else {
                     shown = false;
                 }
                 result = shown;
             } catch (Throwable throwable) {
-                result = e0.l.c.f.a.x0(throwable);
+                result = ResultKt.createFailure(throwable);
             }
             // A failure reading the migrate flag is treated as not shown, which keeps the user
             // eligible for NEW_USER.
@@ -247,23 +243,7 @@ public final class ChinaAppDelegate implements AppRepository {
     @Override
     public void dismissPopup() {
         Application application = this.application;
-        Class<e0.m.b.d> registryClass = e0.m.b.d.class;
-        if (application != null) {
-            e0.l.c.f.a.a_4 = application;
-            e0.m.b.b.d();
-            e0.m.b.b handler = e0.m.b.b.c;
-            boolean flag = e0.m.b.d.a;
-            synchronized (registryClass) {
-                // Inside the lock, the handler is added only if it is absent, so a second call
-                // does not register it twice.
-                if (!e0.m.b.d.b.contains(handler)) {
-                    e0.m.b.d.b.add(handler);
-                }
-            }
-            synchronized (registryClass) {
-                e0.m.b.d.a(application, null);
-            }
-        }
+        CrashReport.initCrashReport(application);
         XGPushConfig.enableDebug(this.application, false);
         Application application2 = this.application;
         // Vendor push credentials come from string resources. The Oppo app id is read from
@@ -279,83 +259,12 @@ public final class ChinaAppDelegate implements AppRepository {
         XGPushConfig.enableOtherPush(this.application, true);
 
         // Flurry initialization
-        ArrayList<e0.f.a.e> modules = new ArrayList<>();
         Application application6 = this.application;
         String flurryApiKey = application6.getString(R.string.flurry_api_key);
-        // Flurry setup runs only when e0.f.a.b.a() is true. If it does, an empty flurry_api_key
-        // throws IllegalArgumentException before any state is touched.
-        if (e0.f.a.b.a()) {
-            if (TextUtils.isEmpty(flurryApiKey)) {
-                throw new IllegalArgumentException("API key not specified");
-            }
-            g0_2.a = application6.getApplicationContext();
-            s0.a().c = flurryApiKey;
-            e0.f.b.a agentImpl = e0.f.b.a.l();
-            // When e0.f.b.a.i is already set, this only logs, so repeated calls skip
-            // re-initialisation. The flag is set at the very end of this block.
-            if (e0.f.b.a.i.get()) {
-                l1.b(2, "FlurryAgentImpl", "Invalid call to Init. Flurry is already initialized");
-            } else {
-                l1.b(2, "FlurryAgentImpl", "Initializing Flurry SDK");
-                if (e0.f.b.a.i.get()) {
-                    l1.b(2, "FlurryAgentImpl", "Invalid call to register. Flurry is already initialized");
-                } else {
-                    agentImpl.k = modules;
-                }
-                r2.a();
-                agentImpl.e(new a$d(agentImpl, application6, modules));
-                c5 config;
-                synchronized (c5.class) {
-                    if (c5.a == null) {
-                        c5.a = new c5();
-                    }
-                    config = c5.a;
-                }
-                m7 registry = m7.a();
-                if (registry != null) {
-                    registry.b.j(config.h);
-                    registry.c.j(config.i);
-                    registry.d.j(config.f);
-                    registry.e.j(config.g);
-                    registry.f.j(config.l);
-                    registry.g.j(config.d);
-                    registry.h.j(config.e);
-                    registry.i.j(config.k);
-                    registry.j.j(config.b);
-                    registry.k.j(config.j);
-                    registry.l.j(config.c);
-                    registry.m.j(config.m);
-                    registry.o.j(config.n);
-                    registry.p.j(config.o);
-                    registry.q.j(config.p);
-                }
-                s0 keyHolder = s0.a();
-                // A blank b value is filled from the API key stored in c above.
-                if (TextUtils.isEmpty(keyHolder.b)) {
-                    keyHolder.b = keyHolder.c;
-                }
-                m7.a().g.k = true;
-                l1.a = true;
-                l1.b = 5;
-                // These tasks are queued on the agent in this order, after the init task a$d
-                // queued above.
-                agentImpl.e(new a$a(agentImpl, 10000L, null));
-                agentImpl.e(new a$h(agentImpl, true, false));
-                agentImpl.e(new a$e(agentImpl, 0, application6));
-                agentImpl.e(new a$g(agentImpl, false));
-                e0.f.b.a.i.set(true);
-            }
-        }
-        if (e0.f.a.b.a()) {
-            e0.f.b.a agentImpl = e0.f.b.a.l();
-            // The version name can only be sent once the initialised flag was set above. Otherwise
-            // the call just logs.
-            if (!e0.f.b.a.i.get()) {
-                l1.b(2, "FlurryAgentImpl", "Invalid call to setVersionName. Flurry is not initialized");
-            } else {
-                agentImpl.e(new a$i(agentImpl, "sampleapp-2.1.0(41)"));
-            }
-        }
+        // An empty flurry_api_key makes build() throw IllegalArgumentException. A repeated call
+        // only logs, so initialisation is skipped.
+        new FlurryAgent.Builder().withLogEnabled(true).withLogLevel(Log.WARN).withContinueSessionMillis(10000).withCaptureUncaughtExceptions(true).build(application6, flurryApiKey);
+        FlurryAgent.setVersionName("sampleapp-2.1.0(41)");
 
         AppsFlyerLib instance = AppsFlyerLib.getInstance();
         // attributionListener receives conversion and attribution callbacks. The deep-link
@@ -420,7 +329,7 @@ public final class ChinaAppDelegate implements AppRepository {
             // null. Any throw falls back to intent.getData().
             parsed = Uri.parse(this.pendingDeepLink);
         } catch (Throwable throwable) {
-            parsed = e0.l.c.f.a.x0(throwable);
+            parsed = ResultKt.createFailure(throwable);
         }
         Uri data = intent.getData();
         Uri uri = (Uri) (parsed instanceof Result.Failure ? data : parsed);
@@ -431,7 +340,7 @@ public final class ChinaAppDelegate implements AppRepository {
     @Override
     public void setCallback(AuthType authType) {
         if (authType.ordinal() == 3) {
-            tencent.e();
+            tencent.logout(this.application);
         }
     }
 
@@ -441,13 +350,13 @@ public final class ChinaAppDelegate implements AppRepository {
     }
 
     @Override
-    public Object saveRecord(SelectableItem selectableItem, o.q.c.b0 fragmentManager, Continuation<? super Unit> continuation) {
+    public Object saveRecord(SelectableItem selectableItem, FragmentManager fragmentManager, Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
     public Object getAppVersion(Continuation<? super String> continuation) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(e0.l.c.f.a.v1(continuation), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
         XGPushManager.registerPush(this.application, new PushRegisterCallback(cancellable));
         Object result = cancellable.getResult();

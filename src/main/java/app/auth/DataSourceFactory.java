@@ -3,12 +3,12 @@ package app.auth;
 import app.di2.ApiModule;
 import app.api.error.OrderApi;
 
-import h0.w.c.k;
-
-import k0.c.c.n.a;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates the order API from the shared Retrofit instance, not from the scope.
@@ -23,10 +23,10 @@ public final class DataSourceFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        k.e(scope, "$receiver");
-        k.e(parameters, "it");
-        return (OrderApi) ApiModule.retrofit.b(OrderApi.class);
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return (OrderApi) ApiModule.retrofit.create(OrderApi.class);
     }
 }

@@ -4,6 +4,7 @@ import ai.telvabex.vito.ui.invite.InviteActivity;
 
 import com.appsflyer.CreateOneLinkHttpTask;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -24,6 +25,6 @@ public final class InviteLinkListener implements CreateOneLinkHttpTask.ResponseL
 
     @Override // com.appsflyer.CreateOneLinkHttpTask.ResponseListener
     public void onResponseError(String error) {
-        this.continuation.resumeWith(e0.l.c.f.a.x0(new InviteActivity.OneLinkGenException()));
+        this.continuation.resumeWith(ResultKt.createFailure(new InviteActivity.OneLinkGenException()));
     }
 }

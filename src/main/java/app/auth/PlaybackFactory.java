@@ -4,12 +4,13 @@ import app.billing.data.BillingRepository;
 import app.billing.data.RecordRepository;
 import app.eldelin.EldeLinConfirmViewModel;
 
-import h0.w.c.z_2;
-
-import k0.c.c.n.a;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Parameter 0 must be an Integer and is passed first to the confirm view model.
@@ -24,8 +25,11 @@ public final class PlaybackFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        int firstParameter = ((Number) e0.c.c.a.a.I(scope, "$receiver", (k0.c.c.k.a) params, "<name for destructuring parameter 0>", Integer.class, 0)).intValue();
-        return new EldeLinConfirmViewModel(firstParameter, (BillingRepository) scope.b(z_2.a(BillingRepository.class), null, null), (RecordRepository) scope.b(z_2.a(RecordRepository.class), null, null));
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
+        int firstParameter = ((Number) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        return new EldeLinConfirmViewModel(firstParameter, (BillingRepository) scope.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null));
     }
 }

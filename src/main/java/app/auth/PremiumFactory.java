@@ -5,12 +5,13 @@ import app.billing.data.RecordRepository;
 import app.billing.data.UserRepository;
 import app.ui.shop.EldeLinViewModel;
 
-import h0.w.c.z_2;
-
-import k0.c.c.n.a;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Parameter 0 must be a Boolean; it is passed as the second constructor argument while the first
@@ -26,8 +27,11 @@ public final class PremiumFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        boolean firstParameter = (Boolean) e0.c.c.a.a.I(scope, "$receiver", (k0.c.c.k.a) params, "<name for destructuring parameter 0>", Boolean.class, 0);
-        return new EldeLinViewModel(true, firstParameter, (UserRepository) scope.b(z_2.a(UserRepository.class), null, null), (RecordRepository) scope.b(z_2.a(RecordRepository.class), null, null), (BillingRepository) scope.b(z_2.a(BillingRepository.class), null, null));
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
+        boolean firstParameter = (Boolean) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class));
+        return new EldeLinViewModel(true, firstParameter, (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null), (BillingRepository) scope.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null));
     }
 }

@@ -1,10 +1,9 @@
 package app.auth;
 
-import h0.w.c.k;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A schema step identified by version; Initial is version 0.
@@ -33,7 +32,7 @@ public abstract class SchemaState {
 
         public Migrate(int version, Function0<Unit> migrate) {
             super(version, null);
-            k.e(migrate, "migrate");
+            Intrinsics.checkNotNullParameter(migrate, "migrate");
             this.migrate = migrate;
         }
     }

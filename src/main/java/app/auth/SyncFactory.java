@@ -4,13 +4,13 @@ import app.billing.data.BillingRepository;
 import app.billing.data.UserRepository;
 import app.membership.ui.MembershipViewModel;
 
-import h0.w.c.k;
-import h0.w.c.z_2;
-
-import k0.c.c.n.a;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the membership view model from the billing and user repositories in scope.
@@ -25,10 +25,10 @@ public final class SyncFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        k.e(scope, "$receiver");
-        k.e(parameters, "it");
-        return new MembershipViewModel((BillingRepository) scope.b(z_2.a(BillingRepository.class), null, null), (UserRepository) scope.b(z_2.a(UserRepository.class), null, null));
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new MembershipViewModel((BillingRepository) scope.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

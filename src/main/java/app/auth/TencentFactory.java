@@ -3,13 +3,15 @@ package app.auth;
 import android.app.Application;
 
 import com.mingchuangyi.sujibao.R;
-
-import h0.w.c.k;
-
-import k0.c.c.n.a;
+import com.tencent.tauth.Tencent;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates the Tencent instance under a class lock so concurrent calls do not create it at once.
@@ -24,26 +26,15 @@ public final class TencentFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        k.e(scope, "$receiver");
-        k.e(parameters, "it");
-        String appId = e0.l.c.f.a.C(scope).getString(R.string.qq_app_id);
-        Application application = e0.l.c.f.a.C(scope);
-        e0.m.e.c_2 tencent;
-        synchronized (e0.m.e.c_2.class) {
-            e0.m.d.d.a.f("openSDK_LOG.Tencent",
-                    "createInstance()  -- start, appId = " + appId
-                    + ", authorities=org.example.notes.files");
-            tencent = e0.m.e.c_2.b(appId, application);
-            // The authorities value is set only when creation succeeds; otherwise null is returned
-            // after logging.
-            if (tencent != null) {
-                tencent.c = "org.example.notes.files";
-            } else {
-                e0.m.d.d.a.f("openSDK_LOG.Tencent", "null == tencent set mAuthorities fail");
-            }
-        }
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        String appId = ModuleExtKt.androidApplication(scope).getString(R.string.qq_app_id);
+        Application application = ModuleExtKt.androidApplication(scope);
+        // createInstance sets the authorities only when creation succeeds; otherwise null is
+        // returned after logging.
+        Tencent tencent = Tencent.createInstance(appId, application, "org.example.notes.files");
         return tencent;
     }
 }

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.context.GlobalContext;
+
 public final class TrackerProvider extends Lambda<AnalyticsTracker> implements Function0<AnalyticsTracker> {
     public static final TrackerProvider INSTANCE = new TrackerProvider();
 
@@ -15,10 +17,8 @@ public final class TrackerProvider extends Lambda<AnalyticsTracker> implements F
 
     @Override // kotlin.jvm.functions.Function0
     public AnalyticsTracker invoke() {
-        k0.c.c.a koinApplication = k0.c.c.e.a.a;
-        if (koinApplication != null) {
-            return (AnalyticsTracker) koinApplication.a.b().b(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
-        }
-        throw new IllegalStateException("KoinApplication has not been started".toString());
+        // GlobalContext.get() throws IllegalStateException("KoinApplication has not been started")
+        // until Koin is started.
+        return (AnalyticsTracker) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
     }
 }

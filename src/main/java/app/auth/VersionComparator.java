@@ -1,8 +1,8 @@
 package app.auth;
 
-import e0.l.c.f.a;
-
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders schema states by ascending version; both arguments must be SchemaState.
@@ -11,6 +11,6 @@ public final class VersionComparator<T> implements Comparator<T> {
 
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
-        return a.m0(((SchemaState) t).version, ((SchemaState) t2).version);
+        return ComparisonsKt.compareValues(((SchemaState) t).version, ((SchemaState) t2).version);
     }
 }

@@ -1,14 +1,16 @@
 package app.auth;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-
-import h0.w.c.k;
-import h0.w.c.z_2;
-
-import k0.c.c.n.a;
+import com.tencent.tauth.Tencent;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the China app delegate from the application, the Tencent instance and the WeChat API
@@ -23,10 +25,10 @@ public final class WechatSessionFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        k.e(scope, "$receiver");
-        k.e(parameters, "it");
-        return new ChinaAppDelegate(e0.l.c.f.a.C(scope), (e0.m.e.c_2) scope.b(z_2.a(e0.m.e.c_2.class), null, null), (IWXAPI) scope.b(z_2.a(IWXAPI.class), null, null));
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new ChinaAppDelegate(ModuleExtKt.androidApplication(scope), (Tencent) scope.get(Reflection.getOrCreateKotlinClass(Tencent.class), null, null), (IWXAPI) scope.get(Reflection.getOrCreateKotlinClass(IWXAPI.class), null, null));
     }
 }

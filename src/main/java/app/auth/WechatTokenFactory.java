@@ -5,13 +5,13 @@ import app.api.error.OrderServiceWrapper;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import h0.w.c.k;
-import h0.w.c.z_2;
-
-import k0.c.c.n.a;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the billing client from the WeChat API and the order service wrapper in scope.
@@ -26,10 +26,10 @@ public final class WechatTokenFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        a scope = (a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        k.e(scope, "$receiver");
-        k.e(parameters, "it");
-        return new ChinaBillingClient((IWXAPI) scope.b(z_2.a(IWXAPI.class), null, null), (OrderServiceWrapper) scope.b(z_2.a(OrderServiceWrapper.class), null, null));
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new ChinaBillingClient((IWXAPI) scope.get(Reflection.getOrCreateKotlinClass(IWXAPI.class), null, null), (OrderServiceWrapper) scope.get(Reflection.getOrCreateKotlinClass(OrderServiceWrapper.class), null, null));
     }
 }

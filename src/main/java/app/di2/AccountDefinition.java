@@ -9,13 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
  * Koin definition that builds a BillingRepository from a HistoryRepository and a BillRequestDao;
  * the parameters holder is only null-checked.
  */
-public final class AccountDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, BillingRepository> {
+public final class AccountDefinition extends Lambda<BillingRepository> implements Function2<Scope, DefinitionParameters, BillingRepository> {
     public static final AccountDefinition INSTANCE = new AccountDefinition();
 
     public AccountDefinition() {
@@ -23,7 +24,7 @@ public final class AccountDefinition extends Lambda implements Function2<Scope, 
     }
 
     @Override
-    public final BillingRepository invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final BillingRepository invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Both types must be registered in the scope; the argument order follows the constructor.

@@ -3,17 +3,23 @@ package app.di2;
 import ai.telvabex.vito.data.source.ApiInternalErrorException;
 import app.logging.AppLogger;
 
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 /**
  * Logs responses with status 500 or higher as errors but always returns the response unchanged.
  */
-public final class ApiErrorReportingInterceptor implements i0.w {
-    @Override // i0.w
-    public i0.f0_2 a(i0.w.a chain) {
-        h0.w.c.k.e(chain, "chain");
-        i0.k0.f.g realChain = (i0.k0.f.g) chain;
-        i0.f0_2 response = realChain.d(realChain.f);
-        if (500 <= response.d) {
-            AppLogger.INSTANCE.logError("api_module", new ApiInternalErrorException(response.a_4 + "\n" + response));
+public final class ApiErrorReportingInterceptor implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Response response = chain.proceed(chain.request());
+        if (500 <= response.code()) {
+            AppLogger.INSTANCE.logError("api_module", new ApiInternalErrorException(response.request() + "\n" + response));
         }
         return response;
     }

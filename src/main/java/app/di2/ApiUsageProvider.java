@@ -5,10 +5,18 @@ import app.ui.chat.LoadedRecordPagingSource;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Definition that expects two parameters: a Long at position zero and a List at position one.
  */
-public final class ApiUsageProvider extends h0.w.c.l implements h0.w.b.p {
+public final class ApiUsageProvider extends Lambda implements Function2 {
     public static final ApiUsageProvider INSTANCE = new ApiUsageProvider();
 
     public ApiUsageProvider() {
@@ -16,14 +24,15 @@ public final class ApiUsageProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
         // Reading position zero fails if the caller passed fewer parameters or a non-Long there.
-        long longValue = ((Number) e0.c.c.a.a.I(scope, "$receiver", params, "<name for destructuring parameter 0>",
-                Long.class, 0)).longValue();
-        List list = (List) params.a(1, h0.w.c.z_2.a(List.class));
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        long longValue = ((Number) params.elementAt(0, Reflection.getOrCreateKotlinClass(Long.class))).longValue();
+        List list = (List) params.elementAt(1, Reflection.getOrCreateKotlinClass(List.class));
         return new LoadedRecordPagingSource(longValue, list,
-                (TranscriptRepository) scope.b(h0.w.c.z_2.a(TranscriptRepository.class), null, null));
+                (TranscriptRepository) scope.get(Reflection.getOrCreateKotlinClass(TranscriptRepository.class), null, null));
     }
 }

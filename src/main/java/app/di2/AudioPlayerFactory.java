@@ -7,11 +7,19 @@ import android.media.AudioManager;
 import app.billing.data.SamplePartnerRepository;
 import app.chat.samplepartner.SamplePartnerViewModel;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a SamplePartnerViewModel. Parameter 0 must be a SamplePartner.Type; the AudioManager and
  * the repository come from the scope.
  */
-public final class AudioPlayerFactory extends h0.w.c.l implements h0.w.b.p {
+public final class AudioPlayerFactory extends Lambda implements Function2 {
     public static final AudioPlayerFactory INSTANCE = new AudioPlayerFactory();
 
     public AudioPlayerFactory() {
@@ -19,9 +27,11 @@ public final class AudioPlayerFactory extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object params) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        SamplePartner.Type type = (SamplePartner.Type) e0.c.c.a.a.I(scope, "$receiver", (k0.c.c.k.a) params, "<name for destructuring parameter 0>", SamplePartner.Type.class, 0);
-        return new SamplePartnerViewModel(type, (AudioManager) scope.b(h0.w.c.z_2.a(AudioManager.class), null, null), (SamplePartnerRepository) scope.b(h0.w.c.z_2.a(SamplePartnerRepository.class), null, null));
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        SamplePartner.Type type = (SamplePartner.Type) ((DefinitionParameters) params).elementAt(0, Reflection.getOrCreateKotlinClass(SamplePartner.Type.class));
+        return new SamplePartnerViewModel(type, (AudioManager) scope.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null), (SamplePartnerRepository) scope.get(Reflection.getOrCreateKotlinClass(SamplePartnerRepository.class), null, null));
     }
 }

@@ -4,21 +4,32 @@ import ai.telvabex.vito.data.model.Token;
 
 import app.local.prefs.SecureLocalUserPrefs;
 
+import java.io.IOException;
 import java.util.concurrent.locks.Lock;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Runs on an authentication failure. It returns a retry request with a new bearer token, or null
  * to give up.
  */
-public final class AuthInterceptor implements i0.c_2 {
+public final class AuthInterceptor implements Authenticator {
     @Override
-    public i0.c0 a(i0.i0_2 route, i0.f0_2 response) {
-        h0.w.c.k.e(response, "response");
-        String authorization = response.a_4.b("Authorization");
+    public Request authenticate(Route route, Response response) throws IOException {
+        Intrinsics.checkNotNullParameter(response, "response");
+        String authorization = response.request().header("Authorization");
 
         // Only requests that were sent with a Bearer header get a retry; others, and cases with no
         // stored token, fail at once.
-        if (authorization == null || !h0.c0.j.D(authorization, "Bearer", false, 2)) {
+        if (authorization == null || !StringsKt.startsWith(authorization, "Bearer", false)) {
             return null;
         }
         if (SecureLocalUserPrefs.INSTANCE.getToken2() == null) {
@@ -27,7 +38,7 @@ public final class AuthInterceptor implements i0.c_2 {
         // The token is read before the lock so it can be compared with the value read inside the
         // lock.
         Token token = SecureLocalUserPrefs.INSTANCE.getToken2();
-        h0.w.c.k.c(token);
+        Intrinsics.checkNotNull(token);
         Lock tokenLock = ApiModule.tokenLock;
         tokenLock.lock();
         Token token2;
@@ -37,16 +48,16 @@ public final class AuthInterceptor implements i0.c_2 {
                 return null;
             }
             // Refresh only if no other request has replaced the token in the meantime
-            if (h0.w.c.k.a(token.accessToken, token2.accessToken)) {
+            if (Intrinsics.areEqual(token.accessToken, token2.accessToken)) {
                 Object result;
                 try {
                     result = ApiModule.refreshToken(token.refreshToken);
                 } catch (Throwable e) {
                     // A failure is wrapped, not thrown; a wrapped failure becomes a null token
                     // below, and so no retry.
-                    result = e0.l.c.f.a.x0(e);
+                    result = ResultKt.createFailure(e);
                 }
-                token2 = (Token) (result instanceof h0.h.a ? null : result);
+                token2 = (Token) (result instanceof Result.Failure ? null : result);
             }
         } finally {
             tokenLock.unlock();
@@ -55,12 +66,12 @@ public final class AuthInterceptor implements i0.c_2 {
         if (token2 == null) {
             return null;
         }
-        i0.c0 request = response.a_4;
+        Request request = response.request();
         String accessToken = token2.accessToken;
-        i0.c0.a builder = new i0.c0.a(request);
+        Request.Builder builder = request.newBuilder();
         // The common headers go on before Authorization, so this token is the value finally set.
         ApiModule.addCommonHeaders(builder);
-        builder.b("Authorization", "Bearer " + accessToken);
-        return builder.a();
+        builder.header("Authorization", "Bearer " + accessToken);
+        return builder.build();
     }
 }

@@ -12,40 +12,48 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Invocation;
+
 /**
  * Adds common headers and, unless the method is exempt, a bearer token, refreshing an expired
  * token under a shared lock.
  */
-public final class AuthInterceptor2 implements i0.w {
-    @Override // i0.w
-    public i0.f0_2 a(i0.w.a chain) throws IOException {
-        h0.w.c.k.e(chain, "chain");
-        i0.k0.f.g realChain = (i0.k0.f.g) chain;
-        i0.c0 request = realChain.f;
+public final class AuthInterceptor2 implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
         Objects.requireNonNull(request);
-        h0.w.c.k.f(l0.p.class, "type");
-        l0.p invocation = (l0.p) l0.p.class.cast(request.f_3.get(l0.p.class));
+        Invocation invocation = request.tag(Invocation.class);
         AuthExempt authExempt = null;
         Method method;
         AuthExemptMethod authExemptMethod;
-        if (invocation != null && (method = invocation.a) != null) {
+        if (invocation != null && (method = invocation.method()) != null) {
             authExemptMethod = method.getAnnotation(AuthExemptMethod.class);
         } else {
             authExemptMethod = null;
         }
         if (invocation != null) {
-            Method invokedMethod = invocation.a;
+            Method invokedMethod = invocation.method();
             if (invokedMethod != null) {
                 authExempt = invokedMethod.getAnnotation(AuthExempt.class);
             }
         }
         // Exempt calls get a one-minute timeout on the chain used to proceed.
         if (authExempt != null) {
-            chain = realChain.f(1, TimeUnit.MINUTES);
+            chain = chain.withConnectTimeout(1, TimeUnit.MINUTES);
         }
         Object result;
         try {
-            i0.c0.a builder = new i0.c0.a(request);
+            Request.Builder builder = request.newBuilder();
             ApiModule.addCommonHeaders(builder);
             // Only methods without AuthExemptMethod need a token; a missing token fails the
             // request before it is sent.
@@ -70,7 +78,7 @@ public final class AuthInterceptor2 implements i0.w {
                             throw new IoFailureException("다른 요청이 토큰갱신에 실패함");
                         }
                         // Refresh only when no other request has already replaced the expired token
-                        token = h0.w.c.k.a(token.accessToken, latestToken.accessToken)
+                        token = Intrinsics.areEqual(token.accessToken, latestToken.accessToken)
                                 ? ApiModule.refreshToken(token.refreshToken)
                                 : latestToken;
                     } finally {
@@ -78,21 +86,19 @@ public final class AuthInterceptor2 implements i0.w {
                     }
                 }
                 String authorization = "Bearer " + token.accessToken;
-                h0.w.c.k.f("Authorization", "name");
-                h0.w.c.k.f(authorization, "value");
-                builder.c.a("Authorization", authorization);
+                builder.addHeader("Authorization", authorization);
             }
-            result = builder.a();
+            result = builder.build();
         } catch (Throwable th) {
-            result = e0.l.c.f.a.x0(th);
+            result = ResultKt.createFailure(th);
         }
         // Proceed only when building succeeded; the failure wrapper is passed straight to the
         // rethrow.
-        if (!(result instanceof h0.h.a)) {
-            i0.c0 authorizedRequest = (i0.c0) result;
-            result = ((i0.k0.f.g) chain).d(authorizedRequest);
+        if (!(result instanceof Result.Failure)) {
+            Request authorizedRequest = (Request) result;
+            result = chain.proceed(authorizedRequest);
         }
-        e0.l.c.f.a.K2(result);
-        return (i0.f0_2) result;
+        ResultKt.throwOnFailure(result);
+        return (Response) result;
     }
 }

@@ -2,11 +2,19 @@ package app.di2;
 
 import ai.telvabex.vito.data.source.local.VitoDatabase;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Definition lambda that returns the recordSearch DAO from the database resolved in the calling
  * scope, despite the class name.
  */
-public final class CallDaoProvider extends h0.w.c.l implements h0.w.b.p {
+public final class CallDaoProvider extends Lambda implements Function2 {
     public static final CallDaoProvider INSTANCE = new CallDaoProvider();
 
     public CallDaoProvider() {
@@ -14,11 +22,11 @@ public final class CallDaoProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
-        return ((VitoDatabase) scope.b(h0.w.c.z_2.a(VitoDatabase.class), null, null)).recordSearch();
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).recordSearch();
     }
 }

@@ -2,11 +2,19 @@ package app.di2;
 
 import ai.telvabex.vito.data.source.local.VitoDatabase;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Definition lambda of arity two that returns the category DAO taken from the database instance
  * resolved in the calling scope.
  */
-public final class CategoryDaoProvider extends h0.w.c.l implements h0.w.b.p {
+public final class CategoryDaoProvider extends Lambda implements Function2 {
     public static final CategoryDaoProvider INSTANCE = new CategoryDaoProvider();
 
     public CategoryDaoProvider() {
@@ -14,13 +22,13 @@ public final class CategoryDaoProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Each call asks the scope for the database, so the DAO's lifetime follows that database
         // definition.
-        return ((VitoDatabase) scope.b(h0.w.c.z_2.a(VitoDatabase.class), null, null)).category();
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).category();
     }
 }

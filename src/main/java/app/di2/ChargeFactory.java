@@ -3,10 +3,18 @@ package app.di2;
 import app.billing.data.PartnerRepository;
 import app.settings.menu.ManageBlockViewModel;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a ManageBlockViewModel with the PartnerRepository found in the scope.
  */
-public final class ChargeFactory extends h0.w.c.l implements h0.w.b.p {
+public final class ChargeFactory extends Lambda implements Function2 {
     public static final ChargeFactory INSTANCE = new ChargeFactory();
 
     public ChargeFactory() {
@@ -14,11 +22,11 @@ public final class ChargeFactory extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object params) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(parameters, "it");
-        return new ManageBlockViewModel((PartnerRepository) scope.b(h0.w.c.z_2.a(PartnerRepository.class), null, null));
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new ManageBlockViewModel((PartnerRepository) scope.get(Reflection.getOrCreateKotlinClass(PartnerRepository.class), null, null));
     }
 }

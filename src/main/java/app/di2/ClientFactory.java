@@ -5,12 +5,17 @@ import app.billing.data.UserRepository;
 import app.withdraw.WithdrawViewModel;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds WithdrawViewModel for its factory-kind binding, so each call gives a new instance.
  */
-public final class ClientFactory extends Lambda implements Function2<k0.c.c.n.a, k0.c.c.k.a, WithdrawViewModel> {
+public final class ClientFactory extends Lambda<WithdrawViewModel> implements Function2<Scope, DefinitionParameters, WithdrawViewModel> {
     public static final ClientFactory INSTANCE = new ClientFactory();
 
     public ClientFactory() {
@@ -18,11 +23,11 @@ public final class ClientFactory extends Lambda implements Function2<k0.c.c.n.a,
     }
 
     @Override
-    public WithdrawViewModel invoke(k0.c.c.n.a scope, k0.c.c.k.a parameters) {
-        k0.c.c.n.a receiver = scope;
-        k0.c.c.k.a it = parameters;
-        h0.w.c.k.e(receiver, "$receiver");
-        h0.w.c.k.e(it, "it");
-        return new WithdrawViewModel((UserRepository) receiver.b(h0.w.c.z_2.a(UserRepository.class), null, null));
+    public WithdrawViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        Scope receiver = scope;
+        DefinitionParameters it = parameters;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new WithdrawViewModel((UserRepository) receiver.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

@@ -16,13 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
  * Koin definition that builds a MainListViewModel from eight scope dependencies; the parameters
  * holder is only null-checked.
  */
-public final class DatabaseDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, MainListViewModel> {
+public final class DatabaseDefinition extends Lambda<MainListViewModel> implements Function2<Scope, DefinitionParameters, MainListViewModel> {
     public static final DatabaseDefinition INSTANCE = new DatabaseDefinition();
 
     public DatabaseDefinition() {
@@ -30,7 +31,7 @@ public final class DatabaseDefinition extends Lambda implements Function2<Scope,
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final MainListViewModel invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final MainListViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Each dependency is fetched into a local first, so the fetch order can differ from the

@@ -17,6 +17,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 public final class DatabaseMigrations {
     public static final Migration[] migrations;
 
@@ -236,5 +239,5 @@ public final class DatabaseMigrations {
         };
     }
 
-    public static final k0.c.c.j.a databaseModule = e0.l.c.f.a.T1(false, false, DatabaseModuleFactory.instance, 3);
+    public static final Module databaseModule = ModuleKt.module(false, false, DatabaseModuleFactory.instance);
 }

@@ -16,87 +16,95 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+
 public final class DatabaseModuleFactory extends Lambda implements Function1 {
     public static final DatabaseModuleFactory instance = new DatabaseModuleFactory();
 
     @Override
     public Object invoke(Object o) {
-        k0.c.c.j.a module = (k0.c.c.j.a) o;
+        Module module = (Module) o;
 
         DatabaseProvider databaseProvider = DatabaseProvider.INSTANCE;
-        k0.c.c.f.d databaseOptions = module.a(false, false);
-        k0.c.c.l.a databaseQualifier = module.a;
-        k0.c.c.f.c_2 singleton = k0.c.c.f.c_2.Single;
+        Options databaseOptions = module.makeOptions(false, false);
+        Qualifier databaseQualifier = module.getRootScope();
+        Kind singleton = Kind.Single;
         EmptyList emptyList = EmptyList.INSTANCE;
-        k0.c.c.f.a databaseDefinition = new k0.c.c.f.a(databaseQualifier, Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, databaseProvider, singleton, emptyList,
-                databaseOptions, null, 128);
-        e0.l.c.f.a.A(module.d, databaseDefinition);
+        BeanDefinition databaseDefinition = new BeanDefinition(databaseQualifier, Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, databaseProvider, singleton, emptyList,
+                databaseOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), databaseDefinition);
 
 
         RecordDaoProvider partnerProvider = RecordDaoProvider.INSTANCE;
-        k0.c.c.f.d recordOptions = module.a(false, false);
+        Options recordOptions = module.makeOptions(false, false);
 
-        k0.c.c.l.a vpQualifier = module.a;
-        k0.c.c.f.a vpDefinition =
-                new k0.c.c.f.a(vpQualifier, Reflection.getOrCreateKotlinClass(PartnerDao.class), null, partnerProvider, singleton, emptyList, recordOptions, null, 128);
-        e0.l.c.f.a.A(module.d, vpDefinition);
+        Qualifier vpQualifier = module.getRootScope();
+        BeanDefinition vpDefinition =
+                new BeanDefinition(vpQualifier, Reflection.getOrCreateKotlinClass(PartnerDao.class), null, partnerProvider, singleton, emptyList, recordOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), vpDefinition);
 
         CoinDaoProvider recordProvider = CoinDaoProvider.INSTANCE;
-        k0.c.c.f.d billRequestOptions = module.a(false, false);
+        Options billRequestOptions = module.makeOptions(false, false);
 
-        k0.c.c.l.a brQualifier = module.a;
-        k0.c.c.f.a brDefinition =
-                new k0.c.c.f.a(brQualifier, Reflection.getOrCreateKotlinClass(RecordDao.class), null, recordProvider, singleton, emptyList, billRequestOptions, null, 128);
-        e0.l.c.f.a.A(module.d, brDefinition);
+        Qualifier brQualifier = module.getRootScope();
+        BeanDefinition brDefinition =
+                new BeanDefinition(brQualifier, Reflection.getOrCreateKotlinClass(RecordDao.class), null, recordProvider, singleton, emptyList, billRequestOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), brDefinition);
 
         PriceDaoProvider priceProvider = PriceDaoProvider.INSTANCE;
-        k0.c.c.f.d priceOptions = module.a(false, false);
+        Options priceOptions = module.makeOptions(false, false);
 
-        k0.c.c.l.a priceQualifier = module.a;
-        k0.c.c.f.a priceDefinition =
-                new k0.c.c.f.a(priceQualifier, Reflection.getOrCreateKotlinClass(RecordExtraDao.class), null, priceProvider, singleton, emptyList, priceOptions, null, 128);
-        e0.l.c.f.a.A(module.d, priceDefinition);
+        Qualifier priceQualifier = module.getRootScope();
+        BeanDefinition priceDefinition =
+                new BeanDefinition(priceQualifier, Reflection.getOrCreateKotlinClass(RecordExtraDao.class), null, priceProvider, singleton, emptyList, priceOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), priceDefinition);
 
         AlertDaoProvider alertDaoProvider = AlertDaoProvider.INSTANCE;
-        k0.c.c.f.d kindDaoOptions = module.a(false, false);
+        Options kindDaoOptions = module.makeOptions(false, false);
 
-        k0.c.c.l.a alertQualifier = module.a;
-        k0.c.c.f.a kindDefinition =
-                new k0.c.c.f.a(alertQualifier, Reflection.getOrCreateKotlinClass(RecordCloudDao.class), null, alertDaoProvider, singleton, emptyList, kindDaoOptions, null, 128);
-        e0.l.c.f.a.A(module.d, kindDefinition);
+        Qualifier alertQualifier = module.getRootScope();
+        BeanDefinition kindDefinition =
+                new BeanDefinition(alertQualifier, Reflection.getOrCreateKotlinClass(RecordCloudDao.class), null, alertDaoProvider, singleton, emptyList, kindDaoOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), kindDefinition);
 
         WatchDaoProvider alertModule = WatchDaoProvider.INSTANCE;
-        k0.c.c.f.d alertOptions = module.a(false, false);
+        Options alertOptions = module.makeOptions(false, false);
 
-        k0.c.c.l.a kindQualifier = module.a;
-        k0.c.c.f.a alertDefinition =
-                new k0.c.c.f.a(kindQualifier, Reflection.getOrCreateKotlinClass(BaseTranscriptDao.class), null, alertModule, singleton, emptyList, alertOptions, null, 128);
-        e0.l.c.f.a.A(module.d, alertDefinition);
+        Qualifier kindQualifier = module.getRootScope();
+        BeanDefinition alertDefinition =
+                new BeanDefinition(kindQualifier, Reflection.getOrCreateKotlinClass(BaseTranscriptDao.class), null, alertModule, singleton, emptyList, alertOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), alertDefinition);
 
         TransactionDaoProvider trDaoProvider = TransactionDaoProvider.INSTANCE;
-        k0.c.c.f.d trDaoOptions = module.a(false, false);
+        Options trDaoOptions = module.makeOptions(false, false);
 
-        k0.c.c.l.a trDaoQualifier = module.a;
-        k0.c.c.f.a trDaoDefinition =
-                new k0.c.c.f.a(trDaoQualifier, Reflection.getOrCreateKotlinClass(RecordDao2.class), null, trDaoProvider, singleton, emptyList, trDaoOptions, null, 128);
-        e0.l.c.f.a.A(module.d, trDaoDefinition);
+        Qualifier trDaoQualifier = module.getRootScope();
+        BeanDefinition trDaoDefinition =
+                new BeanDefinition(trDaoQualifier, Reflection.getOrCreateKotlinClass(RecordDao2.class), null, trDaoProvider, singleton, emptyList, trDaoOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), trDaoDefinition);
 
         CategoryDaoProvider categoryDaoProvider = CategoryDaoProvider.INSTANCE;
-        k0.c.c.f.d transDaoOptions = module.a(false, false);
+        Options transDaoOptions = module.makeOptions(false, false);
 
-        k0.c.c.l.a categoryDaoQualifier = module.a;
-        k0.c.c.f.a categoryDaoDefinition =
-                new k0.c.c.f.a(categoryDaoQualifier, Reflection.getOrCreateKotlinClass(BillRequestDao.class), null, categoryDaoProvider, singleton, emptyList,
-                        transDaoOptions, null, 128);
-        e0.l.c.f.a.A(module.d, categoryDaoDefinition);
+        Qualifier categoryDaoQualifier = module.getRootScope();
+        BeanDefinition categoryDaoDefinition =
+                new BeanDefinition(categoryDaoQualifier, Reflection.getOrCreateKotlinClass(BillRequestDao.class), null, categoryDaoProvider, singleton, emptyList,
+                        transDaoOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), categoryDaoDefinition);
 
         CallDaoProvider callDaoProvider = CallDaoProvider.INSTANCE;
-        k0.c.c.f.d callDaoOptions = module.a(false, false);
+        Options callDaoOptions = module.makeOptions(false, false);
 
-        k0.c.c.l.a callDaoQualifier = module.a;
-        k0.c.c.f.a callDaoDefinition =
-                new k0.c.c.f.a(callDaoQualifier, Reflection.getOrCreateKotlinClass(CountDataSource.class), null, callDaoProvider, singleton, emptyList, callDaoOptions, null, 128);
-        e0.l.c.f.a.A(module.d, callDaoDefinition);
+        Qualifier callDaoQualifier = module.getRootScope();
+        BeanDefinition callDaoDefinition =
+                new BeanDefinition(callDaoQualifier, Reflection.getOrCreateKotlinClass(CountDataSource.class), null, callDaoProvider, singleton, emptyList, callDaoOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), callDaoDefinition);
         return Unit.INSTANCE;
     }
 

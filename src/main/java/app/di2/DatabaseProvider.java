@@ -11,12 +11,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
+import androidx.room.Room;
 
 /**
  * Koin definition that opens the Room database file "vito.db" for VitoDatabase, resolving the
  * Android Context from the same scope it is called with.
  */
-public final class DatabaseProvider extends Lambda implements Function2<Scope, DefinitionParameters, VitoDatabase> {
+public final class DatabaseProvider extends Lambda<VitoDatabase> implements Function2<Scope, DefinitionParameters, VitoDatabase> {
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
     public DatabaseProvider() {
@@ -29,7 +30,7 @@ public final class DatabaseProvider extends Lambda implements Function2<Scope, D
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Context must already be registered in the scope, or the get call fails before any
         // database builder exists.
-        RoomDatabase.Builder databaseBuilder = o.q.a.p((Context) scope.get(
+        RoomDatabase.Builder databaseBuilder = Room.databaseBuilder((Context) scope.get(
                 Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 VitoDatabase.class,
                 "vito.db");

@@ -10,12 +10,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Koin definition that builds a PartnerRepository from a remote data source and a DAO found in the
  * scope.
  */
-public final class FileDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, PartnerRepository> {
+public final class FileDefinition extends Lambda<PartnerRepository> implements Function2<Scope, DefinitionParameters, PartnerRepository> {
     public static final FileDefinition INSTANCE = new FileDefinition();
 
     public FileDefinition() {
@@ -23,7 +24,7 @@ public final class FileDefinition extends Lambda implements Function2<Scope, k0.
     }
 
     @Override
-    public final PartnerRepository invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final PartnerRepository invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Argument order follows the constructor, remote source first and DAO second; both types

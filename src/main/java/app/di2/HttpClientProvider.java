@@ -1,11 +1,17 @@
 package app.di2;
 
 import app.local.prefs.TusUrlStorage;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+import io.tus.android.client.TusPreferencesURLStore;
 
 /**
  * Builds the client from the preferences of the shared TusUrlStorage instance.
  */
-public final class HttpClientProvider extends h0.w.c.l implements h0.w.b.p {
+public final class HttpClientProvider extends Lambda implements Function2 {
     public static final HttpClientProvider INSTANCE = new HttpClientProvider();
 
     public HttpClientProvider() {
@@ -13,12 +19,12 @@ public final class HttpClientProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
         TusUrlStorage tusUrlStorage = TusUrlStorage.instance;
-        return new g0.b.a.a.a(tusUrlStorage.getPreferences());
+        return new TusPreferencesURLStore(tusUrlStorage.getPreferences());
     }
 }

@@ -3,12 +3,18 @@ package app.di2;
 import app.ui.main.MainListViewModel;
 import app.ui.main.MainViewModel;
 import app.ui.main.RecordTimelineViewModel;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expects the main view model at position zero and the list view model at position one, and builds
  * a RecordTimelineViewModel.
  */
-public final class ListRepositoryProvider extends h0.w.c.l implements h0.w.b.p {
+public final class ListRepositoryProvider extends Lambda implements Function2 {
     public static final ListRepositoryProvider INSTANCE = new ListRepositoryProvider();
 
     public ListRepositoryProvider() {
@@ -16,13 +22,14 @@ public final class ListRepositoryProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        MainViewModel mainViewModel = (MainViewModel) e0.c.c.a.a.I(scope, "$receiver", params,
-                "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        MainListViewModel mainListViewModel = (MainListViewModel) params.a(1,
-                h0.w.c.z_2.a(MainListViewModel.class));
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        MainViewModel mainViewModel = (MainViewModel) params.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        MainListViewModel mainListViewModel = (MainListViewModel) params.elementAt(1,
+                Reflection.getOrCreateKotlinClass(MainListViewModel.class));
         return new RecordTimelineViewModel(mainViewModel, mainListViewModel);
     }
 }

@@ -3,12 +3,19 @@ package app.di2;
 import app.billing.data.PartnerRepository;
 import app.billing.data.RecordRepository;
 import app.ui.chat.RecordFileExporter;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a RecordFileExporter from the scope's context plus the partner and record repositories,
  * resolved in that order.
  */
-public final class LocalSourceProvider extends h0.w.c.l implements h0.w.b.p {
+public final class LocalSourceProvider extends Lambda implements Function2 {
     public static final LocalSourceProvider INSTANCE = new LocalSourceProvider();
 
     public LocalSourceProvider() {
@@ -16,13 +23,13 @@ public final class LocalSourceProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
-        return new RecordFileExporter(e0.l.c.f.a.C(scope),
-                (PartnerRepository) scope.b(h0.w.c.z_2.a(PartnerRepository.class), null, null),
-                (RecordRepository) scope.b(h0.w.c.z_2.a(RecordRepository.class), null, null));
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new RecordFileExporter(ModuleExtKt.androidApplication(scope),
+                (PartnerRepository) scope.get(Reflection.getOrCreateKotlinClass(PartnerRepository.class), null, null),
+                (RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null));
     }
 }

@@ -9,12 +9,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Koin definition that builds a ProfileViewModel whose only dependency is the UserController from
  * the scope.
  */
-public final class LoggerDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, ProfileViewModel> {
+public final class LoggerDefinition extends Lambda<ProfileViewModel> implements Function2<Scope, DefinitionParameters, ProfileViewModel> {
     public static final LoggerDefinition INSTANCE = new LoggerDefinition();
 
     public LoggerDefinition() {
@@ -22,7 +23,7 @@ public final class LoggerDefinition extends Lambda implements Function2<Scope, k
     }
 
     @Override
-    public final ProfileViewModel invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final ProfileViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Fails at resolution if no UserController is registered in the scope.

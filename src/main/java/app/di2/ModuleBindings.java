@@ -49,6 +49,20 @@ import app.memo.edit.MemoEditViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.dsl.DefinitionBindingKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.TypeQualifier;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import io.tus.java.client.TusClient;
+import io.tus.java.client.TusURLStore;
+import androidx.work.WorkManager;
 
 /**
  * Lists every definition of this module in a single lambda. Each entry binds the class token it is
@@ -56,7 +70,7 @@ import kotlin.jvm.internal.Lambda;
  * the RecordPlayerViewModel binding, so check the class token rather than the provider name when
  * changing an entry.
  */
-public final class ModuleBindings extends Lambda implements Function1<k0.c.c.j.a, Unit> {
+public final class ModuleBindings extends Lambda<Unit> implements Function1<Module, Unit> {
     /**
      * Keeps one shared instance, because the lambda holds no state and AppModule only ever passes
      * this one.
@@ -73,169 +87,169 @@ public final class ModuleBindings extends Lambda implements Function1<k0.c.c.j.a
      * twice here would register two definitions for one type.
      */
     @Override
-    public Unit invoke(k0.c.c.j.a module) {
-        k0.c.c.j.a receiver = module;
-        h0.w.c.k.e(receiver, "$receiver");
+    public Unit invoke(Module module) {
+        Module receiver = module;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         ThumbnailProvider thumbnailProvider = ThumbnailProvider.INSTANCE;
         // Single-kind definitions keep one instance for the module. Factory-kind definitions build
         // a new instance on every lookup.
-        k0.c.c.f.c_2 singleKind = k0.c.c.f.c_2.Single;
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(LinkJobHandler.class), null, thumbnailProvider, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        Kind singleKind = Kind.Single;
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(LinkJobHandler.class), null, thumbnailProvider, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         LinkHandlerFactory linkHandlerFactory = LinkHandlerFactory.INSTANCE;
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(LinkHandler.class), null, linkHandlerFactory, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(LinkHandler.class), null, linkHandlerFactory, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         UploadRepositoryProvider uploadRepositoryProvider = UploadRepositoryProvider.INSTANCE;
         // Every view model below uses the factory kind. Each screen therefore gets its own
         // instance instead of sharing state with other screens.
-        k0.c.c.f.c_2 factoryKind = k0.c.c.f.c_2.Factory;
-        // Each view-model definition is passed to q2 right after it is added. Give any new
+        Kind factoryKind = Kind.Factory;
+        // Each view-model definition is passed to setIsViewModel right after it is added. Give any new
         // view-model entry the same two calls.
-        k0.c.c.f.a mainViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(MainViewModel.class), null, uploadRepositoryProvider, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, mainViewModelBean);
-        e0.l.c.f.a.q2(mainViewModelBean);
+        BeanDefinition mainViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, uploadRepositoryProvider, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), mainViewModelBean);
+        ModuleExtKt.setIsViewModel(mainViewModelBean);
         DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
-        k0.c.c.f.a mainListViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(MainListViewModel.class), null, databaseDefinition, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, mainListViewModelBean);
-        e0.l.c.f.a.q2(mainListViewModelBean);
+        BeanDefinition mainListViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(MainListViewModel.class), null, databaseDefinition, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), mainListViewModelBean);
+        ModuleExtKt.setIsViewModel(mainListViewModelBean);
         SettingsStoreFactory settingsStoreFactory = SettingsStoreFactory.INSTANCE;
-        k0.c.c.f.a partnerListViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(PartnerListViewModel.class), null, settingsStoreFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, partnerListViewModelBean);
-        e0.l.c.f.a.q2(partnerListViewModelBean);
+        BeanDefinition partnerListViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(PartnerListViewModel.class), null, settingsStoreFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), partnerListViewModelBean);
+        ModuleExtKt.setIsViewModel(partnerListViewModelBean);
         RecordingControllerFactory recordingControllerFactory = RecordingControllerFactory.INSTANCE;
-        k0.c.c.f.a chatViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ChatViewModel.class), null, recordingControllerFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, chatViewModelBean);
-        e0.l.c.f.a.q2(chatViewModelBean);
+        BeanDefinition chatViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ChatViewModel.class), null, recordingControllerFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), chatViewModelBean);
+        ModuleExtKt.setIsViewModel(chatViewModelBean);
         RecordDetailFactory recordDetailFactory = RecordDetailFactory.INSTANCE;
-        k0.c.c.f.a transcriptListViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(TranscriptListViewModel.class), null, recordDetailFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, transcriptListViewModelBean);
-        e0.l.c.f.a.q2(transcriptListViewModelBean);
+        BeanDefinition transcriptListViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(TranscriptListViewModel.class), null, recordDetailFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), transcriptListViewModelBean);
+        ModuleExtKt.setIsViewModel(transcriptListViewModelBean);
         AudioPlayerFactory audioPlayerFactory = AudioPlayerFactory.INSTANCE;
-        k0.c.c.f.a samplePartnerViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(SamplePartnerViewModel.class), null, audioPlayerFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, samplePartnerViewModelBean);
-        e0.l.c.f.a.q2(samplePartnerViewModelBean);
+        BeanDefinition samplePartnerViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(SamplePartnerViewModel.class), null, audioPlayerFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), samplePartnerViewModelBean);
+        ModuleExtKt.setIsViewModel(samplePartnerViewModelBean);
         TranscriptEditViewModelFactory transcriptEditViewModelFactory = TranscriptEditViewModelFactory.INSTANCE;
-        k0.c.c.f.a transcriptEditViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(TranscriptEditViewModel.class), null, transcriptEditViewModelFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, transcriptEditViewModelBean);
-        e0.l.c.f.a.q2(transcriptEditViewModelBean);
+        BeanDefinition transcriptEditViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(TranscriptEditViewModel.class), null, transcriptEditViewModelFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), transcriptEditViewModelBean);
+        ModuleExtKt.setIsViewModel(transcriptEditViewModelBean);
         CoinDetailUseCaseFactory coinDetailUseCaseFactory = CoinDetailUseCaseFactory.INSTANCE;
-        k0.c.c.f.a recordPlayerViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(RecordPlayerViewModel.class), null, coinDetailUseCaseFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, recordPlayerViewModelBean);
-        e0.l.c.f.a.q2(recordPlayerViewModelBean);
+        BeanDefinition recordPlayerViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(RecordPlayerViewModel.class), null, coinDetailUseCaseFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), recordPlayerViewModelBean);
+        ModuleExtKt.setIsViewModel(recordPlayerViewModelBean);
         CoinListUseCaseFactory coinListUseCaseFactory = CoinListUseCaseFactory.INSTANCE;
-        k0.c.c.f.a searchViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(SearchViewModel.class), null, coinListUseCaseFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, searchViewModelBean);
-        e0.l.c.f.a.q2(searchViewModelBean);
+        BeanDefinition searchViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, coinListUseCaseFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), searchViewModelBean);
+        ModuleExtKt.setIsViewModel(searchViewModelBean);
         PortfolioUseCaseFactory portfolioUseCaseFactory = PortfolioUseCaseFactory.INSTANCE;
-        k0.c.c.f.a recordsViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(RecordsViewModel.class), null, portfolioUseCaseFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, recordsViewModelBean);
-        e0.l.c.f.a.q2(recordsViewModelBean);
+        BeanDefinition recordsViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(RecordsViewModel.class), null, portfolioUseCaseFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), recordsViewModelBean);
+        ModuleExtKt.setIsViewModel(recordsViewModelBean);
         TradeUseCaseFactory tradeUseCaseFactory = TradeUseCaseFactory.INSTANCE;
-        k0.c.c.f.a memoEditViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(MemoEditViewModel.class), null, tradeUseCaseFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, memoEditViewModelBean);
-        e0.l.c.f.a.q2(memoEditViewModelBean);
+        BeanDefinition memoEditViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(MemoEditViewModel.class), null, tradeUseCaseFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), memoEditViewModelBean);
+        ModuleExtKt.setIsViewModel(memoEditViewModelBean);
         SessionManagerProvider sessionManagerProvider = SessionManagerProvider.INSTANCE;
         // The paging source's Factory is single, so it is shared. The source it produces is bound
         // separately below with the factory kind, so each use gets a fresh one.
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(LoadedRecordPagingSource.Factory.class), null, sessionManagerProvider, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(LoadedRecordPagingSource.Factory.class), null, sessionManagerProvider, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         ApiUsageProvider apiUsageProvider = ApiUsageProvider.INSTANCE;
         // A paging source is used up once it has been consumed. A single binding here would hand
         // out the same exhausted source again.
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(LoadedRecordPagingSource.class), null, apiUsageProvider, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(LoadedRecordPagingSource.class), null, apiUsageProvider, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         LocalSourceProvider localSourceProvider = LocalSourceProvider.INSTANCE;
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(RecordFileExporter.class), null, localSourceProvider, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(RecordFileExporter.class), null, localSourceProvider, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         WorkManagerInitializer workManagerInitializer = WorkManagerInitializer.INSTANCE;
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(o.h0.t.class), null, workManagerInitializer, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(WorkManager.class), null, workManagerInitializer, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         SyncRepositoryProvider syncRepositoryProvider = SyncRepositoryProvider.INSTANCE;
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(VisiblePartnerPagingSource.class), null, syncRepositoryProvider, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(VisiblePartnerPagingSource.class), null, syncRepositoryProvider, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         StatusRepositoryProvider statusRepositoryProvider = StatusRepositoryProvider.INSTANCE;
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(VisibleRecordPagingSource.class), null, statusRepositoryProvider, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(VisibleRecordPagingSource.class), null, statusRepositoryProvider, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         ResultRepositoryProvider resultRepositoryProvider = ResultRepositoryProvider.INSTANCE;
         // The class is written out in full because the imported PartnerListViewModel from
         // app.ui.search has the same simple name. The main and search variants stay two separate
         // bindings.
-        k0.c.c.f.a mainPartnerListViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(app.ui.main.PartnerListViewModel.class), null, resultRepositoryProvider, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, mainPartnerListViewModelBean);
-        e0.l.c.f.a.q2(mainPartnerListViewModelBean);
+        BeanDefinition mainPartnerListViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(app.ui.main.PartnerListViewModel.class), null, resultRepositoryProvider, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), mainPartnerListViewModelBean);
+        ModuleExtKt.setIsViewModel(mainPartnerListViewModelBean);
         ListRepositoryProvider listRepositoryProvider = ListRepositoryProvider.INSTANCE;
-        k0.c.c.f.a recordTimelineViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(RecordTimelineViewModel.class), null, listRepositoryProvider, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, recordTimelineViewModelBean);
-        e0.l.c.f.a.q2(recordTimelineViewModelBean);
+        BeanDefinition recordTimelineViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(RecordTimelineViewModel.class), null, listRepositoryProvider, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), recordTimelineViewModelBean);
+        ModuleExtKt.setIsViewModel(recordTimelineViewModelBean);
         ScanSessionDefinition scanSessionDefinition = ScanSessionDefinition.INSTANCE;
-        k0.c.c.f.a searchListViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(SearchListViewModel.class), null, scanSessionDefinition, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, searchListViewModelBean);
-        e0.l.c.f.a.q2(searchListViewModelBean);
+        BeanDefinition searchListViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(SearchListViewModel.class), null, scanSessionDefinition, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), searchListViewModelBean);
+        ModuleExtKt.setIsViewModel(searchListViewModelBean);
         TranscriptDefinition transcriptDefinition = TranscriptDefinition.INSTANCE;
-        k0.c.c.f.a launchViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(LaunchViewModel.class), null, transcriptDefinition, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, launchViewModelBean);
-        e0.l.c.f.a.q2(launchViewModelBean);
+        BeanDefinition launchViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(LaunchViewModel.class), null, transcriptDefinition, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), launchViewModelBean);
+        ModuleExtKt.setIsViewModel(launchViewModelBean);
         LoggerDefinition loggerDefinition = LoggerDefinition.INSTANCE;
-        k0.c.c.f.a profileViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ProfileViewModel.class), null, loggerDefinition, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, profileViewModelBean);
-        e0.l.c.f.a.q2(profileViewModelBean);
+        BeanDefinition profileViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, loggerDefinition, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), profileViewModelBean);
+        ModuleExtKt.setIsViewModel(profileViewModelBean);
         ReviewStoreFactory reviewStoreFactory = ReviewStoreFactory.INSTANCE;
-        k0.c.c.f.a pinEntryViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(PinEntryViewModel.class), null, reviewStoreFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, pinEntryViewModelBean);
-        e0.l.c.f.a.q2(pinEntryViewModelBean);
+        BeanDefinition pinEntryViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(PinEntryViewModel.class), null, reviewStoreFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), pinEntryViewModelBean);
+        ModuleExtKt.setIsViewModel(pinEntryViewModelBean);
         ChargeFactory chargeFactory = ChargeFactory.INSTANCE;
-        k0.c.c.f.a manageBlockViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ManageBlockViewModel.class), null, chargeFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, manageBlockViewModelBean);
-        e0.l.c.f.a.q2(manageBlockViewModelBean);
+        BeanDefinition manageBlockViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ManageBlockViewModel.class), null, chargeFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), manageBlockViewModelBean);
+        ModuleExtKt.setIsViewModel(manageBlockViewModelBean);
         ReceiptFactory receiptFactory = ReceiptFactory.INSTANCE;
-        k0.c.c.f.a settingsMenuViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(SettingsMenuViewModel.class), null, receiptFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, settingsMenuViewModelBean);
-        e0.l.c.f.a.q2(settingsMenuViewModelBean);
+        BeanDefinition settingsMenuViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsMenuViewModel.class), null, receiptFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), settingsMenuViewModelBean);
+        ModuleExtKt.setIsViewModel(settingsMenuViewModelBean);
         ProfileViewModelFactory profileViewModelFactory = ProfileViewModelFactory.INSTANCE;
-        k0.c.c.f.a marketingConsentViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(MarketingConsentViewModel.class), null, profileViewModelFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, marketingConsentViewModelBean);
-        e0.l.c.f.a.q2(marketingConsentViewModelBean);
+        BeanDefinition marketingConsentViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(MarketingConsentViewModel.class), null, profileViewModelFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), marketingConsentViewModelBean);
+        ModuleExtKt.setIsViewModel(marketingConsentViewModelBean);
         GiftCodeViewModelFactory giftCodeViewModelFactory = GiftCodeViewModelFactory.INSTANCE;
-        k0.c.c.f.a giftCodeViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(GiftCodeViewModel.class), null, giftCodeViewModelFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, giftCodeViewModelBean);
-        e0.l.c.f.a.q2(giftCodeViewModelBean);
+        BeanDefinition giftCodeViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(GiftCodeViewModel.class), null, giftCodeViewModelFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), giftCodeViewModelBean);
+        ModuleExtKt.setIsViewModel(giftCodeViewModelBean);
         // Same pattern as the other view models, except the provider instance is passed inline.
-        k0.c.c.f.a withdrawViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(WithdrawViewModel.class), null, ClientFactory.INSTANCE, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, withdrawViewModelBean);
-        e0.l.c.f.a.q2(withdrawViewModelBean);
+        BeanDefinition withdrawViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(WithdrawViewModel.class), null, ClientFactory.INSTANCE, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), withdrawViewModelBean);
+        ModuleExtKt.setIsViewModel(withdrawViewModelBean);
         SummaryUseCaseFactory summaryUseCaseFactory = SummaryUseCaseFactory.INSTANCE;
-        k0.c.c.f.a coinHistoryViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(CoinHistoryViewModel.class), null, summaryUseCaseFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, coinHistoryViewModelBean);
-        e0.l.c.f.a.q2(coinHistoryViewModelBean);
+        BeanDefinition coinHistoryViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(CoinHistoryViewModel.class), null, summaryUseCaseFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), coinHistoryViewModelBean);
+        ModuleExtKt.setIsViewModel(coinHistoryViewModelBean);
         HistoryUseCaseFactory historyUseCaseFactory = HistoryUseCaseFactory.INSTANCE;
-        k0.c.c.f.a coinRefundViewModelBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(CoinRefundViewModel.class), null, historyUseCaseFactory, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, coinRefundViewModelBean);
-        e0.l.c.f.a.q2(coinRefundViewModelBean);
+        BeanDefinition coinRefundViewModelBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(CoinRefundViewModel.class), null, historyUseCaseFactory, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), coinRefundViewModelBean);
+        ModuleExtKt.setIsViewModel(coinRefundViewModelBean);
         // AudioManager is single, so one system service handle is reused for the whole module.
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(AudioManager.class), null, AudioManagerProvider.INSTANCE, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(AudioManager.class), null, AudioManagerProvider.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         // The four processors are single, so callers that resolve the same processor share its
         // state.
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ContactSyncProcessor.class), null, ChartRepositoryFactory.INSTANCE, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ScanFileProcessor.class), null, FavoriteRepositoryFactory.INSTANCE, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ScanSyncProcessor.class), null, SettlementRepositoryFactory.INSTANCE, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ServerSyncProcessor.class), null, NotificationRepositoryFactory.INSTANCE, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ContactSyncProcessor.class), null, ChartRepositoryFactory.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ScanFileProcessor.class), null, FavoriteRepositoryFactory.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ScanSyncProcessor.class), null, SettlementRepositoryFactory.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ServerSyncProcessor.class), null, NotificationRepositoryFactory.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         // The upload factory is single and shared. Each ResumableUpload built below is a fresh
         // factory-kind instance.
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ResumableUpload.UploadFactory.class), null, TusUploadCreatorProvider.INSTANCE, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
-        // Unlike the view models, this definition is added without the q2 call.
-        k0.c.c.f.a resumableUploadBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ResumableUpload.class), null, TusUploadProvider.INSTANCE, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, resumableUploadBean);
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ResumableUpload.UploadFactory.class), null, TusUploadCreatorProvider.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
+        // Unlike the view models, this definition is added without the setIsViewModel call.
+        BeanDefinition resumableUploadBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ResumableUpload.class), null, TusUploadProvider.INSTANCE, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), resumableUploadBean);
         // The HTTP configuration and the client are both single, so one configured client is
         // shared.
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(g0.b.b.a.d.class), null, TokenHttpConfigProvider.INSTANCE, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
-        e0.l.c.f.a.A(receiver.d, new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(g0.b.b.a.g.class), null, HttpClientProvider.INSTANCE, singleKind, h0.q.p.a_4, receiver.a(false, false), null, 128));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(TusClient.class), null, TokenHttpConfigProvider.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(TusURLStore.class), null, HttpClientProvider.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         // Workers are qualified by their own type and additionally bound as ListenableWorker.
-        k0.c.c.f.a uploadWorkerBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(UploadWorker.class), new k0.c.c.l.c_2(h0.w.c.z_2.a(UploadWorker.class)), UploadWorkerProvider.INSTANCE, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, uploadWorkerBean);
+        BeanDefinition uploadWorkerBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(UploadWorker.class), new TypeQualifier(Reflection.getOrCreateKotlinClass(UploadWorker.class)), UploadWorkerProvider.INSTANCE, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), uploadWorkerBean);
         // Binding to ListenableWorker as well lets a lookup by the base type find this definition.
         // A new worker needs both its qualifier and this call.
-        e0.l.c.f.a.R(uploadWorkerBean, h0.w.c.z_2.a(ListenableWorker.class));
-        k0.c.c.f.a scanSyncWorkerBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ScanSyncWorker.class), new k0.c.c.l.c_2(h0.w.c.z_2.a(ScanSyncWorker.class)), ScanSyncWorkerDefinition.INSTANCE, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, scanSyncWorkerBean);
-        e0.l.c.f.a.R(scanSyncWorkerBean, h0.w.c.z_2.a(ListenableWorker.class));
-        k0.c.c.f.a serverSyncWorkerBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(ServerSyncWorker.class), new k0.c.c.l.c_2(h0.w.c.z_2.a(ServerSyncWorker.class)), ServerSyncWorkerDefinition.INSTANCE, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, serverSyncWorkerBean);
-        e0.l.c.f.a.R(serverSyncWorkerBean, h0.w.c.z_2.a(ListenableWorker.class));
-        k0.c.c.f.a initialSyncWorkerBean = new k0.c.c.f.a<>(receiver.a, h0.w.c.z_2.a(InitialSyncWorker.class), new k0.c.c.l.c_2(h0.w.c.z_2.a(InitialSyncWorker.class)), InitialSyncWorkerDefinition.INSTANCE, factoryKind, h0.q.p.a_4, receiver.a(false, false), null, 128);
-        e0.l.c.f.a.A(receiver.d, initialSyncWorkerBean);
-        e0.l.c.f.a.R(initialSyncWorkerBean, h0.w.c.z_2.a(ListenableWorker.class));
+        DefinitionBindingKt.bind(uploadWorkerBean, Reflection.getOrCreateKotlinClass(ListenableWorker.class));
+        BeanDefinition scanSyncWorkerBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ScanSyncWorker.class), new TypeQualifier(Reflection.getOrCreateKotlinClass(ScanSyncWorker.class)), ScanSyncWorkerDefinition.INSTANCE, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), scanSyncWorkerBean);
+        DefinitionBindingKt.bind(scanSyncWorkerBean, Reflection.getOrCreateKotlinClass(ListenableWorker.class));
+        BeanDefinition serverSyncWorkerBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ServerSyncWorker.class), new TypeQualifier(Reflection.getOrCreateKotlinClass(ServerSyncWorker.class)), ServerSyncWorkerDefinition.INSTANCE, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), serverSyncWorkerBean);
+        DefinitionBindingKt.bind(serverSyncWorkerBean, Reflection.getOrCreateKotlinClass(ListenableWorker.class));
+        BeanDefinition initialSyncWorkerBean = new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(InitialSyncWorker.class), new TypeQualifier(Reflection.getOrCreateKotlinClass(InitialSyncWorker.class)), InitialSyncWorkerDefinition.INSTANCE, factoryKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), initialSyncWorkerBean);
+        DefinitionBindingKt.bind(initialSyncWorkerBean, Reflection.getOrCreateKotlinClass(ListenableWorker.class));
         // Unit.INSTANCE is returned only to satisfy the Function1 signature.
         return Unit.INSTANCE;
     }

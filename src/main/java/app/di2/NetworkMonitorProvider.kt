@@ -2,6 +2,7 @@ package app.di2
 
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.work.WorkManager
 import app.billing.data.RecordRepository
 import app.sync.UploadManager
 import app.upload.RecordUploader
@@ -15,7 +16,7 @@ import org.koin.core.definition.Definition
 internal val networkMonitorProvider: Definition<UploadManager> = {
     UploadManager(
         get<RecordRepository>(),
-        get<o.h0.t>(),
+        get<WorkManager>(),
         androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
         get<RecordUploader>()
     )

@@ -8,11 +8,17 @@ import app.data.dao.RecordDao;
 import app.data.dao.RecordExtraDao;
 import app.data.remote.UserRepository;
 import app.local.prefs.CloudMarkingBoard;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a RecordRepository from scope DAOs and the CloudMarkingBoard singleton.
  */
-public final class PlayerFactory extends h0.w.c.l implements h0.w.b.p {
+public final class PlayerFactory extends Lambda implements Function2 {
     public static final PlayerFactory INSTANCE = new PlayerFactory();
 
     public PlayerFactory() {
@@ -20,19 +26,19 @@ public final class PlayerFactory extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object params) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(parameters, "it");
-        UserRepository userRepository = (UserRepository) scope.b(h0.w.c.z_2.a(UserRepository.class), null, null);
-        RecordDao recordDao = (RecordDao) scope.b(h0.w.c.z_2.a(RecordDao.class), null, null);
-        RecordExtraDao recordExtraDao = (RecordExtraDao) scope.b(h0.w.c.z_2.a(RecordExtraDao.class), null, null);
-        RecordCloudDao recordCloudDao = (RecordCloudDao) scope.b(h0.w.c.z_2.a(RecordCloudDao.class), null, null);
-        BaseTranscriptDao baseTranscriptDao = (BaseTranscriptDao) scope.b(h0.w.c.z_2.a(BaseTranscriptDao.class), null, null);
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        UserRepository userRepository = (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+        RecordDao recordDao = (RecordDao) scope.get(Reflection.getOrCreateKotlinClass(RecordDao.class), null, null);
+        RecordExtraDao recordExtraDao = (RecordExtraDao) scope.get(Reflection.getOrCreateKotlinClass(RecordExtraDao.class), null, null);
+        RecordCloudDao recordCloudDao = (RecordCloudDao) scope.get(Reflection.getOrCreateKotlinClass(RecordCloudDao.class), null, null);
+        BaseTranscriptDao baseTranscriptDao = (BaseTranscriptDao) scope.get(Reflection.getOrCreateKotlinClass(BaseTranscriptDao.class), null, null);
         CloudMarkingBoard cloudMarkingBoard = CloudMarkingBoard.instance;
         // The constructor order puts cloudMarkingBoard before baseTranscriptDao, and
         // BillRequestDao is resolved inline.
-        return new RecordRepository(userRepository, recordDao, recordExtraDao, recordCloudDao, cloudMarkingBoard, baseTranscriptDao, (BillRequestDao) scope.b(h0.w.c.z_2.a(BillRequestDao.class), null, null));
+        return new RecordRepository(userRepository, recordDao, recordExtraDao, recordCloudDao, cloudMarkingBoard, baseTranscriptDao, (BillRequestDao) scope.get(Reflection.getOrCreateKotlinClass(BillRequestDao.class), null, null));
     }
 }

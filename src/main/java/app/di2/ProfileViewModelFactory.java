@@ -2,11 +2,17 @@ package app.di2;
 
 import app.billing.data.UserRepository;
 import app.settings.menu.MarketingConsentViewModel;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a MarketingConsentViewModel with the UserRepository from the scope.
  */
-public final class ProfileViewModelFactory extends h0.w.c.l implements h0.w.b.p {
+public final class ProfileViewModelFactory extends Lambda implements Function2 {
     public static final ProfileViewModelFactory INSTANCE = new ProfileViewModelFactory();
 
     public ProfileViewModelFactory() {
@@ -14,11 +20,11 @@ public final class ProfileViewModelFactory extends h0.w.c.l implements h0.w.b.p 
     }
 
     @Override
-    public Object l(Object receiver, Object params) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(parameters, "it");
-        return new MarketingConsentViewModel((UserRepository) scope.b(h0.w.c.z_2.a(UserRepository.class), null, null));
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new MarketingConsentViewModel((UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

@@ -6,12 +6,19 @@ import app.billing.data.RecordRepository;
 import app.billing.data.UserRepository;
 import app.controller.BillRequestController;
 import app.sync.SyncManager;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import androidx.work.WorkManager;
 
 /**
  * Builds SyncManager; its bill request controller and work manager come from other definitions, so
  * they must be registered in the same scope.
  */
-public final class ProjectRepositoryProvider extends h0.w.c.l implements h0.w.b.p {
+public final class ProjectRepositoryProvider extends Lambda implements Function2 {
     public static final ProjectRepositoryProvider INSTANCE = new ProjectRepositoryProvider();
 
     public ProjectRepositoryProvider() {
@@ -19,16 +26,16 @@ public final class ProjectRepositoryProvider extends h0.w.c.l implements h0.w.b.
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
-        return new SyncManager((UserRepository) scope.b(h0.w.c.z_2.a(UserRepository.class), null, null),
-                (PartnerRepository) scope.b(h0.w.c.z_2.a(PartnerRepository.class), null, null),
-                (BillRepository) scope.b(h0.w.c.z_2.a(BillRepository.class), null, null),
-                (RecordRepository) scope.b(h0.w.c.z_2.a(RecordRepository.class), null, null),
-                (BillRequestController) scope.b(h0.w.c.z_2.a(BillRequestController.class), null, null),
-                (o.h0.t) scope.b(h0.w.c.z_2.a(o.h0.t.class), null, null));
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new SyncManager((UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null),
+                (PartnerRepository) scope.get(Reflection.getOrCreateKotlinClass(PartnerRepository.class), null, null),
+                (BillRepository) scope.get(Reflection.getOrCreateKotlinClass(BillRepository.class), null, null),
+                (RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null),
+                (BillRequestController) scope.get(Reflection.getOrCreateKotlinClass(BillRequestController.class), null, null),
+                (WorkManager) scope.get(Reflection.getOrCreateKotlinClass(WorkManager.class), null, null));
     }
 }

@@ -6,11 +6,15 @@ import app.data.remote.ArticleRepository;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates an ArticleRepository that wraps the VitoApi found in the scope.
  */
-public final class ProviderFactory extends Lambda implements Function2<k0.c.c.n.a, k0.c.c.k.a, ArticleRepository> {
+public final class ProviderFactory extends Lambda<ArticleRepository> implements Function2<Scope, DefinitionParameters, ArticleRepository> {
     public static final ProviderFactory INSTANCE = new ProviderFactory();
 
     public ProviderFactory() {
@@ -18,11 +22,11 @@ public final class ProviderFactory extends Lambda implements Function2<k0.c.c.n.
     }
 
     @Override
-    public ArticleRepository invoke(k0.c.c.n.a scope, k0.c.c.k.a parameters) {
-        k0.c.c.n.a receiver = scope;
-        k0.c.c.k.a it = parameters;
-        h0.w.c.k.e(receiver, "$receiver");
-        h0.w.c.k.e(it, "it");
-        return new ArticleRepository((VitoApi) receiver.b(h0.w.c.z_2.a(VitoApi.class), null, null));
+    public ArticleRepository invoke(Scope scope, DefinitionParameters parameters) {
+        Scope receiver = scope;
+        DefinitionParameters it = parameters;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ArticleRepository((VitoApi) receiver.get(Reflection.getOrCreateKotlinClass(VitoApi.class), null, null));
     }
 }

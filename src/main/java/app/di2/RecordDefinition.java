@@ -11,12 +11,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Koin definition that builds a UserRepository from shop, record and billing repositories; no
  * definition parameters are used.
  */
-public final class RecordDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, UserRepository> {
+public final class RecordDefinition extends Lambda<UserRepository> implements Function2<Scope, DefinitionParameters, UserRepository> {
     public static final RecordDefinition INSTANCE = new RecordDefinition();
 
     public RecordDefinition() {
@@ -24,7 +25,7 @@ public final class RecordDefinition extends Lambda implements Function2<Scope, k
     }
 
     @Override
-    public final UserRepository invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final UserRepository invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Argument order follows the UserRepository constructor; BillingRepository is itself built

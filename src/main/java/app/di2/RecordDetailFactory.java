@@ -10,12 +10,18 @@ import app.ui.chat.PartnerCallbacks;
 import app.ui.chat.PlaybackControls;
 import app.ui.chat.RecordActions;
 import app.ui.chat.TranscriptListViewModel;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a TranscriptListViewModel. Parameters 0 to 3 must be, in order, a Long id,
  * PartnerCallbacks, RecordActions and PlaybackControls.
  */
-public final class RecordDetailFactory extends h0.w.c.l implements h0.w.b.p {
+public final class RecordDetailFactory extends Lambda implements Function2 {
     public static final RecordDetailFactory INSTANCE = new RecordDetailFactory();
 
     public RecordDetailFactory() {
@@ -23,20 +29,22 @@ public final class RecordDetailFactory extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object params) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        long longValue = ((Number) e0.c.c.a.a.I(scope, "$receiver", parameters, "<name for destructuring parameter 0>", Long.class, 0)).longValue();
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
+        long longValue = ((Number) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Long.class))).longValue();
         // Positional lookups, so callers must pass these four values in this exact order.
-        PartnerCallbacks partnerCallbacks = (PartnerCallbacks) parameters.a(1, h0.w.c.z_2.a(PartnerCallbacks.class));
-        RecordActions recordActions = (RecordActions) parameters.a(2, h0.w.c.z_2.a(RecordActions.class));
-        PlaybackControls playbackControls = (PlaybackControls) parameters.a(3, h0.w.c.z_2.a(PlaybackControls.class));
-        BillRepository billRepository = (BillRepository) scope.b(h0.w.c.z_2.a(BillRepository.class), null, null);
-        LoadedRecordPagingSource.Factory pagingSourceFactory = (LoadedRecordPagingSource.Factory) scope.b(h0.w.c.z_2.a(LoadedRecordPagingSource.Factory.class), null, null);
-        RecordRepository recordRepository = (RecordRepository) scope.b(h0.w.c.z_2.a(RecordRepository.class), null, null);
-        TranscriptRepository transcriptRepository = (TranscriptRepository) scope.b(h0.w.c.z_2.a(TranscriptRepository.class), null, null);
-        BillRequestController billRequestController = (BillRequestController) scope.b(h0.w.c.z_2.a(BillRequestController.class), null, null);
-        UserRepository userRepository = (UserRepository) scope.b(h0.w.c.z_2.a(UserRepository.class), null, null);
+        PartnerCallbacks partnerCallbacks = (PartnerCallbacks) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(PartnerCallbacks.class));
+        RecordActions recordActions = (RecordActions) parameters.elementAt(2, Reflection.getOrCreateKotlinClass(RecordActions.class));
+        PlaybackControls playbackControls = (PlaybackControls) parameters.elementAt(3, Reflection.getOrCreateKotlinClass(PlaybackControls.class));
+        BillRepository billRepository = (BillRepository) scope.get(Reflection.getOrCreateKotlinClass(BillRepository.class), null, null);
+        LoadedRecordPagingSource.Factory pagingSourceFactory = (LoadedRecordPagingSource.Factory) scope.get(Reflection.getOrCreateKotlinClass(LoadedRecordPagingSource.Factory.class), null, null);
+        RecordRepository recordRepository = (RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null);
+        TranscriptRepository transcriptRepository = (TranscriptRepository) scope.get(Reflection.getOrCreateKotlinClass(TranscriptRepository.class), null, null);
+        BillRequestController billRequestController = (BillRequestController) scope.get(Reflection.getOrCreateKotlinClass(BillRequestController.class), null, null);
+        UserRepository userRepository = (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
         // The argument order here differs from the order of the lookups above; billRepository
         // comes after transcriptRepository.
         return new TranscriptListViewModel(longValue, partnerCallbacks, recordActions, playbackControls, pagingSourceFactory, recordRepository, transcriptRepository, billRepository, billRequestController, userRepository);

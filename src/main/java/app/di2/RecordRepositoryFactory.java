@@ -2,11 +2,17 @@ package app.di2;
 
 import app.billing.data.BillRepository;
 import app.data.dao.RecordDao2;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory that builds a BillRepository over the RecordDao2 taken from the scope.
  */
-public final class RecordRepositoryFactory extends h0.w.c.l implements h0.w.b.p {
+public final class RecordRepositoryFactory extends Lambda implements Function2 {
     public static final RecordRepositoryFactory INSTANCE = new RecordRepositoryFactory();
 
     public RecordRepositoryFactory() {
@@ -14,11 +20,11 @@ public final class RecordRepositoryFactory extends h0.w.c.l implements h0.w.b.p 
     }
 
     @Override
-    public Object l(Object receiver, Object params) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(parameters, "it");
-        return new BillRepository((RecordDao2) scope.b(h0.w.c.z_2.a(RecordDao2.class), null, null));
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new BillRepository((RecordDao2) scope.get(Reflection.getOrCreateKotlinClass(RecordDao2.class), null, null));
     }
 }

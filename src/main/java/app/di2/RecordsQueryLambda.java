@@ -4,6 +4,7 @@ import ai.telvabex.vito.data.model.Record;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Supplies the definition parameters for a paging source, computed only when Koin calls invoke.
@@ -21,6 +22,6 @@ public final class RecordsQueryLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The parameter holder is built from the id and records held at construction time.
-        return e0.l.c.f.a.V1(this.$id, this.$records);
+        return DefinitionParametersKt.parametersOf(this.$id, this.$records);
     }
 }

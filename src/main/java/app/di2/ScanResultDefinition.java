@@ -10,12 +10,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import io.tus.java.client.TusURLStore;
 
 /**
  * Koin definition that builds a RecordUploader from three scope dependencies; the parameters
  * holder is checked but never read.
  */
-public final class ScanResultDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, RecordUploader> {
+public final class ScanResultDefinition extends Lambda<RecordUploader> implements Function2<Scope, DefinitionParameters, RecordUploader> {
     public static final ScanResultDefinition INSTANCE = new ScanResultDefinition();
 
     public ScanResultDefinition() {
@@ -23,11 +25,11 @@ public final class ScanResultDefinition extends Lambda implements Function2<Scop
     }
 
     @Override
-    public final RecordUploader invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final RecordUploader invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Argument order must follow the RecordUploader constructor; each type must be registered
         // in the scope or resolution fails.
-        return new RecordUploader((RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null), (g0.b.b.a.g) scope.get(Reflection.getOrCreateKotlinClass(g0.b.b.a.g.class), null, null), (UploadFactory) scope.get(Reflection.getOrCreateKotlinClass(UploadFactory.class), null, null));
+        return new RecordUploader((RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null), (TusURLStore) scope.get(Reflection.getOrCreateKotlinClass(TusURLStore.class), null, null), (UploadFactory) scope.get(Reflection.getOrCreateKotlinClass(UploadFactory.class), null, null));
     }
 }

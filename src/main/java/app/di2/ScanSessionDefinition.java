@@ -12,12 +12,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Koin definition that builds a SearchListViewModel from four repositories in the scope; no
  * definition parameters are used.
  */
-public final class ScanSessionDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, SearchListViewModel> {
+public final class ScanSessionDefinition extends Lambda<SearchListViewModel> implements Function2<Scope, DefinitionParameters, SearchListViewModel> {
     public static final ScanSessionDefinition INSTANCE = new ScanSessionDefinition();
 
     public ScanSessionDefinition() {
@@ -25,7 +26,7 @@ public final class ScanSessionDefinition extends Lambda implements Function2<Sco
     }
 
     @Override
-    public final SearchListViewModel invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final SearchListViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Arguments are positional and must match the SearchListViewModel constructor order; each

@@ -18,12 +18,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Koin definition that builds a ScanSyncWorker, taking every dependency from the scope and the
  * WorkerParameters from the definition parameters.
  */
-public final class ScanSyncWorkerDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, ScanSyncWorker> {
+public final class ScanSyncWorkerDefinition extends Lambda<ScanSyncWorker> implements Function2<Scope, DefinitionParameters, ScanSyncWorker> {
     /**
      * Stateless, so one shared instance serves every resolution.
      */
@@ -34,9 +36,11 @@ public final class ScanSyncWorkerDefinition extends Lambda implements Function2<
     }
 
     @Override
-    public final ScanSyncWorker invoke(Scope scope, k0.c.c.k.a paramsHolder) {
+    public final ScanSyncWorker invoke(Scope scope, DefinitionParameters paramsHolder) {
         // checks both arguments, then takes definition parameter 0
-        WorkerParameters parameters = (WorkerParameters) e0.c.c.a.a.I(scope, "$receiver", paramsHolder, "<name for destructuring parameter 0>", WorkerParameters.class, 0);
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
+        WorkerParameters parameters = (WorkerParameters) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(WorkerParameters.class));
         // Constructor arguments are positional, so this order must match the ScanSyncWorker
         // constructor; a missing registration for any of these types makes scope.get throw and no
         // worker is built.

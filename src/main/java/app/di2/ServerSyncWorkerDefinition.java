@@ -13,12 +13,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Koin definition that builds a ServerSyncWorker; the WorkerParameters come from the caller, the
  * rest from the scope.
  */
-public final class ServerSyncWorkerDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, ServerSyncWorker> {
+public final class ServerSyncWorkerDefinition extends Lambda<ServerSyncWorker> implements Function2<Scope, DefinitionParameters, ServerSyncWorker> {
     public static final ServerSyncWorkerDefinition INSTANCE = new ServerSyncWorkerDefinition();
 
     public ServerSyncWorkerDefinition() {
@@ -26,9 +28,11 @@ public final class ServerSyncWorkerDefinition extends Lambda implements Function
     }
 
     @Override
-    public final ServerSyncWorker invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final ServerSyncWorker invoke(Scope scope, DefinitionParameters parametersHolder) {
         // checks both arguments, then takes definition parameter 0
-        WorkerParameters parameters = (WorkerParameters) e0.c.c.a.a.I(scope, "$receiver", parametersHolder, "<name for destructuring parameter 0>", WorkerParameters.class, 0);
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
+        WorkerParameters parameters = (WorkerParameters) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(WorkerParameters.class));
         // The WorkerParameters go last, after the scope dependencies, to match the constructor
         // order.
         return new ServerSyncWorker((ServerSyncProcessor) scope.get(Reflection.getOrCreateKotlinClass(ServerSyncProcessor.class), null, null), (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), parameters);

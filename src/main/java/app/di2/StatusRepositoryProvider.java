@@ -3,12 +3,18 @@ package app.di2;
 import ai.telvabex.vito.data.source.local.VitoDatabase;
 import app.billing.data.PartnerLocalWrapper;
 import app.ui.main.VisibleRecordPagingSource;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a VisibleRecordPagingSource from the partner wrapper and the database, both resolved from
  * the scope on each call.
  */
-public final class StatusRepositoryProvider extends h0.w.c.l implements h0.w.b.p {
+public final class StatusRepositoryProvider extends Lambda implements Function2 {
     public static final StatusRepositoryProvider INSTANCE = new StatusRepositoryProvider();
 
     public StatusRepositoryProvider() {
@@ -16,13 +22,13 @@ public final class StatusRepositoryProvider extends h0.w.c.l implements h0.w.b.p
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
         return new VisibleRecordPagingSource(
-                (PartnerLocalWrapper) scope.b(h0.w.c.z_2.a(PartnerLocalWrapper.class), null, null),
-                (VitoDatabase) scope.b(h0.w.c.z_2.a(VitoDatabase.class), null, null));
+                (PartnerLocalWrapper) scope.get(Reflection.getOrCreateKotlinClass(PartnerLocalWrapper.class), null, null),
+                (VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null));
     }
 }

@@ -3,12 +3,18 @@ package app.di2;
 import ai.telvabex.vito.data.source.local.VitoDatabase;
 import app.billing.data.BillRepository;
 import app.ui.main.VisiblePartnerPagingSource;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a VisiblePartnerPagingSource from the bill repository and database, resolved fresh from
  * the scope on each call.
  */
-public final class SyncRepositoryProvider extends h0.w.c.l implements h0.w.b.p {
+public final class SyncRepositoryProvider extends Lambda implements Function2 {
     public static final SyncRepositoryProvider INSTANCE = new SyncRepositoryProvider();
 
     public SyncRepositoryProvider() {
@@ -16,12 +22,12 @@ public final class SyncRepositoryProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
-        return new VisiblePartnerPagingSource((BillRepository) scope.b(h0.w.c.z_2.a(BillRepository.class), null, null),
-                (VitoDatabase) scope.b(h0.w.c.z_2.a(VitoDatabase.class), null, null));
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new VisiblePartnerPagingSource((BillRepository) scope.get(Reflection.getOrCreateKotlinClass(BillRepository.class), null, null),
+                (VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null));
     }
 }

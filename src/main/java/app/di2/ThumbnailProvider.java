@@ -2,12 +2,18 @@ package app.di2;
 
 import app.billing.data.UserRepository;
 import app.ui.LinkJobHandler;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Returns a new LinkJobHandler given the user repository resolved from the scope, despite the
  * class name.
  */
-public final class ThumbnailProvider extends h0.w.c.l implements h0.w.b.p {
+public final class ThumbnailProvider extends Lambda implements Function2 {
     public static final ThumbnailProvider INSTANCE = new ThumbnailProvider();
 
     public ThumbnailProvider() {
@@ -15,11 +21,11 @@ public final class ThumbnailProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
-        return new LinkJobHandler((UserRepository) scope.b(h0.w.c.z_2.a(UserRepository.class), null, null));
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new LinkJobHandler((UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

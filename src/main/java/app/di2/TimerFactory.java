@@ -1,9 +1,15 @@
 package app.di2;
 
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+
 /**
  * Returns the shared API service from ApiModule instead of building a new object.
  */
-public final class TimerFactory extends h0.w.c.l implements h0.w.b.p {
+public final class TimerFactory extends Lambda implements Function2 {
     public static final TimerFactory INSTANCE = new TimerFactory();
 
     public TimerFactory() {
@@ -11,11 +17,11 @@ public final class TimerFactory extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object params) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a parameters = (k0.c.c.k.a) params;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(parameters, "it");
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return ApiModule.getApiService();
     }
 }

@@ -1,10 +1,19 @@
 package app.di2;
 
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import io.tus.java.client.TusClient;
+import io.tus.java.client.TusURLStore;
+
 /**
  * Builds the token-aware HTTP config, enables the base flag and attaches the URL store resolved
  * from the scope.
  */
-public final class TokenHttpConfigProvider extends h0.w.c.l implements h0.w.b.p {
+public final class TokenHttpConfigProvider extends Lambda implements Function2 {
     public static final TokenHttpConfigProvider INSTANCE = new TokenHttpConfigProvider();
 
     public TokenHttpConfigProvider() {
@@ -12,15 +21,14 @@ public final class TokenHttpConfigProvider extends h0.w.c.l implements h0.w.b.p 
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
-        g0.b.b.a.d tokenHttpConfig = new TokenHttpConfig();
-        g0.b.b.a.g urlStore = (g0.b.b.a.g) scope.b(h0.w.c.z_2.a(g0.b.b.a.g.class), null, null);
-        tokenHttpConfig.b = true;
-        tokenHttpConfig.c_5 = urlStore;
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        TusClient tokenHttpConfig = new TokenHttpConfig();
+        TusURLStore urlStore = (TusURLStore) scope.get(Reflection.getOrCreateKotlinClass(TusURLStore.class), null, null);
+        tokenHttpConfig.enableResuming(urlStore);
         return tokenHttpConfig;
     }
 }

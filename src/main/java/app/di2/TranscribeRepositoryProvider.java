@@ -5,12 +5,18 @@ import app.billing.data.RecordRepository;
 import app.billing.data.UserRepository;
 import app.controller.BillRequestController;
 import app.sync.UploadManager;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds BillRequestController from billing, user and record repositories plus the upload manager;
  * the argument order must match the constructor.
  */
-public final class TranscribeRepositoryProvider extends h0.w.c.l implements h0.w.b.p {
+public final class TranscribeRepositoryProvider extends Lambda implements Function2 {
     public static final TranscribeRepositoryProvider INSTANCE = new TranscribeRepositoryProvider();
 
     public TranscribeRepositoryProvider() {
@@ -18,14 +24,14 @@ public final class TranscribeRepositoryProvider extends h0.w.c.l implements h0.w
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
-        return new BillRequestController((BillingRepository) scope.b(h0.w.c.z_2.a(BillingRepository.class), null, null),
-                (UserRepository) scope.b(h0.w.c.z_2.a(UserRepository.class), null, null),
-                (RecordRepository) scope.b(h0.w.c.z_2.a(RecordRepository.class), null, null),
-                (UploadManager) scope.b(h0.w.c.z_2.a(UploadManager.class), null, null));
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new BillRequestController((BillingRepository) scope.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null),
+                (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null),
+                (RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null),
+                (UploadManager) scope.get(Reflection.getOrCreateKotlinClass(UploadManager.class), null, null));
     }
 }

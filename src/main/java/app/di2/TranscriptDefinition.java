@@ -13,12 +13,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Koin definition that builds a LaunchViewModel; its first argument is a String the caller must
  * pass as definition parameter 0.
  */
-public final class TranscriptDefinition extends Lambda implements Function2<Scope, k0.c.c.k.a, LaunchViewModel> {
+public final class TranscriptDefinition extends Lambda<LaunchViewModel> implements Function2<Scope, DefinitionParameters, LaunchViewModel> {
     public static final TranscriptDefinition INSTANCE = new TranscriptDefinition();
 
     public TranscriptDefinition() {
@@ -26,8 +28,10 @@ public final class TranscriptDefinition extends Lambda implements Function2<Scop
     }
 
     @Override
-    public final LaunchViewModel invoke(Scope scope, k0.c.c.k.a parametersHolder) {
+    public final LaunchViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
         // the first argument checks both arguments, then takes definition parameter 0
-        return new LaunchViewModel((String) e0.c.c.a.a.I(scope, "$receiver", parametersHolder, "<name for destructuring parameter 0>", String.class, 0), (AppRepository) scope.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null), (SyncManager) scope.get(Reflection.getOrCreateKotlinClass(SyncManager.class), null, null), (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (UserController) scope.get(Reflection.getOrCreateKotlinClass(UserController.class), null, null), (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null), (RemoteDataSource) scope.get(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
+        return new LaunchViewModel((String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class)), (AppRepository) scope.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null), (SyncManager) scope.get(Reflection.getOrCreateKotlinClass(SyncManager.class), null, null), (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (UserController) scope.get(Reflection.getOrCreateKotlinClass(UserController.class), null, null), (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null), (RemoteDataSource) scope.get(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), null, null));
     }
 }

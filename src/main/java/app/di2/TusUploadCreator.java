@@ -1,26 +1,35 @@
 package app.di2;
 
 import app.upload.ResumableUpload;
+import org.koin.core.parameter.DefinitionParametersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import io.tus.java.client.TusUpload;
+import kotlin.Unit;
 
 /**
  * Factory that routes every ResumableUpload creation through the scope, so the upload gets its
  * collaborators from the container instead of from callers.
  */
 public final class TusUploadCreator implements ResumableUpload.UploadFactory {
-    public final k0.c.c.n.a scope;
+    public final Scope scope;
 
-    public TusUploadCreator(k0.c.c.n.a scope) {
+    public TusUploadCreator(Scope scope) {
         this.scope = scope;
     }
 
     /** Supplies the definition parameters for a {@link ResumableUpload}. */
-    public static final class UploadParams extends h0.w.c.l implements h0.w.b.a {
-        public final g0.b.b.a.h $tusUpload;
+    public static final class UploadParams extends Lambda implements Function0 {
+        public final TusUpload $tusUpload;
         public final String $url;
         public final ResumableUpload.UploadType $type;
-        public final h0.w.b.p $provider;
+        public final Function2 $provider;
 
-        public UploadParams(g0.b.b.a.h tusUpload, String url, ResumableUpload.UploadType type, h0.w.b.p provider) {
+        public UploadParams(TusUpload tusUpload, String url, ResumableUpload.UploadType type, Function2 provider) {
             super(0);
             this.$tusUpload = tusUpload;
             this.$url = url;
@@ -29,8 +38,8 @@ public final class TusUploadCreator implements ResumableUpload.UploadFactory {
         }
 
         @Override
-        public Object e() {
-            return e0.l.c.f.a.V1(this.$tusUpload, this.$url, this.$type, this.$provider);
+        public Object invoke() {
+            return DefinitionParametersKt.parametersOf(this.$tusUpload, this.$url, this.$type, this.$provider);
         }
     }
 
@@ -39,13 +48,13 @@ public final class TusUploadCreator implements ResumableUpload.UploadFactory {
      * arguments throw if null.
      */
     @Override // app.upload.ResumableUpload.UploadFactory
-    public ResumableUpload create(g0.b.b.a.h tusUpload, String url, ResumableUpload.UploadType type,
-            h0.w.b.p<? super Long, ? super Long, h0.o_2> progress) {
-        h0.w.c.k.e(tusUpload, "tusUpload");
-        h0.w.c.k.e(url, "url");
-        h0.w.c.k.e(type, "type");
-        k0.c.c.n.a scope = this.scope;
-        return (ResumableUpload) scope.b(h0.w.c.z_2.a(ResumableUpload.class), null,
+    public ResumableUpload create(TusUpload tusUpload, String url, ResumableUpload.UploadType type,
+            Function2<? super Long, ? super Long, Unit> progress) {
+        Intrinsics.checkNotNullParameter(tusUpload, "tusUpload");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Scope scope = this.scope;
+        return (ResumableUpload) scope.get(Reflection.getOrCreateKotlinClass(ResumableUpload.class), null,
                 new UploadParams(tusUpload, url, type, progress));
     }
 }

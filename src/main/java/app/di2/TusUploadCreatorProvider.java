@@ -1,10 +1,16 @@
 package app.di2;
 
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+
 /**
  * Definition lambda that returns a new TusUploadCreator holding the calling scope, used later to
  * resolve uploads.
  */
-public final class TusUploadCreatorProvider extends h0.w.c.l implements h0.w.b.p {
+public final class TusUploadCreatorProvider extends Lambda implements Function2 {
     public static final TusUploadCreatorProvider INSTANCE = new TusUploadCreatorProvider();
 
     public TusUploadCreatorProvider() {
@@ -12,11 +18,11 @@ public final class TusUploadCreatorProvider extends h0.w.c.l implements h0.w.b.p
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
         return new TusUploadCreator(scope);
     }
 }

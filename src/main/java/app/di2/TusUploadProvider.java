@@ -1,12 +1,20 @@
 package app.di2;
 
 import app.upload.ResumableUpload;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import io.tus.java.client.TusClient;
+import io.tus.java.client.TusUpload;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Definition reading four positional parameters; the index order must match the order in which
  * TusUploadCreator.UploadParams supplies them.
  */
-public final class TusUploadProvider extends h0.w.c.l implements h0.w.b.p {
+public final class TusUploadProvider extends Lambda implements Function2 {
     public static final TusUploadProvider INSTANCE = new TusUploadProvider();
 
     public TusUploadProvider() {
@@ -14,17 +22,18 @@ public final class TusUploadProvider extends h0.w.c.l implements h0.w.b.p {
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        g0.b.b.a.h tusUpload = (g0.b.b.a.h) e0.c.c.a.a.I(scope, "$receiver", params,
-                "<name for destructuring parameter 0>", g0.b.b.a.h.class, 0);
-        String url = (String) params.a(1, h0.w.c.z_2.a(String.class));
-        ResumableUpload.UploadType type = (ResumableUpload.UploadType) params.a(2,
-                h0.w.c.z_2.a(ResumableUpload.UploadType.class));
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        TusUpload tusUpload = (TusUpload) params.elementAt(0, Reflection.getOrCreateKotlinClass(TusUpload.class));
+        String url = (String) params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        ResumableUpload.UploadType type = (ResumableUpload.UploadType) params.elementAt(2,
+                Reflection.getOrCreateKotlinClass(ResumableUpload.UploadType.class));
         // Position three may hold null when the creator was given no progress callback.
-        h0.w.b.p progress = (h0.w.b.p) params.a(3, h0.w.c.z_2.a(h0.w.b.p.class));
+        Function2 progress = (Function2) params.elementAt(3, Reflection.getOrCreateKotlinClass(Function2.class));
         return new ResumableUpload(tusUpload, url, type,
-                (g0.b.b.a.d) scope.b(h0.w.c.z_2.a(g0.b.b.a.d.class), null, null), progress);
+                (TusClient) scope.get(Reflection.getOrCreateKotlinClass(TusClient.class), null, null), progress);
     }
 }

@@ -7,12 +7,18 @@ import c.a.a.repository.AppRepository;
 import app.sync.SyncManager;
 import app.sync.UploadManager;
 import app.ui.main.MainViewModel;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds MainViewModel from six dependencies resolved in the scope; the argument order must match
  * the constructor, since several are repositories of similar role.
  */
-public final class UploadRepositoryProvider extends h0.w.c.l implements h0.w.b.p {
+public final class UploadRepositoryProvider extends Lambda implements Function2 {
     public static final UploadRepositoryProvider INSTANCE = new UploadRepositoryProvider();
 
     public UploadRepositoryProvider() {
@@ -20,16 +26,16 @@ public final class UploadRepositoryProvider extends h0.w.c.l implements h0.w.b.p
     }
 
     @Override
-    public Object l(Object receiver, Object it) {
-        k0.c.c.n.a scope = (k0.c.c.n.a) receiver;
-        k0.c.c.k.a params = (k0.c.c.k.a) it;
-        h0.w.c.k.e(scope, "$receiver");
-        h0.w.c.k.e(params, "it");
-        return new MainViewModel((AppRepository) scope.b(h0.w.c.z_2.a(AppRepository.class), null, null),
-                (UserController) scope.b(h0.w.c.z_2.a(UserController.class), null, null),
-                (UserRepository) scope.b(h0.w.c.z_2.a(UserRepository.class), null, null),
-                (RecordRepository) scope.b(h0.w.c.z_2.a(RecordRepository.class), null, null),
-                (SyncManager) scope.b(h0.w.c.z_2.a(SyncManager.class), null, null),
-                (UploadManager) scope.b(h0.w.c.z_2.a(UploadManager.class), null, null));
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) it;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new MainViewModel((AppRepository) scope.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null),
+                (UserController) scope.get(Reflection.getOrCreateKotlinClass(UserController.class), null, null),
+                (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null),
+                (RecordRepository) scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null),
+                (SyncManager) scope.get(Reflection.getOrCreateKotlinClass(SyncManager.class), null, null),
+                (UploadManager) scope.get(Reflection.getOrCreateKotlinClass(UploadManager.class), null, null));
     }
 }

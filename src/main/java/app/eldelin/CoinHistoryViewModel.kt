@@ -3,6 +3,7 @@ package app.eldelin
 import ai.telvabex.vito.data.model.CoinHistory
 import ai.telvabex.vito.data.model.Record
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing.data.BillingRepository
 import app.billing.data.RecordRepository
@@ -14,7 +15,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import o.s.f0_2
 
 class CoinHistoryViewModel
 constructor(
@@ -33,8 +33,8 @@ constructor(
 
     val coins: LiveData<Int> = userRepository.remainingBudget
 
-    val chargeItems = f0_2<List<ChargeItem>>()
-    val usageItems = f0_2<List<UsageItem>>()
+    val chargeItems = MutableLiveData<List<ChargeItem>>()
+    val usageItems = MutableLiveData<List<UsageItem>>()
 
     init {
         loadChargeItems(true)

@@ -5,6 +5,7 @@ import ai.telvabex.vito.api.model.InAppItemWithPayment
 import ai.telvabex.vito.data.model.InAppItem
 import android.provider.MediaStore
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.billing.data.BillingRepository
 import app.billing.data.RecordRepository
 import app.billing.data.UserRepository
@@ -16,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import o.s.LiveData2
 
 class EldeLinViewModel(
     val isPackEnabled: Boolean,
@@ -27,9 +27,9 @@ class EldeLinViewModel(
 ) : ProgressViewModel() {
 
     val coins: LiveData<Int> = userRepo.remainingBudget
-    val itemStates = LiveData2<List<ViewState>>()
-    val purchasedItem = LiveData2<InAppItem?>()
-    val purchaseResult = LiveData2<Event<BillingRepository.BillingResult>>()
+    val itemStates = MutableLiveData<List<ViewState>>()
+    val purchasedItem = MutableLiveData<InAppItem?>()
+    val purchaseResult = MutableLiveData<Event<BillingRepository.BillingResult>>()
 
     /**
      * Any failure from the remote call, including a network error, yields null.

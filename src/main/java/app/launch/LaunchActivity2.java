@@ -16,23 +16,34 @@ import app.launch.LaunchViewModel.LaunchStep;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.w.c.k;
-import h0.w.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import o.q.c.b0;
-import o.s.g0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import unnamed.MarketLinkAction;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.parameter.DefinitionParametersKt;
+import androidx.fragment.app.DialogFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Base for launch screens: it routes view model steps to screens and leaves steps it does not
  * handle to subclasses.
  */
 public abstract class LaunchActivity2 extends BaseActivity {
-    public final h0.c_2 viewModel$delegate;
-    public final h0.c_2 appRepository$delegate;
+    public final Lazy viewModel$delegate;
+    public final Lazy appRepository$delegate;
 
     /**
      * The view model gets the intent's "action" extra as its only parameter, or null when there is
@@ -40,13 +51,13 @@ public abstract class LaunchActivity2 extends BaseActivity {
      */
     public LaunchActivity2() {
         // Passes the "action" extra of the launching intent to the view model
-        final class ActionParameters extends l implements h0.w.b.a {
+        final class ActionParameters extends Lambda implements Function0 {
             @Override
-            public Object e() {
+            public Object invoke() {
                 Object[] os = new Object[1];
                 Intent intent = LaunchActivity2.this.getIntent();
                 os[0] = intent != null ? intent.getStringExtra("action") : null;
-                return e0.l.c.f.a.V1(os);
+                return DefinitionParametersKt.parametersOf(os);
             }
 
             public ActionParameters() {
@@ -55,9 +66,9 @@ public abstract class LaunchActivity2 extends BaseActivity {
         }
         ActionParameters parameters = new ActionParameters();
         // Both lazies lock on first access, so either may be read first from any thread.
-        h0.d mode = h0.d.SYNCHRONIZED;
-        this.viewModel$delegate = e0.l.c.f.a.K1(mode, new LaunchViewModelLazy(this, null, parameters));
-        this.appRepository$delegate = e0.l.c.f.a.K1(mode, new AppRepositoryLazy(this, null, null));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.viewModel$delegate = LazyKt.lazy(mode, new LaunchViewModelLazy(this, null, parameters));
+        this.appRepository$delegate = LazyKt.lazy(mode, new AppRepositoryLazy(this, null, null));
     }
 
     /**
@@ -75,7 +86,7 @@ public abstract class LaunchActivity2 extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        LaunchStep launchStep0 = this.getViewModel().stepEvent.d();
+        LaunchStep launchStep0 = this.getViewModel().stepEvent.getValue();
         if(launchStep0 != null) {
             switch(launchStep0.ordinal()) {
                 case 3: {
@@ -84,7 +95,7 @@ public abstract class LaunchActivity2 extends BaseActivity {
                 }
                 case 5: {
                     // Back from step 5 returns straight to the extra-agreement step.
-                    this.getViewModel().stepEvent.l(LaunchStep.USER_EXTRA_AGREE);
+                    this.getViewModel().stepEvent.setValue(LaunchStep.USER_EXTRA_AGREE);
                     return;
                 }
                 case 6: {
@@ -92,29 +103,29 @@ public abstract class LaunchActivity2 extends BaseActivity {
                     Objects.requireNonNull(viewModel0);
                     // Back from step 6 also rewrites the stored user status, so it runs as a
                     // coroutine in the view model's scope.
-                    e0.l.c.f.a.I1(o.q.a.z(viewModel0), null, 0, new GoBackToUserExtrasAgree(viewModel0, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoBackToUserExtrasAgree(viewModel0, null));
                     return;
                 }
             }
         }
         // Any other step, or no step yet, falls through to default back handling.
-        g_2.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle bundle0) {
         super.onCreate(bundle0);
-        this.getViewModel().errorMessage.f(this, new g0_2() {
+        this.getViewModel().errorMessage.observe(this, new Observer() {
             @Override
-            public void d(Object object0) {
+            public void onChanged(Object object0) {
                 String s = (String)object0;
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(LaunchActivity2.this, s, 0).show();
             }
         });
-        this.getViewModel().stepEvent.f(this, new g0_2() {
+        this.getViewModel().stepEvent.observe(this, new Observer() {
             @Override
-            public void d(Object object0) {
+            public void onChanged(Object object0) {
                 LaunchStep launchStep0 = (LaunchStep)object0;
                 if(launchStep0 != null) {
                     switch(launchStep0.ordinal()) {
@@ -122,19 +133,19 @@ public abstract class LaunchActivity2 extends BaseActivity {
                         // stops duplicates when the step is re-emitted.
                         case 0: {
                             LaunchActivity2 activity0 = LaunchActivity2.this;
-                            b0 fragmentManager = activity0.H();
-                            k.d(fragmentManager, "supportFragmentManager");
+                            FragmentManager fragmentManager = activity0.getSupportFragmentManager();
+                            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                             MarketLinkAction callback = new MarketLinkAction(1, this);
-                            k.e(activity0, "context");
-                            k.e(fragmentManager, "fragmentManager");
-                            k.e(callback, "callback");
+                            Intrinsics.checkNotNullParameter(activity0, "context");
+                            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+                            Intrinsics.checkNotNullParameter(callback, "callback");
                             String string0 = activity0.getString(R.string.need_update);
                             String s1 = activity0.getString(R.string.OK);
-                            h0.g button = new h0.g<>(s1, callback);
-                            o.q.c.l mD = new MessageDialog(null, null, string0, null, button, null, null, null, 235);
-                            mD.g1(false);
-                            if(fragmentManager.I("need_update_app") == null) {
-                                mD.i1(fragmentManager, "need_update_app");
+                            Pair button = new Pair<>(s1, callback);
+                            DialogFragment mD = new MessageDialog(null, null, string0, null, button, null, null, null);
+                            mD.setCancelable(false);
+                            if(fragmentManager.findFragmentByTag("need_update_app") == null) {
+                                mD.show(fragmentManager, "need_update_app");
                             }
                             return;
                         }
@@ -157,12 +168,12 @@ public abstract class LaunchActivity2 extends BaseActivity {
                             Intent intent0 = new Intent(LaunchActivity2.this, MainActivity.class);
                             // The launch intent's data and extras go to the main screen only when
                             // the flag is exactly FALSE, not when it is null or true.
-                            if(k.a((Boolean) LaunchActivity2.this.getViewModel().isMigrationChecked.d(), Boolean.FALSE)) {
+                            if(Intrinsics.areEqual((Boolean) LaunchActivity2.this.getViewModel().isMigrationChecked.getValue(), Boolean.FALSE)) {
                                 Intent intent1 = LaunchActivity2.this.getIntent();
-                                k.d(intent1, "intent");
+                                Intrinsics.checkNotNullExpressionValue(intent1, "intent");
                                 intent0.setData(intent1.getData());
                                 Intent intent2 = LaunchActivity2.this.getIntent();
-                                k.d(intent2, "intent");
+                                Intrinsics.checkNotNullExpressionValue(intent2, "intent");
                                 Bundle bundle0 = intent2.getExtras();
                                 if(bundle0 != null) {
                                     intent0.putExtras(bundle0);
@@ -184,31 +195,31 @@ public abstract class LaunchActivity2 extends BaseActivity {
                             return;
                         }
                         case 9: {
-                            b0 fragmentManager = LaunchActivity2.this.H();
-                            k.d(fragmentManager, "supportFragmentManager");
+                            FragmentManager fragmentManager = LaunchActivity2.this.getSupportFragmentManager();
+                            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                             MarketLinkAction callback = new MarketLinkAction(0, this);
-                            k.e(fragmentManager, "fragmentManager");
-                            k.e(callback, "callback");
+                            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+                            Intrinsics.checkNotNullParameter(callback, "callback");
                             // The maintenance dialog is shown at most once, found by its tag.
-                            o.q.c.l mD = new UnderMaintenanceDialog(callback);
-                            if(fragmentManager.I("under_maintenance") == null) {
-                                mD.i1(fragmentManager, "under_maintenance");
+                            DialogFragment mD = new UnderMaintenanceDialog(callback);
+                            if(fragmentManager.findFragmentByTag("under_maintenance") == null) {
+                                mD.show(fragmentManager, "under_maintenance");
                             }
                             return;
                         }
                     }
                 }
                 LaunchActivity2 activity1 = LaunchActivity2.this;
-                k.d(launchStep0, "it");
+                Intrinsics.checkNotNullExpressionValue(launchStep0, "it");
                 // Steps not handled above go to the subclass.
                 if(!activity1.handleLaunchStep(launchStep0)) {
                     LaunchActivity2.this.finish();
                 }
             }
         });
-        this.getViewModel().messageEvent.f(this, new g0_2() {
+        this.getViewModel().messageEvent.observe(this, new Observer() {
             @Override
-            public void d(Object object0) {
+            public void onChanged(Object object0) {
                 AuthResult authResult0 = (AuthResult)object0;
                 // Only failures show a toast; the Cancelled check is redundant with the Fail test
                 // but keeps cancellations silent.

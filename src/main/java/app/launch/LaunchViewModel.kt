@@ -6,7 +6,10 @@ import ai.telvabex.vito.data.model.TermWithoutContent
 import ai.telvabex.vito.data.model.User
 import ai.telvabex.vito.data.source.ReachedUnreachableCodeException
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.auth.AuthParam
 import app.auth.AuthResult
 import app.auth.AuthType
@@ -27,8 +30,7 @@ import app.local.prefs.SecureLocalUserPrefs
 import c.a.a.repository.AppRepository
 import app.sync.SyncManager
 import com.mingchuangyi.sujibao.R
-import o.s.f0_2
-import o.s.t0
+import kotlinx.coroutines.launch
 
 class LaunchViewModel(
   blockReason: String?,
@@ -38,7 +40,7 @@ class LaunchViewModel(
   private val userController: UserController,
   private val dataRepo: DataRepository,
   private val api: RemoteDataSource
-) : t0() {
+) : ViewModel() {
 
   companion object {}
 
@@ -57,21 +59,21 @@ class LaunchViewModel(
   private var serviceTerm: TermWithoutContent? = null
   private var privacyTerm: TermWithoutContent? = null
   var isAuthInProgress: Boolean = false
-  val loginTypeEvent = f0_2<AuthType>()
-  val messageEvent = f0_2<AuthResult>()
-  val stepEvent = f0_2<LaunchStep>()
-  val errorMessage = f0_2<String>()
-  val isNormalUser = f0_2(false)
-  val unreachableStateFlag = f0_2(false)
-  val isMigrationChecked = f0_2(false)
+  val loginTypeEvent = MutableLiveData<AuthType>()
+  val messageEvent = MutableLiveData<AuthResult>()
+  val stepEvent = MutableLiveData<LaunchStep>()
+  val errorMessage = MutableLiveData<String>()
+  val isNormalUser = MutableLiveData(false)
+  val unreachableStateFlag = MutableLiveData(false)
+  val isMigrationChecked = MutableLiveData(false)
   /**
    * Until applyTerms runs, the set holds an id no agreed list can contain, so stepLaunch routes to
    * TERM_AGREE rather than skipping the agreement check.
    */
   private var requiredTermIds = setOf(-1)
-  private val isTermsLoaded = f0_2(false)
-  private val isInitLoaded = f0_2(false)
-  private val isAuthLoaded = f0_2(false)
+  private val isTermsLoaded = MutableLiveData(false)
+  private val isInitLoaded = MutableLiveData(false)
+  private val isAuthLoaded = MutableLiveData(false)
   val canProceed: LiveData<Boolean> =
     isTermsLoaded.combineLatestNotNull(isInitLoaded).map { (terms, initLoaded) ->
       terms == true && initLoaded == true
@@ -81,18 +83,17 @@ class LaunchViewModel(
     isTermsLoaded.combineLatestNotNull(isInitLoaded, isAuthLoaded).map { (terms, initLoaded, authLoaded) ->
       terms == true && initLoaded == true && authLoaded == true
     }
-  val reauthRequiredEvent = f0_2<Boolean>()
+  val reauthRequiredEvent = MutableLiveData<Boolean>()
 
   init {
     applyTerms(AppConfig.terms)
-    e0.l.c.f.a.I1(
-      o.q.a.z(this),
+    viewModelScope.launch(
       block = {
         if (this@LaunchViewModel.blockReason != null) {
           // A block reason given at construction skips the service check, the session clear and
           // the user refresh entirely.
           stepLaunch()
-          return@I1
+          return@launch
         }
         runCatching { appDelegate.clearSession() }.onFailure { AppLogger.logWarning("runSilently", it) }
         val serviceResult = runCatching { api.getService() }
@@ -112,12 +113,12 @@ class LaunchViewModel(
           // Without service info the terms stay as last applied from AppConfig, and the block
           // reason set just above still decides the step.
           stepLaunch()
-          return@I1
+          return@launch
         }
         applyTerms(serviceInfo.terms)
         if (SecureLocalUserPrefs.token == null) {
           stepLaunch()
-          return@I1
+          return@launch
         }
         runCatching { userRepo.getUserInfo("LaunchViewModel(init)") }.onFailure { error ->
           if (error is UnauthorizedException)
@@ -149,7 +150,7 @@ class LaunchViewModel(
       User.UserStatus.TERM_AGREED == SecureLocalUserPrefs.user?.status -> step = LaunchStep.USER_EXTRA_AGREE
       User.UserStatus.PROVIDE_DATA == SecureLocalUserPrefs.user?.status -> step = LaunchStep.INVITE_CODE
       User.UserStatus.NORMAL == SecureLocalUserPrefs.user?.status -> {
-        isNormalUser.j(true)
+        isNormalUser.postValue(true)
         step = LaunchStep.MAIN
         // MIGRATION replaces MAIN only after an initial sync has run and the migration has not yet
         // been recorded.
@@ -161,21 +162,20 @@ class LaunchViewModel(
         // Any status not matched above is logged and flagged but still leads to MAIN, so launch
         // never stalls on an unknown status.
         AppLogger.logError("LaunchViewModel", ReachedUnreachableCodeException("checkAnLaunchNextActivity"))
-        unreachableStateFlag.j(true)
+        unreachableStateFlag.postValue(true)
         step = LaunchStep.MAIN
       }
     }
     step.let {
       AppLogger.logInfo("LaunchViewModel", "stepLaunch() -> $it")
-      stepEvent.j(it)
+      stepEvent.postValue(it)
     }
   }
 
   fun authenticate(authParam: AuthParam) {
     // Calls made while an auth is running are dropped rather than queued.
     if (isAuthInProgress) return
-    e0.l.c.f.a.I1(
-      o.q.a.z(this),
+    viewModelScope.launch(
       block = {
         isAuthInProgress = true
         val authResult = runCatching {
@@ -196,18 +196,17 @@ class LaunchViewModel(
             is ServiceUnavailableException -> App.context.getString(R.string.under_maintenance)
             else -> App.context.getString(R.string.login_fail)
           }
-          messageEvent.j(AuthResult.Fail(errorMessage))
+          messageEvent.postValue(AuthResult.Fail(errorMessage))
         }
       }
     )
   }
 
   fun goBackToAuth() {
-    e0.l.c.f.a.I1(
-      o.q.a.z(this),
+    viewModelScope.launch(
       block = {
         dataRepo.clearData()
-        reauthRequiredEvent.l(true)
+        reauthRequiredEvent.value = true
         stepLaunch()
       }
     )
@@ -217,7 +216,7 @@ class LaunchViewModel(
     // A null term, either never supplied or returned as null, posts the common error message.
     val result = privacyTerm?.let { api.getTerm(it.id) }
     if (result == null) {
-      errorMessage.l(App.context.getString(R.string.common_error_msg))
+      errorMessage.value = App.context.getString(R.string.common_error_msg)
     }
     return result
   }
@@ -225,28 +224,27 @@ class LaunchViewModel(
   suspend fun loadServiceTerm(): Term? {
     val result = serviceTerm?.let { api.getTerm(it.id) }
     if (result == null) {
-      errorMessage.l(App.context.getString(R.string.common_error_msg))
+      errorMessage.value = App.context.getString(R.string.common_error_msg)
     }
     return result
   }
 
   fun loginWith(authType: AuthType) {
-    e0.l.c.f.a.I1(
-      o.q.a.z(this),
+    viewModelScope.launch(
       block = {
         val currentAuthType = SecureLocalUserPrefs.authType
         if (currentAuthType == AuthType.NONE || currentAuthType == authType) {
-          loginTypeEvent.l(authType)
-          return@I1
+          loginTypeEvent.value = authType
+          return@launch
         }
         val result = runCatching {
           dataRepo.clearData()
-          reauthRequiredEvent.l(true)
+          reauthRequiredEvent.value = true
         }
         if (result.isFailure) {
-          return@I1
+          return@launch
         }
-        loginTypeEvent.l(authType)
+        loginTypeEvent.value = authType
       }
     )
   }

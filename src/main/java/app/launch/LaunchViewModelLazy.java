@@ -1,27 +1,30 @@
 package app.launch;
 
-import h0.w.c.l;
-import h0.w.c.z_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import o.s.w0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the launch view model scoped to the owner and passes the deferred parameters, so the
  * "action" extra is read only on creation.
  */
-public final class LaunchViewModelLazy extends l implements h0.w.b.a {
-    public final w0 $this_viewModel;
-    public final h0.w.b.a $parameters;
+public final class LaunchViewModelLazy extends Lambda implements Function0 {
+    public final ViewModelStoreOwner $this_viewModel;
+    public final Function0 $parameters;
 
-    public LaunchViewModelLazy(w0 owner, k0.c.c.l.a qualifier, h0.w.b.a parameters) {
+    public LaunchViewModelLazy(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_viewModel = owner;
         this.$parameters = parameters;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // Parameters are passed on, unlike the fragment factory, which supplies none.
-        return e0.l.c.f.a.q1(this.$this_viewModel, null, z_2.a(LaunchViewModel.class), this.$parameters);
+        return ViewModelCompat.getViewModel(this.$this_viewModel, LaunchViewModel.class, null, this.$parameters);
     }
 }

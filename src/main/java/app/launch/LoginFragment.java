@@ -24,16 +24,27 @@ import app.util.ViewUtils;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.o_2;
-import h0.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import o.s.g0_2;
+import androidx.lifecycle.Observer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
     public static final Companion Companion;
-    public final h0.c_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     static {
         Companion = new Companion(null);
@@ -42,7 +53,7 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
     public LoginFragment() {
         // The view model is built lazily on first access with no locking, so it must be read from
         // the main thread only.
-        this.viewModel$delegate = e0.l.c.f.a.K1(h0.d.NONE, new LoginViewModelFactory(this, null, null));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LoginViewModelFactory(this, null, null));
     }
 
     public static final FragmentLoginBinding access$getBinding(LoginFragment loginFragment) {
@@ -55,7 +66,7 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
      */
     public static final void showTerm(LoginFragment loginFragment, Term term) {
         Objects.requireNonNull(loginFragment);
-        Intent intent = new Intent(loginFragment.H(), MarkDownActivity.class);
+        Intent intent = new Intent(loginFragment.getContext(), MarkDownActivity.class);
         String types = "service";
         String privacy = "privacy";
         String title;
@@ -63,7 +74,7 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
         switch(term.type.hashCode()) {
             case -314498168:
                 if(term.type.equals(privacy)) {
-                    Context context3 = loginFragment.H();
+                    Context context3 = loginFragment.getContext();
                     // Without an attached context the title is null and the viewer gets no title
                     // extra value.
                     if(context3 != null) {
@@ -79,7 +90,7 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
                 break;
             case 1984153269:
                 if(term.type.equals(types)) {
-                    Context context2 = loginFragment.H();
+                    Context context2 = loginFragment.getContext();
                     if(context2 != null) {
                         title = context2.getString(R.string.term_service_title);
                     }
@@ -99,7 +110,7 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
         // FLAG_ACTIVITY_SINGLE_TOP, so a second tap reuses a viewer already on top instead of
         // stacking another.
         intent.setFlags(0x20000000);
-        loginFragment.a1(intent);
+        loginFragment.startActivity(intent);
     }
 
     public final LaunchViewModel getViewModel() {
@@ -112,33 +123,33 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
      */
     public final void setLoginButtonsEnabled(boolean enabled) {
         ImageTextBinding imageTextBinding0 = this.getBinding().signInQq;
-        h0.w.c.k.d(imageTextBinding0, "binding.signInQq");
-        View view0 = imageTextBinding0.l;
-        h0.w.c.k.d(view0, "binding.signInQq.root");
+        Intrinsics.checkNotNullExpressionValue(imageTextBinding0, "binding.signInQq");
+        View view0 = imageTextBinding0.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view0, "binding.signInQq.root");
         view0.setEnabled(enabled);
         LoadingItemBinding loadingItemBinding0 = this.getBinding().signInWechat;
-        h0.w.c.k.d(loadingItemBinding0, "binding.signInWechat");
-        View view1 = loadingItemBinding0.l;
-        h0.w.c.k.d(view1, "binding.signInWechat.root");
+        Intrinsics.checkNotNullExpressionValue(loadingItemBinding0, "binding.signInWechat");
+        View view1 = loadingItemBinding0.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view1, "binding.signInWechat.root");
         view1.setEnabled(enabled);
         ImageView imageView0 = this.getBinding().signInQq.icon;
-        h0.w.c.k.d(imageView0, "binding.signInQq.icon");
+        Intrinsics.checkNotNullExpressionValue(imageView0, "binding.signInQq.icon");
         float alpha = enabled? 1.0f: 0.5f;
         imageView0.setAlpha(alpha);
     }
 
     @Override
-    public void t0() {
+    public void onDestroyView() {
         // Both progress indicators are cleared when the view is torn down, so no spinner outlives
         // the view.
         TextView textView4 = this.getBinding().signInWechat.progress;
-        h0.w.c.k.d(textView4, "binding.signInWechat.progress");
-        e0.g.a.a.e.a(textView4, null);
+        Intrinsics.checkNotNullExpressionValue(textView4, "binding.signInWechat.progress");
+        DrawableButtonExtensionsKt.hideProgress(textView4, null);
         TextView textView5 = this.getBinding().signInQq.progress;
-        h0.w.c.k.d(textView5, "binding.signInQq.progress");
-        e0.g.a.a.e.a(textView5, null);
-        // The base class expects this flag set by every override of this callback.
-        D = true;
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.signInQq.progress");
+        DrawableButtonExtensionsKt.hideProgress(textView5, null);
+        // The base class expects every override of this callback to call through to super.
+        super.onDestroyView();
     }
 
     @Override
@@ -147,21 +158,21 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
     }
 
     @Override
-    public void G0() {
-        D = true;
+    public void onStart() {
+        super.onStart();
         BaseFragment.logEvent$default(this, "suji_page_join", null, 2, null);
     }
 
     @Override
-    public void I0(View view0, Bundle bundle0) {
-        h0.w.c.k.e(view0, "view");
-        super.I0(view0, bundle0);
+    public void onViewCreated(View view0, Bundle bundle0) {
+        Intrinsics.checkNotNullParameter(view0, "view");
+        super.onViewCreated(view0, bundle0);
         // Buttons start disabled and only become usable once the agreement box is checked.
         this.setLoginButtonsEnabled(false);
         ImageTextBinding imageTextBinding0 = this.getBinding().signInQq;
-        imageTextBinding0.l.setOnClickListener(new QqLoginClickListener(imageTextBinding0, this));
+        imageTextBinding0.getRoot().setOnClickListener(new QqLoginClickListener(imageTextBinding0, this));
         LoadingItemBinding loadingItemBinding1 = this.getBinding().signInWechat;
-        loadingItemBinding1.l.setOnClickListener(new WechatLoginClickListener(loadingItemBinding1, this));
+        loadingItemBinding1.getRoot().setOnClickListener(new WechatLoginClickListener(loadingItemBinding1, this));
         // Tapping the agreement text toggles the checkbox, so the whole sentence acts as its
         // label.
         this.getBinding().loginAgreeText.setOnClickListener(new View.OnClickListener() {
@@ -171,17 +182,17 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
             }
         });
         TextView textView0 = this.getBinding().loginAgreeText;
-        h0.w.c.k.d(textView0, "binding.loginAgreeText");
-        String s = this.a0(R.string.login_agree_service);
-        h0.w.c.k.d(s, "getString(R.string.login_agree_service)");
-        final class ServiceLinkClick extends l implements h0.w.b.l {
+        Intrinsics.checkNotNullExpressionValue(textView0, "binding.loginAgreeText");
+        String s = this.getString(R.string.login_agree_service);
+        Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.login_agree_service)");
+        final class ServiceLinkClick extends Lambda implements Function1 {
             @Override
-            public Object m(Object object0) {
-                h0.w.c.k.e((View) object0, "it");
+            public Object invoke(Object object0) {
+                Intrinsics.checkNotNullParameter((View) object0, "it");
                 // The term is loaded in a coroutine tied to this fragment's lifecycle, so it is
                 // dropped if the fragment goes away.
-                e0.l.c.f.a.I1(o.s.l.c(LoginFragment.this), null, 0, new LoadServiceTerm(this, null), 3, null);
-                return o_2.a;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(LoginFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadServiceTerm(this, null));
+                return Unit.INSTANCE;
             }
 
             public ServiceLinkClick() {
@@ -192,15 +203,15 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
         // appear in the text to be linked.
         AppExtensionsKt.linkText(textView0, s, false, new ServiceLinkClick());
         TextView textView1 = this.getBinding().loginAgreeText;
-        h0.w.c.k.d(textView1, "binding.loginAgreeText");
-        String s1 = this.a0(R.string.login_agree_privacy);
-        h0.w.c.k.d(s1, "getString(R.string.login_agree_privacy)");
-        final class AltLinkClick extends l implements h0.w.b.l {
+        Intrinsics.checkNotNullExpressionValue(textView1, "binding.loginAgreeText");
+        String s1 = this.getString(R.string.login_agree_privacy);
+        Intrinsics.checkNotNullExpressionValue(s1, "getString(R.string.login_agree_privacy)");
+        final class AltLinkClick extends Lambda implements Function1 {
             @Override
-            public Object m(Object object0) {
-                h0.w.c.k.e((View) object0, "it");
-                e0.l.c.f.a.I1(o.s.l.c(LoginFragment.this), null, 0, new LoadAltTerm(this, null), 3, null);
-                return o_2.a;
+            public Object invoke(Object object0) {
+                Intrinsics.checkNotNullParameter((View) object0, "it");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(LoginFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAltTerm(this, null));
+                return Unit.INSTANCE;
             }
 
             public AltLinkClick() {
@@ -215,53 +226,53 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
                 LoginFragment fragment = LoginFragment.this;
                 // After a cancelled login the checkbox alone does not re-enable the buttons; this
                 // only holds while the last auth event stays Cancelled.
-                boolean enabled = !h0.w.c.k.a((AuthResult) fragment.getViewModel().messageEvent.d(), AuthResult.Cancelled.instance) && isChecked;
+                boolean enabled = !Intrinsics.areEqual((AuthResult) fragment.getViewModel().messageEvent.getValue(), AuthResult.Cancelled.instance) && isChecked;
                 LoginFragment.this.setLoginButtonsEnabled(enabled);
             }
         });
         // Kind 0 reacts to sign-up, kind 1 to the unrecoverable state; both follow the view
         // lifecycle, not the fragment's.
-        this.getViewModel().isNormalUser.f(this.d0(), new LoginObserver<>(0, this));
-        this.getViewModel().unreachableStateFlag.f(this.d0(), new LoginObserver<>(1, this));
+        this.getViewModel().isNormalUser.observe(this.getViewLifecycleOwner(), new LoginObserver<>(0, this));
+        this.getViewModel().unreachableStateFlag.observe(this.getViewLifecycleOwner(), new LoginObserver<>(1, this));
         // Any auth result ends the in-progress state: spinners stop and both rows get their idle
         // labels back.
-        this.getViewModel().messageEvent.f(this.d0(), new g0_2() {
+        this.getViewModel().messageEvent.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void d(Object object0) {
+            public void onChanged(Object object0) {
                 // A Cancelled result leaves the buttons as they are; any other result re-enables
                 // them only if the agreement is still checked.
-                if(!h0.w.c.k.a((AuthResult)object0, AuthResult.Cancelled.instance)) {
+                if(!Intrinsics.areEqual((AuthResult)object0, AuthResult.Cancelled.instance)) {
                     LoginFragment fragment = LoginFragment.this;
                     CheckBox checkBox0 = LoginFragment.access$getBinding(fragment).loginAgreeCb;
-                    h0.w.c.k.d(checkBox0, "binding.loginAgreeCb");
+                    Intrinsics.checkNotNullExpressionValue(checkBox0, "binding.loginAgreeCb");
                     fragment.setLoginButtonsEnabled(checkBox0.isChecked());
                 }
                 ImageTextBinding qqBinding = LoginFragment.access$getBinding(LoginFragment.this).signInQq;
                 TextView textView0 = qqBinding.progress;
-                h0.w.c.k.d(textView0, "progress");
-                e0.g.a.a.e.a(textView0, null);
+                Intrinsics.checkNotNullExpressionValue(textView0, "progress");
+                DrawableButtonExtensionsKt.hideProgress(textView0, null);
                 ImageView imageView0 = qqBinding.icon;
-                h0.w.c.k.d(imageView0, "icon");
+                Intrinsics.checkNotNullExpressionValue(imageView0, "icon");
                 ViewUtils.show(imageView0, false);
                 TextView textView1 = qqBinding.text;
-                h0.w.c.k.d(textView1, "text");
+                Intrinsics.checkNotNullExpressionValue(textView1, "text");
                 textView1.setText(App.Companion.getInstance().getString(R.string.qq_login));
                 LoadingItemBinding wechatBinding = LoginFragment.access$getBinding(LoginFragment.this).signInWechat;
                 TextView textView2 = wechatBinding.progress;
-                h0.w.c.k.d(textView2, "progress");
-                e0.g.a.a.e.a(textView2, null);
+                Intrinsics.checkNotNullExpressionValue(textView2, "progress");
+                DrawableButtonExtensionsKt.hideProgress(textView2, null);
                 ImageView imageView1 = wechatBinding.icon;
-                h0.w.c.k.d(imageView1, "icon");
+                Intrinsics.checkNotNullExpressionValue(imageView1, "icon");
                 ViewUtils.show(imageView1, false);
                 TextView textView3 = wechatBinding.text;
-                h0.w.c.k.d(textView3, "text");
+                Intrinsics.checkNotNullExpressionValue(textView3, "text");
                 textView3.setText(App.Companion.getInstance().getString(R.string.wechat_login));
             }
         });
     }
 
     public static final class Companion {
-        public Companion(h0.w.c.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

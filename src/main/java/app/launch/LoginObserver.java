@@ -5,17 +5,19 @@ import app.ui.dialog.MessageDialog;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.w.c.k;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
-import o.q.c.b0;
-import o.q.c.p;
-import o.s.g0_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two LiveData streams, picked by kind; the value must be a non-null
  * Boolean or unboxing throws.
  */
-public final class LoginObserver<T> implements g0_2 {
+public final class LoginObserver<T> implements Observer {
     public final int kind;
     public final Object fragment;
 
@@ -26,7 +28,7 @@ public final class LoginObserver<T> implements g0_2 {
 
     // kind 0 logs the sign-up event, kind 1 shows the fatal error dialog
     @Override
-    public final void d(Object attempt) {
+    public final void onChanged(Object attempt) {
         switch(this.kind) {
             case 0: {
                 if(((Boolean)attempt)) {
@@ -38,23 +40,23 @@ public final class LoginObserver<T> implements g0_2 {
             // cannot leave it.
             case 1: {
                 if(((Boolean)attempt)) {
-                    p activity = ((LoginFragment)this.fragment).E();
+                    FragmentActivity activity = ((LoginFragment)this.fragment).getActivity();
                     if(activity != null) {
-                        k.d(activity, "it");
-                        b0 fragmentManager = activity.H();
-                        k.d(fragmentManager, "it.supportFragmentManager");
-                        k.e(activity, "context");
-                        k.e(fragmentManager, "fragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(activity, "it");
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager, "it.supportFragmentManager");
+                        Intrinsics.checkNotNullParameter(activity, "context");
+                        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
                         String title = activity.getString(R.string.fatal_error);
                         String action = activity.getString(R.string.OK);
                         NoOpActionThree onClick = NoOpActionThree.INSTANCE;
-                        h0.g button = new h0.g<>(action, onClick);
-                        o.q.c.l mD = new MessageDialog(null, null, title, null, button, null, null, null, 235);
-                        mD.g1(false);
+                        Pair button = new Pair<>(action, onClick);
+                        DialogFragment mD = new MessageDialog(null, null, title, null, button, null, null, null);
+                        mD.setCancelable(false);
                         // The tag check keeps repeated true values from stacking several copies of
                         // the dialog.
-                        if(fragmentManager.I("fatal_error") == null) {
-                            mD.i1(fragmentManager, "fatal_error");
+                        if(fragmentManager.findFragmentByTag("fatal_error") == null) {
+                            mD.show(fragmentManager, "fatal_error");
                         }
                     }
                 }

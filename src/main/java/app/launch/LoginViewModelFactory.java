@@ -1,24 +1,27 @@
 package app.launch;
 
-import h0.w.c.l;
-import h0.w.c.z_2;
+import androidx.fragment.app.Fragment;
 
-import o.q.c.m;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.compat.SharedViewModelCompat;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the launch view model scoped to the given fragment; the qualifier and parameters are
  * accepted but ignored.
  */
-public final class LoginViewModelFactory extends l implements h0.w.b.a {
-    public final m fragment;
+public final class LoginViewModelFactory extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public LoginViewModelFactory(m fragment, k0.c.c.l.a qualifier, h0.w.b.a parameters) {
+    public LoginViewModelFactory(Fragment fragment, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public Object e() {
-        return e0.l.c.f.a.p1(this.fragment, null, z_2.a(LaunchViewModel.class), null);
+    public Object invoke() {
+        return SharedViewModelCompat.getSharedViewModel(this.fragment, LaunchViewModel.class, null, null);
     }
 }

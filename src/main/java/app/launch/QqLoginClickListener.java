@@ -11,9 +11,10 @@ import app.util.ViewUtils;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ColorStyleConfigurator;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 
 /**
  * Puts the QQ row into its loading state, then starts QQ login; the reset happens when the auth
@@ -33,14 +34,14 @@ public final class QqLoginClickListener implements View.OnClickListener {
         // Both buttons are disabled first, so a second tap cannot start a parallel login.
         this.fragment.setLoginButtonsEnabled(false);
         ImageView imageView0 = this.binding.icon;
-        k.d(imageView0, "icon");
+        Intrinsics.checkNotNullExpressionValue(imageView0, "icon");
         ViewUtils.hide(imageView0, false);
         TextView textView0 = this.binding.progress;
-        k.d(textView0, "progress");
-        e0.g.a.a.e.b(textView0, ColorStyleConfigurator.ACCENT_STYLE);
+        Intrinsics.checkNotNullExpressionValue(textView0, "progress");
+        DrawableButtonExtensionsKt.showProgress(textView0, ColorStyleConfigurator.ACCENT_STYLE);
         TextView textView1 = this.binding.text;
-        k.d(textView1, "text");
-        textView1.setText(this.fragment.a0(R.string.login_in_progress));
+        Intrinsics.checkNotNullExpressionValue(textView1, "text");
+        textView1.setText(this.fragment.getString(R.string.login_in_progress));
         BaseFragment.logEvent$default(this.fragment, "join_qq", null, 2, null);
         // Must stay last so the loading UI is in place before any result can come back.
         this.fragment.getViewModel().loginWith(AuthType.QQ);

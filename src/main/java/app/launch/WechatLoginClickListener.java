@@ -11,11 +11,14 @@ import app.util.ViewUtils;
 
 import com.mingchuangyi.sujibao.R;
 
-import e0.g.a.a.j;
+import com.github.razir.progressbutton.DrawableButton;
+import com.github.razir.progressbutton.ProgressParams;
 
-import h0.o_2;
-import h0.w.c.k;
-import h0.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same flow as the QQ listener but for WeChat, with a progress drawable styled here instead of a
@@ -34,20 +37,20 @@ public final class WechatLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.fragment.setLoginButtonsEnabled(false);
         ImageView imageView0 = this.binding.icon;
-        k.d(imageView0, "icon");
+        Intrinsics.checkNotNullExpressionValue(imageView0, "icon");
         ViewUtils.hide(imageView0, false);
         TextView textView0 = this.binding.progress;
-        k.d(textView0, "progress");
-        final class ProgressStyle extends l implements h0.w.b.l {
+        Intrinsics.checkNotNullExpressionValue(textView0, "progress");
+        final class ProgressStyle extends Lambda implements Function1 {
             @Override
-            public Object m(Object object0) {
-                j params = (j) object0;
-                k.e(params, "$receiver");
+            public Object invoke(Object object0) {
+                ProgressParams params = (ProgressParams) object0;
+                Intrinsics.checkNotNullParameter(params, "$receiver");
                 // The spinner color comes from fragment resources, so the fragment must be
                 // attached when the row is clicked.
-                params.b = WechatLoginClickListener.this.fragment.W().getColor(R.color.font_222);
-                params.a = 2;
-                return o_2.a;
+                params.setProgressColor(WechatLoginClickListener.this.fragment.getResources().getColor(R.color.font_222));
+                params.setGravity(DrawableButton.GRAVITY_CENTER);
+                return Unit.INSTANCE;
             }
 
             public ProgressStyle() {
@@ -56,10 +59,10 @@ public final class WechatLoginClickListener implements View.OnClickListener {
         }
         // The style block runs while the progress indicator is set up, filling in its color and
         // width.
-        e0.g.a.a.e.b(textView0, new ProgressStyle());
+        DrawableButtonExtensionsKt.showProgress(textView0, new ProgressStyle());
         TextView textView1 = this.binding.text;
-        k.d(textView1, "text");
-        textView1.setText(this.fragment.a0(R.string.login_in_progress));
+        Intrinsics.checkNotNullExpressionValue(textView1, "text");
+        textView1.setText(this.fragment.getString(R.string.login_in_progress));
         BaseFragment.logEvent$default(this.fragment, "join_wechat", null, 2, null);
         // Started after the loading UI and event logging, matching the QQ order.
         this.fragment.getViewModel().loginWith(AuthType.WECHAT);

@@ -1,6 +1,7 @@
 package app.logging;
 
-import android.util.Log;
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.tencent.bugly.crashreport.CrashReport;
 
 public final class AndroidLogger implements Logger2 {
 
@@ -11,16 +12,7 @@ public final class AndroidLogger implements Logger2 {
         builder.append('/');
         builder.append(tag);
         String fullTag = builder.toString();
-        if (fullTag == null) {
-            fullTag = "";
-        }
-        if (message == null) {
-            message = "null";
-        }
-        if (e0.m.b.d.c) {
-            Log.d(fullTag, message);
-        }
-        e0.m.b.f.t0.c("D", fullTag, message);
+        BuglyLog.d(fullTag, message);
     }
 
     @Override
@@ -30,18 +22,9 @@ public final class AndroidLogger implements Logger2 {
         builder.append('/');
         builder.append(tag);
         String fullTag = builder.toString();
-        if (fullTag == null) {
-            fullTag = "";
-        }
-        if (message == null) {
-            message = "null";
-        }
-        if (e0.m.b.d.c) {
-            Log.e(fullTag, message);
-        }
-        e0.m.b.f.t0.c("E", fullTag, message);
+        BuglyLog.e(fullTag, message);
         if (throwable != null) {
-            e0.l.c.f.a.X1(throwable);
+            CrashReport.postCatchedException(throwable);
         }
     }
 
@@ -52,16 +35,7 @@ public final class AndroidLogger implements Logger2 {
         builder.append('/');
         builder.append(tag);
         String fullTag = builder.toString();
-        if (fullTag == null) {
-            fullTag = "";
-        }
-        if (message == null) {
-            message = "null";
-        }
-        if (e0.m.b.d.c) {
-            Log.i(fullTag, message);
-        }
-        e0.m.b.f.t0.c("I", fullTag, message);
+        BuglyLog.i(fullTag, message);
     }
 
     @Override
@@ -71,16 +45,7 @@ public final class AndroidLogger implements Logger2 {
         builder.append('/');
         builder.append(tag);
         String fullTag = builder.toString();
-        if (fullTag == null) {
-            fullTag = "";
-        }
-        if (message == null) {
-            message = "null";
-        }
-        if (e0.m.b.d.c) {
-            Log.v(fullTag, message);
-        }
-        e0.m.b.f.t0.c("V", fullTag, message);
+        BuglyLog.v(fullTag, message);
     }
 
     @Override
@@ -90,18 +55,9 @@ public final class AndroidLogger implements Logger2 {
         builder.append('/');
         builder.append(tag);
         String fullTag = builder.toString();
-        if (fullTag == null) {
-            fullTag = "";
-        }
-        if (message == null) {
-            message = "null";
-        }
-        if (e0.m.b.d.c) {
-            Log.w(fullTag, message);
-        }
-        e0.m.b.f.t0.c("W", fullTag, message);
+        BuglyLog.w(fullTag, message);
         if (throwable != null) {
-            e0.l.c.f.a.X1(throwable);
+            CrashReport.postCatchedException(throwable);
         }
     }
 }

@@ -6,6 +6,8 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Stores a BuyType as its integer code and reads it back through fromCode, so changing a type's
@@ -16,17 +18,17 @@ public final class BuyTypeSerializer implements KSerializer {
 
   @Override
   public Object deserialize(Decoder decoder) {
-    return Record.BuyType.Companion.fromCode(decoder.v());
+    return Record.BuyType.Companion.fromCode(decoder.decodeInt());
   }
 
   @Override
   public SerialDescriptor getDescriptor() {
-    return e0.l.c.f.a.n("BuyTypeAsInt", z.c.l.d.f.a);
+    return SerialDescriptorsKt.PrimitiveSerialDescriptor("BuyTypeAsInt", PrimitiveKind.INT.INSTANCE);
   }
 
   @Override
   public void serialize(Encoder encoder, Object obj) {
     Record.BuyType buyType = (Record.BuyType) obj;
-    encoder.p(buyType.getCode());
+    encoder.encodeInt(buyType.getCode());
   }
 }

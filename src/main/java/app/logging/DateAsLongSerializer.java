@@ -6,6 +6,8 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Stores a Date as its epoch milliseconds in a single long, so the value round-trips without any
@@ -19,7 +21,7 @@ public final class DateAsLongSerializer implements KSerializer<Date>
 
       @Override
       public SerialDescriptor getDescriptor() {
-         return e0.l.c.f.a.n("DateAsLong", z.c.l.d.g.a);
+         return SerialDescriptorsKt.PrimitiveSerialDescriptor("DateAsLong", PrimitiveKind.LONG.INSTANCE);
       }
 
       @Override
@@ -31,6 +33,6 @@ public final class DateAsLongSerializer implements KSerializer<Date>
 
       @Override
       public Date deserialize(Decoder decoder) {
-         return new Date(decoder.g());
+         return new Date(decoder.decodeLong());
       }
 }

@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import kotlin.Result;
 
 import org.json.JSONObject;
+import kotlin.ResultKt;
 
 public final class ErrorCallback implements Response.ErrorListener {
 
@@ -38,8 +39,8 @@ public final class ErrorCallback implements Response.ErrorListener {
           "MessageSender",
           "status " +status+" message "+message, null, 4, null);
       } catch (Throwable th) {
-        Object failure = e0.l.c.f.a.x0(th);
-        Throwable exception = Result.a(failure);
+        Object failure = ResultKt.createFailure(th);
+        Throwable exception = failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null;
         if (exception != null) {
           exception.printStackTrace();
         }

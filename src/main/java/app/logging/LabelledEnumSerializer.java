@@ -5,6 +5,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 public class LabelledEnumSerializer<E extends Enum<E> & LabelledEnum> implements KSerializer {
 
@@ -14,7 +17,7 @@ public class LabelledEnumSerializer<E extends Enum<E> & LabelledEnum> implements
 
     public LabelledEnumSerializer(KClass<E> kClass) {
         this.kClass = kClass;
-        this.descriptor = e0.l.c.f.a.n("EnumAsInt", z.c.l.d.f.a);
+        this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("EnumAsInt", PrimitiveKind.INT.INSTANCE);
     }
 
     @Override
@@ -26,7 +29,7 @@ public class LabelledEnumSerializer<E extends Enum<E> & LabelledEnum> implements
     public Object deserialize(Decoder decoder) {
         final int v = decoder.decodeInt();
 
-        Enum[] enumConstants = (Enum[]) e0.l.c.f.a.d1(this.kClass).getEnumConstants();
+        Enum[] enumConstants = (Enum[]) JvmClassMappingKt.getJavaClass(this.kClass).getEnumConstants();
         if (enumConstants != null) {
             for (Enum constant : enumConstants) {
                 if (((LabelledEnum) constant).getLabel() == v) {

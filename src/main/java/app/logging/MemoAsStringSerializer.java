@@ -7,6 +7,8 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Encodes a memo as one string, with a leading marker character that records its kind.
@@ -19,7 +21,7 @@ public final class MemoAsStringSerializer implements KSerializer<Partner.Memo>
 
       @Override
       public SerialDescriptor getDescriptor() {
-         return e0.l.c.f.a.n("MemoAsString", z.c.l.d.i.a);
+         return SerialDescriptorsKt.PrimitiveSerialDescriptor("MemoAsString", PrimitiveKind.STRING.INSTANCE);
       }
 
       // "`" stands for an empty memo, a leading "^" marks a marked memo
@@ -40,13 +42,13 @@ public final class MemoAsStringSerializer implements KSerializer<Partner.Memo>
 
       @Override
       public Partner.Memo deserialize(Decoder decoder) {
-         String value = decoder.C();
+         String value = decoder.decodeString();
          Partner.Memo memo;
          // Any value that starts with a backtick decodes as an empty memo, so the text after it is
          // lost; a plain memo whose text starts with "`" or "^" will not round-trip.
-         if(StringsKt.D(value, "`", false, 2)) {
+         if(StringsKt.startsWith(value, "`", false)) {
             memo = Partner.Memo.Empty.INSTANCE;
-         } else if(StringsKt.D(value, "^", false, 2)) {
+         } else if(StringsKt.startsWith(value, "^", false)) {
             // Drops the marker, so "^note" decodes as a marked memo with the text "note".
             String text = value.substring(1);
             memo = new Partner.Memo.Marked(text);

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import kotlin.Result;
 
 import org.json.JSONObject;
+import kotlin.ResultKt;
 
 public final class MessageCallback<T> implements Response.Listener {
 
@@ -33,8 +34,8 @@ public final class MessageCallback<T> implements Response.Listener {
           "MessageSender",
           "status " +status+" message "+message, null, 4, null);
     } catch (Throwable th) {
-      Object failure = e0.l.c.f.a.x0(th);
-      Throwable exception = Result.a(failure);
+      Object failure = ResultKt.createFailure(th);
+      Throwable exception = failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null;
       if (exception != null) {
         exception.printStackTrace();
       }

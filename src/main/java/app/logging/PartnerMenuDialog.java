@@ -12,6 +12,7 @@ import app.ui.main.PartnerMenuItem;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows a partner's menu as a message dialog, in which each item's code is passed to the callback.
@@ -21,7 +22,7 @@ public final class PartnerMenuDialog {
 
    public final void show(Context context, FragmentManager fragmentManager, String partnerName, List<? extends PartnerMenuItem> menuList, Function1<? super Integer, Unit> callback) {
       // The list is presized from the menu size.
-      ArrayList<Pair<Integer, String>> items = new ArrayList<>(e0.l.c.f.a.l0(menuList, 10));
+      ArrayList<Pair<Integer, String>> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(menuList, 10));
 
       for(PartnerMenuItem item : menuList) {
          Integer code = item.code;
@@ -31,20 +32,19 @@ public final class PartnerMenuDialog {
       }
 
       Pair<List<Pair<Integer, String>>, Function1<? super Integer, Unit>> menu = new Pair<>(items, callback);
-      // The last argument is a bitmask that tells MessageDialog which parameters to leave at their
-      // defaults.
-      MessageDialog dialog = new MessageDialog(partnerName, null, null, menu, null, null, null, null, 246);
+      // Every parameter other than the title and the menu is passed as null, its default.
+      MessageDialog dialog = new MessageDialog(partnerName, null, null, menu, null, null, null, null);
       boolean notShown;
       // If a dialog with this tag is already present, nothing is shown, which prevents duplicates
       // from repeated taps.
-      if(fragmentManager.I("partner_menu") == null) {
+      if(fragmentManager.findFragmentByTag("partner_menu") == null) {
          notShown = true;
       } else {
          notShown = false;
       }
 
       if(notShown) {
-         dialog.i1(fragmentManager, "partner_menu");
+         dialog.show(fragmentManager, "partner_menu");
       }
 
    }

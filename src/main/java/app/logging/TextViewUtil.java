@@ -11,6 +11,10 @@ import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import com.github.razir.progressbutton.DrawableButton;
+import com.github.razir.progressbutton.ProgressButtonHolderKt;
+import com.github.razir.progressbutton.ProgressParams;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 
 public final class TextViewUtil {
 
@@ -65,26 +69,26 @@ public final class TextViewUtil {
     }
 
     public static final void setProgress(final TextView textView, boolean enabled) {
-        if (!e0.g.a.a.i.c.containsKey(textView) && enabled) {
+        if (!ProgressButtonHolderKt.getActiveViews().containsKey(textView) && enabled) {
             // keep the current text so it can be restored when the progress is hidden
             textView.setTag(TAG_KEY_ID, textView.getText());
-            e0.g.a.a.e.b(textView, new Function1<e0.g.a.a.j, Unit>() {
+            DrawableButtonExtensionsKt.showProgress(textView, new Function1<ProgressParams, Unit>() {
                 @Override
-                public Unit invoke(e0.g.a.a.j params) {
-                    params.b = textView.getCurrentTextColor();
-                    params.a = 2;
+                public Unit invoke(ProgressParams params) {
+                    params.setProgressColor(textView.getCurrentTextColor());
+                    params.setGravity(DrawableButton.GRAVITY_CENTER);
                     return Unit.INSTANCE;
                 }
             });
         } else {
-            if (e0.g.a.a.i.c.containsKey(textView) && !enabled) {
+            if (ProgressButtonHolderKt.getActiveViews().containsKey(textView) && !enabled) {
                 Object tag = textView.getTag(TAG_KEY_ID);
                 if (!(tag instanceof String)) {
                     tag = null;
                 }
                 String savedText = (String) tag;
                 if (savedText != null) {
-                    e0.g.a.a.e.a(textView, savedText);
+                    DrawableButtonExtensionsKt.hideProgress(textView, savedText);
                 }
             }
         }

@@ -7,11 +7,11 @@ import app.auth.AppExtensionsKt;
 import app.util.MediaUtilsKt;
 import app.visible.model.PartnerNameMapping;
 
-import h0.Result;
-import h0.c0.StringsKt;
-import h0.q.CollectionsKt;
-import h0.q.EmptyList;
-import h0.w.c.DefaultConstructorMarker;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,6 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ResultKt;
 
 public final class PartnerNameMatcher {
     public static final Companion Companion = new Companion(null);
@@ -54,13 +57,13 @@ public final class PartnerNameMatcher {
             StringBuilder builder = new StringBuilder();
             for (int index = 0; index < name.length(); index++) {
                 char ch = name.charAt(index);
-                if (!StringsKt.c("", ch, false, 2)) {
+                if (!StringsKt.contains("", ch, false)) {
                     ((Appendable) builder).append(ch);
                 }
             }
             String key = builder.toString();
-            if (StringsKt.D(key, ".", false, 2)) {
-                key = e0.l.c.f.a.F0(key, 1);
+            if (StringsKt.startsWith(key, ".", false)) {
+                key = StringsKt.drop(key, 1);
             }
             List<PartnerNameMapping> group = byFiltered.get(key);
             if (group == null) {
@@ -80,12 +83,12 @@ public final class PartnerNameMatcher {
             ArrayList<Character> replaced = new ArrayList<>(name.length());
             for (int index = 0; index < name.length(); index++) {
                 char ch = name.charAt(index);
-                if (StringsKt.c("", ch, false, 2)) {
+                if (StringsKt.contains("", ch, false)) {
                     ch = ' ';
                 }
                 replaced.add(Character.valueOf(ch));
             }
-            ArrayList<Character> unified = new ArrayList<>(e0.l.c.f.a.l0(replaced, 10));
+            ArrayList<Character> unified = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(replaced, 10));
             for (Character character : replaced) {
                 char value = character;
                 if (value == '\'') {
@@ -93,7 +96,7 @@ public final class PartnerNameMatcher {
                 }
                 unified.add(Character.valueOf(value));
             }
-            String key = CollectionsKt.B(unified, "", null, null, 0, null, null, 62);
+            String key = CollectionsKt.joinToString(unified, "", "", "", -1, "...", null);
             List<PartnerNameMapping> group = byUnified.get(key);
             if (group == null) {
                 group = new ArrayList<>();
@@ -104,8 +107,8 @@ public final class PartnerNameMatcher {
         groupings[2] = byUnified;
 
         // Keep only non-empty keys and sort each group by id
-        Iterable groupingList = CollectionsKt.F(groupings);
-        ArrayList<Map> cleaned = new ArrayList<>(e0.l.c.f.a.l0(groupingList, 10));
+        Iterable groupingList = CollectionsKt.listOf(groupings);
+        ArrayList<Map> cleaned = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupingList, 10));
         for (Map grouping : (Iterable<Map>) groupingList) {
             LinkedHashMap nonEmpty = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) grouping.entrySet()) {
@@ -113,10 +116,10 @@ public final class PartnerNameMatcher {
                     nonEmpty.put(entry.getKey(), entry.getValue());
                 }
             }
-            Map sorted = new LinkedHashMap<>(e0.l.c.f.a.N1(nonEmpty.size()));
+            Map sorted = new LinkedHashMap<>(MapsKt.mapCapacity(nonEmpty.size()));
             for (Map.Entry entry : (Set<Map.Entry>) nonEmpty.entrySet()) {
-                sorted.put(entry.getKey(), CollectionsKt.Z((Iterable) entry.getValue(),
-                        (Comparator<PartnerNameMapping>) (first, second) -> e0.l.c.f.a.m0(first.id, second.id)));
+                sorted.put(entry.getKey(), CollectionsKt.sortedWith((Iterable) entry.getValue(),
+                        (Comparator<PartnerNameMapping>) (first, second) -> ComparisonsKt.compareValues(first.id, second.id)));
             }
             cleaned.add(sorted);
         }
@@ -130,14 +133,14 @@ public final class PartnerNameMatcher {
         while (mergeIterator.hasNext()) {
             Map next = mergeIterator.next();
             Map accumulated = (Map) merged;
-            Map combined = new LinkedHashMap<>(e0.l.c.f.a.N1(next.size()));
+            Map combined = new LinkedHashMap<>(MapsKt.mapCapacity(next.size()));
             for (Map.Entry entry : (Set<Map.Entry>) next.entrySet()) {
                 Object key = entry.getKey();
                 List existing = (List) accumulated.get(entry.getKey());
                 if (existing == null) {
                     existing = EmptyList.INSTANCE;
                 }
-                combined.put(key, CollectionsKt.N(existing, (Iterable) entry.getValue()));
+                combined.put(key, CollectionsKt.plus(existing, (Iterable) entry.getValue()));
             }
             LinkedHashMap result = new LinkedHashMap<>(accumulated);
             result.putAll(combined);
@@ -175,10 +178,10 @@ public final class PartnerNameMatcher {
             } while (!found);
             number = ((PartnerNameMapping) match).number;
         } catch (Throwable e) {
-            number = e0.l.c.f.a.x0(e);
+            number = ResultKt.createFailure(e);
         }
         // Then any mapping with a mobile number
-        if (Result.a(number) != null) {
+        if (number instanceof Result.Failure) {
             try {
                 Iterator iterator = candidates.iterator();
                 Object match;
@@ -192,11 +195,11 @@ public final class PartnerNameMatcher {
                 } while (candidateNumber != null ? !AppExtensionsKt.isMobileNumber(candidateNumber, null, 1) : true);
                 number = ((PartnerNameMapping) match).number;
             } catch (Throwable e) {
-                number = e0.l.c.f.a.x0(e);
+                number = ResultKt.createFailure(e);
             }
         }
         // Then any mapping with a positive id
-        if (Result.a(number) != null) {
+        if (number instanceof Result.Failure) {
             try {
                 Iterator iterator = candidates.iterator();
                 Object match;
@@ -208,27 +211,27 @@ public final class PartnerNameMatcher {
                 } while (!(((PartnerNameMapping) match).id > 0L));
                 number = ((PartnerNameMapping) match).number;
             } catch (Throwable e) {
-                number = e0.l.c.f.a.x0(e);
+                number = ResultKt.createFailure(e);
             }
         }
         // Then the first mapping
-        if (Result.a(number) != null) {
+        if (number instanceof Result.Failure) {
             try {
                 number = ((PartnerNameMapping) candidates.get(0)).number;
             } catch (Throwable e) {
-                number = e0.l.c.f.a.x0(e);
+                number = ResultKt.createFailure(e);
             }
         }
-        String resolved = (String) (number instanceof Result.a ? null : number);
+        String resolved = (String) (number instanceof Result.Failure ? null : number);
         // Fall back to the contacts
         if (resolved == null) {
             Object contactNumber;
             try {
                 contactNumber = AppExtensionsKt.toE164(MediaUtilsKt.getContactNumber(name, App.Companion.getAppContext()));
             } catch (Throwable e) {
-                contactNumber = e0.l.c.f.a.x0(e);
+                contactNumber = ResultKt.createFailure(e);
             }
-            resolved = (String) (!(contactNumber instanceof Result.a) ? contactNumber : null);
+            resolved = (String) (!(contactNumber instanceof Result.Failure) ? contactNumber : null);
         }
         if (resolved != null) {
             resolvedCache.put(name, resolved);

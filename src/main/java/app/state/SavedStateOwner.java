@@ -1,11 +1,11 @@
 package app.state;
 
-import o.s.x;
-import app.state.a;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * An owner exposes its registry, which the controller reads during restore and save.
  */
-public interface SavedStateOwner extends x {
-    a getSavedStateRegistry();
+public interface SavedStateOwner extends SavedStateRegistryOwner {
+    SavedStateRegistry getSavedStateRegistry();
 }

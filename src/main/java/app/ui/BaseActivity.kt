@@ -11,18 +11,18 @@ import app.auth.logVerbose
 import app.logging.AppLogger
 import app.ui.dialog.LoadingDialog
 import com.mingchuangyi.sujibao.R
-import k0.b.a.c_2
-import o.e.c.e
-import o.s.g0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import org.greenrobot.eventbus.EventBus
 
-open class BaseActivity : e() {
+open class BaseActivity : AppCompatActivity() {
 
     private val tag = javaClass.simpleName
 
     var progressDialog: LoadingDialog? = null
     var isResumed: Boolean = false
 
-    protected val loadingObserver = g0_2<Pair<Boolean, String?>> {
+    protected val loadingObserver = Observer<Pair<Boolean, String?>> {
         if (it.first) {
             if (progressDialog == null || progressDialog?.isShowing == false) {
                 val dialog = LoadingDialog(this)
@@ -72,7 +72,7 @@ open class BaseActivity : e() {
     override fun onDestroy() {
         AppLogger.logDebug(tag, "onDestroy - $this")
         progressDialog?.dismiss()
-        c_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
 import app.auth.AppExtensionsKt;
 import app.auth.TrackerHolder;
 import app.logging.AppLogger;
@@ -13,12 +17,10 @@ import app.logging.AppLogger;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.q.c.p;
-
 /**
  * Base fragment that logs each lifecycle callback under the subclass's simple name.
  */
-public class BaseFragment extends o.q.c.m {
+public class BaseFragment extends Fragment {
     public final String tag;
 
     public BaseFragment() {
@@ -30,20 +32,20 @@ public class BaseFragment extends o.q.c.m {
     }
 
     @Override
-    public void l0(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.l0(context);
+        super.onAttach(context);
         AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onAttach - " + this, null, 4, null);
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onCreate - " + this, null, 4, null);
     }
 
     @Override
-    public View r0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onCreateView - " + this, null, 4, null);
         // Returns no view; subclasses that show content must override this, as BindingFragment
@@ -52,35 +54,34 @@ public class BaseFragment extends o.q.c.m {
     }
 
     @Override
-    public void I0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onViewCreated - " + this, null, 4, null);
     }
 
     @Override
-    public void s0() {
+    public void onDestroy() {
         AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onDestroy - " + this, null, 4, null);
-        // These callbacks set D directly and never call super, so the flag it would set stays
-        // true.
-        this.D = true;
+        // These callbacks call super last; it only sets the fragment's called flag.
+        super.onDestroy();
     }
 
     @Override
-    public void u0() {
+    public void onDetach() {
         AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onDetach - " + this, null, 4, null);
-        this.D = true;
+        super.onDetach();
     }
 
     @Override
-    public void A0() {
+    public void onPause() {
         AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onPause - " + this, null, 4, null);
-        this.D = true;
+        super.onPause();
     }
 
     @Override
-    public void E0() {
+    public void onResume() {
         AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onResume - " + this, null, 4, null);
-        this.D = true;
+        super.onResume();
     }
 
     /**
@@ -103,17 +104,17 @@ public class BaseFragment extends o.q.c.m {
      */
     public final void observeProgress(ProgressViewModel progressViewModel) {
         Intrinsics.checkNotNullParameter(progressViewModel, "$this$observeProgress");
-        p activity = E();
+        FragmentActivity activity = getActivity();
         if (!(activity instanceof BaseActivity)) {
             activity = null;
         }
         BaseActivity baseActivity = (BaseActivity) activity;
         if (baseActivity != null) {
-            o.s.g0_2<Pair<Boolean, String>> observer = baseActivity.loadingObserver;
+            Observer<Pair<Boolean, String>> observer = baseActivity.loadingObserver;
             if (observer != null) {
-                // Observes with the d0() lifecycle owner so the observer is dropped when that
+                // Observes with the view lifecycle owner so the observer is dropped when that
                 // lifecycle ends.
-                progressViewModel.progress.f(d0(), observer);
+                progressViewModel.progress.observe(getViewLifecycleOwner(), observer);
             }
         }
     }

@@ -7,8 +7,8 @@ import app.billing.data.UserRepository
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.DeviceUtil
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import z.a.t0
 
 class LinkJobHandler(
     private val userRepo: UserRepository
@@ -19,7 +19,7 @@ class LinkJobHandler(
         return when (path) {
             "/job/apply_coupon" -> {
                 val code = uri.getQueryParameter("code") ?: return false
-                CoroutineScope(t0.a).launch {
+                CoroutineScope(Dispatchers.Default).launch {
                     runSilently {
                         userRepo.applyCoupon(code)
                     }

@@ -7,19 +7,22 @@ import android.os.Bundle;
 
 import app.auth.TrackerHolder;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model base that publishes a progress flag with an optional message and logs tracker events.
  */
-public class ProgressViewModel extends o.s.t0 {
+public class ProgressViewModel extends ViewModel {
     public final Resources resources;
     /**
      * Each value pairs a shown/hidden flag with a message; both helpers here leave the message
      * null.
      */
-    public final o.s.f0_2<Pair<Boolean, String>> progress = new o.s.f0_2<>();
+    public final MutableLiveData<Pair<Boolean, String>> progress = new MutableLiveData<>();
 
     public ProgressViewModel() {
         Resources resources2 = App.Companion.getInstance().getResources();
@@ -30,13 +33,13 @@ public class ProgressViewModel extends o.s.t0 {
     // Default-argument bridge: the message is never passed on.
     public static void showProgress$default(ProgressViewModel progressViewModel, String str, int mask, Object marker) {
         int messageMask = mask & 1;
-        o.s.f0_2 progress = progressViewModel.progress;
-        // Uses j, which posts the value, so this may be called off the main thread.
-        progress.j(new Pair<>(Boolean.TRUE, null));
+        MutableLiveData progress = progressViewModel.progress;
+        // Uses postValue, which posts the value, so this may be called off the main thread.
+        progress.postValue(new Pair<>(Boolean.TRUE, null));
     }
 
     public final void hideProgress() {
-        this.progress.j(new Pair<>(Boolean.FALSE, null));
+        this.progress.postValue(new Pair<>(Boolean.FALSE, null));
     }
 
     // Default-argument bridge: the event is always logged without a bundle.

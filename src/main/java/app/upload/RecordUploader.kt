@@ -5,6 +5,7 @@ import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.RecordCloud
 import ai.telvabex.vito.data.model.Token
 import ai.telvabex.vito.data.source.AbnormalStateException
+import androidx.lifecycle.MutableLiveData
 import app.api.error.IoFailureException
 import app.auth.TrackerHolder
 import app.auth.logDebug
@@ -22,15 +23,13 @@ import app.upload.UploadType
 import app.util.getMediaFileSize
 import app.util.transLoggingBundle
 import app.visible.model.UploadRecord
-import g0.b.b.a.a
-import g0.b.b.a.b
-import g0.b.b.a.e
-import g0.b.b.a.f
-import g0.b.b.a.g
-import g0.b.b.a.h
-import k0.b.a.c_2
+import io.tus.java.client.FingerprintNotFoundException
+import io.tus.java.client.ProtocolException
+import io.tus.java.client.TusExecutor
+import io.tus.java.client.TusURLStore
+import io.tus.java.client.TusUpload
 import kotlinx.coroutines.runBlocking
-import o.s.f0_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -38,10 +37,10 @@ import kotlin.concurrent.withLock
 
 class RecordUploader(
     private val recordRepo: RecordRepository,
-    private val tusUrlStore: g,
+    private val tusUrlStore: TusURLStore,
     private val executorFactory: UploadFactory,
 ) {
-    private val progressSubject = f0_2<Triple<Long, Long, Long>>()
+    private val progressSubject = MutableLiveData<Triple<Long, Long, Long>>()
 
     class EmptyFileException : Exception("file size == 0")
 
@@ -81,8 +80,8 @@ class RecordUploader(
     }
 
     @Throws(EmptyFileException::class, AbnormalStateException::class)
-    fun createTusUpload(record: Record, cloud: Boolean): h {
-        val upload = h()
+    fun createTusUpload(record: Record, cloud: Boolean): TusUpload {
+        val upload = TusUpload()
 
         val context = App.instance
         // The size comes from the file path first, then from the record's uri. Zero or any failure
@@ -108,14 +107,14 @@ class RecordUploader(
         }
         // The measured size is used even when it differs from record.size; the stored size is
         // corrected to match it.
-        upload.a = fileSize
+        upload.size = fileSize
 
-        upload.b = f(record.openInputStream(App.instance))
-        upload.c = record.recordUid
+        upload.inputStream = record.openInputStream(App.instance)
+        upload.fingerprint = record.recordUid
 
         // Null values are skipped, so "cloud" is present only when cloud is true and never appears
         // as "false".
-        upload.d = buildMap {
+        upload.metadata = buildMap {
             listOf("extension" to record.extension(),
                     "cloud" to if (cloud) "true" else null).forEach { (key, value) ->
                 value?.let { put(key, it) }
@@ -210,11 +209,12 @@ class RecordUploader(
         return false
     }
     /**
-     * Only a b exception whose response code is 413 counts. Every other throwable returns false.
+     * Only a ProtocolException whose response code is 413 counts. Every other throwable returns
+     * false.
      */
     fun Throwable.isPayloadTooLarge(): Boolean {
-        return (this as? b)?.let {
-            it.a.responseCode == 413
+        return (this as? ProtocolException)?.let {
+            it.causingConnection.responseCode == 413
         } ?: false
     }
 
@@ -232,7 +232,7 @@ class RecordUploader(
                 runCatching {
                     token = ApiModule.refreshToken(token.refreshToken)
                 }.onFailure {
-                    c_2.b().f(ErrorEvent(false, "uploader", 1))
+                    EventBus.getDefault().post(ErrorEvent(false, "uploader", 1))
                     return null
                 }
             }
@@ -240,25 +240,25 @@ class RecordUploader(
         }
     }
 
-    fun performUpload(record: Record, upload: h, url: String, type: UploadType) {
-                val executor: e = executorFactory.create(upload, url, type) { uploaded, total ->
-                    progressSubject.j(Triple(record.recordId, uploaded, total))
+    fun performUpload(record: Record, upload: TusUpload, url: String, type: UploadType) {
+                val executor: TusExecutor = executorFactory.create(upload, url, type) { uploaded, total ->
+                    progressSubject.postValue(Triple(record.recordId, uploaded, total))
                 }
 
                 runCatching {
                     AppLogger.logFatal("RecordUploader", "Try to Upload...\n${record.describe()}")
                     TrackerHolder.tracker.trackEvent("trans_upload_start", record.transLoggingBundle(System.currentTimeMillis()))
-                    executor.b()
+                    executor.makeAttempts()
                 }.recoverCatching {
                     // A 401 gets exactly one retry after a token refresh; a refresh failure
                     // surfaces as IoFailureException instead of the 401.
-                    if ((it as? b)?.a?.responseCode == 401) {
+                    if ((it as? ProtocolException)?.causingConnection?.responseCode == 401) {
                         getValidToken() ?: throw IoFailureException("업로드 중 토큰 갱신 실패")
                         AppLogger.logDebug("RecordUploader", "Retry to Upload...\n${record.describe()}")
-                        executor.b()
-                    } else if (it is a) {
-                        tusUrlStore.a(record.recordUid, URL(url))
-                        executor.b()
+                        executor.makeAttempts()
+                    } else if (it is FingerprintNotFoundException) {
+                        tusUrlStore.set(record.recordUid, URL(url))
+                        executor.makeAttempts()
                     } else {
                         throw it
                     }

@@ -4,8 +4,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import h0.w.b.Function1;
-import h0.w.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickableLinkSpan extends ClickableSpan {
     public final Function1 onClick;
@@ -13,16 +13,16 @@ public final class ClickableLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         // Cancels the widget's pending input events, such as a queued long press, before the
         // callback runs.
         widget.cancelPendingInputEvents();
-        this.onClick.m(widget);
+        this.onClick.invoke(widget);
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         super.updateDrawState(ds);
         // super sets link colour and an underline; the underline is then kept only when requested.
         ds.setUnderlineText(this.underlined);

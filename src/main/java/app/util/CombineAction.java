@@ -2,11 +2,11 @@ package app.util;
 
 import androidx.lifecycle.LiveData;
 
-import h0.Pair;
-import h0.Unit;
-import h0.w.b.Function0;
-import h0.w.c.Lambda;
-import o.s.MediatorLiveData;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MediatorLiveData;
 
 public final class CombineAction extends Lambda implements Function0 {
     public final MediatorLiveData output;
@@ -18,7 +18,7 @@ public final class CombineAction extends Lambda implements Function0 {
      * CombineNotNullAction.
      */
     public final void publish() {
-        this.output.l(new Pair<>(this.sourceA.d(), this.sourceB.d()));
+        this.output.setValue(new Pair<>(this.sourceA.getValue(), this.sourceB.getValue()));
     }
 
     public CombineAction(MediatorLiveData output, LiveData sourceA, LiveData sourceB) {
@@ -29,7 +29,7 @@ public final class CombineAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         this.publish();
         return Unit.INSTANCE;
     }

@@ -2,13 +2,13 @@ package app.util;
 
 import androidx.lifecycle.LiveData;
 
-import h0.Pair;
-import h0.Unit;
-import h0.w.b.Function0;
-import h0.w.c.Intrinsics;
-import h0.w.c.Lambda;
-import o.s.MediatorLiveData;
-import o.s.MutableLiveData;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public final class CombineNotNullAction extends Lambda implements Function0 {
     public final MediatorLiveData output;
@@ -19,15 +19,15 @@ public final class CombineNotNullAction extends Lambda implements Function0 {
     public final void publishIfReady() {
         MutableLiveData output = this.output;
         // sourceA is read first; if it is null, sourceB is not read at all.
-        Object a = this.sourceA.d();
+        Object a = this.sourceA.getValue();
         if (a != null) {
-            Intrinsics.d(a, "this@combineLatestNotNull.value ?: return");
-            Object b = this.sourceB.d();
+            Intrinsics.checkNotNullExpressionValue(a, "this@combineLatestNotNull.value ?: return");
+            Object b = this.sourceB.getValue();
             if (b != null) {
-                Intrinsics.d(b, "other.value ?: return");
+                Intrinsics.checkNotNullExpressionValue(b, "other.value ?: return");
                 // When either is null nothing is published, so output keeps its last pair rather
                 // than clearing.
-                output.l(new Pair<>(a, b));
+                output.setValue(new Pair<>(a, b));
             }
         }
     }
@@ -40,7 +40,7 @@ public final class CombineNotNullAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         this.publishIfReady();
         return Unit.INSTANCE;
     }

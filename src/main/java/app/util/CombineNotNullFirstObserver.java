@@ -1,12 +1,12 @@
 package app.util;
 
-import o.s.Observer;
+import androidx.lifecycle.Observer;
 
 public final class CombineNotNullFirstObserver<T> implements Observer {
     public final CombineNotNullAction action;
 
     @Override
-    public final void d(Object it) {
+    public final void onChanged(Object it) {
         this.action.publishIfReady();
     }
 

@@ -1,12 +1,12 @@
 package app.util;
 
-import o.s.Observer;
+import androidx.lifecycle.Observer;
 
 public final class CombineSecondSourceObserver<T> implements Observer {
     public final CombineAction owner;
 
     @Override
-    public final void d(Object it) {
+    public final void onChanged(Object it) {
         this.owner.publish();
     }
 

@@ -1,9 +1,9 @@
 package app.util;
 
 import app.auth.AppExtensionsKt;
-import h0.t.Continuation;
-import h0.t.k.a.ContinuationImpl;
-import h0.t.k.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
         f = "WorkManagerExt.kt",
@@ -25,7 +25,7 @@ public final class ConflatedEnqueueContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object p(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Setting the sign bit of label marks a resume, so conflatedEnqueueUniqueWork continues
         // from the stored label and result.

@@ -1,19 +1,19 @@
 package app.util;
 
-import h0.w.c.v;
-import o.s.Observer;
+import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.Observer;
 
 public final class DelayedPublishObserver<T> implements Observer<T> {
     public final DelayedValueAction action;
-    public final v flag;
+    public final Ref.BooleanRef flag;
 
     @Override
-    public final void d(T it) {
+    public final void onChanged(T it) {
         this.action.publishValue();
-        this.flag.a = true;
+        this.flag.element = true;
     }
 
-    public DelayedPublishObserver(DelayedValueAction action, v flag) {
+    public DelayedPublishObserver(DelayedValueAction action, Ref.BooleanRef flag) {
         this.action = action;
         this.flag = flag;
     }

@@ -1,9 +1,9 @@
 package app.util;
 
-import h0.Unit;
-import h0.w.b.Function0;
-import h0.w.c.Lambda;
-import o.s.MediatorLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 
 public final class DelayedValueAction extends Lambda implements Function0 {
@@ -13,7 +13,7 @@ public final class DelayedValueAction extends Lambda implements Function0 {
     public final void publishValue() {
         // Forwards the source's value as is, null included; every call republishes, even if
         // unchanged.
-        this.output.l(this.source.d());
+        this.output.setValue(this.source.getValue());
     }
 
     public DelayedValueAction(MediatorLiveData output, LiveData source, long delayMillis) {
@@ -23,7 +23,7 @@ public final class DelayedValueAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         this.publishValue();
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.util;
 
 import app.ui.Event;
-import o.s.Observer;
+import androidx.lifecycle.Observer;
 
 // Delivers an event's content only the first time it is observed
 public final class EventUnwrapObserver<T> implements Observer {
     public final Observer delegate;
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         Event it = (Event) value;
         Object t;
         if (it.handled) {
@@ -19,7 +19,7 @@ public final class EventUnwrapObserver<T> implements Observer {
         }
         // handled is set even when content is null, and a null content reaches no delegate.
         if (t != null) {
-            this.delegate.d(t);
+            this.delegate.onChanged(t);
         }
     }
 

@@ -1,24 +1,24 @@
 package app.util;
 
-import h0.Unit;
-import h0.w.c.v;
-import o.s.Observer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.Observer;
 
 // Republishes the source value on a tick once a first value has been published
 public final class FlagTriggerObserver<T> implements Observer {
-    public final v flag;
+    public final Ref.BooleanRef flag;
     public final DelayedValueAction action;
 
     @Override
-    public void d(Object it) {
+    public void onChanged(Object it) {
         // The tick's Unit payload is only cast; a non-Unit value would throw ClassCastException.
         Unit tick = (Unit) it;
-        if (this.flag.a) {
+        if (this.flag.element) {
             this.action.publishValue();
         }
     }
 
-    public FlagTriggerObserver(v flag, DelayedValueAction action) {
+    public FlagTriggerObserver(Ref.BooleanRef flag, DelayedValueAction action) {
         this.flag = flag;
         this.action = action;
     }

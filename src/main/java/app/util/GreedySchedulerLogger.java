@@ -2,12 +2,12 @@ package app.util;
 
 import app.auth.AppExtensionsKt;
 import app.logging.AppLogger;
-import o.h0.x.q.ConstraintListener;
-import o.h0.x.q.NetworkState;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.NetworkState;
 
 public final class GreedySchedulerLogger<T> implements ConstraintListener {
     @Override
-    public void a(Object value) {
+    public void onConstraintChanged(Object value) {
         NetworkState it = (NetworkState) value;
         AppExtensionsKt.logTagged(AppLogger.INSTANCE, "WorkManagerGreedySchedulerWorkaround", "NetworkState: " + it, null, 4, null);
     }

@@ -1,18 +1,20 @@
 package app.util
 
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.NetworkStateTracker
 import kotlinx.coroutines.delay
 
 class GreedySchedulerLoop(
-    private val tracker: o.h0.x.q.f.e,
-    private val state: o.h0.x.q.b
+    private val tracker: NetworkStateTracker,
+    private val state: NetworkState
 ) {
     /**
-     * Calls d with the same state each round, so each pass sees the current state.
+     * Calls setState with the same state each round, so each pass sees the current state.
      */
     suspend operator fun invoke() {
         // Repeats every 3 seconds until the coroutine is cancelled
         while (true) {
-            tracker.d(state)
+            tracker.setState(state)
             delay(3 * 1000)
         }
     }

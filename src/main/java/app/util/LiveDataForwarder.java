@@ -1,16 +1,16 @@
 package app.util;
 
-import o.s.MediatorLiveData;
-import o.s.Observer;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 public final class LiveDataForwarder<T> implements Observer<T> {
     public final MediatorLiveData target;
 
     @Override
-    public final void d(T it) {
+    public final void onChanged(T it) {
         Object value = it;
         if (value != null) {
-            this.target.l(value);
+            this.target.setValue(value);
         }
     }
 

@@ -7,6 +7,10 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.MediaStore
+import com.drew.imaging.ImageMetadataReader
+import com.drew.metadata.Metadata
+import com.drew.metadata.mp4.Mp4Directory
+import com.drew.metadata.mp4.media.Mp4SoundDirectory
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -55,7 +59,7 @@ private val retrieverLock = ReentrantLock()
  */
 fun Uri.getCreatedAt(retriever: MediaMetadataRetriever): Date {
     return runCatching {
-        e0.d.a.s.k.d.a0(App.instance.contentResolver.openInputStream(this)).getMetaCreatedAt()
+        ImageMetadataReader.readMetadata(App.instance.contentResolver.openInputStream(this)).getMetaCreatedAt()
     }.getOrNull() ?: run {
         var date: String? = null
         runCatching {
@@ -81,7 +85,7 @@ fun Uri.getCreatedAt(retriever: MediaMetadataRetriever): Date {
  */
 fun String.getCreatedAt(retriever: MediaMetadataRetriever): Date {
     return runCatching {
-        e0.d.a.s.k.d.Z(File(this)).getMetaCreatedAt()
+        ImageMetadataReader.readMetadata(File(this)).getMetaCreatedAt()
     }.getOrNull() ?: run {
         var date: String? = null
         runCatching {
@@ -142,12 +146,12 @@ fun Uri.getMediaFileSize(context: Context): Long {
 }
 
 @Throws(Exception::class)
-fun e0.e.c.e.getMetaCreatedAt(): Date {
+fun Metadata.getMetaCreatedAt(): Date {
     // The first directory is preferred; the second is consulted only when the first lacks tag 101.
-    if (a(e0.e.c.r.i.i::class.java)) {
-        val directory = b(e0.e.c.r.i.i::class.java)
-        if (directory.s(101)) {
-            val date = directory.k(101) as Date
+    if (containsDirectoryOfType(Mp4SoundDirectory::class.java)) {
+        val directory = getFirstDirectoryOfType(Mp4SoundDirectory::class.java)
+        if (directory.containsTag(101)) {
+            val date = directory.getObject(101) as Date
             // times ending in exactly 825 ms are trimmed back by that amount
             if (date.time % 1000 == 825L) {
                 // Example: a time ending in 12.825 s becomes 12.000 s; any other millisecond value
@@ -157,10 +161,10 @@ fun e0.e.c.e.getMetaCreatedAt(): Date {
             return date
         }
     }
-    if (a(e0.e.c.r.e::class.java)) {
-        val directory = b(e0.e.c.r.e::class.java)
-        if (directory.s(256)) {
-            val date = directory.k(256) as Date
+    if (containsDirectoryOfType(Mp4Directory::class.java)) {
+        val directory = getFirstDirectoryOfType(Mp4Directory::class.java)
+        if (directory.containsTag(256)) {
+            val date = directory.getObject(256) as Date
             if (date.time % 1000 == 825L) {
                 date.time -= 825
             }

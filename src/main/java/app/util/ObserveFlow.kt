@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 class ObserveFlow<T: Any?>(
     private val flow: Flow<T>,
-    private val liveData: o.s.g0_2<T>
+    private val liveData: androidx.lifecycle.Observer<T>
 ) {
     /**
      * Suspends until the flow completes, forwarding every emitted value to the target in order.

@@ -1,13 +1,13 @@
 package app.util;
 
-import h0.Pair;
-import h0.t.Continuation;
-import h0.w.b.Function3;
-import h0.w.c.a;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-public final class PairConstructor extends a implements Function3 {
+public final class PairConstructor extends AdaptedFunctionReference implements Function3 {
     @Override
-    public Object k(Object p0, Object p1, Object p2) {
+    public Object invoke(Object p0, Object p1, Object p2) {
         Continuation ignored = (Continuation) p2;
         return new Pair<>(p0, p1);
     }

@@ -1,16 +1,16 @@
 package app.util;
 
-import h0.Pair;
-import h0.Triple;
-import o.f.a.c.Function;
+import kotlin.Pair;
+import kotlin.Triple;
+import androidx.arch.core.util.Function;
 
 public final class PairToTriple<I, O> implements Function {
 
     @Override
-    public final Object a(Object value) {
+    public final Object apply(Object value) {
         Pair it = (Pair) value;
-        Pair pair = (Pair) it.first;
-        Object b = it.second;
-        return new Triple<>(pair.first, pair.second, b);
+        Pair pair = (Pair) it.getFirst();
+        Object b = it.getSecond();
+        return new Triple<>(pair.getFirst(), pair.getSecond(), b);
     }
 }

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Quadruple<A, B, C, D> implements Serializable {
     public final A first;
@@ -17,7 +17,7 @@ public final class Quadruple<A, B, C, D> implements Serializable {
     @Override
     public String toString() {
         // Prints as (a, b, c, d), with null slots shown as null.
-        StringBuilder s = e0.c.c.a.a.w('(');
+        StringBuilder s = new StringBuilder().append('(');
         s.append(this.first).append(", ").append(this.second).append(", ").append(this.third).append(", ").append(this.extracted);
         s.append(')');
         return s.toString();
@@ -44,7 +44,7 @@ public final class Quadruple<A, B, C, D> implements Serializable {
             if (o instanceof Quadruple) {
                 // Compares slot by slot from first to extracted, stopping at the first mismatch; a
                 // non-Quadruple is never equal.
-                return Intrinsics.a(this.first, ((Quadruple) o).first) && Intrinsics.a(this.second, ((Quadruple) o).second) && Intrinsics.a(this.third, ((Quadruple) o).third) && Intrinsics.a(this.extracted, ((Quadruple) o).extracted);
+                return Intrinsics.areEqual(this.first, ((Quadruple) o).first) && Intrinsics.areEqual(this.second, ((Quadruple) o).second) && Intrinsics.areEqual(this.third, ((Quadruple) o).third) && Intrinsics.areEqual(this.extracted, ((Quadruple) o).extracted);
             }
             return false;
         }

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollContainer extends ScrollView {
 
@@ -15,7 +15,7 @@ public final class ScrollContainer extends ScrollView {
 
     public ScrollContainer(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // -1 is MATCH_PARENT, -2 WRAP_CONTENT.
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         setBackgroundResource(R.drawable.bg_rectangle_round_6dp);

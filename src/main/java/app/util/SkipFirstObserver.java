@@ -1,25 +1,25 @@
 package app.util;
 
-import h0.w.c.v;
-import o.s.Observer;
+import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.Observer;
 
 // Swallows the first value and forwards every later one
 public final class SkipFirstObserver<T> implements Observer<T> {
-    public final v firstFlag;
+    public final Ref.BooleanRef firstFlag;
     public final Observer delegate;
 
     @Override
-    public final void d(T it) {
+    public final void onChanged(T it) {
         // The flag comes in through the constructor; if it already holds true, nothing is skipped.
-        if (!this.firstFlag.a) {
-            this.firstFlag.a = true;
+        if (!this.firstFlag.element) {
+            this.firstFlag.element = true;
         } else {
-            this.delegate.d(it);
+            this.delegate.onChanged(it);
         }
 
     }
 
-    public SkipFirstObserver(v firstFlag, Observer delegate) {
+    public SkipFirstObserver(Ref.BooleanRef firstFlag, Observer delegate) {
         this.firstFlag = firstFlag;
         this.delegate = delegate;
     }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import app.auth.AppExtensionsKt;
 import com.google.android.material.tabs.TabLayout;
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabBoldListener implements TabLayout.d {
+public final class TabBoldListener implements TabLayout.OnTabSelectedListener {
     /**
-     * Captured from the first tab styled by c; null until then.
+     * Captured from the first tab styled by onTabSelected; null until then.
      */
     public Typeface typeface;
 
@@ -17,13 +17,13 @@ public final class TabBoldListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+    public void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         TextView tv = AppExtensionsKt.tabTextView(tab);
         if (tv != null) {
             Typeface face = this.typeface;
@@ -37,8 +37,8 @@ public final class TabBoldListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+    public void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         TextView tv = AppExtensionsKt.tabTextView(tab);
         if (tv != null) {
             // Remember the original typeface so it can be restored when unselected

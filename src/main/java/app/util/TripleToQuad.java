@@ -1,16 +1,16 @@
 package app.util;
 
-import h0.Pair;
-import h0.Triple;
-import o.f.a.c.Function;
+import kotlin.Pair;
+import kotlin.Triple;
+import androidx.arch.core.util.Function;
 
 public final class TripleToQuad<I, O> implements Function {
 
     @Override
-    public final Object a(Object value) {
+    public final Object apply(Object value) {
         Pair it = (Pair) value;
-        Triple abc = (Triple) it.first;
-        Object d = it.second;
-        return new Quadruple<>(abc != null ? abc.first : null, abc != null ? abc.second : null, abc != null ? abc.third : null, d);
+        Triple abc = (Triple) it.getFirst();
+        Object d = it.getSecond();
+        return new Quadruple<>(abc != null ? abc.getFirst() : null, abc != null ? abc.getSecond() : null, abc != null ? abc.getThird() : null, d);
     }
 }

@@ -4,19 +4,20 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppExtensionsKt;
 import app.client.core.common.IdCounter;
-import h0.Unit;
-import h0.t.Continuation;
-import h0.t.k.a.DebugMetadata;
-import h0.t.k.a.SuspendLambda;
-import h0.w.b.Function2;
-import h0.w.c.Intrinsics;
-import o.s.LifecycleOwner;
-import z.a.p2.MutableStateFlow;
-import z.a.p2.StateFlowKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ViewUtils {
     public static final int ELEVATION_KEY_BASE;
@@ -28,11 +29,11 @@ public final class ViewUtils {
     }
 
     public static final void bindElevation(View $this$applyElevationWith, final LifecycleOwner lifecycleOwner, final RecyclerView recyclerView) {
-        Intrinsics.e((Object) $this$applyElevationWith, "$this$applyElevationWith");
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter((Object) $this$applyElevationWith, "$this$applyElevationWith");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Starts at false, so the view rests at translationZ 0 until a scroll is seen.
-        final MutableStateFlow scrolled = StateFlowKt.a(Boolean.FALSE);
+        final MutableStateFlow scrolled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Replaces any scroll-change listener already on recyclerView; canScrollVertically(-1) is
         // true whenever content lies above.
         recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -47,8 +48,8 @@ public final class ViewUtils {
             public boolean elevated;
 
             @Override
-            public final Object p(Object result) {
-                e0.l.c.f.a.K2(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 boolean elevated = this.elevated;
                 // Animates translationZ to 10 px or 0 over 200 ms; elevation itself is untouched.
                 $this$applyElevationWith.animate().translationZ(elevated ? 10F : 0F).setDuration(200L).start();
@@ -60,8 +61,8 @@ public final class ViewUtils {
             }
 
             @Override
-            public final Continuation<Unit> f(Object value, Continuation<?> completion) {
-                Intrinsics.e(completion, "completion");
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 // Each emitted value gets a fresh updater carrying that value.
                 ElevationUpdater updater = new ElevationUpdater(completion);
                 boolean elevated = (boolean) value;
@@ -70,19 +71,19 @@ public final class ViewUtils {
             }
 
             @Override
-            public final Object l(Object p1, Object p2) {
-                ElevationUpdater updater = (ElevationUpdater) (Object) f(p1, (Continuation) p2);
+            public final Object invoke(Object p1, Object p2) {
+                ElevationUpdater updater = (ElevationUpdater) (Object) create(p1, (Continuation) p2);
                 Unit unit = Unit.INSTANCE;
-                updater.p(unit);
+                updater.invokeSuspend(unit);
                 return unit;
             }
         }
-        // Passed with a null completion; f builds a new instance for each value.
+        // Passed with a null completion; create builds a new instance for each value.
         AppExtensionsKt.observeFlow(scrolled, lifecycleOwner, new ElevationUpdater(null));
     }
 
     public static final void hideAnimated(View $this$gone, boolean animate) {
-        Intrinsics.e((Object) $this$gone, "$this$gone");
+        Intrinsics.checkNotNullParameter((Object) $this$gone, "$this$gone");
         if (animate) {
             // Fades to alpha 0 over 300 ms, then sets GONE (8); alpha stays 0 afterwards.
             $this$gone.animate().alpha(0F).setDuration(300L).setListener(new VisibilityEndListener($this$gone, 8));
@@ -94,12 +95,12 @@ public final class ViewUtils {
     }
 
     public static final void showAnimated(View $this$visible, boolean animate) {
-        Intrinsics.e((Object) $this$visible, "$this$visible");
+        Intrinsics.checkNotNullParameter((Object) $this$visible, "$this$visible");
         if (animate) {
             $this$visible.animate().alpha(1F).setDuration(300L).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    Intrinsics.e(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     super.onAnimationStart(animation);
                     // Becomes VISIBLE (0) at animation start, so the fade back to alpha 1 is seen.
                     $this$visible.setVisibility(0);
@@ -120,7 +121,7 @@ public final class ViewUtils {
      * Picks showAnimated or hideAnimated; both fade over 300 ms when animate is true.
      */
     public static final void setVisibleOrGone(View $this$visibleOrGone, boolean visible, boolean animate) {
-        Intrinsics.e((Object) $this$visibleOrGone, "$this$visibleOrGone");
+        Intrinsics.checkNotNullParameter((Object) $this$visibleOrGone, "$this$visibleOrGone");
         if (visible) {
             showAnimated($this$visibleOrGone, animate);
         } else {

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VisibilityEndListener extends AnimatorListenerAdapter {
     public final View view;
@@ -13,7 +13,7 @@ public final class VisibilityEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Applies the stored visibility at end, which also fires after a cancel.
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         super.onAnimationEnd(animation);
         this.view.setVisibility(this.visibility);
     }

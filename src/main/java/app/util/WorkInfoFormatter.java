@@ -2,10 +2,11 @@ package app.util;
 
 import java.util.ArrayList;
 
-import h0.w.b.Function1;
-import h0.w.c.Intrinsics;
-import h0.w.c.Lambda;
-import o.h0.WorkInfo;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import androidx.work.WorkInfo;
 
 public final class WorkInfoFormatter extends Lambda implements Function1 {
     /**
@@ -14,31 +15,31 @@ public final class WorkInfoFormatter extends Lambda implements Function1 {
     public static final WorkInfoFormatter FORMATTER = new WorkInfoFormatter();
 
     @Override
-    public Object m(Object value) {
+    public Object invoke(Object value) {
         WorkInfo it = (WorkInfo) value;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         StringBuilder builder = new StringBuilder().append("work_info = ");
-        Iterable tags = it.d;
-        Intrinsics.d(tags, "it.tags");
+        Iterable tags = it.getTags();
+        Intrinsics.checkNotNullExpressionValue(tags, "it.tags");
         // Leave out tags that start with a dot
         ArrayList list = new ArrayList<>();
         for (Object element : tags) {
             String tag = (String) element;
-            Intrinsics.d(tag, "it");
-            if (!h0.c0.j.d(tag, ".", false, 2)) {
+            Intrinsics.checkNotNullExpressionValue(tag, "it");
+            if (!StringsKt.contains(tag, ".", false)) {
                 list.add(element);
             }
         }
-        // Worked: tags [".a", "b"] print as "work_info = [b] " followed by it.b, attemptCount=it.f
-        // and it.a_4.
+        // Worked: tags [".a", "b"] print as "work_info = [b] " followed by it.getState(),
+        // attemptCount=it.getRunAttemptCount() and it.getId().
         return builder.append(list)
                 .append(' ')
-                .append(it.b)
+                .append(it.getState())
                 .append(", ")
                 .append("attemptCount=")
-                .append(it.f)
+                .append(it.getRunAttemptCount())
                 .append(", ")
-                .append(it.a_4).toString();
+                .append(it.getId()).toString();
     }
 
     public WorkInfoFormatter() {

@@ -1,12 +1,13 @@
 package app.util;
 
-import h0.Pair;
-import h0.Unit;
-import h0.t.Continuation;
-import h0.t.k.a.DebugMetadata;
-import h0.t.k.a.SuspendLambda;
-import h0.w.b.Function3;
-import h0.w.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(
         f = "FlowExt.kt",
@@ -19,18 +20,18 @@ public final class ZipWithPreviousFunction extends SuspendLambda implements Func
     public Object previous;
 
     @Override
-    public final Object p(Object $result) {
-        e0.l.c.f.a.K2($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
         // Order is (previous, current): the older value comes first.
         return new Pair<>(previous, current);
     }
 
     @Override
-    public final Object k(Object previous, Object current, Object continuation) {
+    public final Object invoke(Object previous, Object current, Object continuation) {
         Continuation completion = (Continuation) continuation;
-        Intrinsics.e(completion, "continuation");
+        Intrinsics.checkNotNullParameter(completion, "continuation");
         completion.getContext();
-        e0.l.c.f.a.K2(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         return new Pair<>(previous, current);
     }
 

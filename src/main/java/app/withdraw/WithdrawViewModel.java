@@ -4,34 +4,34 @@ import app.billing.data.UserRepository;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.w.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o.s.f0_2;
-import o.s.t0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the withdrawal state: the chosen reason and observable error and success messages.
  */
-public final class WithdrawViewModel extends t0 {
+public final class WithdrawViewModel extends ViewModel {
     public static final WithdrawViewModelCompanion Companion = new WithdrawViewModelCompanion(null);
-    public final f0_2<String> errorMessage;
+    public final MutableLiveData<String> errorMessage;
     /**
      * Null until a reason is picked.
      */
     public WithdrawReason reason;
-    public final f0_2<String> successMessage;
+    public final MutableLiveData<String> successMessage;
     public final UserRepository userRepo;
 
     public static final class WithdrawViewModelCompanion {
-        public WithdrawViewModelCompanion(g marker) {
+        public WithdrawViewModelCompanion(DefaultConstructorMarker marker) {
         }
     }
 
     public WithdrawViewModel(UserRepository userRepository) {
         super();
         this.userRepo = userRepository;
-        this.errorMessage = new f0_2<>();
-        this.successMessage = new f0_2<>();
+        this.errorMessage = new MutableLiveData<>();
+        this.successMessage = new MutableLiveData<>();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class WithdrawViewModel extends t0 {
         public final int viewId;
 
         public static final class WithdrawReasonCompanion {
-            public WithdrawReasonCompanion(g marker) {
+            public WithdrawReasonCompanion(DefaultConstructorMarker marker) {
             }
         }
 

@@ -31,7 +31,7 @@ class WithdrawViewModel(
                 userRepo.withdraw(code)
             }.also {
                 if (it.isSuccess) {
-                    successMessage.value = App.getConfiguration().getString(R.string.withdraw_done)
+                    successMessage.value = App.configuration.getString(R.string.withdraw_done)
                     // The done event is posted on a later main loop pass, after the success
                     // message is set.
                     Handler().post(WithdrawDoneEventPoster.instance)
@@ -40,7 +40,7 @@ class WithdrawViewModel(
                 if (it.isFailure) {
                     // Failures are also reported through successMessage, so observers of
                     // errorMessage never see them.
-                    successMessage.value = App.getConfiguration().getString(R.string.common_error_msg)
+                    successMessage.value = App.configuration.getString(R.string.common_error_msg)
                 }
             }
         }

@@ -5,8 +5,8 @@ import app.auth.event.ErrorEvent
 import app.auth.event.NetworkStateEvent
 import app.auth.event.ServerNoticeEvent
 import app.logging.JsonProvider
-import k0.b.a.c_2
-import l0.n
+import org.greenrobot.eventbus.EventBus
+import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -17,21 +17,21 @@ open class BaseApi {
      */
     suspend fun <T> makeRequest(block: suspend () -> T): T =
         runCatching { block() }
-            .onSuccess { c_2.b().f(NetworkStateEvent(true)) }
+            .onSuccess { EventBus.getDefault().post(NetworkStateEvent(true)) }
             .getOrElse { t ->
                 val error = when (t) {
-                    is n -> {
-                        // The value of t.a selects the mapping. Any value other than 400, 401, 500
+                    is HttpException -> {
+                        // The value of t.code() selects the mapping. Any value other than 400, 401, 500
                         // or 503 becomes a generic error that carries that value.
-                        when (t.a) {
+                        when (t.code()) {
                             400 -> BadRequestException()
                             401 -> {
                                 // A body that is missing or fails to parse is read as an empty
                                 // string. The parse then fails, so err is null and the result
                                 // falls back to UnauthorizedException.
                                 val err = runCatching {
-                                    val c = t.b?.c?.f()?.G()
-                                    JsonProvider.json.b(ApiException.serializer(), c ?: "")
+                                    val c = t.response()?.errorBody()?.string()
+                                    JsonProvider.json.decodeFromString(ApiException.serializer(), c ?: "")
                                 }.getOrNull()
                                 // Only code "A9999" becomes WithdrawnUserException. Any other
                                 // parsed code still maps to UnauthorizedException.
@@ -40,8 +40,8 @@ open class BaseApi {
                             }
                             500 -> {
                                 val err = runCatching {
-                                    val c = t.b?.c?.f()?.G()
-                                    JsonProvider.json.b(ApiException.serializer(), c ?: "")
+                                    val c = t.response()?.errorBody()?.string()
+                                    JsonProvider.json.decodeFromString(ApiException.serializer(), c ?: "")
                                 }.getOrNull()
                                 // An unknown code rethrows the parsed ApiException itself. An
                                 // unparseable body yields a generic "Got 500" error.
@@ -72,7 +72,7 @@ open class BaseApi {
                                 } ?: ApiErrorException("SERVER ERROR", "Got 500")
                             }
                             503 -> ServiceUnavailableException()
-                            else -> ApiErrorException("HTTP ERROR(${t.a})", t.localizedMessage)
+                            else -> ApiErrorException("HTTP ERROR(${t.code()})", t.localizedMessage)
                         }
                     }
                     else -> t
@@ -80,19 +80,19 @@ open class BaseApi {
                 when {
                     // Timeouts and unknown hosts post a disconnected-state event.
                     error is SocketTimeoutException || error is UnknownHostException -> {
-                        c_2.b().f(NetworkStateEvent(false))
+                        EventBus.getDefault().post(NetworkStateEvent(false))
                     }
 
                     // The event carries the exception's simple class name, so renaming these
                     // classes changes the event payload.
                     error is UnauthorizedException || error is IoFailureException -> {
-                        c_2.b().f(ErrorEvent(false, error::class.java.simpleName))
+                        EventBus.getDefault().post(ErrorEvent(false, error::class.java.simpleName))
                     }
 
                     // Withdrawal posts an ErrorEvent with true, where the unauthorized case posts
                     // false.
                     error is WithdrawnUserException -> {
-                        c_2.b().f(ErrorEvent(true, error::class.java.simpleName))
+                        EventBus.getDefault().post(ErrorEvent(true, error::class.java.simpleName))
                     }
 
                     // Generic API errors and bad requests are rethrown without posting any event.
@@ -100,14 +100,14 @@ open class BaseApi {
                     }
 
                     error is AppUpdateRequiredException -> {
-                        c_2.b().f(ServerNoticeEvent("need_update"))
+                        EventBus.getDefault().post(ServerNoticeEvent("need_update"))
                     }
 
                     error is BadRequestException -> {
                     }
 
                     error is ServiceUnavailableException -> {
-                        c_2.b().f(ServerNoticeEvent("under_maintenance"))
+                        EventBus.getDefault().post(ServerNoticeEvent("under_maintenance"))
                     }
                 }
                 // Every branch ends here, so callers always get an exception on failure.

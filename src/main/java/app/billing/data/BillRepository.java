@@ -4,28 +4,28 @@ import app.data.dao.RecordDao2;
 import app.visible.model.VisiblePartner;
 import app.local.prefs.SecureLocalUserPrefs;
 
-import h0.t.d;
-import h0.w.c.g;
-import h0.w.c.k;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillRepository {
     public static final BillRepositoryCompanion Companion = new BillRepositoryCompanion(null);
     public final RecordDao2 local;
 
     public BillRepository(RecordDao2 recordDao2) {
-        k.e(recordDao2, "local");
+        Intrinsics.checkNotNullParameter(recordDao2, "local");
         this.local = recordDao2;
     }
 
     /**
      * Suspending lookup of the bill for record j, scoped by the stored servicedFrom value.
      */
-    public final Object fetchBill(long j, d<? super VisiblePartner> dVar) {
+    public final Object fetchBill(long j, Continuation<? super VisiblePartner> dVar) {
         return this.local.getBill(SecureLocalUserPrefs.INSTANCE.getServicedFrom2(), j, dVar);
     }
 
     public static final class BillRepositoryCompanion {
-        public BillRepositoryCompanion(g gVar) {
+        public BillRepositoryCompanion(DefaultConstructorMarker gVar) {
         }
     }
 }

@@ -14,7 +14,7 @@ import app.client.core.data.source.remote.QueryInAppItemsRequest
 import app.logging.AppLogger
 import app.local.prefs.AppSettings
 import app.local.prefs.SecureLocalUserPrefs
-import o.s.f0
+import androidx.lifecycle.MutableLiveData
 
 class BillingRepository(
     private val remote: HistoryRepository,
@@ -23,7 +23,7 @@ class BillingRepository(
 
     init {
         // Built from an empty list and not kept.
-        f0(emptyList<Any>())
+        MutableLiveData(emptyList<Any>())
     }
 
     suspend fun applyTransPackOrder(

@@ -4,39 +4,42 @@ import ai.telvabex.vito.data.model.SamplePartner;
 
 import app.local.prefs.SamplePartnerPrefs;
 
-import h0.o_2;
-import h0.t.d;
-import h0.w.b.p;
-import h0.w.c.k;
-
 import java.util.Objects;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /* compiled from: SamplePartnerRepository.kt */
-@h0.t.k.a.e(c = "ai.telvabex.vito.data.SamplePartnerRepository$deleteAll$2", f = "SamplePartnerRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteAllSamplePartnersContinuation extends h0.t.k.a.i implements p {
+@DebugMetadata(c = "ai.telvabex.vito.data.SamplePartnerRepository$deleteAll$2", f = "SamplePartnerRepository.kt", l = {}, m = "invokeSuspend")
+public final class DeleteAllSamplePartnersContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SamplePartnerRepository this$0;
 
-    public DeleteAllSamplePartnersContinuation(SamplePartnerRepository samplePartnerRepository, d dVar) {
+    public DeleteAllSamplePartnersContinuation(SamplePartnerRepository samplePartnerRepository, Continuation dVar) {
         super(2, dVar);
         this.this$0 = samplePartnerRepository;
     }
 
     @Override
-    public final d<o_2> f(Object obj, d<?> dVar) {
-        k.e(dVar, "completion");
-        return (d<o_2>) (d) new DeleteAllSamplePartnersContinuation(this.this$0, dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        Intrinsics.checkNotNullParameter(dVar, "completion");
+        return (Continuation<Unit>) (Continuation) new DeleteAllSamplePartnersContinuation(this.this$0, dVar);
     }
 
-    // Runs the same clearing as p directly with the given completion; both loops must stay in
-    // step.
+    // Runs the same clearing as invokeSuspend directly with the given completion; both loops must
+    // stay in step.
     @Override
-    public final Object l(Object obj, Object obj2) {
-        d dVar = (d) obj2;
-        k.e(dVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation dVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(dVar, "completion");
         SamplePartnerRepository samplePartnerRepository = this.this$0;
         dVar.getContext();
-        o_2 unit = o_2.a;
-        e0.l.c.f.a.K2(unit);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         Objects.requireNonNull(samplePartnerRepository.local);
         SamplePartner.Type[] types = SamplePartner.Type.values();
         // Clears exactly the first two Type values; a third Type added later would keep its stored
@@ -51,8 +54,8 @@ public final class DeleteAllSamplePartnersContinuation extends h0.t.k.a.i implem
     }
 
     @Override
-    public final Object p(Object obj) {
-        e0.l.c.f.a.K2(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Objects.requireNonNull(this.this$0.local);
         SamplePartner.Type[] types = SamplePartner.Type.values();
         // Clears exactly the first two Type values; a third Type added later would keep its stored
@@ -61,6 +64,6 @@ public final class DeleteAllSamplePartnersContinuation extends h0.t.k.a.i implem
             SamplePartner.Type type = types[i];
             SamplePartnerPrefs.INSTANCE.putString("sample_partner_" + type.key, null);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

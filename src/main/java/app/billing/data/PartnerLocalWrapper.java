@@ -2,8 +2,8 @@ package app.billing.data;
 
 import app.data.dao.CountDataSource;
 
-import h0.w.c.g;
-import h0.w.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PartnerLocalWrapper {
     public static final PartnerLocalWrapperCompanion Companion = new PartnerLocalWrapperCompanion(null);
@@ -13,12 +13,12 @@ public final class PartnerLocalWrapper {
     public final CountDataSource local;
 
     public PartnerLocalWrapper(CountDataSource countDataSource) {
-        k.e(countDataSource, "local");
+        Intrinsics.checkNotNullParameter(countDataSource, "local");
         this.local = countDataSource;
     }
 
     public static final class PartnerLocalWrapperCompanion {
-        public PartnerLocalWrapperCompanion(g gVar) {
+        public PartnerLocalWrapperCompanion(DefaultConstructorMarker gVar) {
         }
     }
 }

@@ -2,28 +2,35 @@ package app.chat.samplepartner;
 
 import ai.telvabex.vito.ui.chat.sample.SamplePartnerActivity;
 
-import h0.o_2;
-import h0.w.c.l;
-import h0.w.c.v;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-public final class CollectLaunchAction extends l implements h0.w.b.a {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class CollectLaunchAction extends Lambda implements Function0 {
     public final SamplePartnerActivity $activity;
-    public final v $flag;
+    public final Ref.BooleanRef $flag;
 
     /**
-     * Keeps the activity and the shared flag so the coroutine started in e() can reach both later.
+     * Keeps the activity and the shared flag so the coroutine started in invoke() can reach both later.
      */
-    public CollectLaunchAction(SamplePartnerActivity samplePartnerActivity, v flag) {
+    public CollectLaunchAction(SamplePartnerActivity samplePartnerActivity, Ref.BooleanRef flag) {
         super(0);
         this.$activity = samplePartnerActivity;
         this.$flag = flag;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // Launches the continuation in the activity's lifecycle scope, so the work ends with the
-        // activity; e() itself returns right away.
-        e0.l.c.f.a.I1(o.s.l.c(this.$activity), null, 0, new DoNotShowAgainContinuation(this, null), 3, null);
-        return o_2.a;
+        // activity; invoke() itself returns right away.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.$activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DoNotShowAgainContinuation(this, null));
+        return Unit.INSTANCE;
     }
 }

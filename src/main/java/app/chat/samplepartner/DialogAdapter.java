@@ -4,10 +4,14 @@ import ai.telvabex.vito.data.model.Record;
 import ai.telvabex.vito.data.model.SampleDialog;
 import ai.telvabex.vito.ui.view.BubbleView;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppExtensionsKt;
@@ -25,26 +29,28 @@ import app.ui.binding.ItemSampleLoadingBinding;
 import app.util.UtilsKt;
 import app.util.ViewUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.mingchuangyi.sujibao.R;
-
-import h0.c0.j;
-import h0.o_2;
-import h0.q.l;
-import h0.w.c.k;
 
 import java.util.List;
 import java.util.Objects;
 
-import o.s.g0_2;
-import o.s.x;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the sample dialog as chat bubbles, picking a layout per item from who spoke and whether
  * the previous bubble continues.
  */
 public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final x lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final SamplePartnerViewModel viewModel;
 
     /**
@@ -52,8 +58,8 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(ItemSampleLoadingBinding binding) {
-            super(binding.l);
-            k.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
         }
     }
 
@@ -68,31 +74,31 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public BubbleViewHolder(View root, ImageView playingView, BubbleView bubbleView, ShapeableImageView image) {
             super(root);
-            k.e(root, "root");
-            k.e(playingView, "playingView");
-            k.e(bubbleView, "bubbleView");
-            k.e(image, "image");
+            Intrinsics.checkNotNullParameter(root, "root");
+            Intrinsics.checkNotNullParameter(playingView, "playingView");
+            Intrinsics.checkNotNullParameter(bubbleView, "bubbleView");
+            Intrinsics.checkNotNullParameter(image, "image");
             this.playingView = playingView;
             this.bubbleView = bubbleView;
             this.image = image;
             // Loads the playing-indicator drawable through Glide.
-            e0.d.a.c_2.e(playingView).n(R.drawable.sound_playing).u(playingView);
+            Glide.with(playingView).load(R.drawable.sound_playing).into(playingView);
             bubbleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Reads the item by the holder's current position at tap time, since the
                     // position may have moved since binding.
-                    SampleDialogItem dialogItem = BubbleViewHolder.this.getDialogItem(BubbleViewHolder.this.f());
+                    SampleDialogItem dialogItem = BubbleViewHolder.this.getDialogItem(BubbleViewHolder.this.getAdapterPosition());
                     if (dialogItem != null) {
                         TrackerHolder.getTracker().logEvent("bubble_guide_tap", null);
                         SamplePartnerViewModel viewModel = DialogAdapter.this.viewModel;
                         Objects.requireNonNull(viewModel);
-                        k.e(dialogItem, "dialogItem");
+                        Intrinsics.checkNotNullParameter(dialogItem, "dialogItem");
                         AppExtensionsKt.logDebug(AppLogger.INSTANCE, "SamplePartnerViewModel", "onClickDialog", null, 4, null);
                         // With no player state yet the tap is ignored.
-                        RecordPlayer.PlaybackState state = viewModel.player.state.d();
+                        RecordPlayer.PlaybackState state = viewModel.player.state.getValue();
                         if (state != null) {
-                            k.d(state, "player.state.value ?: return");
+                            Intrinsics.checkNotNullExpressionValue(state, "player.state.value ?: return");
                             // Without a record nothing can be played, so the tap posts finished
                             // instead.
                             if (viewModel.record != null) {
@@ -110,40 +116,31 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         recordPlayer.playSingle(record, startAt, startAt + dialogItem.duration);
                                         return;
                                     }
-                                    k.l("record");
+                                    Intrinsics.throwUninitializedPropertyAccessException("record");
                                     throw null;
                                 }
                             } else {
-                                viewModel.finished.l(o_2.a);
+                                viewModel.finished.setValue(Unit.INSTANCE);
                             }
                         }
                     }
                 }
             });
-            e0.h.a.e.y.j shapeAppearanceModel = image.getShapeAppearanceModel();
+            ShapeAppearanceModel shapeAppearanceModel = image.getShapeAppearanceModel();
             Objects.requireNonNull(shapeAppearanceModel);
-            e0.h.a.e.y.j.b builder = new e0.h.a.e.y.j.b(shapeAppearanceModel);
+            ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
             // All four corners get the same treatment and an 18dp radius, converted to pixels for
             // this screen.
             float cornerSize = UtilsKt.dpToPx(18.0f);
             // the same corner treatment on all four corners
-            e0.h.a.e.y.d cornerTreatment = e0.h.a.e.a.q0(0);
-            builder.a = cornerTreatment;
-            e0.h.a.e.y.j.b.b(cornerTreatment);
-            builder.b = cornerTreatment;
-            e0.h.a.e.y.j.b.b(cornerTreatment);
-            builder.c = cornerTreatment;
-            e0.h.a.e.y.j.b.b(cornerTreatment);
-            builder.d = cornerTreatment;
-            e0.h.a.e.y.j.b.b(cornerTreatment);
-            builder.c(cornerSize);
-            image.setShapeAppearanceModel(builder.a());
+            builder.setAllCorners(CornerFamily.ROUNDED, cornerSize);
+            image.setShapeAppearanceModel(builder.build());
             // Each holder observes player state for the lifetime owner, so bubbles restyle when
             // playback moves without a full rebind.
-            DialogAdapter.this.viewModel.player.state.f(DialogAdapter.this.lifecycleOwner, new g0_2() {
+            DialogAdapter.this.viewModel.player.state.observe(DialogAdapter.this.lifecycleOwner, new Observer() {
                 @Override
-                public void d(Object value) {
-                    SampleDialogItem dialogItem = BubbleViewHolder.this.getDialogItem(BubbleViewHolder.this.f());
+                public void onChanged(Object value) {
+                    SampleDialogItem dialogItem = BubbleViewHolder.this.getDialogItem(BubbleViewHolder.this.getAdapterPosition());
                     if (dialogItem != null) {
                         BubbleViewHolder.this.bindItem(dialogItem);
                     }
@@ -157,9 +154,9 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         public final SampleDialogItem getDialogItem(int position) {
             ListItem listItem;
-            List<ListItem> items = DialogAdapter.this.viewModel.items.d();
+            List<ListItem> items = DialogAdapter.this.viewModel.items.getValue();
             if (items != null) {
-                listItem = l.w(items, position);
+                listItem = CollectionsKt.getOrNull(items, position);
             } else {
                 listItem = null;
             }
@@ -174,10 +171,10 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         public final void bindItem(SampleDialogItem item) {
             boolean isPlaying;
-            k.e(item, "item");
-            RecordPlayer.PlaybackState state = DialogAdapter.this.viewModel.player.state.d();
+            Intrinsics.checkNotNullParameter(item, "item");
+            RecordPlayer.PlaybackState state = DialogAdapter.this.viewModel.player.state.getValue();
             if (state != null) {
-                k.d(state, "it");
+                Intrinsics.checkNotNullExpressionValue(state, "it");
                 isPlaying = item.containsState(state);
             } else {
                 isPlaying = false;
@@ -185,7 +182,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String imageUrl = item.dialog.imageUrl;
             boolean hasImage = true;
             // A null or blank image URL counts as no image.
-            boolean noImage = imageUrl == null || j.o(imageUrl);
+            boolean noImage = imageUrl == null || StringsKt.isBlank(imageUrl);
             ViewUtils.setVisible(this.playingView, isPlaying && item.isLastDialog, false);
             if (noImage) {
                 hasImage = false;
@@ -199,12 +196,12 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final class MeContViewHolder extends BubbleViewHolder {
         public MeContViewHolder(ItemSampleDialogMeContBinding binding) {
-            super(binding.l, binding.playing, binding.transText, binding.image);
-            k.e(binding, "binding");
-            k.d(binding.l, "binding.root");
-            k.d(binding.playing, "binding.playing");
-            k.d(binding.transText, "binding.transText");
-            k.d(binding.image, "binding.image");
+            super(binding.getRoot(), binding.playing, binding.transText, binding.image);
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.playing, "binding.playing");
+            Intrinsics.checkNotNullExpressionValue(binding.transText, "binding.transText");
+            Intrinsics.checkNotNullExpressionValue(binding.image, "binding.image");
         }
 
         @Override
@@ -226,12 +223,12 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final class MeViewHolder extends BubbleViewHolder {
         public MeViewHolder(ItemSampleDialogMeBinding binding) {
-            super(binding.l, binding.playing, binding.transText, binding.image);
-            k.e(binding, "binding");
-            k.d(binding.l, "binding.root");
-            k.d(binding.playing, "binding.playing");
-            k.d(binding.transText, "binding.transText");
-            k.d(binding.image, "binding.image");
+            super(binding.getRoot(), binding.playing, binding.transText, binding.image);
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.playing, "binding.playing");
+            Intrinsics.checkNotNullExpressionValue(binding.transText, "binding.transText");
+            Intrinsics.checkNotNullExpressionValue(binding.image, "binding.image");
         }
 
         @Override
@@ -253,12 +250,12 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final class PartnerContViewHolder extends BubbleViewHolder {
         public PartnerContViewHolder(ItemSampleDialogPartnerContBinding binding) {
-            super(binding.l, binding.playing, binding.transText, binding.image);
-            k.e(binding, "binding");
-            k.d(binding.l, "binding.root");
-            k.d(binding.playing, "binding.playing");
-            k.d(binding.transText, "binding.transText");
-            k.d(binding.image, "binding.image");
+            super(binding.getRoot(), binding.playing, binding.transText, binding.image);
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.playing, "binding.playing");
+            Intrinsics.checkNotNullExpressionValue(binding.transText, "binding.transText");
+            Intrinsics.checkNotNullExpressionValue(binding.image, "binding.image");
         }
 
         @Override
@@ -280,12 +277,12 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final class PartnerViewHolder extends BubbleViewHolder {
         public PartnerViewHolder(ItemSampleDialogPartnerBinding binding) {
-            super(binding.l, binding.playing, binding.transText, binding.image);
-            k.e(binding, "binding");
-            k.d(binding.l, "binding.root");
-            k.d(binding.playing, "binding.playing");
-            k.d(binding.transText, "binding.transText");
-            k.d(binding.image, "binding.image");
+            super(binding.getRoot(), binding.playing, binding.transText, binding.image);
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.playing, "binding.playing");
+            Intrinsics.checkNotNullExpressionValue(binding.transText, "binding.transText");
+            Intrinsics.checkNotNullExpressionValue(binding.image, "binding.image");
         }
 
         @Override
@@ -302,9 +299,9 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public DialogAdapter(SamplePartnerViewModel samplePartnerViewModel, x lifecycleOwner) {
-        k.e(samplePartnerViewModel, "vm");
-        k.e(lifecycleOwner, "lifecycleOwner");
+    public DialogAdapter(SamplePartnerViewModel samplePartnerViewModel, LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(samplePartnerViewModel, "vm");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.viewModel = samplePartnerViewModel;
         this.lifecycleOwner = lifecycleOwner;
     }
@@ -314,7 +311,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public int getItemCount() {
-        List<ListItem> items = this.viewModel.items.d();
+        List<ListItem> items = this.viewModel.items.getValue();
         if (items != null) {
             return items.size();
         }
@@ -324,7 +321,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         SampleDialogItem previousItem;
-        List<ListItem> items = this.viewModel.items.d();
+        List<ListItem> items = this.viewModel.items.getValue();
         if (items != null) {
             ListItem listItem = items.get(position);
             if (listItem != null) {
@@ -332,12 +329,12 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return 0;
                 }
                 if (listItem instanceof SampleDialogItem) {
-                    List<ListItem> currentItems = this.viewModel.items.d();
+                    List<ListItem> currentItems = this.viewModel.items.getValue();
                     boolean continued = false;
                     if (currentItems != null) {
-                        // For position 0 there is no previous item, so l.w yields null and the row
+                        // For position 0 there is no previous item, so getOrNull yields null and the row
                         // starts a new run.
-                        ListItem previous = l.w(currentItems, position - 1);
+                        ListItem previous = CollectionsKt.getOrNull(currentItems, position - 1);
                         if (previous != null) {
                             previousItem = (SampleDialogItem) (previous instanceof SampleDialogItem ? previous : null);
                         } else {
@@ -364,7 +361,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         return 3;
                     }
                 } else {
-                    throw new h0.e();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
@@ -375,7 +372,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        k.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof BubbleViewHolder) {
             BubbleViewHolder bubbleViewHolder = (BubbleViewHolder) holder;
             SampleDialogItem dialogItem = bubbleViewHolder.getDialogItem(position);
@@ -384,14 +381,14 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String imageUrl = dialogItem.dialog.imageUrl;
                 // With an image, shows the view and loads the URL; otherwise clears any pending
                 // load and the drawable so a recycled view keeps no old picture.
-                if (!(imageUrl == null || j.o(imageUrl))) {
+                if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
                     ViewUtils.show(bubbleViewHolder.image, false);
-                    k.d(e0.d.a.c_2.e(bubbleViewHolder.image).o(dialogItem.dialog.imageUrl).u(bubbleViewHolder.image), "Glide.with(image)\n      …             .into(image)");
+                    Intrinsics.checkNotNullExpressionValue(Glide.with(bubbleViewHolder.image).load(dialogItem.dialog.imageUrl).into(bubbleViewHolder.image), "Glide.with(image)\n      …             .into(image)");
                 } else {
-                    e0.d.a.i requestManager = e0.d.a.c_2.e(bubbleViewHolder.image);
+                    RequestManager requestManager = Glide.with(bubbleViewHolder.image);
                     ShapeableImageView shapeableImageView = bubbleViewHolder.image;
                     Objects.requireNonNull(requestManager);
-                    requestManager.g(new e0.d.a.i.b(shapeableImageView));
+                    requestManager.clear(shapeableImageView);
                     bubbleViewHolder.image.setImageDrawable(null);
                     ViewUtils.hide(bubbleViewHolder.image, false);
                 }
@@ -403,21 +400,21 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
-            return new LoadingViewHolder((ItemSampleLoadingBinding) e0.c.c.a.a.x(parent, R.layout.item_sample_loading, parent, false, "DataBindingUtil.inflate(…lse\n                    )"));
+            return new LoadingViewHolder((ItemSampleLoadingBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_sample_loading, parent, false));
         }
         if (viewType == 3) {
-            return new PartnerViewHolder((ItemSampleDialogPartnerBinding) e0.c.c.a.a.x(parent, R.layout.item_sample_dialog_partner, parent, false, "DataBindingUtil.inflate(…lse\n                    )"));
+            return new PartnerViewHolder((ItemSampleDialogPartnerBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_sample_dialog_partner, parent, false));
         }
         if (viewType == 4) {
-            return new PartnerContViewHolder((ItemSampleDialogPartnerContBinding) e0.c.c.a.a.x(parent, R.layout.item_sample_dialog_partner_cont, parent, false, "DataBindingUtil.inflate(…lse\n                    )"));
+            return new PartnerContViewHolder((ItemSampleDialogPartnerContBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_sample_dialog_partner_cont, parent, false));
         }
         if (viewType == 1) {
-            return new MeViewHolder((ItemSampleDialogMeBinding) e0.c.c.a.a.x(parent, R.layout.item_sample_dialog_me, parent, false, "DataBindingUtil.inflate(…lse\n                    )"));
+            return new MeViewHolder((ItemSampleDialogMeBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_sample_dialog_me, parent, false));
         }
         if (viewType == 2) {
-            return new MeContViewHolder((ItemSampleDialogMeContBinding) e0.c.c.a.a.x(parent, R.layout.item_sample_dialog_me_cont, parent, false, "DataBindingUtil.inflate(…lse\n                    )"));
+            return new MeContViewHolder((ItemSampleDialogMeContBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_sample_dialog_me_cont, parent, false));
         }
         // Any type outside 0 to 4 has no layout.
         throw new IllegalStateException("invalid view type");

@@ -1,13 +1,14 @@
 package app.chat.samplepartner;
 
-import h0.o_2;
-import h0.w.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument action that does nothing; the single shared INSTANCE is enough because it holds
  * no state.
  */
-public final class EmptyAction extends l implements h0.w.b.a {
+public final class EmptyAction extends Lambda implements Function0 {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {
@@ -15,7 +16,7 @@ public final class EmptyAction extends l implements h0.w.b.a {
     }
 
     @Override
-    public Object e() {
-        return o_2.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

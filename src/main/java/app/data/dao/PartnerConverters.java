@@ -15,6 +15,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KTypeProjection;
 
+import kotlinx.serialization.SerializersKt;
+
 @SuppressWarnings("unchecked")
 public class PartnerConverters {
     public static final Companion Companion = new Companion(null);
@@ -56,26 +58,26 @@ public class PartnerConverters {
      * Decodes a JSON list of dialogs; a null column stays null instead of failing to parse.
      */
     public final List<Dialog> f(final String value) {
-        return value == null ? null : (List<Dialog>) JsonProvider.json.b(e0.l.c.f.a.o2(JsonProvider.json.a(), Reflection.c(List.class,
-                KTypeProjection.Companion.a(Reflection.d(Dialog.class)))), value);
+        return value == null ? null : (List<Dialog>) JsonProvider.json.decodeFromString(SerializersKt.serializer(JsonProvider.json.getSerializersModule(), Reflection.nullableTypeOf(List.class,
+                KTypeProjection.Companion.invariant(Reflection.typeOf(Dialog.class)))), value);
     }
 
     /**
      * Unlike the other encoders, this one does not map a null list to null itself.
      */
     public final String g(final List<Dialog> value) {
-        return JsonProvider.json.c(e0.l.c.f.a.o2(JsonProvider.json.a(), Reflection.c(List.class,
-                KTypeProjection.Companion.a(Reflection.d(Dialog.class)))), value);
+        return JsonProvider.json.encodeToString(SerializersKt.serializer(JsonProvider.json.getSerializersModule(), Reflection.nullableTypeOf(List.class,
+                KTypeProjection.Companion.invariant(Reflection.typeOf(Dialog.class)))), value);
     }
 
     public final List<Partner.Memo> h(final String value) {
-        return value == null ? null : (List<Partner.Memo>) JsonProvider.json.b(e0.l.c.f.a.o2(JsonProvider.json.a(), Reflection.e(List.class,
-                KTypeProjection.Companion.a(Reflection.d(Partner.Memo.class)))), value);
+        return value == null ? null : (List<Partner.Memo>) JsonProvider.json.decodeFromString(SerializersKt.serializer(JsonProvider.json.getSerializersModule(), Reflection.typeOf(List.class,
+                KTypeProjection.Companion.invariant(Reflection.typeOf(Partner.Memo.class)))), value);
     }
 
     public final String i(final List<? extends Partner.Memo> value) {
-        return value == null ? null : JsonProvider.json.c(e0.l.c.f.a.o2(JsonProvider.json.a(), Reflection.e(List.class,
-                KTypeProjection.Companion.a(Reflection.d(Partner.Memo.class)))), value);
+        return value == null ? null : JsonProvider.json.encodeToString(SerializersKt.serializer(JsonProvider.json.getSerializersModule(), Reflection.typeOf(List.class,
+                KTypeProjection.Companion.invariant(Reflection.typeOf(Partner.Memo.class)))), value);
     }
 
     // the enum lookups below return the entry whose code matches, or null

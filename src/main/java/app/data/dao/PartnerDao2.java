@@ -9,8 +9,10 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -167,17 +169,17 @@ public final class PartnerDao2 implements PartnerDao {
                 Partner partner = null;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
                     // `moveToFirst` is false on an empty result, so `partner` stays null.
                     if (cursor.moveToFirst()) {
                         long partnerId = cursor.getLong(columnIndex);
@@ -207,7 +209,7 @@ public final class PartnerDao2 implements PartnerDao {
             public Unit call() throws Exception {
                 // Rows are given status 99, which is the value `getAll` selects. Nothing is
                 // removed from the table.
-                StringBuilder builder = e0.c.c.a.a.y("UPDATE partners SET status = 99 WHERE id IN (");
+                StringBuilder builder = new StringBuilder("UPDATE partners SET status = 99 WHERE id IN (");
                 // One placeholder is added per id, so the bind loop below must visit exactly
                 // `ids.size()` entries, in list order.
                 StringUtil.appendPlaceholders(builder, ids.size());
@@ -240,7 +242,7 @@ public final class PartnerDao2 implements PartnerDao {
 
     @Override
     public Object upsertLocalPartners(final List<Partner> list, Continuation<? super Unit> continuation) {
-        return o.q.a.R(database, new Function1<Continuation<? super Unit>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> continuation2) {
                 // Delegates to `AppExtensionsKt.syncPartners`, passing this DAO so that function's
@@ -260,9 +262,9 @@ public final class PartnerDao2 implements PartnerDao {
             public List<PartnerNameMapping> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "name");
-                    int columnIndex2 = o.q.a.v(cursor, "id");
-                    int columnIndex3 = o.q.a.v(cursor, "number");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
 
                     // The list is pre-sized from the row count so it does not need to grow while
                     // rows are added.
@@ -285,7 +287,7 @@ public final class PartnerDao2 implements PartnerDao {
 
     @Override
     public Object upsertServerPartners(final List<Partner> list, Continuation<? super Unit> continuation) {
-        return o.q.a.R(database, new Function1<Continuation<? super Unit>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> continuation2) {
                 // Delegates to `AppExtensionsKt.updatePartners`, which receives this DAO for its
@@ -313,17 +315,17 @@ public final class PartnerDao2 implements PartnerDao {
                 Partner partner = null;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
                     if (cursor.moveToFirst()) {
                         long partnerId = cursor.getLong(columnIndex);
                         String partnerUid = cursor.getString(columnIndex2);
@@ -355,17 +357,17 @@ public final class PartnerDao2 implements PartnerDao {
                 Partner partner = null;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
                     if (cursor.moveToFirst()) {
                         long partnerId = cursor.getLong(columnIndex);
                         String partnerUid = cursor.getString(columnIndex2);
@@ -396,17 +398,17 @@ public final class PartnerDao2 implements PartnerDao {
                 Partner partner = null;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
                     if (cursor.moveToFirst()) {
                         long partnerId = cursor.getLong(columnIndex);
                         String partnerUid = cursor.getString(columnIndex2);
@@ -465,17 +467,17 @@ public final class PartnerDao2 implements PartnerDao {
             public List<Partner> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
 
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -533,17 +535,17 @@ public final class PartnerDao2 implements PartnerDao {
             public List<Partner> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
 
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -570,7 +572,7 @@ public final class PartnerDao2 implements PartnerDao {
 
     @Override
     public Object updatePartner(final Partner partner, Continuation<? super Unit> continuation) {
-        return o.q.a.R(database, new Function1<Continuation<? super Unit>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> continuation2) {
                 // Delegates to `AppExtensionsKt.savePartner` with this DAO and the given partner.
@@ -588,17 +590,17 @@ public final class PartnerDao2 implements PartnerDao {
             public List<Partner> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
 
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -677,17 +679,17 @@ public final class PartnerDao2 implements PartnerDao {
             public List<Partner> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
 
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -724,17 +726,17 @@ public final class PartnerDao2 implements PartnerDao {
             public List<Partner> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
 
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -777,17 +779,17 @@ public final class PartnerDao2 implements PartnerDao {
             public List<Partner> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = o.q.a.v(cursor, "id");
-                    int columnIndex2 = o.q.a.v(cursor, "uid");
-                    int columnIndex3 = o.q.a.v(cursor, "name");
-                    int columnIndex4 = o.q.a.v(cursor, "status");
-                    int columnIndex5 = o.q.a.v(cursor, "memos");
-                    int columnIndex6 = o.q.a.v(cursor, "updatedAt");
-                    int columnIndex7 = o.q.a.v(cursor, "localNumber");
-                    int columnIndex8 = o.q.a.v(cursor, "number");
-                    int columnIndex9 = o.q.a.v(cursor, "photo");
-                    int columnIndex10 = o.q.a.v(cursor, "pinned");
-                    int columnIndex11 = o.q.a.v(cursor, "lastTransUpdateAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "memos");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "localNumber");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastTransUpdateAt");
 
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -889,7 +891,7 @@ public final class PartnerDao2 implements PartnerDao {
 
     @Override
     public Object updateLocalInfo(final String uid, final String name, final String number, final String photo, Continuation<? super Unit> continuation) {
-        return o.q.a.R(database, new Function1<Continuation<? super Unit>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> continuation2) {
                 // Delegates to `AppExtensionsKt.registerPartner`, which receives this DAO and the
@@ -906,7 +908,7 @@ public final class PartnerDao2 implements PartnerDao {
             public Unit call() throws Exception {
                 // Rows are given status 1. This leaves them out of the status 0 reads and out of
                 // the status 99 read in `getAll`.
-                StringBuilder builder = e0.c.c.a.a.y("UPDATE partners SET status = 1 WHERE id IN (");
+                StringBuilder builder = new StringBuilder("UPDATE partners SET status = 1 WHERE id IN (");
                 StringUtil.appendPlaceholders(builder, ids.size());
                 builder.append(")");
                 SupportSQLiteStatement statement = database.compileStatement(builder.toString());

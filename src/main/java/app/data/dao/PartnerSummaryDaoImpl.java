@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.visible.model.VisiblePartner;
@@ -166,26 +167,26 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
           // Columns are looked up by name. "status" here is the partner's status, because the
           // record's status comes back under the alias lastRecordStatus. Adding an unaliased
           // r.status to the SELECT would make the name ambiguous.
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfName = o.q.a.v(_cursor, "name");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfMemos = o.q.a.v(_cursor, "memos");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updatedAt");
-          final int _cursorIndexOfLocalNumber = o.q.a.v(_cursor, "localNumber");
-          final int _cursorIndexOfNumber = o.q.a.v(_cursor, "number");
-          final int _cursorIndexOfPhoto = o.q.a.v(_cursor, "photo");
-          final int _cursorIndexOfPinned = o.q.a.v(_cursor, "pinned");
-          final int _cursorIndexOfLastTransUpdateAt = o.q.a.v(_cursor, "lastTransUpdateAt");
-          final int _cursorIndexOfLastRecordId = o.q.a.v(_cursor, "lastRecordId");
-          final int _cursorIndexOfLastRecordDuration = o.q.a.v(_cursor, "lastRecordDuration");
-          final int _cursorIndexOfLastRecordStatus = o.q.a.v(_cursor, "lastRecordStatus");
-          final int _cursorIndexOfLastRecordBuyType = o.q.a.v(_cursor, "lastRecordBuyType");
-          final int _cursorIndexOfLastRecordUpdatedAt = o.q.a.v(_cursor, "lastRecordUpdatedAt");
-          final int _cursorIndexOfLastRecordFirstMessages = o.q.a.v(_cursor, "lastRecordFirstMessages");
-          final int _cursorIndexOfLastRecordRecDate = o.q.a.v(_cursor, "lastRecordRecDate");
-          final int _cursorIndexOfInProgress = o.q.a.v(_cursor, "inProgress");
-          final int _cursorIndexOfHasOpenedRecord = o.q.a.v(_cursor, "hasOpenedRecord");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMemos = CursorUtil.getColumnIndexOrThrow(_cursor, "memos");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfLocalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "localNumber");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfLastTransUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransUpdateAt");
+          final int _cursorIndexOfLastRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordId");
+          final int _cursorIndexOfLastRecordDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordDuration");
+          final int _cursorIndexOfLastRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordStatus");
+          final int _cursorIndexOfLastRecordBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordBuyType");
+          final int _cursorIndexOfLastRecordUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordUpdatedAt");
+          final int _cursorIndexOfLastRecordFirstMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordFirstMessages");
+          final int _cursorIndexOfLastRecordRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordRecDate");
+          final int _cursorIndexOfInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "inProgress");
+          final int _cursorIndexOfHasOpenedRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOpenedRecord");
           // The list is presized to the row count, which is one per matching partner.
           final List<VisiblePartner> _result = new ArrayList<VisiblePartner>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -316,7 +317,7 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
           // The cursor is closed and the statement handed back even when mapping throws, for
           // example on malformed JSON in memos or firstMessages.
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);
@@ -393,7 +394,7 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
     // These four tables are exactly the ones the SQL reads, so that a change to any of them
     // re-runs the query. A table added to the SQL must be added to this list as well, or its
     // changes will not refresh observers.
-    return __db.e.b(new String[] {"records",
+    return __db.getInvalidationTracker().createLiveData(new String[] {"records",
         "bill_requests",
         "record_clouds",
         "partners"}, false, new Callable<VisiblePartner>() {
@@ -401,26 +402,26 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
       public VisiblePartner call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfName = o.q.a.v(_cursor, "name");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfMemos = o.q.a.v(_cursor, "memos");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updatedAt");
-          final int _cursorIndexOfLocalNumber = o.q.a.v(_cursor, "localNumber");
-          final int _cursorIndexOfNumber = o.q.a.v(_cursor, "number");
-          final int _cursorIndexOfPhoto = o.q.a.v(_cursor, "photo");
-          final int _cursorIndexOfPinned = o.q.a.v(_cursor, "pinned");
-          final int _cursorIndexOfLastTransUpdateAt = o.q.a.v(_cursor, "lastTransUpdateAt");
-          final int _cursorIndexOfLastRecordId = o.q.a.v(_cursor, "lastRecordId");
-          final int _cursorIndexOfLastRecordDuration = o.q.a.v(_cursor, "lastRecordDuration");
-          final int _cursorIndexOfLastRecordStatus = o.q.a.v(_cursor, "lastRecordStatus");
-          final int _cursorIndexOfLastRecordBuyType = o.q.a.v(_cursor, "lastRecordBuyType");
-          final int _cursorIndexOfLastRecordUpdatedAt = o.q.a.v(_cursor, "lastRecordUpdatedAt");
-          final int _cursorIndexOfLastRecordFirstMessages = o.q.a.v(_cursor, "lastRecordFirstMessages");
-          final int _cursorIndexOfLastRecordRecDate = o.q.a.v(_cursor, "lastRecordRecDate");
-          final int _cursorIndexOfInProgress = o.q.a.v(_cursor, "inProgress");
-          final int _cursorIndexOfHasOpenedRecord = o.q.a.v(_cursor, "hasOpenedRecord");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMemos = CursorUtil.getColumnIndexOrThrow(_cursor, "memos");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfLocalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "localNumber");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfLastTransUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransUpdateAt");
+          final int _cursorIndexOfLastRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordId");
+          final int _cursorIndexOfLastRecordDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordDuration");
+          final int _cursorIndexOfLastRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordStatus");
+          final int _cursorIndexOfLastRecordBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordBuyType");
+          final int _cursorIndexOfLastRecordUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordUpdatedAt");
+          final int _cursorIndexOfLastRecordFirstMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordFirstMessages");
+          final int _cursorIndexOfLastRecordRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordRecDate");
+          final int _cursorIndexOfInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "inProgress");
+          final int _cursorIndexOfHasOpenedRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOpenedRecord");
           final VisiblePartner _result;
           // GROUP BY leaves at most one row for a single partner, so only the first row is read.
           if (_cursor.moveToFirst()) {
@@ -546,7 +547,7 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
       // The query is reused on every refresh, so it is only released once this callable is collected.
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -625,26 +626,26 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
       public List<VisiblePartner> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfName = o.q.a.v(_cursor, "name");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfMemos = o.q.a.v(_cursor, "memos");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updatedAt");
-          final int _cursorIndexOfLocalNumber = o.q.a.v(_cursor, "localNumber");
-          final int _cursorIndexOfNumber = o.q.a.v(_cursor, "number");
-          final int _cursorIndexOfPhoto = o.q.a.v(_cursor, "photo");
-          final int _cursorIndexOfPinned = o.q.a.v(_cursor, "pinned");
-          final int _cursorIndexOfLastTransUpdateAt = o.q.a.v(_cursor, "lastTransUpdateAt");
-          final int _cursorIndexOfLastRecordId = o.q.a.v(_cursor, "lastRecordId");
-          final int _cursorIndexOfLastRecordDuration = o.q.a.v(_cursor, "lastRecordDuration");
-          final int _cursorIndexOfLastRecordStatus = o.q.a.v(_cursor, "lastRecordStatus");
-          final int _cursorIndexOfLastRecordBuyType = o.q.a.v(_cursor, "lastRecordBuyType");
-          final int _cursorIndexOfLastRecordUpdatedAt = o.q.a.v(_cursor, "lastRecordUpdatedAt");
-          final int _cursorIndexOfLastRecordFirstMessages = o.q.a.v(_cursor, "lastRecordFirstMessages");
-          final int _cursorIndexOfLastRecordRecDate = o.q.a.v(_cursor, "lastRecordRecDate");
-          final int _cursorIndexOfInProgress = o.q.a.v(_cursor, "inProgress");
-          final int _cursorIndexOfHasOpenedRecord = o.q.a.v(_cursor, "hasOpenedRecord");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMemos = CursorUtil.getColumnIndexOrThrow(_cursor, "memos");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfLocalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "localNumber");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfLastTransUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransUpdateAt");
+          final int _cursorIndexOfLastRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordId");
+          final int _cursorIndexOfLastRecordDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordDuration");
+          final int _cursorIndexOfLastRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordStatus");
+          final int _cursorIndexOfLastRecordBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordBuyType");
+          final int _cursorIndexOfLastRecordUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordUpdatedAt");
+          final int _cursorIndexOfLastRecordFirstMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordFirstMessages");
+          final int _cursorIndexOfLastRecordRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordRecDate");
+          final int _cursorIndexOfInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "inProgress");
+          final int _cursorIndexOfHasOpenedRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOpenedRecord");
           final List<VisiblePartner> _result = new ArrayList<VisiblePartner>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final VisiblePartner _item;
@@ -762,7 +763,7 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);
@@ -811,7 +812,7 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);
@@ -923,26 +924,26 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
       public VisiblePartner call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfName = o.q.a.v(_cursor, "name");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfMemos = o.q.a.v(_cursor, "memos");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updatedAt");
-          final int _cursorIndexOfLocalNumber = o.q.a.v(_cursor, "localNumber");
-          final int _cursorIndexOfNumber = o.q.a.v(_cursor, "number");
-          final int _cursorIndexOfPhoto = o.q.a.v(_cursor, "photo");
-          final int _cursorIndexOfPinned = o.q.a.v(_cursor, "pinned");
-          final int _cursorIndexOfLastTransUpdateAt = o.q.a.v(_cursor, "lastTransUpdateAt");
-          final int _cursorIndexOfLastRecordId = o.q.a.v(_cursor, "lastRecordId");
-          final int _cursorIndexOfLastRecordDuration = o.q.a.v(_cursor, "lastRecordDuration");
-          final int _cursorIndexOfLastRecordStatus = o.q.a.v(_cursor, "lastRecordStatus");
-          final int _cursorIndexOfLastRecordBuyType = o.q.a.v(_cursor, "lastRecordBuyType");
-          final int _cursorIndexOfLastRecordUpdatedAt = o.q.a.v(_cursor, "lastRecordUpdatedAt");
-          final int _cursorIndexOfLastRecordFirstMessages = o.q.a.v(_cursor, "lastRecordFirstMessages");
-          final int _cursorIndexOfLastRecordRecDate = o.q.a.v(_cursor, "lastRecordRecDate");
-          final int _cursorIndexOfInProgress = o.q.a.v(_cursor, "inProgress");
-          final int _cursorIndexOfHasOpenedRecord = o.q.a.v(_cursor, "hasOpenedRecord");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMemos = CursorUtil.getColumnIndexOrThrow(_cursor, "memos");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfLocalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "localNumber");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfLastTransUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransUpdateAt");
+          final int _cursorIndexOfLastRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordId");
+          final int _cursorIndexOfLastRecordDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordDuration");
+          final int _cursorIndexOfLastRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordStatus");
+          final int _cursorIndexOfLastRecordBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordBuyType");
+          final int _cursorIndexOfLastRecordUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordUpdatedAt");
+          final int _cursorIndexOfLastRecordFirstMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordFirstMessages");
+          final int _cursorIndexOfLastRecordRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecordRecDate");
+          final int _cursorIndexOfInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "inProgress");
+          final int _cursorIndexOfHasOpenedRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOpenedRecord");
           final VisiblePartner _result;
           // Only the first row is read, since grouping by partner leaves at most one.
           if (_cursor.moveToFirst()) {
@@ -1065,7 +1066,7 @@ public final class PartnerSummaryDaoImpl implements PartnerSummaryDao {
         } finally {
           // The cursor is released, and the statement handed back, on both success and failure.
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);

@@ -8,6 +8,7 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
@@ -37,32 +38,32 @@ public final class RecordCloudDaoImpl implements RecordCloudDao {
         _stringBuilder.append("SELECT * FROM record_clouds WHERE recordId IN (");
         final int _inputSize = recordIds.size();
         // One placeholder per id, so an empty list produces "IN ()" with no arguments.
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : recordIds) {
             if (_item == null) {
                 // A null id binds NULL, which matches no row.
-                _statement.i(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.h(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(database, false, _cancellationSignal, new Callable<List<RecordCloud>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<RecordCloud>>() {
             @Override
             public List<RecordCloud> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRecordId = o.q.a.v(_cursor, "recordId");
-                    final int _cursorIndexOfFileSize = o.q.a.v(_cursor, "fileSize");
-                    final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-                    final int _cursorIndexOfExtension = o.q.a.v(_cursor, "extension");
-                    final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updatedAt");
+                    final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
                     final List<RecordCloud> _result = new ArrayList<RecordCloud>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final RecordCloud _item;
@@ -90,7 +91,7 @@ public final class RecordCloudDaoImpl implements RecordCloudDao {
                 } finally {
                     _cursor.close();
                     // Releases the query after the single read, since it is not reused.
-                    _statement.m();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -11,8 +11,10 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -256,25 +258,25 @@ public final class RecordDaoImpl implements RecordDao {
         // are both released in finally, even when a converter throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
           final Record _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -376,25 +378,25 @@ public final class RecordDaoImpl implements RecordDao {
       public Record call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
           final Record _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -576,12 +578,12 @@ public final class RecordDaoImpl implements RecordDao {
       public List<UploadRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = o.q.a.v(_cursor, "recordId");
-          final int _cursorIndexOfRecordUid = o.q.a.v(_cursor, "recordUid");
-          final int _cursorIndexOfRecordStatus = o.q.a.v(_cursor, "recordStatus");
-          final int _cursorIndexOfRecordRecDate = o.q.a.v(_cursor, "recordRecDate");
-          final int _cursorIndexOfRecordSize = o.q.a.v(_cursor, "recordSize");
-          final int _cursorIndexOfCloudStatus = o.q.a.v(_cursor, "cloudStatus");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+          final int _cursorIndexOfRecordUid = CursorUtil.getColumnIndexOrThrow(_cursor, "recordUid");
+          final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "recordStatus");
+          final int _cursorIndexOfRecordRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRecDate");
+          final int _cursorIndexOfRecordSize = CursorUtil.getColumnIndexOrThrow(_cursor, "recordSize");
+          final int _cursorIndexOfCloudStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudStatus");
           final List<UploadRecord> _result = new ArrayList<UploadRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UploadRecord _item;
@@ -632,7 +634,7 @@ public final class RecordDaoImpl implements RecordDao {
       Continuation<? super Unit> p1) {
     // The default interface body runs inside the block passed to this helper together with __db.
     // The helper is given the DAO itself, so it can call the other methods of this class.
-    return o.q.a.R(__db, new Function1<Continuation<? super Unit>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return RecordDaoDefaults.upsertDialogsByRecord(RecordDaoImpl.this, dialogsByRecord, __cont);
@@ -651,25 +653,25 @@ public final class RecordDaoImpl implements RecordDao {
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Record _item;
@@ -766,25 +768,25 @@ public final class RecordDaoImpl implements RecordDao {
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Record _item;
@@ -883,25 +885,25 @@ public final class RecordDaoImpl implements RecordDao {
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Record _item;
@@ -1016,25 +1018,25 @@ public final class RecordDaoImpl implements RecordDao {
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Record _item_1;
@@ -1238,12 +1240,12 @@ public final class RecordDaoImpl implements RecordDao {
       public List<UploadRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = o.q.a.v(_cursor, "recordId");
-          final int _cursorIndexOfRecordUid = o.q.a.v(_cursor, "recordUid");
-          final int _cursorIndexOfRecordStatus = o.q.a.v(_cursor, "recordStatus");
-          final int _cursorIndexOfRecordRecDate = o.q.a.v(_cursor, "recordRecDate");
-          final int _cursorIndexOfRecordSize = o.q.a.v(_cursor, "recordSize");
-          final int _cursorIndexOfCloudStatus = o.q.a.v(_cursor, "cloudStatus");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+          final int _cursorIndexOfRecordUid = CursorUtil.getColumnIndexOrThrow(_cursor, "recordUid");
+          final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "recordStatus");
+          final int _cursorIndexOfRecordRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRecDate");
+          final int _cursorIndexOfRecordSize = CursorUtil.getColumnIndexOrThrow(_cursor, "recordSize");
+          final int _cursorIndexOfCloudStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudStatus");
           final List<UploadRecord> _result = new ArrayList<UploadRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UploadRecord _item_1;
@@ -1555,7 +1557,7 @@ public final class RecordDaoImpl implements RecordDao {
    */
   @Override
   public Object updateRecord(final Record record, Continuation<? super Unit> p2) {
-    return o.q.a.R(__db, new Function1<Continuation<? super Unit>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return RecordDaoDefaults.updateRecord(RecordDaoImpl.this, record, __cont);
@@ -1565,7 +1567,7 @@ public final class RecordDaoImpl implements RecordDao {
 
   @Override
   public Object updateRecords(final List<Record> records, Continuation<? super Unit> p2) {
-    return o.q.a.R(__db, new Function1<Continuation<? super Unit>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return RecordDaoDefaults.updateRecords(RecordDaoImpl.this, records, __cont);
@@ -1579,7 +1581,7 @@ public final class RecordDaoImpl implements RecordDao {
   @Override
   public Object checkRecordsChanged(final List<Record> records,
       Continuation<? super List<Boolean>> p2) {
-    return o.q.a.R(__db, new Function1<Continuation<? super List<Boolean>>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super List<Boolean>>, Object>() {
       @Override
       public Object invoke(Continuation<? super List<Boolean>> __cont) {
         return RecordDaoDefaults.checkRecordsChanged(RecordDaoImpl.this, records, __cont);
@@ -1680,25 +1682,25 @@ public final class RecordDaoImpl implements RecordDao {
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Record _item_1;
@@ -1950,27 +1952,27 @@ public final class RecordDaoImpl implements RecordDao {
       public List<RecordWithCloudStatus> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
-          final int _cursorIndexOfCloudStatus = o.q.a.v(_cursor, "cloudStatus");
-          final int _cursorIndexOfBillRequestId = o.q.a.v(_cursor, "billRequestId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
+          final int _cursorIndexOfCloudStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudStatus");
+          final int _cursorIndexOfBillRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "billRequestId");
           final List<RecordWithCloudStatus> _result = new ArrayList<RecordWithCloudStatus>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RecordWithCloudStatus _item;
@@ -2121,12 +2123,12 @@ public final class RecordDaoImpl implements RecordDao {
       public List<UploadRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = o.q.a.v(_cursor, "recordId");
-          final int _cursorIndexOfRecordUid = o.q.a.v(_cursor, "recordUid");
-          final int _cursorIndexOfRecordStatus = o.q.a.v(_cursor, "recordStatus");
-          final int _cursorIndexOfRecordRecDate = o.q.a.v(_cursor, "recordRecDate");
-          final int _cursorIndexOfRecordSize = o.q.a.v(_cursor, "recordSize");
-          final int _cursorIndexOfCloudStatus = o.q.a.v(_cursor, "cloudStatus");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+          final int _cursorIndexOfRecordUid = CursorUtil.getColumnIndexOrThrow(_cursor, "recordUid");
+          final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "recordStatus");
+          final int _cursorIndexOfRecordRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRecDate");
+          final int _cursorIndexOfRecordSize = CursorUtil.getColumnIndexOrThrow(_cursor, "recordSize");
+          final int _cursorIndexOfCloudStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudStatus");
           final List<UploadRecord> _result = new ArrayList<UploadRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UploadRecord _item;
@@ -2203,25 +2205,25 @@ public final class RecordDaoImpl implements RecordDao {
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-          final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-          final int _cursorIndexOfPartnerId = o.q.a.v(_cursor, "partner_id");
-          final int _cursorIndexOfPath = o.q.a.v(_cursor, "path");
-          final int _cursorIndexOfDuration = o.q.a.v(_cursor, "duration");
-          final int _cursorIndexOfVerified = o.q.a.v(_cursor, "verified");
-          final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updated_at");
-          final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "recDate");
-          final int _cursorIndexOfType = o.q.a.v(_cursor, "type");
-          final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "buyType");
-          final int _cursorIndexOfTitle = o.q.a.v(_cursor, "title");
-          final int _cursorIndexOfLocalPath = o.q.a.v(_cursor, "localPath");
-          final int _cursorIndexOfMediaId = o.q.a.v(_cursor, "mediaID");
-          final int _cursorIndexOfCallLogId = o.q.a.v(_cursor, "callLogID");
-          final int _cursorIndexOfSize = o.q.a.v(_cursor, "size");
-          final int _cursorIndexOfPartnerNumber = o.q.a.v(_cursor, "partnerNumber");
-          final int _cursorIndexOfPartnerName = o.q.a.v(_cursor, "partnerName");
-          final int _cursorIndexOfDialogs = o.q.a.v(_cursor, "firstMessages");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "recDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "buyType");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaID");
+          final int _cursorIndexOfCallLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "callLogID");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfPartnerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerNumber");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "firstMessages");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Record _item;

@@ -10,6 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -71,9 +72,9 @@ public final class RecordExtraDaoImpl implements RecordExtraDao {
                 try {
                     // A column lookup by name, so the reads stay correct even if the table's
                     // column order changes.
-                    int recordIdColumn = o.q.a.v(cursor, "record_id");
-                    int partnerIdColumn = o.q.a.v(cursor, "partner_id");
-                    int feedbackColumn = o.q.a.v(cursor, "feedback");
+                    int recordIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "record_id");
+                    int partnerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "partner_id");
+                    int feedbackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "feedback");
                     // Sized from the row count to avoid growth; an empty result returns an empty
                     // list, never null.
                     ArrayList extras = new ArrayList(cursor.getCount());

@@ -11,8 +11,10 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -125,7 +127,7 @@ public final class TranscriptDao extends BaseTranscriptDao {
    public Object replaceTranscripts(final List<Transcript> transcripts, final List<Long> ids, Continuation<? super Unit> continuation) {
       // The replace runs inside one database transaction through the base class helper, so the
       // list and ids are written all or not at all.
-      return o.q.a.R(this.database, new Function1<Continuation<? super Unit>, Object>() {
+      return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super Unit>, Object>() {
          @Override
          public Object invoke(Continuation<? super Unit> transactionContinuation) {
             return BaseTranscriptDao.replaceTranscriptsInTransaction(TranscriptDao.this, transcripts, ids, transactionContinuation);
@@ -197,14 +199,14 @@ public final class TranscriptDao extends BaseTranscriptDao {
             Cursor cursor = DBUtil.query(TranscriptDao.this.database, query, false, null);
             List<Transcript> result;
             try {
-               int idIndex = o.q.a.v(cursor, "id");
-               int partnerIdIndex = o.q.a.v(cursor, "partner_id");
-               int recordIdIndex = o.q.a.v(cursor, "record_id");
-               int durationIndex = o.q.a.v(cursor, "duration");
-               int statusIndex = o.q.a.v(cursor, "status");
-               int dialogsIndex = o.q.a.v(cursor, "dialogs");
-               int recDateIndex = o.q.a.v(cursor, "recDate");
-               int operationIndex = o.q.a.v(cursor, "operation");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int partnerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partner_id");
+               int recordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_id");
+               int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int dialogsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogs");
+               int recDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recDate");
+               int operationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation");
                // The count sizes the list exactly. With no rows the result is an empty list, not
                // null.
                result = new ArrayList<>(cursor.getCount());
@@ -247,10 +249,10 @@ public final class TranscriptDao extends BaseTranscriptDao {
             Cursor cursor = DBUtil.query(TranscriptDao.this.database, query, false, null);
             List<EditedTranscript> result;
             try {
-               int idIndex = o.q.a.v(cursor, "id");
-               int durationIndex = o.q.a.v(cursor, "duration");
-               int dialogsIndex = o.q.a.v(cursor, "dialogs");
-               int operationIndex = o.q.a.v(cursor, "operation");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+               int dialogsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogs");
+               int operationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation");
                result = new ArrayList<>(cursor.getCount());
 
                while (cursor.moveToNext()) {
@@ -284,14 +286,14 @@ public final class TranscriptDao extends BaseTranscriptDao {
             Transcript result = null;
             Cursor cursor = DBUtil.query(TranscriptDao.this.database, query, false, null);
             try {
-               int idIndex = o.q.a.v(cursor, "id");
-               int partnerIdIndex = o.q.a.v(cursor, "partner_id");
-               int recordIdIndex = o.q.a.v(cursor, "record_id");
-               int durationIndex = o.q.a.v(cursor, "duration");
-               int statusIndex = o.q.a.v(cursor, "status");
-               int dialogsIndex = o.q.a.v(cursor, "dialogs");
-               int recDateIndex = o.q.a.v(cursor, "recDate");
-               int operationIndex = o.q.a.v(cursor, "operation");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int partnerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partner_id");
+               int recordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_id");
+               int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int dialogsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogs");
+               int recDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recDate");
+               int operationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation");
                if (cursor.moveToFirst()) {
                   long rowId = cursor.getLong(idIndex);
                   long partnerId = cursor.getLong(partnerIdIndex);
@@ -388,14 +390,14 @@ public final class TranscriptDao extends BaseTranscriptDao {
             Cursor cursor = DBUtil.query(TranscriptDao.this.database, query, false, null);
             List<Transcript> result;
             try {
-               int idIndex = o.q.a.v(cursor, "id");
-               int partnerIdIndex = o.q.a.v(cursor, "partner_id");
-               int recordIdIndex = o.q.a.v(cursor, "record_id");
-               int durationIndex = o.q.a.v(cursor, "duration");
-               int statusIndex = o.q.a.v(cursor, "status");
-               int dialogsIndex = o.q.a.v(cursor, "dialogs");
-               int recDateIndex = o.q.a.v(cursor, "recDate");
-               int operationIndex = o.q.a.v(cursor, "operation");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int partnerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partner_id");
+               int recordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_id");
+               int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int dialogsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogs");
+               int recDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recDate");
+               int operationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation");
                result = new ArrayList<>(cursor.getCount());
 
                while (cursor.moveToNext()) {
@@ -540,17 +542,17 @@ public final class TranscriptDao extends BaseTranscriptDao {
             Cursor cursor = DBUtil.query(TranscriptDao.this.database, query, false, null);
             List<SearchedTranscript> result;
             try {
-               int idIndex = o.q.a.v(cursor, "id");
-               int partnerIdIndex = o.q.a.v(cursor, "partner_id");
-               int recordIdIndex = o.q.a.v(cursor, "record_id");
-               int durationIndex = o.q.a.v(cursor, "duration");
-               int statusIndex = o.q.a.v(cursor, "status");
-               int dialogsIndex = o.q.a.v(cursor, "dialogs");
-               int recDateIndex = o.q.a.v(cursor, "recDate");
-               int operationIndex = o.q.a.v(cursor, "operation");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int partnerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partner_id");
+               int recordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_id");
+               int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int dialogsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogs");
+               int recDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recDate");
+               int operationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation");
                // recBuyType comes from the joined records row. The INNER JOIN drops transcripts
                // whose record_id has no record.
-               int buyTypeIndex = o.q.a.v(cursor, "recBuyType");
+               int buyTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recBuyType");
                result = new ArrayList<>(cursor.getCount());
 
                while (cursor.moveToNext()) {
@@ -632,15 +634,15 @@ public final class TranscriptDao extends BaseTranscriptDao {
             Cursor cursor = DBUtil.query(TranscriptDao.this.database, query, false, null);
             List<SearchedTranscript> result;
             try {
-               int idIndex = o.q.a.v(cursor, "id");
-               int partnerIdIndex = o.q.a.v(cursor, "partner_id");
-               int recordIdIndex = o.q.a.v(cursor, "record_id");
-               int durationIndex = o.q.a.v(cursor, "duration");
-               int statusIndex = o.q.a.v(cursor, "status");
-               int dialogsIndex = o.q.a.v(cursor, "dialogs");
-               int recDateIndex = o.q.a.v(cursor, "recDate");
-               int operationIndex = o.q.a.v(cursor, "operation");
-               int buyTypeIndex = o.q.a.v(cursor, "recBuyType");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int partnerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partner_id");
+               int recordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_id");
+               int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int dialogsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogs");
+               int recDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recDate");
+               int operationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation");
+               int buyTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recBuyType");
                result = new ArrayList<>(cursor.getCount());
 
                while (cursor.moveToNext()) {

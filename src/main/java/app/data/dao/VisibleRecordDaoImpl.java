@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.visible.model.VisibleRecord;
@@ -131,27 +132,27 @@ public final class VisibleRecordDaoImpl implements VisibleRecordDao {
 						try {
 							// Column indexes are resolved by name once, before iterating. Partner
 							// columns are unprefixed and record columns carry the r_ prefix.
-							final int _cursorIndexOfId = o.q.a.v(_cursor, "id");
-							final int _cursorIndexOfUid = o.q.a.v(_cursor, "uid");
-							final int _cursorIndexOfName = o.q.a.v(_cursor, "name");
-							final int _cursorIndexOfStatus = o.q.a.v(_cursor, "status");
-							final int _cursorIndexOfMemos = o.q.a.v(_cursor, "memos");
-							final int _cursorIndexOfUpdatedAt = o.q.a.v(_cursor, "updatedAt");
-							final int _cursorIndexOfLocalNumber = o.q.a.v(_cursor, "localNumber");
-							final int _cursorIndexOfNumber = o.q.a.v(_cursor, "number");
-							final int _cursorIndexOfPhoto = o.q.a.v(_cursor, "photo");
-							final int _cursorIndexOfPinned = o.q.a.v(_cursor, "pinned");
-							final int _cursorIndexOfLastTransUpdateAt = o.q.a.v(_cursor, "lastTransUpdateAt");
-							final int _cursorIndexOfId1 = o.q.a.v(_cursor, "r_id");
-							final int _cursorIndexOfUid1 = o.q.a.v(_cursor, "r_uid");
-							final int _cursorIndexOfRecDate = o.q.a.v(_cursor, "r_recDate");
-							final int _cursorIndexOfDuration = o.q.a.v(_cursor, "r_duration");
-							final int _cursorIndexOfVerified = o.q.a.v(_cursor, "r_verified");
-							final int _cursorIndexOfStatus1 = o.q.a.v(_cursor, "r_status");
-							final int _cursorIndexOfFirstMessages = o.q.a.v(_cursor, "r_firstMessages");
-							final int _cursorIndexOfBuyType = o.q.a.v(_cursor, "r_buyType");
-							final int _cursorIndexOfUpdatedAt1 = o.q.a.v(_cursor, "r_updatedAt");
-							final int _cursorIndexOfRequestId = o.q.a.v(_cursor, "r_requestId");
+							final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+							final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+							final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+							final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+							final int _cursorIndexOfMemos = CursorUtil.getColumnIndexOrThrow(_cursor, "memos");
+							final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+							final int _cursorIndexOfLocalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "localNumber");
+							final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+							final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+							final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+							final int _cursorIndexOfLastTransUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransUpdateAt");
+							final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "r_id");
+							final int _cursorIndexOfUid1 = CursorUtil.getColumnIndexOrThrow(_cursor, "r_uid");
+							final int _cursorIndexOfRecDate = CursorUtil.getColumnIndexOrThrow(_cursor, "r_recDate");
+							final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "r_duration");
+							final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "r_verified");
+							final int _cursorIndexOfStatus1 = CursorUtil.getColumnIndexOrThrow(_cursor, "r_status");
+							final int _cursorIndexOfFirstMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "r_firstMessages");
+							final int _cursorIndexOfBuyType = CursorUtil.getColumnIndexOrThrow(_cursor, "r_buyType");
+							final int _cursorIndexOfUpdatedAt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "r_updatedAt");
+							final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_requestId");
 							// The list is presized to the row count, and an empty result yields an
 							// empty list, never null.
 							final List<VisibleRecord> _result = new ArrayList<VisibleRecord>(_cursor.getCount());

@@ -10,6 +10,7 @@ import kotlin.reflect.KProperty;
 import kotlin.reflect.KTypeProjection;
 
 import java.util.List;
+import kotlinx.serialization.SerializersKt;
 
 /**
  * The key, default and onChange arguments are ignored; the key is always "banners" and the default
@@ -29,11 +30,11 @@ public final class BannersDelegate implements ReadWriteProperty {
     public Object getValue(Object thisRef, KProperty property) {
         // Read and write both describe the type as List of Banner; the two must match or stored
         // data will not read back.
-        return this.securePreferences.getObject("banners", EmptyList.INSTANCE, e0.l.c.f.a.m2(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Banner.class)))));
+        return this.securePreferences.getObject("banners", EmptyList.INSTANCE, SerializersKt.serializer(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Banner.class)))));
     }
     
     @Override
     public void setValue(Object thisRef, KProperty property, Object value) {
-        this.securePreferences.putObject("banners", value, e0.l.c.f.a.m2(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Banner.class)))));
+        this.securePreferences.putObject("banners", value, SerializersKt.serializer(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Banner.class)))));
     }
 }

@@ -8,6 +8,7 @@ import app.logging.AesCipher;
 
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  SharePreference 의 이전마이그레이션
@@ -17,8 +18,8 @@ public final class LegacyPrefsMigrator {
     public final Context context;
 
     public LegacyPrefsMigrator(Context context, AesCipher aesCipher) {
-        h0.w.c.k.e(context, "context");
-        h0.w.c.k.e(aesCipher, "legacyEncryptor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(aesCipher, "legacyEncryptor");
 
         this.context = context;
         this.legacyEncryptor = aesCipher;
@@ -30,30 +31,30 @@ public final class LegacyPrefsMigrator {
      * cipher. Booleans are copied as they are. Values of other types are dropped.
      */
     public final void migrateFrom(String str, SecurePreferences securePreferences) {
-        h0.w.c.k.e(str, "oldPrefName");
-        h0.w.c.k.e(securePreferences, "newSecurePref");
+        Intrinsics.checkNotNullParameter(str, "oldPrefName");
+        Intrinsics.checkNotNullParameter(securePreferences, "newSecurePref");
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(str, 0);
-        h0.w.c.k.d(sharedPreferences, "legacy");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "legacy");
         Map<String, ?> all = sharedPreferences.getAll();
-        h0.w.c.k.d(all, "legacy.all");
+        Intrinsics.checkNotNullExpressionValue(all, "legacy.all");
         for (Map.Entry<String, ?> next : all.entrySet()) {
 
             String key = next.getKey();
             Object value = next.getValue();
 
             if (value instanceof Integer) {
-                h0.w.c.k.d(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 int intValue = ((Number) value).intValue();
-                h0.w.c.k.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // SecurePreferences has no putInt, so the shared editor is written and committed
                 // directly.
                 securePreferences.editor.putInt(key, intValue);
                 securePreferences.editor.commit();
             } else if (value instanceof Long) {
-                h0.w.c.k.d(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 securePreferences.putLong(key, ((Number) value).longValue());
             } else if (value == null || value instanceof String) {
-                h0.w.c.k.d(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 String str3 = (String) value;
                 AesCipher aesCipher = this.legacyEncryptor;
                 Objects.requireNonNull(aesCipher);
@@ -70,7 +71,7 @@ public final class LegacyPrefsMigrator {
                 }
                 securePreferences.putString(key, decrypted);
             } else if (value instanceof Boolean) {
-                h0.w.c.k.d(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 securePreferences.putBoolean(key, ((Boolean) value).booleanValue());
             }
         }

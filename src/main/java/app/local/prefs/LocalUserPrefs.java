@@ -1,12 +1,13 @@
 package app.local.prefs;
 
-import h0.w.c.a0;
-import h0.w.c.p;
-import h0.w.c.z_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
 
 /*
 로컬에 저장되야 하는 동기화 관련 데이터들은 이 클레스에
@@ -15,20 +16,20 @@ public final class LocalUserPrefs extends SecurePreferences {
 
     public final static LocalUserPrefs instance = new LocalUserPrefs();
 
-    public static final h0.x.a didInitialSync;
-    public static final h0.x.a scanDoneFrom;
-    public static final h0.x.a scanDoneTo;
-    public static final h0.x.a lastScanErrorCode;
-    public static final h0.x.a lastTranscriptsToken;
-    public static final h0.x.a lastRecordsUpdatedAt;
-    public static final h0.x.a lastRecordExtrasUpdatedAt;
-    public static final h0.x.a lastCloudsUpdatedAt;
-    public static final h0.x.a lastPartnersUpdatedAt;
-    public static final h0.x.a lastPartnerInfoUpdatedAt;
-    public static final h0.x.a didRecordMigration;
-    public static final h0.x.a didTPhoneMigration;
+    public static final ReadWriteProperty didInitialSync;
+    public static final ReadWriteProperty scanDoneFrom;
+    public static final ReadWriteProperty scanDoneTo;
+    public static final ReadWriteProperty lastScanErrorCode;
+    public static final ReadWriteProperty lastTranscriptsToken;
+    public static final ReadWriteProperty lastRecordsUpdatedAt;
+    public static final ReadWriteProperty lastRecordExtrasUpdatedAt;
+    public static final ReadWriteProperty lastCloudsUpdatedAt;
+    public static final ReadWriteProperty lastPartnersUpdatedAt;
+    public static final ReadWriteProperty lastPartnerInfoUpdatedAt;
+    public static final ReadWriteProperty didRecordMigration;
+    public static final ReadWriteProperty didTPhoneMigration;
 
-    public static final h0.a0.i[] properties;
+    public static final KProperty[] properties;
 
     public static final long migrationCutoffMillis;
 
@@ -54,20 +55,20 @@ public final class LocalUserPrefs extends SecurePreferences {
      * example 0 for didInitialSync and 10 for didRecordMigration.
      */
     public final boolean getDidInitialSync2() {
-        return (Boolean) didInitialSync.b(this, properties[0]);
+        return (Boolean) didInitialSync.getValue(this, properties[0]);
     }
 
     public final boolean getDidRecordMigration2() {
-        return (Boolean) didRecordMigration.b(this, properties[10]);
+        return (Boolean) didRecordMigration.getValue(this, properties[10]);
     }
 
 
     public final long getScanDoneFrom2() {
-        return ((Number) scanDoneFrom.b(this, properties[1])).longValue();
+        return ((Number) scanDoneFrom.getValue(this, properties[1])).longValue();
     }
 
     public final long getScanDoneTo2() {
-        return ((Number) scanDoneTo.b(this, properties[2])).longValue();
+        return ((Number) scanDoneTo.getValue(this, properties[2])).longValue();
     }
 
 
@@ -76,44 +77,31 @@ public final class LocalUserPrefs extends SecurePreferences {
         try {
             // The slot order here sets the indices the getters use. Inserting an entry shifts
             // every later index.
-            final h0.a0.i[] i = new h0.a0.i[12];
-            a0 factory = z_2.a;
-            p property = new p(LocalUserPrefs.class, "didInitialSync", "getDidInitialSync()Z", 0);
-            Objects.requireNonNull(factory);
-            i[0] = property;
-            property = new p(LocalUserPrefs.class, "scanDoneFrom", "getScanDoneFrom()J", 0);
-            Objects.requireNonNull(factory);
-            i[1] = property;
-            property = new p(LocalUserPrefs.class, "scanDoneTo", "getScanDoneTo()J", 0);
-            Objects.requireNonNull(factory);
-            i[2] = property;
-            property = new p(LocalUserPrefs.class, "lastScanErrorCode", "getLastScanErrorCode()Ljava/lang/String;", 0);
-            Objects.requireNonNull(factory);
-            i[3] = property;
-            property = new p(LocalUserPrefs.class, "lastTranscriptsToken", "getLastTranscriptsToken()Ljava/lang/String;", 0);
-            Objects.requireNonNull(factory);
-            i[4] = property;
-            property = new p(LocalUserPrefs.class, "lastRecordsUpdatedAt", "getLastRecordsUpdatedAt()J", 0);
-            Objects.requireNonNull(factory);
-            i[5] = property;
-            property = new p(LocalUserPrefs.class, "lastRecordExtrasUpdatedAt", "getLastRecordExtrasUpdatedAt()J", 0);
-            Objects.requireNonNull(factory);
-            i[6] = property;
-            property = new p(LocalUserPrefs.class, "lastCloudsUpdatedAt", "getLastCloudsUpdatedAt()J", 0);
-            Objects.requireNonNull(factory);
-            i[7] = property;
-            property = new p(LocalUserPrefs.class, "lastPartnersUpdatedAt", "getLastPartnersUpdatedAt()J", 0);
-            Objects.requireNonNull(factory);
-            i[8] = property;
-            property = new p(LocalUserPrefs.class, "lastPartnerInfoUpdatedAt", "getLastPartnerInfoUpdatedAt()J", 0);
-            Objects.requireNonNull(factory);
-            i[9] = property;
-            property = new p(LocalUserPrefs.class, "didRecordMigration", "getDidRecordMigration()Z", 0);
-            Objects.requireNonNull(factory);
-            i[10] = property;
-            property = new p(LocalUserPrefs.class, "didTPhoneMigration", "getDidTPhoneMigration()Z", 0);
-            Objects.requireNonNull(factory);
-            i[11] = property;
+            final KProperty[] i = new KProperty[12];
+            MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "didInitialSync", "getDidInitialSync()Z", 0);
+            i[0] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "scanDoneFrom", "getScanDoneFrom()J", 0);
+            i[1] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "scanDoneTo", "getScanDoneTo()J", 0);
+            i[2] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "lastScanErrorCode", "getLastScanErrorCode()Ljava/lang/String;", 0);
+            i[3] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "lastTranscriptsToken", "getLastTranscriptsToken()Ljava/lang/String;", 0);
+            i[4] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "lastRecordsUpdatedAt", "getLastRecordsUpdatedAt()J", 0);
+            i[5] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "lastRecordExtrasUpdatedAt", "getLastRecordExtrasUpdatedAt()J", 0);
+            i[6] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "lastCloudsUpdatedAt", "getLastCloudsUpdatedAt()J", 0);
+            i[7] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "lastPartnersUpdatedAt", "getLastPartnersUpdatedAt()J", 0);
+            i[8] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "lastPartnerInfoUpdatedAt", "getLastPartnerInfoUpdatedAt()J", 0);
+            i[9] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "didRecordMigration", "getDidRecordMigration()Z", 0);
+            i[10] = Reflection.mutableProperty1(property);
+            property = new MutablePropertyReference1Impl(LocalUserPrefs.class, "didTPhoneMigration", "getDidTPhoneMigration()Z", 0);
+            i[11] = Reflection.mutableProperty1(property);
 
             properties = i;
 
@@ -139,7 +127,7 @@ public final class LocalUserPrefs extends SecurePreferences {
             // The cutoff is parsed in the device's default time zone, so its millisecond value
             // depends on that zone. A parse failure is rethrown from the static initializer.
             Date parse = new SimpleDateFormat("yyyy-MM-dd").parse("2020-10-10");
-            h0.w.c.k.d(parse, "SimpleDateFormat(\"yyyy-MM-dd\").parse(\"2020-10-10\")");
+            Intrinsics.checkNotNullExpressionValue(parse, "SimpleDateFormat(\"yyyy-MM-dd\").parse(\"2020-10-10\")");
             migrationCutoffMillis = parse.getTime();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

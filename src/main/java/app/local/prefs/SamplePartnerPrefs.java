@@ -3,6 +3,10 @@ package app.local.prefs;
 import ai.telvabex.vito.data.model.SamplePartner;
 
 import app.logging.JsonProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializersKt;
 
 /*
 SamplePartner 데이터를 로컬에 저장하게 SecurePreferences 를 한번 감싼다
@@ -20,18 +24,18 @@ public final class SamplePartnerPrefs extends SecurePreferences {
      * entry reads as 0, so it counts as expired.
      */
     public final boolean isSnoozeExpired(SamplePartner.Type type) {
-        h0.w.c.k.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return System.currentTimeMillis() > getLong2("sample_partner_" + type.key + "_do_not_show_until", 0L);
     }
 
     public final SamplePartner getPartner(SamplePartner.Type type) {
-        h0.w.c.k.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // The partner is stored as JSON under sample_partner_<type.key>. A missing entry returns
         // null.
         String string = getString2("sample_partner_" + type.key, null);
         if (string != null) {
-            z.c.o.a aVar = JsonProvider.json;
-            return (SamplePartner) aVar.b(e0.l.c.f.a.o2(aVar.a(), h0.w.c.z_2.b(SamplePartner.class)), string);
+            Json aVar = JsonProvider.json;
+            return (SamplePartner) aVar.decodeFromString(SerializersKt.serializer(aVar.getSerializersModule(), Reflection.nullableTypeOf(SamplePartner.class)), string);
         }
         return null;
     }

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+import kotlinx.serialization.SerializersKt;
 
 public final class SettingsDelegate implements ReadWriteProperty {
     public final Object defaultValue;
@@ -24,11 +25,11 @@ public final class SettingsDelegate implements ReadWriteProperty {
     public Object getValue(Object thisRef, KProperty property) {
         // The value is read back through the Settings type given here, so it must match the type
         // used when writing.
-        return this.securePreferences.getObject("settings", this.defaultValue, e0.l.c.f.a.m2(Reflection.typeOf(Settings.class)));
+        return this.securePreferences.getObject("settings", this.defaultValue, SerializersKt.serializer(Reflection.typeOf(Settings.class)));
     }
 
     @Override
     public void setValue(Object thisRef, KProperty property, Object value) {
-        this.securePreferences.putObject("settings", value, e0.l.c.f.a.m2(Reflection.typeOf(Settings.class)));
+        this.securePreferences.putObject("settings", value, SerializersKt.serializer(Reflection.typeOf(Settings.class)));
     }
 }

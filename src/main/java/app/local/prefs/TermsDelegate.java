@@ -10,6 +10,7 @@ import kotlin.reflect.KProperty;
 import kotlin.reflect.KTypeProjection;
 
 import java.util.List;
+import kotlinx.serialization.SerializersKt;
 
 /**
  * The key, default and onChange arguments are ignored; the key is always "terms" and the default
@@ -27,11 +28,11 @@ public final class TermsDelegate implements ReadWriteProperty {
     public Object getValue(Object thisRef, KProperty property) {
         // Read and write both describe the type as List of TermWithoutContent; the two must match
         // or stored data will not read back.
-        return this.securePreferences.getObject("terms", EmptyList.INSTANCE, e0.l.c.f.a.m2(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(TermWithoutContent.class)))));
+        return this.securePreferences.getObject("terms", EmptyList.INSTANCE, SerializersKt.serializer(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(TermWithoutContent.class)))));
     }
 
     @Override
     public void setValue(Object thisRef, KProperty property, Object value) {
-        this.securePreferences.putObject("terms", value, e0.l.c.f.a.m2(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(TermWithoutContent.class)))));
+        this.securePreferences.putObject("terms", value, SerializersKt.serializer(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(TermWithoutContent.class)))));
     }
 }

@@ -1,14 +1,14 @@
 package app.membership.ui;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.s.g0_2;
-import o.w.b.s;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 
-public final class FilteredListObserver<T> implements g0_2 {
+public final class FilteredListObserver<T> implements Observer {
   public final MembershipAdapter $adapter;
 
   public FilteredListObserver(MembershipAdapter membershipAdapter) {
@@ -17,16 +17,16 @@ public final class FilteredListObserver<T> implements g0_2 {
 
   // Submits only the product entries of the list to the adapter.
   @Override
-  public void d(Object obj) {
+  public void onChanged(Object obj) {
     List list = (List) obj;
-    s listAdapter = this.$adapter;
-    k.d(list, "it");
+    ListAdapter listAdapter = this.$adapter;
+    Intrinsics.checkNotNullExpressionValue(list, "it");
     ArrayList arrayList = new ArrayList<>();
     for (Object item : list) {
       if (item instanceof MembershipViewModel.Item.Product) {
         arrayList.add(item);
       }
     }
-    listAdapter.q(arrayList);
+    listAdapter.submitList(arrayList);
   }
 }

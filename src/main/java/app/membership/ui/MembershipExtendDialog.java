@@ -11,26 +11,30 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ExpandableListBinding;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.mingchuangyi.sujibao.R;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.s.g0_2;
+import androidx.lifecycle.Observer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Lists membership products to extend with. The extend button is enabled only while an item is
  * selected, and ExtendListener is notified on confirm.
  */
-public final class MembershipExtendDialog extends e0.h.a.e.h.e {
+public final class MembershipExtendDialog extends BottomSheetDialogFragment {
   /**
    * Created lazily with NONE mode, so it is not synchronised. Access it only from the main thread.
    */
-  public final h0.c_2 viewModelLazy = e0.l.c.f.a.K1(h0.d.NONE, new ViewModelInitializer(this, null, null));
+  public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null));
   public ExtendListener listener;
   public ExpandableListBinding binding;
 
@@ -43,29 +47,29 @@ public final class MembershipExtendDialog extends e0.h.a.e.h.e {
   }
 
   @Override
-  public void I0(View view, Bundle bundle) {
-    k.e(view, "view");
-    // Observers use d0(), the view lifecycle owner, so updates stop when the dialog's view is
-    // destroyed rather than the fragment itself.
-    MembershipAdapter membershipAdapter = new MembershipAdapter(getViewModel(), d0());
+  public void onViewCreated(View view, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    // Observers use getViewLifecycleOwner(), the view lifecycle owner, so updates stop when the
+    // dialog's view is destroyed rather than the fragment itself.
+    MembershipAdapter membershipAdapter = new MembershipAdapter(getViewModel(), getViewLifecycleOwner());
     ExpandableListBinding expandableListBinding = this.binding;
     if (expandableListBinding != null) {
       RecyclerView recyclerView = expandableListBinding.recycler;
-      k.d(recyclerView, "binding.recycler");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
       recyclerView.setAdapter(membershipAdapter);
-      getViewModel().membership.f(d0(), new g0_2() {
+      getViewModel().membership.observe(getViewLifecycleOwner(), new Observer() {
         @Override
-        public void d(Object obj) {
+        public void onChanged(Object obj) {
           UserMembership userMembership = (UserMembership) obj;
           String str;
           ExpandableListBinding expandableListBinding = MembershipExtendDialog.this.binding;
           if (expandableListBinding != null) {
               TextView textView = expandableListBinding.titleText;
-              k.d(textView, "binding.title");
+              Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
               // With a null membership the title is cleared instead of keeping stale text.
               if (userMembership != null) {
-                  Context context = MembershipExtendDialog.this.Q0();
-                  k.d(context, "requireContext()");
+                  Context context = MembershipExtendDialog.this.requireContext();
+                  Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                   str = userMembership.getTitle(context);
               } else {
                   str = null;
@@ -73,26 +77,26 @@ public final class MembershipExtendDialog extends e0.h.a.e.h.e {
               textView.setText(str);
               return;
           }
-          k.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       });
       // Only Product entries reach the adapter. Any other item kinds in the list are dropped by
       // FilteredListObserver.
-      getViewModel().items.f(d0(), new FilteredListObserver<>(membershipAdapter));
-      getViewModel().selectedItem.f(d0(), new g0_2() {
+      getViewModel().items.observe(getViewLifecycleOwner(), new FilteredListObserver<>(membershipAdapter));
+      getViewModel().selectedItem.observe(getViewLifecycleOwner(), new Observer() {
         @Override
-        public void d(Object obj) {
+        public void onChanged(Object obj) {
           InAppItem inAppItem = (InAppItem) obj;
           ExpandableListBinding expandableListBinding = MembershipExtendDialog.this.binding;
           if (expandableListBinding != null) {
               Button button = expandableListBinding.confirmButton;
-              k.d(button, "binding.btnExtend");
+              Intrinsics.checkNotNullExpressionValue(button, "binding.btnExtend");
               // Tracks selectedItem, so clearing the selection disables extend again.
               button.setEnabled(inAppItem != null);
               return;
           }
-          k.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       });
@@ -106,31 +110,31 @@ public final class MembershipExtendDialog extends e0.h.a.e.h.e {
             if (extendListener != null) {
               extendListener.onExtend();
             }
-            MembershipExtendDialog.this.j1();
+            MembershipExtendDialog.this.dismiss();
           }
         });
       } else {
-        k.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
     } else {
-      k.l("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
   }
 
   @Override
-  public View r0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    k.e(layoutInflater, "inflater");
-    ExpandableListBinding expandableListBinding = (ExpandableListBinding) ViewDataBinding.y(O(), R.layout.dialog_extend_membership, viewGroup, false, null);
-    k.d(expandableListBinding, "DialogExtendMembershipBi…flater, container, false)");
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    ExpandableListBinding expandableListBinding = (ExpandableListBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_extend_membership, viewGroup, false);
+    Intrinsics.checkNotNullExpressionValue(expandableListBinding, "DialogExtendMembershipBi…flater, container, false)");
     this.binding = expandableListBinding;
     if (expandableListBinding != null) {
-      View view = expandableListBinding.l;
-      k.d(view, "binding.root");
+      View view = expandableListBinding.getRoot();
+      Intrinsics.checkNotNullExpressionValue(view, "binding.root");
       return view;
     }
-    k.l("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 }

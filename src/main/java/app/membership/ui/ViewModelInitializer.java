@@ -1,23 +1,26 @@
 package app.membership.ui;
 
-import h0.w.c.l;
-import h0.w.c.z_2;
+import kotlin.jvm.internal.Lambda;
 
-import o.q.c.m;
+import androidx.fragment.app.Fragment;
+
+import org.koin.androidx.viewmodel.compat.SharedViewModelCompat;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy factory resolving MembershipViewModel for the given owner. The qualifier and parameters are
  * ignored.
  */
-public final class ViewModelInitializer extends l implements h0.w.b.a {
-  public final m $this_viewModel;
+public final class ViewModelInitializer extends Lambda implements Function0 {
+  public final Fragment $this_viewModel;
 
   @Override
-  public Object e() {
-    return e0.l.c.f.a.p1(this.$this_viewModel, null, z_2.a(MembershipViewModel.class), null);
+  public Object invoke() {
+    return SharedViewModelCompat.getSharedViewModel(this.$this_viewModel, MembershipViewModel.class, null, null);
   }
 
-  public ViewModelInitializer(m owner, k0.c.c.l.a qualifier, h0.w.b.a parameters) {
+  public ViewModelInitializer(Fragment owner, Qualifier qualifier, Function0 parameters) {
     // Arity 0: called with no arguments by the lazy holder.
     super(0);
     this.$this_viewModel = owner;

@@ -13,14 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.List;
 
-import o.s.f0_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.ResultKt;
 
 /**
  * Appends a memo unless the list already holds memoLimit entries; invoke and invokeSuspend repeat
  * the same logic.
  */
 @DebugMetadata(c = "ai.telvabex.vito.ui.memo.MemoEditViewModel$addMemo$1", f = "MemoEditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddMemoContinuation extends SuspendLambda implements Function2 {
+public final class AddMemoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemoEditViewModel this$0;
     public final Partner.Memo $memo;
 
@@ -45,8 +46,8 @@ public final class AddMemoContinuation extends SuspendLambda implements Function
         MemoEditViewModel memoEditViewModel = this.this$0;
         Partner.Memo memo = this.$memo;
         completion.getContext();
-        e0.l.c.f.a.K2(Unit.INSTANCE);
-        Object currentMemos = memoEditViewModel.memos.d();
+        ResultKt.throwOnFailure(Unit.INSTANCE);
+        Object currentMemos = memoEditViewModel.memos.getValue();
         // memos must already hold a list; a null value throws here instead of being treated as
         // empty.
         Intrinsics.checkNotNull(currentMemos);
@@ -56,13 +57,13 @@ public final class AddMemoContinuation extends SuspendLambda implements Function
         if (((List) currentMemos).size() >= memoEditViewModel.memoLimit) {
             result = Unit.INSTANCE;
         } else {
-            f0_2 memos = memoEditViewModel.memos;
-            Object value = memos.d();
+            MutableLiveData memos = memoEditViewModel.memos;
+            Object value = memos.getValue();
             Intrinsics.checkNotNull(value);
             Intrinsics.checkNotNullExpressionValue(value, "memos.value!!");
             // Sets a new list built by plus rather than mutating the old one, so observers see a
             // changed value.
-            memos.l(CollectionsKt.plus((Collection) value, memo));
+            memos.setValue(CollectionsKt.plus((Collection) value, memo));
             // Observers are notified only when a memo was actually added.
             MemoEditViewModel.notifyMemosChanged(memoEditViewModel);
             result = Unit.INSTANCE;
@@ -72,8 +73,8 @@ public final class AddMemoContinuation extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        e0.l.c.f.a.K2(result);
-        Object currentMemos = this.this$0.memos.d();
+        ResultKt.throwOnFailure(result);
+        Object currentMemos = this.this$0.memos.getValue();
         Intrinsics.checkNotNull(currentMemos);
         Intrinsics.checkNotNullExpressionValue(currentMemos, "memos.value!!");
         int size = ((List) currentMemos).size();
@@ -83,11 +84,11 @@ public final class AddMemoContinuation extends SuspendLambda implements Function
         if (size >= memoEditViewModel.memoLimit) {
             return Unit.INSTANCE;
         }
-        f0_2 memos = memoEditViewModel.memos;
-        Object value = memos.d();
+        MutableLiveData memos = memoEditViewModel.memos;
+        Object value = memos.getValue();
         Intrinsics.checkNotNull(value);
         Intrinsics.checkNotNullExpressionValue(value, "memos.value!!");
-        memos.l(CollectionsKt.plus((Collection) value, this.$memo));
+        memos.setValue(CollectionsKt.plus((Collection) value, this.$memo));
         MemoEditViewModel.notifyMemosChanged(this.this$0);
         return Unit.INSTANCE;
     }

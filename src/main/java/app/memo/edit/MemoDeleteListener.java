@@ -10,6 +10,10 @@ import app.ui.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
 public final class MemoDeleteListener implements View.OnClickListener {
     public final Partner.Memo memo;
@@ -30,6 +34,6 @@ public final class MemoDeleteListener implements View.OnClickListener {
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(memo, "memo");
         // Removal runs as a coroutine in the view model's scope, not on this click directly.
-        e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new RemoveMemoContinuation(viewModel, memo, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveMemoContinuation(viewModel, memo, null));
     }
 }

@@ -10,14 +10,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.s.f0_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.ResultKt;
 
 /**
  * Removes a memo by building a new list without it; notification follows even if the memo was not
  * present.
  */
 @DebugMetadata(c = "ai.telvabex.vito.ui.memo.MemoEditViewModel$removeMemo$1", f = "MemoEditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RemoveMemoContinuation extends SuspendLambda implements Function2 {
+public final class RemoveMemoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemoEditViewModel this$0;
     public final Partner.Memo $memo;
 
@@ -42,27 +43,27 @@ public final class RemoveMemoContinuation extends SuspendLambda implements Funct
         Partner.Memo memo = this.$memo;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        e0.l.c.f.a.K2(unit);
-        f0_2 memos = memoEditViewModel.memos;
-        Object value = memos.d();
+        ResultKt.throwOnFailure(unit);
+        MutableLiveData memos = memoEditViewModel.memos;
+        Object value = memos.getValue();
         // A null memos value throws instead of being treated as empty.
         Intrinsics.checkNotNull(value);
         Intrinsics.checkNotNullExpressionValue(value, "memos.value!!");
         // minus drops only the first element equal to memo; with duplicates, one copy stays.
-        memos.l(CollectionsKt.minus((Iterable) value, memo));
+        memos.setValue(CollectionsKt.minus((Iterable) value, memo));
         MemoEditViewModel.notifyMemosChanged(memoEditViewModel);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        e0.l.c.f.a.K2(result);
-        f0_2 memos = this.this$0.memos;
-        Object value = memos.d();
+        ResultKt.throwOnFailure(result);
+        MutableLiveData memos = this.this$0.memos;
+        Object value = memos.getValue();
         Intrinsics.checkNotNull(value);
         Intrinsics.checkNotNullExpressionValue(value, "memos.value!!");
         // Same removal as invoke: first equal element out, new list set, then notify.
-        memos.l(CollectionsKt.minus((Iterable) value, this.$memo));
+        memos.setValue(CollectionsKt.minus((Iterable) value, this.$memo));
         MemoEditViewModel.notifyMemosChanged(this.this$0);
         return Unit.INSTANCE;
     }

@@ -5,8 +5,8 @@ import ai.telvabex.vito.ui.view.MemoView;
 import android.view.View;
 import android.widget.TextView;
 
-import h0.o_2;
-import h0.w.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the tapped tag's text to the memo view's click listener, if one is set.
@@ -22,10 +22,10 @@ public final class MemoTagClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        l<String, o_2> onClickMemoListener = memoView.getOnClickMemoListener();
+        Function1<String, Unit> onClickMemoListener = memoView.getOnClickMemoListener();
         if (onClickMemoListener != null) {
             // The text is read when the click happens, so later text changes are reflected.
-            onClickMemoListener.m(textView.getText().toString());
+            onClickMemoListener.invoke(textView.getText().toString());
         }
     }
 }

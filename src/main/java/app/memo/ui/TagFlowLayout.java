@@ -9,15 +9,17 @@ import android.widget.TextView;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.g;
-import h0.q.l;
-import h0.w.c.k;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.l.k.s;
+import androidx.core.view.ViewGroupKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Single-line tag row that keeps every tag that fits, fades or hides the ones that don't, and
@@ -28,7 +30,7 @@ public class TagFlowLayout extends LinearLayout {
     public final TextView countView;
 
     public static final class TagFlowLayoutCompanion {
-        public TagFlowLayoutCompanion(h0.w.c.g marker) {
+        public TagFlowLayoutCompanion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -64,13 +66,13 @@ public class TagFlowLayout extends LinearLayout {
         int badgeWidth;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Skips the first child when laying out tags.
-        Iterable children = l.l(e0.l.c.f.a.P2(new s(this)), 1);
+        Iterable children = CollectionsKt.drop(SequencesKt.toList(ViewGroupKt.getChildren(this)), 1);
         Number offset = 0;
-        int childCount = e0.l.c.f.a.l0(children, 9);
+        int childCount = CollectionsKt.collectionSizeOrDefault(children, 9);
         List offsets;
         if (childCount == 0) {
             // With no children the only offset is 0.
-            offsets = e0.l.c.f.a.M1(offset);
+            offsets = CollectionsKt.listOf(offset);
         } else {
             // Running sum of the children's outer widths, starting at 0.
             ArrayList runningOffsets = new ArrayList<>(childCount + 1);
@@ -84,12 +86,12 @@ public class TagFlowLayout extends LinearLayout {
         }
         // Pairs each child with its start offset; the trailing total-width entry has no child and
         // is dropped.
-        Iterator iterator = l.W(l.t0(children, offsets)).iterator();
+        Iterator iterator = CollectionsKt.reversed(CollectionsKt.zip(children, offsets)).iterator();
         int hiddenCount = 0;
         while (iterator.hasNext()) {
-            g pair = (g) iterator.next();
-            View view = (View) pair.a_4;
-            int startOffset = ((Number) pair.b).intValue();
+            Pair pair = (Pair) iterator.next();
+            View view = (View) pair.getFirst();
+            int startOffset = ((Number) pair.getSecond()).intValue();
             // Visible children already measured at zero width are counted as hidden without being
             // remeasured.
             if (view.getVisibility() != 0 || view.getMeasuredWidth() != 0) {
@@ -143,7 +145,7 @@ public class TagFlowLayout extends LinearLayout {
         super.onViewAdded(view);
         int iIndexOfChild = indexOfChild(this.countView);
         // Keeps the count badge as the last child whenever another view is added.
-        if (!k.a(view, this.countView)) {
+        if (!Intrinsics.areEqual(view, this.countView)) {
             // Moves the badge to the end only when it is not already there, avoiding a needless
             // remove and add.
             if (iIndexOfChild != getChildCount() - 1) {

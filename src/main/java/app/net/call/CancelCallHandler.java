@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Call;
 
-import z.a.x;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class CancelCallHandler extends Lambda implements Function1 {
-    public final x continuation;
+    public final CancellableContinuation continuation;
     public final Call call;
 
-    public CancelCallHandler(x continuation, Call call) {
+    public CancelCallHandler(CancellableContinuation continuation, Call call) {
         super(1);
         this.continuation = continuation;
         this.call = call;

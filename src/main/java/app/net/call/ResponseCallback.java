@@ -1,33 +1,34 @@
 package app.net.call;
 
-import h0.w.c.k;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import z.a.x;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResponseCallback implements Callback {
-    public final x continuation;
+    public final CancellableContinuation continuation;
 
-    public ResponseCallback(x continuation) {
+    public ResponseCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        k.f(call, "call");
-        k.f(response, "response");
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // Every response is passed on unchanged, error statuses included; only transport failures
         // go through onFailure.
-        this.continuation.s(response);
+        this.continuation.resumeWith(response);
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        k.f(call, "call");
-        k.f(t, "t");
-        this.continuation.r(t);
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        this.continuation.resumeWith(ResultKt.createFailure(t));
     }
 }

@@ -1,47 +1,48 @@
 package app.net.call;
 
-import h0.w.c.k;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import z.a.x;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResumeCallback implements Callback {
-    public final x continuation;
+    public final CancellableContinuation continuation;
 
-    public ResumeCallback(x continuation) {
+    public ResumeCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        k.f(call, "call");
-        k.f(response, "response");
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         if (response.isSuccessful()) {
-            x cont = this.continuation;
+            CancellableContinuation cont = this.continuation;
             Object t = response.body();
             // A successful response with a null body ends in a NullPointerException instead of
             // resuming.
             if (t != null) {
-                cont.s(t);
+                cont.resumeWith(t);
             } else {
-                k.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
             // A status outside 200–299 reaches the continuation as an HttpException that carries
             // the response.
-            this.continuation.r(new HttpException(response));
+            this.continuation.resumeWith(ResultKt.createFailure(new HttpException(response)));
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        k.f(call, "call");
-        k.f(t, "t");
-        this.continuation.r(t);
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        this.continuation.resumeWith(ResultKt.createFailure(t));
     }
 }

@@ -1,6 +1,6 @@
 package app.net.converter;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -25,21 +25,21 @@ public final class ConverterFactory extends Converter.Factory {
     public final Serializer serializer;
 
     public ConverterFactory(MediaType contentType, Serializer serializer) {
-        k.e(contentType, "contentType");
-        k.e(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         this.contentType = contentType;
         this.serializer = serializer;
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        k.e(type, "type");
-        k.e(parameterAnnotations, "parameterAnnotations");
-        k.e(methodAnnotations, "methodAnnotations");
-        k.e(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(parameterAnnotations, "parameterAnnotations");
+        Intrinsics.checkNotNullParameter(methodAnnotations, "methodAnnotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Serializer ser = this.serializer;
         ser.getClass();
-        k.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Request bodies are built by ResponseBodyConverter, whose convert calls toRequestBody;
         // the serializer is looked up for the parameter type on each call.
         return new ResponseBodyConverter(this.contentType, CoroutineLauncher.serializerFor(ser.getFormat().getSerializersModule(), type), this.serializer);
@@ -47,12 +47,12 @@ public final class ConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        k.e(type, "type");
-        k.e(annotations, "annotations");
-        k.e(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Serializer ser = this.serializer;
         ser.getClass();
-        k.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Response bodies go to RequestBodyConverter, which calls fromResponseBody with the
         // serializer for the declared type.
         return new RequestBodyConverter(CoroutineLauncher.serializerFor(ser.getFormat().getSerializersModule(), type), this.serializer);

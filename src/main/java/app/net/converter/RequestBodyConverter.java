@@ -1,8 +1,10 @@
 package app.net.converter;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+
+import kotlinx.serialization.DeserializationStrategy;
 
 import okhttp3.ResponseBody;
 
@@ -13,13 +15,13 @@ import retrofit2.Converter;
  * type.
  */
 public final class RequestBodyConverter<T> implements Converter {
-    public final z.c.a<T> loader;
+    public final DeserializationStrategy<T> loader;
 
     public final Serializer serializer;
 
-    public RequestBodyConverter(z.c.a<T> loader, Serializer serializer) {
-        k.e(loader, "loader");
-        k.e(serializer, "serializer");
+    public RequestBodyConverter(DeserializationStrategy<T> loader, Serializer serializer) {
+        Intrinsics.checkNotNullParameter(loader, "loader");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         this.loader = loader;
         this.serializer = serializer;
     }
@@ -27,7 +29,7 @@ public final class RequestBodyConverter<T> implements Converter {
     @Override
     public Object convert(Object value) throws IOException {
         ResponseBody body = (ResponseBody) value;
-        k.e(body, "value");
+        Intrinsics.checkNotNullParameter(body, "value");
         Serializer format = this.serializer;
         return format.fromResponseBody(this.loader, body);
     }

@@ -1,6 +1,8 @@
 package app.net.converter;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.SerializationStrategy;
 
 import okhttp3.MediaType;
 
@@ -13,17 +15,17 @@ public final class ResponseBodyConverter<T> implements Converter {
 
     public final MediaType contentType;
 
-    public final z.c.h<T> saver;
+    public final SerializationStrategy<T> saver;
 
     public final Serializer serializer;
 
-    public ResponseBodyConverter(MediaType contentType, z.c.h<? super T> saver, Serializer serializer) {
-        k.e(contentType, "contentType");
-        k.e(saver, "saver");
-        k.e(serializer, "serializer");
+    public ResponseBodyConverter(MediaType contentType, SerializationStrategy<? super T> saver, Serializer serializer) {
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(saver, "saver");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         this.contentType = contentType;
         // Unchecked cast, so the saver must accept every value this converter is given.
-        this.saver = (z.c.h<T>) saver;
+        this.saver = (SerializationStrategy<T>) saver;
         this.serializer = serializer;
     }
 

@@ -21,7 +21,7 @@ import app.util.makePartnerUID
 import app.util.removeDualNumberPattern
 import kotlinx.coroutines.Job
 import java.util.Date
-import z.a.t0
+import kotlinx.coroutines.Dispatchers
 
 class ContactSyncProcessor(
     private val partnerRepo: PartnerRepository
@@ -120,7 +120,7 @@ class ContactSyncProcessor(
                                     }
                                 }
 
-                            jobs += launchChild(t0.a) {
+                            jobs += launchChild(Dispatchers.Default) {
                                 try {
                                     val e164 = partnerPhone.toE164()
                                     val partnerUID = e164.makePartnerUID()

@@ -9,9 +9,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 @DebugMetadata(c="ai.telvabex.vito.work.processor.ScanFileProcessor$toScanResult$2", f="ScanFileProcessor.kt", l={}, m="invokeSuspend")
-public final class ScanResultCoroutine extends SuspendLambda implements Function2 {
+public final class ScanResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final Cursor cursor;
 
@@ -30,14 +31,14 @@ public final class ScanResultCoroutine extends SuspendLambda implements Function
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    e0.l.c.f.a.K2(obj);
+    ResultKt.throwOnFailure(obj);
     // The projection must include title, _display_name, _data, _size and _id; getColumnIndex
     // returns -1 for a missing column.
     String string = this.cursor.getString(this.cursor.getColumnIndex("title"));
     String string2 = this.cursor.getString(this.cursor.getColumnIndex("_display_name"));
     // Without a title, fall back to the display name up to its last '.'
     if (string == null || StringsKt.isBlank(string)) {
-      string = StringsKt.J(string2, ".", null, 2);
+      string = StringsKt.substringBeforeLast(string2, ".", string2);
     }
     String string3 = this.cursor.getString(this.cursor.getColumnIndex("_data"));
     long j = this.cursor.getLong(this.cursor.getColumnIndex("_size"));

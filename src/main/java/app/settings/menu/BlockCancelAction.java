@@ -1,11 +1,14 @@
 package app.settings.menu;
 
 import app.ui.BaseActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Cancel handler for the unblock confirmation; it only logs the event and changes nothing.
  */
-public final class BlockCancelAction extends h0.w.c.l implements h0.w.b.a {
+public final class BlockCancelAction extends Lambda implements Function0 {
     public final BaseActivity activity;
 
     public BlockCancelAction(BaseActivity activity) {
@@ -14,8 +17,8 @@ public final class BlockCancelAction extends h0.w.c.l implements h0.w.b.a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         BaseActivity.logEvent(this.activity, "menu_setting_blklist_popup_cancel", null, 2, null);
-        return h0.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,20 @@ import ai.telvabex.vito.ui.settings.ManageBlockActivity.ContactAdapter.UnblockCl
 import app.ui.BaseActivity;
 
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Runs when the unblock confirmation is accepted: logs the event, then launches an unblock task
  * for the chosen partner in the view model's scope.
  */
-public final class BlockConfirmOkAction extends h0.w.c.l implements h0.w.b.a {
+public final class BlockConfirmOkAction extends Lambda implements Function0 {
     public final BaseActivity activity;
     public final UnblockClickListener popupContext;
 
@@ -21,15 +29,15 @@ public final class BlockConfirmOkAction extends h0.w.c.l implements h0.w.b.a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         BaseActivity.logEvent(this.activity, "menu_setting_blklist_popup_ok", null, 2, null);
         ManageBlockViewModel viewModel = this.popupContext.adapter.viewModel;
         Partner partner = this.popupContext.partner;
         // Both view model and partner must be non-null before the task is launched; either missing
         // throws here.
         Objects.requireNonNull(viewModel);
-        h0.w.c.k.e(partner, "partner");
-        e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new UnblockPartnerTask(viewModel, partner, null), 3, null);
-        return h0.o_2.a;
+        Intrinsics.checkNotNullParameter(partner, "partner");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnblockPartnerTask(viewModel, partner, null));
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ suspend fun ManageBlockViewModel.blockPartnerCoroutine (partner: Partner, isUnbl
     // With isUnblock true the partner is unblocked; otherwise it is blocked.
     repo.blockPartner(partner, isUnblock)
   } catch (e: Throwable) {
-    val message = App.getConfiguration().getString(R.string.cannot_block_partner)
+    val message = App.configuration.getString(R.string.cannot_block_partner)
     errorMessage.l(message)
     AppLogger.logWarning("MBViewModel", e)
     // On failure the list is left as it was and only the error message is posted.

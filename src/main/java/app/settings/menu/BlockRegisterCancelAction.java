@@ -1,11 +1,14 @@
 package app.settings.menu;
 
 import app.ui.BaseActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Cancel handler for the block confirmation; it only logs the event and blocks nothing.
  */
-public final class BlockRegisterCancelAction extends h0.w.c.l implements h0.w.b.a {
+public final class BlockRegisterCancelAction extends Lambda implements Function0 {
 
     public final BaseActivity activity;
 
@@ -16,9 +19,9 @@ public final class BlockRegisterCancelAction extends h0.w.c.l implements h0.w.b.
 
 
     @Override
-    public Object e() {
+    public Object invoke() {
         BaseActivity.logEvent(this.activity, "menu_setting_blkreg_popup_cancel", null, 2, null);
-        return h0.o_2.a;
+        return Unit.INSTANCE;
     }
 
 }

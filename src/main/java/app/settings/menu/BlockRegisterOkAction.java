@@ -5,12 +5,20 @@ import ai.telvabex.vito.ui.settings.ManageBlockActivity.ContactAdapter.BlockClic
 import app.ui.BaseActivity;
 
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Runs when the block confirmation is accepted, receiving the dialog's checkbox state as a
  * Boolean.
  */
-public final class BlockRegisterOkAction extends h0.w.c.l implements h0.w.b.l {
+public final class BlockRegisterOkAction extends Lambda implements Function1 {
 
     public final BaseActivity activity;
     public final BlockClickListener popupContext;
@@ -24,7 +32,7 @@ public final class BlockRegisterOkAction extends h0.w.c.l implements h0.w.b.l {
 
 
     @Override
-    public Object m(Object checked) {
+    public Object invoke(Object checked) {
         boolean blockWithReporting = (Boolean) checked;
         BaseActivity.logEvent(this.activity, "menu_setting_blkreg_popup_ok", null, 2, null);
         // The spam event is logged in addition to, not instead of, the plain accept event.
@@ -34,10 +42,10 @@ public final class BlockRegisterOkAction extends h0.w.c.l implements h0.w.b.l {
         ManageBlockViewModel viewModel = this.popupContext.adapter.viewModel;
         Partner partner = this.popupContext.partner;
         Objects.requireNonNull(viewModel);
-        h0.w.c.k.e(partner, "partner");
+        Intrinsics.checkNotNullParameter(partner, "partner");
         // The checkbox state is passed on so the block task can also report the partner.
-        e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new BlockPartnerTask(viewModel, partner, blockWithReporting, null), 3, null);
-        return h0.o_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerTask(viewModel, partner, blockWithReporting, null));
+        return Unit.INSTANCE;
     }
 
 

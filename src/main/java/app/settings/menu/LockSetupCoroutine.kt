@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * 화면 잠금 설정 또는 변경을 시도한다
  */
 suspend fun LockActivity.trySetOrChange () {
-  val context = App.getConfiguration()
+  val context = App.configuration
   val anim= context.getDrawable(R.drawable.ic_lock_animated) as AnimatedVectorDrawable
   binding.icon.setImageDrawable(anim)
   // Resetting before start lets the lock animation replay from its first frame each time this

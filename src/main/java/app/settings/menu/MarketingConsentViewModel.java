@@ -11,16 +11,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import o.o.i;
-import o.s.t0;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.ViewModel;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel to manage settings of marketing use consent.
  */
-public final class MarketingConsentViewModel extends t0 {
+public final class MarketingConsentViewModel extends ViewModel {
     public final UserRepository userRepo;
     public final Integer marketingTermId;
-    public final i marketingAgreed;
+    public final ObservableBoolean marketingAgreed;
 
     public MarketingConsentViewModel(UserRepository userRepo) {
 
@@ -28,24 +30,24 @@ public final class MarketingConsentViewModel extends t0 {
         AppConfig config = AppConfig.INSTANCE;
         Objects.requireNonNull(config);
         // Reads the stored term list and keeps only terms of type "marketing".
-        Iterable iterable = (List) AppConfig.termsDelegate.b(config, AppConfig.delegatedProperties[2]);
+        Iterable iterable = (List) AppConfig.termsDelegate.getValue(config, AppConfig.delegatedProperties[2]);
         Collection arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (h0.w.c.k.a(((TermWithoutContent) next).type, "marketing")) {
+            if (Intrinsics.areEqual(((TermWithoutContent) next).type, "marketing")) {
                 arrayList.add(next);
             }
         }
-        List marketingTermIds = new ArrayList(e0.l.c.f.a.l0(arrayList, 10));
+        List marketingTermIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = ((ArrayList) arrayList).iterator();
         while (it2.hasNext()) {
             marketingTermIds.add(((TermWithoutContent) it2.next()).id);
         }
         // Only the first marketing term is used; if none exists this stays null and consent reads
         // as not agreed.
-        this.marketingTermId = (Integer) h0.q.l.s(marketingTermIds);
-        this.marketingAgreed = new i(isMarketingAgreed());
+        this.marketingTermId = (Integer) CollectionsKt.firstOrNull(marketingTermIds);
+        this.marketingAgreed = new ObservableBoolean(isMarketingAgreed());
     }
 
     /**
@@ -58,7 +60,7 @@ public final class MarketingConsentViewModel extends t0 {
             int termId = num.intValue();
             SecureLocalUserPrefs prefs = SecureLocalUserPrefs.INSTANCE;
             Objects.requireNonNull(prefs);
-            return ((List) SecureLocalUserPrefs.agreedTermsDelegate.b(prefs, SecureLocalUserPrefs.delegatedProperties[2])).contains(termId);
+            return ((List) SecureLocalUserPrefs.agreedTermsDelegate.getValue(prefs, SecureLocalUserPrefs.delegatedProperties[2])).contains(termId);
         }
         return false;
     }

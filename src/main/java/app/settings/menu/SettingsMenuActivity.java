@@ -1,11 +1,13 @@
 package app.settings.menu;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +17,17 @@ import app.ui.binding.ToolbarBindingBase;
 import app.ui.BaseActivity;
 import app.util.UtilsKt;
 import com.mingchuangyi.sujibao.R;
-import h0.w.c.k;
-import o.s.g0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
+import androidx.appcompat.app.ActionBar;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 /**
  * Base for settings screens; subclasses supply the rows through getMenuItems.
@@ -38,7 +47,7 @@ public abstract class SettingsMenuActivity extends BaseActivity {
         if (current != null) {
             return current;
         } else {
-            k.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -49,67 +58,67 @@ public abstract class SettingsMenuActivity extends BaseActivity {
     /**
      * Created once on first access, with synchronized initialization.
      */
-    public final h0.c_2 viewModel = e0.l.c.f.a.K1(h0.d.SYNCHRONIZED, new SettingsViewModelInitializer(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsViewModelInitializer(this, null, null));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding viewDataBinding = o.o.f.e(this, R.layout.activity_settings);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         BaseMenuListBinding binding = (BaseMenuListBinding) viewDataBinding;
 
-        o.e.c.a actionBar = M();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Disables the default action bar title; the layout's own toolbar is used instead.
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         ToolbarBindingBase toolbarBindingBase = binding.toolbarInclude;
-        toolbarBindingBase.N(this);
+        toolbarBindingBase.setLifecycleOwner(this);
         ImageButton imageButton = toolbarBindingBase.backButton;
-        k.d(imageButton, "backBtn");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
         UtilsKt.setClickListener(imageButton, true, new BackButtonClickListener());
         RecyclerView recyclerView = binding.menuList;
-        k.d(recyclerView, "menuList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "menuList");
         recyclerView.setAdapter(new SettingsMenuActivity.MenuAdapter(this.getViewModel()));
         // The binding field must be set before the observer below runs, since the observer reads
         // it through getBinding.
         this.binding = binding;
-        this.getViewModel().menuItems.f(this, new g0_2() {
+        this.getViewModel().menuItems.observe(this, new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 List items = (List) value;
                 // redraw the whole list whenever the menu items change
                 RecyclerView menuList = SettingsMenuActivity.this.getBinding().menuList;
-                k.d(menuList, "binding.menuList");
-                RecyclerView.e adapter = menuList.getAdapter();
+                Intrinsics.checkNotNullExpressionValue(menuList, "binding.menuList");
+                RecyclerView.Adapter adapter = menuList.getAdapter();
                 if (adapter != null) {
                     // Notifies that the whole data set changed rather than individual rows.
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
         // Publishing the items after registering the observer ensures the first list is drawn.
-        this.getViewModel().menuItems.l(this.getMenuItems());
+        this.getViewModel().menuItems.setValue(this.getMenuItems());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Rebuilds the items on every resume so values changed on other screens show up.
-        this.getViewModel().menuItems.l(this.getMenuItems());
+        this.getViewModel().menuItems.setValue(this.getMenuItems());
     }
 
 
-    public static final class MenuAdapter extends RecyclerView.e<RecyclerView.b0> {
+    public static final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final SettingsMenuViewModel viewModel;
 
         /**
          * Reports zero rows while no item list has been published.
          */
         @Override
-        public int e() {
-            List items = this.viewModel.menuItems.d();
+        public int getItemCount() {
+            List items = this.viewModel.menuItems.getValue();
             int count = items != null ? items.size() : 0;
             return count;
         }
@@ -119,9 +128,9 @@ public abstract class SettingsMenuActivity extends BaseActivity {
          * non-zero type is inflated as a clickable row.
          */
         @Override
-        public int g(int position) {
+        public int getItemViewType(int position) {
             SettingsMenuViewModel.MenuItem2 menuItem;
-            List items = this.viewModel.menuItems.d();
+            List items = this.viewModel.menuItems.getValue();
             if (items != null) {
                 menuItem = (SettingsMenuViewModel.MenuItem2) items.get(position);
             } else {
@@ -136,15 +145,15 @@ public abstract class SettingsMenuActivity extends BaseActivity {
         }
 
         @Override
-        public void i(RecyclerView.b0 holder, int position) {
-            k.e(holder, "holder");
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
             // Spacer rows have nothing to bind.
             if (holder instanceof SettingsMenuActivity.MenuAdapter.ItemViewHolder) {
                 DualTextBinding binding = ((SettingsMenuActivity.MenuAdapter.ItemViewHolder) holder)
                         .binding;
                 SettingsMenuViewModel currentViewModel = this.viewModel;
                 SettingsMenuViewModel.MenuItem2 item = null;
-                List items = currentViewModel.menuItems.d();
+                List items = currentViewModel.menuItems.getValue();
                 if (items != null) {
                     item = (SettingsMenuViewModel.MenuItem2) items.get(position);
                 }
@@ -156,17 +165,17 @@ public abstract class SettingsMenuActivity extends BaseActivity {
                 // place.
                 if (menuItem != null) {
                     TextView textView = binding.valueText;
-                    k.d(textView, "menuTitle");
+                    Intrinsics.checkNotNullExpressionValue(textView, "menuTitle");
                     textView.setText(menuItem.title);
                     textView = binding.labelText;
-                    k.d(textView, "menuSummary");
+                    Intrinsics.checkNotNullExpressionValue(textView, "menuSummary");
                     textView.setText(menuItem.summary);
                     // The listener is replaced on every bind, so a recycled row never fires an old
                     // item's action.
-                    binding.l.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    binding.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
-                            menuItem.onClick.e();
+                            menuItem.onClick.invoke();
                         }
                     }));
                 }
@@ -175,10 +184,10 @@ public abstract class SettingsMenuActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.b0 j(ViewGroup parent, int viewType) {
-            k.e(parent, "parent");
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view;
-            RecyclerView.b0 viewHolder;
+            RecyclerView.ViewHolder viewHolder;
             switch (viewType) {
                 case 0:
                     view = new View(parent.getContext());
@@ -187,8 +196,8 @@ public abstract class SettingsMenuActivity extends BaseActivity {
                     viewHolder = new SettingsMenuActivity.MenuAdapter.SpacerViewHolder(view);
                     break;
                 default:
-                    viewHolder = new SettingsMenuActivity.MenuAdapter.ItemViewHolder((DualTextBinding) e0.c.c.a.a.x(parent, R.layout.item_setting, parent, false,
-                            "DataBindingUtil.inflate(\u2026lse\n                    )"));
+                    viewHolder = new SettingsMenuActivity.MenuAdapter.ItemViewHolder((DualTextBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_setting, parent,
+                            false));
             }
 
             return viewHolder;
@@ -200,16 +209,16 @@ public abstract class SettingsMenuActivity extends BaseActivity {
         }
 
 
-        public static final class ItemViewHolder extends RecyclerView.b0 {
+        public static final class ItemViewHolder extends RecyclerView.ViewHolder {
             public final DualTextBinding binding;
 
             public ItemViewHolder(DualTextBinding binding) {
-                super(binding.l);
+                super(binding.getRoot());
                 this.binding = binding;
             }
         }
 
-        public static final class SpacerViewHolder extends RecyclerView.b0 {
+        public static final class SpacerViewHolder extends RecyclerView.ViewHolder {
             public SpacerViewHolder(View view) {
                 super(view);
             }
@@ -219,17 +228,17 @@ public abstract class SettingsMenuActivity extends BaseActivity {
     /**
      * Toolbar back button behaves the same as the system back action.
      */
-    private final class BackButtonClickListener extends h0.w.c.l implements h0.w.b.l {
+    private final class BackButtonClickListener extends Lambda implements Function1 {
         BackButtonClickListener() {
             super(1);
         }
 
         @Override
-        public Object m(Object value) {
+        public Object invoke(Object value) {
             View it = (View) value;
-            k.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             SettingsMenuActivity.this.onBackPressed();
-            return h0.o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,25 +1,29 @@
 package app.settings.menu;
 
 import app.billing.data.PartnerRepository;
-import o.s.f0_2;
-import o.s.t0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
 /**
  * Holds the list of rows shown by the settings menu screens.
  */
-public final class SettingsMenuViewModel extends t0 {
+public final class SettingsMenuViewModel extends ViewModel {
     public final PartnerRepository partnerRepo;
-    public final f0_2<List<MenuItem2>> menuItems;
+    public final MutableLiveData<List<MenuItem2>> menuItems;
 
     public SettingsMenuViewModel(PartnerRepository partnerRepo) {
 
         this.partnerRepo = partnerRepo;
         // Starts without a value; the adapter reports zero rows until a list is published.
-        this.menuItems = new f0_2<>();
+        this.menuItems = new MutableLiveData<>();
         // a second live data is created here but never kept
-        new f0_2<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -43,9 +47,9 @@ public final class SettingsMenuViewModel extends t0 {
     public static final class ClickableMenuItem extends MenuItem2 {
         public final String title;
         public final String summary;
-        public final h0.w.b.a<h0.o_2> onClick;
+        public final Function0<Unit> onClick;
 
-        public ClickableMenuItem(String title, String summary, h0.w.b.a<h0.o_2> onClick) {
+        public ClickableMenuItem(String title, String summary, Function0<Unit> onClick) {
 
             this.title = title;
             this.summary = summary;
@@ -59,7 +63,7 @@ public final class SettingsMenuViewModel extends t0 {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(h0.w.c.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
 

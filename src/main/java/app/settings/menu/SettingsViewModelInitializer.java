@@ -1,26 +1,32 @@
 package app.settings.menu;
 
-import h0.w.c.z_2;
-import o.s.w0;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazily supplies the settings menu view model from the given store owner; qualifier and
  * parameters are accepted but not used.
  */
-public final class SettingsViewModelInitializer extends h0.w.c.l implements h0.w.b.a {
-    public final w0 storeOwner;
+public final class SettingsViewModelInitializer extends Lambda implements Function0 {
+    public final ViewModelStoreOwner storeOwner;
 
-    public SettingsViewModelInitializer(w0 storeOwner,
-                                        k0.c.c.l.a qualifier,
-                                        h0.w.b.a parameters) {
+    public SettingsViewModelInitializer(ViewModelStoreOwner storeOwner,
+                                        Qualifier qualifier,
+                                        Function0 parameters) {
         super(0);
         this.storeOwner = storeOwner;
     }
 
     @Override
-    public Object e() {
-        w0 owner = this.storeOwner;
-        return e0.l.c.f.a.q1(owner, null, z_2.a(SettingsMenuViewModel.class), null);
+    public Object invoke() {
+        ViewModelStoreOwner owner = this.storeOwner;
+        return ViewModelStoreOwnerExtKt.getViewModel(owner, null, null, Reflection.getOrCreateKotlinClass(SettingsMenuViewModel.class), null);
     }
 
 }

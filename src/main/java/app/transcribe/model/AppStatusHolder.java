@@ -1,7 +1,7 @@
 package app.transcribe.model;
 
 import app.auth.AppLifecycleState;
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable event; the final field is set once and never reassigned.
@@ -13,7 +13,7 @@ public final class AppStatusHolder {
      * The state is kept by reference, not copied.
      */
     public AppStatusHolder(AppLifecycleState appStatus) {
-        Intrinsics.e(appStatus, "appStatus");
+        Intrinsics.checkNotNullParameter(appStatus, "appStatus");
         this.appStatus = appStatus;
     }
 }

@@ -2,7 +2,7 @@ package app.transcribe.model;
 
 import ai.telvabex.vito.api.model.BulkTranscibeFinishedResponse;
 
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BulkJobFinishedEvent {
     public final BulkTranscibeFinishedResponse result;
@@ -11,7 +11,7 @@ public final class BulkJobFinishedEvent {
      * Keeps the given response by reference; the final field cannot change.
      */
     public BulkJobFinishedEvent(BulkTranscibeFinishedResponse result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 }

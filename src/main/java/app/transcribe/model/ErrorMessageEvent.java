@@ -1,15 +1,15 @@
 package app.transcribe.model;
 
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorMessageEvent {
     public final String message;
 
     /**
-     * The message goes through Intrinsics.e, then is stored unchanged.
+     * The message goes through Intrinsics.checkNotNullParameter, then is stored unchanged.
      */
     public ErrorMessageEvent(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

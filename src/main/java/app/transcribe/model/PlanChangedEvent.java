@@ -1,15 +1,15 @@
 package app.transcribe.model;
 
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanChangedEvent {
     public final String title; public final String body;
     /**
-     * Both strings pass through Intrinsics.e, title first, before being stored.
+     * Both strings pass through Intrinsics.checkNotNullParameter, title first, before being stored.
      */
     public PlanChangedEvent(String title, String body) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(body, "body");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.title = title;
         this.body = body;
     }

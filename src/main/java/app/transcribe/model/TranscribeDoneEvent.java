@@ -12,7 +12,7 @@ public final class TranscribeDoneEvent {
 
     @Override
     public String toString() {
-        StringBuilder s = e0.c.c.a.a.y("transcribeDone = ");
+        StringBuilder s = new StringBuilder("transcribeDone = ");
         s.append(this.transcribeDone);
         return s.toString();
     }

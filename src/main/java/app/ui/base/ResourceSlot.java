@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import o.a0.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds a fixed position and size; subclasses fill a holder through bind.
@@ -14,5 +14,5 @@ public abstract class ResourceSlot {
 		this.size = size;
 	}
 
-	public abstract void bind(b holder);
+	public abstract void bind(SupportSQLiteDatabase holder);
 }

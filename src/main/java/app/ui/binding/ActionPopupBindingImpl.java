@@ -17,9 +17,8 @@ public class ActionPopupBindingImpl extends ActionPopupBinding {
     static  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.progress_bar, 1);
-        // The title id comes from another library's R class, so the view is matched by that id
-        // value.
-        sViewsWithIds.put(com.appsflyer.R.id.title, 2);
+        // The title id comes from the app's R class, like the other ids.
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.title, 2);
         sViewsWithIds.put(R.id.action_btn, 3);
         sViewsWithIds.put(R.id.progress, 4);
         sViewsWithIds.put(R.id.close_btn, 5);

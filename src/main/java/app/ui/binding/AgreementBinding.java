@@ -60,7 +60,7 @@ public class AgreementBinding extends ScrollButtonBaseBinding {
         // The toolbar binding is linked back to this binding as its container.
         ViewDataBinding toolbar = this.toolbarBinding;
         if( toolbar != null ) {
-            toolbar.r_2 = this;
+            setContainedBinding( toolbar );
         }
 
         root.setTag( R.id.dataBinding, this );

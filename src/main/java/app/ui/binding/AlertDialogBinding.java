@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Dialog binding with no variables. Its one dirty bit only forces the initial bind.
@@ -30,7 +30,7 @@ public class AlertDialogBinding extends FilterListBindingBase {
     static {
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
-        // The title and message IDs come from a different R class than the rest.
+        // The title and message IDs come from the app's R class, like the rest.
         viewsWithIds.put(R.id.title, 1);
         viewsWithIds.put(R.id.message, 2);
         viewsWithIds.put(com.mingchuangyi.sujibao.R.id.items, 3);

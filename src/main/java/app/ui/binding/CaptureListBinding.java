@@ -8,16 +8,15 @@ public class CaptureListBinding extends ToolbarListBinding {
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the slots run
-     * from 1 to 8, and G is given 9 slots.
+     * from 1 to 8, and mapBindings is given 9 slots.
      */
     public static final android.util.SparseIntArray viewIdMap;
     static {
         viewIdMap = new android.util.SparseIntArray();
         viewIdMap.put(com.mingchuangyi.sujibao.R.id.appbar_layout, 1);
         viewIdMap.put(com.mingchuangyi.sujibao.R.id.back_btn, 2);
-        // This title id comes from another library's R class. It must match the id used in the
-        // layout, or slot 3 stays null.
-        viewIdMap.put(com.appsflyer.R.id.title, 3);
+        // This title id must match the id used in the layout, or slot 3 stays null.
+        viewIdMap.put(com.mingchuangyi.sujibao.R.id.title, 3);
         viewIdMap.put(com.mingchuangyi.sujibao.R.id.guide_tag, 4);
         viewIdMap.put(com.mingchuangyi.sujibao.R.id.top_banner, 5);
         viewIdMap.put(com.mingchuangyi.sujibao.R.id.top_banner_message, 6);
@@ -29,14 +28,14 @@ public class CaptureListBinding extends ToolbarListBinding {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public CaptureListBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 9, null, viewIdMap));
+    public CaptureListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
     /**
      * The slot order here must follow viewIdMap. Each cast takes the view stored under the
      * matching index.
      */
-    private CaptureListBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private CaptureListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (android.widget.ImageButton) bindings[2]
@@ -52,21 +51,21 @@ public class CaptureListBinding extends ToolbarListBinding {
         // Tags the root with this binding so a later lookup on the same view finds it instead of
         // binding again.
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value makes w() report pending work. A rebind then only resets the
-                // flags.
+                // Any nonzero value makes hasPendingBindings() report pending work. A rebind then
+                // only resets the flags.
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,14 +75,14 @@ public class CaptureListBinding extends ToolbarListBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

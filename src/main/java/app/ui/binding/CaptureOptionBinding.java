@@ -17,14 +17,14 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CaptureOptionBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 5, null, viewIdMap));
+    public CaptureOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
     /**
      * Slot 1 is not in viewIdMap; the checkbox there is the one view given a binding expression.
      * The 1 passed to super is the single observed field, loadingFlag.
      */
-    private CaptureOptionBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private CaptureOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageButton) bindings[4]
             , (android.widget.TextView) bindings[2]
@@ -36,19 +36,19 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
         // Clears the checkbox tag, as is done for the root.
         this.checkBox.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Copies the flags and clears them under the lock. A change arriving during the rebind
         // then marks the binding dirty again instead of being lost.
         long dirtyFlags = 0;
@@ -77,29 +77,29 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
                 }
                 // Registers loadingFlag as observed field 0. Passing null when the view model is
                 // absent drops any earlier observation.
-                O(0, viewModelLoadingFlag);
+                updateLiveDataRegistration(0, viewModelLoadingFlag);
 
                 // unbox the current value, false when absent
-                viewModelLoadingFlagValue = androidx.databinding.ViewDataBinding.M(viewModelLoadingFlag != null ? viewModelLoadingFlag.d() : null);
+                viewModelLoadingFlagValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlag != null ? viewModelLoadingFlag.getValue() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Any of the three bits pushes the flag value to the checkbox. A missing view model or
             // flag shows as unchecked.
-            o.l.b.e.D(this.checkBox, viewModelLoadingFlagValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelLoadingFlagValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The change listener is attached only on a full rebind (0x4), so it is not registered
             // again on each value change.
-            o.l.b.e.H(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
     }
     /**
      * Runs when the user toggles the checkbox. If the view model or its flag is null, the change
      * is dropped.
      */
-    public o.o.g checkedListener = new o.o.g() {
+    public androidx.databinding.InverseBindingListener checkedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // pushes the checkbox state back into viewModel.loadingFlag
             boolean inverseSetViewModelLoadingFlagCheckedCheckBoxIsCheckedInverseSetBooleanToObservableViewModelLoadingFlagInverseSetGetViewModelLoadingFlagValue = checkBox.isChecked();
             // viewModel != null
@@ -109,26 +109,27 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                o.s.f0_2<Boolean> viewModelLoadingFlag = viewModel.loadingFlag;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelLoadingFlag = viewModel.loadingFlag;
 
                 viewModelLoadingFlagJavaLangObjectNull = (viewModelLoadingFlag) != (null);
                 if (viewModelLoadingFlagJavaLangObjectNull) {
-                    viewModelLoadingFlag.l(inverseSetViewModelLoadingFlagCheckedCheckBoxIsCheckedInverseSetBooleanToObservableViewModelLoadingFlagInverseSetGetViewModelLoadingFlagValue);
+                    viewModelLoadingFlag.setValue(inverseSetViewModelLoadingFlagCheckedCheckBoxIsCheckedInverseSetBooleanToObservableViewModelLoadingFlagInverseSetGetViewModelLoadingFlagValue);
                 }
             }
         }
     };
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is loadingFlag, as registered through O(0, ...) in k().
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is loadingFlag, as registered through updateLiveDataRegistration(0, ...) in
+        // executeBindings().
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingFlag((o.s.f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelLoadingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingFlag(o.s.f0_2<Boolean> ViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoadingFlag, int fieldId) {
         // Only fieldId 0, a whole value change, marks the flag dirty. Returning true asks for a
         // rebind.
         if (fieldId == 0) {
@@ -146,7 +147,7 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        g(11);
-        super.L();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 }

@@ -30,7 +30,7 @@ public class ChatItemBinding extends ProfileBubbleBinding {
         sViewsWithIds.put(R.id.partner_name, 2);
         sViewsWithIds.put(R.id.trans_text, 3);
         sViewsWithIds.put(R.id.playing, 4);
-        sViewsWithIds.put(com.appsflyer.R.id.image, 5);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.image, 5);
     }
 
     public long mDirtyFlags = -1L;

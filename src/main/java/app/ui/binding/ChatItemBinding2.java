@@ -25,13 +25,13 @@ public class ChatItemBinding2 extends SpeakerBubbleBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ChatItemBinding2(o.o.e bindingComponent, View root) {
+    public ChatItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 7 is the root plus six tagged views; a higher slot would overflow the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Takes the views found by a single mapBindings pass
-    private ChatItemBinding2(o.o.e bindingComponent, View root, Object[] bindings) {
+    private ChatItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass parameters: overlay, playing, profile, switch, system
         // view, text.
         super(bindingComponent, root, 0
@@ -47,7 +47,7 @@ public class ChatItemBinding2 extends SpeakerBubbleBinding {
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty so the first rebind runs after construction.
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -57,16 +57,16 @@ public class ChatItemBinding2 extends SpeakerBubbleBinding {
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class ChatItemBinding2 extends SpeakerBubbleBinding {
 
     // No bound expressions; only clears the dirty flags
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.logging.TextViewUtil;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 public class CloudSettingsBinding
     extends SettingsSwitchBinding
@@ -27,8 +27,8 @@ public class CloudSettingsBinding
   static
   {
     sViewsWithIds = new SparseIntArray();
-    // Title resolves through the imported R class, while the other ids use the app's own R class
-    // by full name.
+    // Title resolves through the imported R class, while the other ids name the same app R class
+    // in full.
     sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.illust, 3);
     sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.illust_back, 4);

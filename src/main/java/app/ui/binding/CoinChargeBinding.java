@@ -21,13 +21,13 @@ public class CoinChargeBinding extends AbstractCoinBalanceBinding {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public CoinChargeBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 5, null, viewIdMap));
+    public CoinChargeBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
     /**
      * The superclass keeps slots 3 and 2 and discards the icon (4) and the label (1).
      */
-    private CoinChargeBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private CoinChargeBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
             , (android.widget.ImageView) bindings[4]
@@ -38,19 +38,19 @@ public class CoinChargeBinding extends AbstractCoinBalanceBinding {
         this.rootLayout.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
         // Requests the first pass. The only effect is clearing the dirty flags.
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,14 +60,14 @@ public class CoinChargeBinding extends AbstractCoinBalanceBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

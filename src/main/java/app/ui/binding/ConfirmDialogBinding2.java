@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Binding for a confirm dialog holding a title, a message, a barrier and two buttons, with no
@@ -21,7 +21,7 @@ public class ConfirmDialogBinding2 extends BarrierTextBinding  {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        // Title and message ids come from a different R class than the button and barrier ids;
+        // Title and message ids come from the app's R class, like the button and barrier ids;
         // each must match the layout's ids.
         VIEW_IDS.put(R.id.title, 1);
         VIEW_IDS.put(R.id.message, 2);

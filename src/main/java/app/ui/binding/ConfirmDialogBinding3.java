@@ -15,8 +15,8 @@ public class ConfirmDialogBinding3 extends ButtonDialogBinding {
 	static {
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.header, 2);
-		// This title id comes from the com.appsflyer R class, not the app's own.
-		viewIdMap.put(com.appsflyer.R.id.title, 3);
+		// This title id comes from the app's own R class.
+		viewIdMap.put(com.mingchuangyi.sujibao.R.id.title, 3);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.content_container, 4);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.btn_secondary_dummy, 5);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.btn_primary_dummy, 6);

@@ -43,11 +43,11 @@ public class ContactDialogBinding extends AbstractContactDialogBinding {
     @NonNull
     public final ConstraintLayout root;
 
-    public ContactDialogBinding(@Nullable o.o.e bindingComponent, @NonNull View root) {
+    public ContactDialogBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root plus eight id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private ContactDialogBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private ContactDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so onFieldChange never marks anything dirty.
         super(bindingComponent, root, 0
             , (Button) bindings[8]

@@ -100,13 +100,13 @@ public class CountButtonListBinding extends CountListBinding2 {
         switch (localFieldId) {
             case 0 :
                 // Slot numbers must match the updateLiveDataRegistration calls in executeBindings.
-                return onChangeItemEditMode((o.s.f0_2) object, fieldId);
+                return onChangeItemEditMode((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeItemSelectedRecordIds((o.s.f0_2) object, fieldId);
+                return onChangeItemSelectedRecordIds((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemEditMode(o.s.f0_2 itemEditMode, int fieldId) {
+    private boolean onChangeItemEditMode(androidx.lifecycle.MutableLiveData itemEditMode, int fieldId) {
         // field id 0 stands for a change of the whole object
         if (fieldId == 0) {
             synchronized(this) {
@@ -116,7 +116,7 @@ public class CountButtonListBinding extends CountListBinding2 {
         }
         return false;
     }
-    private boolean onChangeItemSelectedRecordIds(o.s.f0_2 itemSelectedRecordIds, int fieldId) {
+    private boolean onChangeItemSelectedRecordIds(androidx.lifecycle.MutableLiveData itemSelectedRecordIds, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

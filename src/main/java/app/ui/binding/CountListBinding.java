@@ -71,9 +71,9 @@ public class CountListBinding extends ListBaseBinding {
         // match the updateLiveDataRegistration calls in executeBindings.
         switch( localFieldId ) {
             case 0:
-                return onChangeEditMode( (o.s.f0_2) object, fieldId );
+                return onChangeEditMode( (androidx.lifecycle.MutableLiveData) object, fieldId );
             case 1:
-                return onChangeCount( (o.s.f0_2) object, fieldId );
+                return onChangeCount( (androidx.lifecycle.MutableLiveData) object, fieldId );
         }
         return false;
     }
@@ -82,7 +82,7 @@ public class CountListBinding extends ListBaseBinding {
      * Only fieldId 0 marks the state dirty. Returning true asks for a rebind, false ignores the
      * change.
      */
-    private boolean onChangeEditMode( o.s.f0_2 data, int fieldId ) {
+    private boolean onChangeEditMode( androidx.lifecycle.MutableLiveData data, int fieldId ) {
         if( fieldId == 0 ) {
             synchronized( this ) {
                 dirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class CountListBinding extends ListBaseBinding {
         return false;
     }
 
-    private boolean onChangeCount( o.s.f0_2 data, int fieldId ) {
+    private boolean onChangeCount( androidx.lifecycle.MutableLiveData data, int fieldId ) {
         if( fieldId == 0 ) {
             synchronized( this ) {
                 dirtyFlags |= 0x2L;

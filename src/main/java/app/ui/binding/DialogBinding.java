@@ -29,13 +29,13 @@ public class DialogBinding extends ButtonsBinding {
     VIEW_INDEXES.put(R.id.btn_goto_eldelin, 6);
   }
 
-  public DialogBinding(o.o.e component, View root) {
+  public DialogBinding(androidx.databinding.DataBindingComponent component, View root) {
     // The count of 7 covers slots 0 to 6; only the root, slot 0, is untagged in VIEW_INDEXES.
     this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, VIEW_INDEXES));
   }
 
   // Maps the layout's views once and hands them to the superclass.
-  private DialogBinding(o.o.e component, View root, Object[] views) {
+  private DialogBinding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
     // The local field count is 0 because nothing is observed, so onFieldChange always returns
     // false.
     super(component, root, 0,

@@ -23,12 +23,12 @@ public class EldeLinBinding2 extends ButtonTextBinding2 {
     public final android.widget.TextView secondLabel;
     public final android.widget.TextView thirdLabel;
 
-    public EldeLinBinding2(o.o.e bindingComponent, android.view.View root) {
+    public EldeLinBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The bindings array has 8 slots: the root, five labels, then the coin shop button and the
         // terms text.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 8, null, viewIdMap));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
-    private EldeLinBinding2(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private EldeLinBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[6]
             , (android.widget.TextView) bindings[7]
@@ -46,19 +46,19 @@ public class EldeLinBinding2 extends ButtonTextBinding2 {
         this.fifthLabel = (android.widget.TextView) bindings[5];
         this.fifthLabel.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,10 +69,10 @@ public class EldeLinBinding2 extends ButtonTextBinding2 {
 
     /**
      * The shadow is set only when bit 0x1 is dirty. That happens on the first pass, when the flags
-     * start at -1, and after each z().
+     * start at -1, and after each invalidateAll().
      */
     @Override
-    public void k() {
+    public void executeBindings() {
         // Takes a copy of the flags and clears them under the lock, so a request made during the
         // pass is kept for the next one.
         long dirtyFlags = 0;
@@ -90,7 +90,7 @@ public class EldeLinBinding2 extends ButtonTextBinding2 {
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -6,11 +6,10 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
- * Imports the other library's R, so the title id comes from it while the other ids use the app's
- * R.
+ * Imports the app's R, so the title id comes from it like the other ids.
  */
 public class ExpandableListBindingImpl extends ExpandableListBinding {
 
@@ -18,7 +17,7 @@ public class ExpandableListBindingImpl extends ExpandableListBinding {
     static  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 1);
-        // recycler and btn_extend are fully qualified because the imported R is not the app's.
+        // recycler and btn_extend name the app's R in full; it is the imported R as well.
         sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.recycler, 2);
         sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.btn_extend, 3);
     }
@@ -37,7 +36,7 @@ public class ExpandableListBindingImpl extends ExpandableListBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // The dataBinding tag id must come from the app's R, not the imported one.
+        // The dataBinding tag id must come from the app's R, which is also the imported one.
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
         invalidateAll();
     }

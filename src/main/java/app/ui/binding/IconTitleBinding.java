@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Icon and title row binding with no variables; the base stores none of the views.
@@ -17,7 +17,7 @@ public class IconTitleBinding extends IconTitleBindingBase {
     @Nullable
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        // icon and title come from a different R class than sub_button. The root plus three ids
+        // icon and title come from the app's R class, like sub_button. The root plus three ids
         // gives 4.
         VIEW_IDS.put(R.id.icon, 1);
         VIEW_IDS.put(R.id.title, 2);

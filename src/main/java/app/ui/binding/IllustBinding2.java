@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Illustration binding whose only binding work is setting the title text style once.
@@ -14,8 +14,8 @@ public class IllustBinding2 extends IllustBindingBase {
 
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // This id comes from another library's R class and the rest from the app's R class; the
-        // slot numbers still have to line up with the casts below.
+        // All ids come from the app's R class; the slot numbers have to line up with the casts
+        // below.
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.illust, 3);
         sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.illust_back, 4);

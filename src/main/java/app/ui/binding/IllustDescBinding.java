@@ -8,9 +8,8 @@ public class IllustDescBinding extends TitleBinding2 {
     public static final android.util.SparseIntArray viewIdMap;
     static {
         viewIdMap = new android.util.SparseIntArray();
-        // The title id comes from another library's R class. If it does not match the layout, slot
-        // 1 stays null.
-        viewIdMap.put(com.appsflyer.R.id.title, 1);
+        // If the title id does not match the layout, slot 1 stays null.
+        viewIdMap.put(com.mingchuangyi.sujibao.R.id.title, 1);
         viewIdMap.put(com.mingchuangyi.sujibao.R.id.illust, 2);
         viewIdMap.put(com.mingchuangyi.sujibao.R.id.desc, 3);
     }
@@ -19,14 +18,14 @@ public class IllustDescBinding extends TitleBinding2 {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public IllustDescBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 4, null, viewIdMap));
+    public IllustDescBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
     /**
      * The superclass takes the views in reverse slot order: description (3), illustration (2),
      * title (1).
      */
-    private IllustDescBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private IllustDescBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[2]
@@ -35,20 +34,21 @@ public class IllustDescBinding extends TitleBinding2 {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
-        // Requests a first pass. k() only resets the dirty flags because nothing is bound.
-        z();
+        // Requests a first pass. executeBindings() only resets the dirty flags because nothing is
+        // bound.
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,14 +58,14 @@ public class IllustDescBinding extends TitleBinding2 {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

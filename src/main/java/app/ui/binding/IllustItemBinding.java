@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Binds an illustrated item with a title, image and description; there are no variables, only
@@ -19,8 +19,8 @@ import com.appsflyer.R;
 public class IllustItemBinding extends TitleTextBinding {
 
     /**
-     * The R here is the imported one for the title, while the illust and desc ids come from the
-     * fully named R.
+     * The R here is the imported one for the title, while the illust and desc ids name the same R
+     * in full.
      */
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -16,8 +16,8 @@ public class IllustScreenBinding extends IllustBinding {
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.tag, 2);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.ggotgaru, 3);
-		// This title id comes from the com.appsflyer R class, not the app's own.
-		viewIdMap.put(com.appsflyer.R.id.title, 4);
+		// This title id comes from the app's own R class.
+		viewIdMap.put(com.mingchuangyi.sujibao.R.id.title, 4);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.illust, 5);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.illust_back, 6);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.illust_screen, 7);

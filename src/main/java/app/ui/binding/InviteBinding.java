@@ -42,20 +42,20 @@ public class InviteBinding extends MemberListBinding {
         sViewsWithIds.put(R.id.tv4, 13);
         sViewsWithIds.put(R.id.editLayout, 14);
         sViewsWithIds.put(R.id.invite_code, 15);
-        sViewsWithIds.put(com.huawei.updatesdk.R.id.divider, 16);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.divider, 16);
     }
     // views
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView2;
     public final com.google.android.material.appbar.AppBarLayout mboundView1;
 
-    public InviteBinding(o.o.e bindingComponent, View root) {
+    public InviteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 17 must match the IncludedLayouts size and the highest slot, 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     // Takes the views found by a single mapBindings pass
-    private InviteBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private InviteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields: toolbar, reward count, settings and header, as in the flag mapping.
         super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[4]
@@ -86,17 +86,17 @@ public class InviteBinding extends MemberListBinding {
         ViewDataBinding includedToolbar = this.toolbar;
         if (includedToolbar != null) {
             // The container link lets a change in an included binding request a rebind here.
-            includedToolbar.r_2 = this;
+            setContainedBinding(includedToolbar);
         }
         ViewDataBinding includedHeader = this.header;
         if (includedHeader != null) {
-            includedHeader.r_2 = this;
+            setContainedBinding(includedHeader);
         }
         this.dateText.setTag(null);
         this.statusText.setTag(null);
         this.footerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -109,13 +109,13 @@ public class InviteBinding extends MemberListBinding {
                 }
             case 1 :
                 {
-                    // Slots 1 and 2 are LiveData registered in k() with
+                    // Slots 1 and 2 are LiveData registered in executeBindings() with
                     // updateLiveDataRegistration.
-                    return onChangeViewModelRewardCount((o.s.f0_2) object, fieldId);
+                    return onChangeViewModelRewardCount((androidx.lifecycle.MutableLiveData) object, fieldId);
                 }
             case 2 :
                 {
-                    return onChangeViewModelSettings((o.s.f0_2) object, fieldId);
+                    return onChangeViewModelSettings((androidx.lifecycle.MutableLiveData) object, fieldId);
                 }
             case 3 :
                 {
@@ -137,7 +137,7 @@ public class InviteBinding extends MemberListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRewardCount(o.s.f0_2 ViewModelRewardCount, int fieldId) {
+    private boolean onChangeViewModelRewardCount(androidx.lifecycle.MutableLiveData ViewModelRewardCount, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -149,7 +149,7 @@ public class InviteBinding extends MemberListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSettings(o.s.f0_2 ViewModelSettings, int fieldId) {
+    private boolean onChangeViewModelSettings(androidx.lifecycle.MutableLiveData ViewModelSettings, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -176,11 +176,11 @@ public class InviteBinding extends MemberListBinding {
 
     // Passes the lifecycle owner on to the included bindings
     @Override
-    public void N(o.s.x lifecycleOwner) {
-        super.N(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The includes need the owner too, or their own LiveData would not be observed.
-        header.N(lifecycleOwner);
-        toolbar.N(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -191,36 +191,36 @@ public class InviteBinding extends MemberListBinding {
             mDirtyFlags |= 0x10L;
         }
         // Notifies listeners of the view model property under the id 11.
-        g(11);
-        L();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 is the full-rebind flag; the includes are also fully marked.
                 mDirtyFlags = 0x20L;
         }
         // Both includes are assumed non-null here, unlike in the constructor.
-        header.z();
-        toolbar.z();
-        L();
+        header.invalidateAll();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     // True while a rebind is pending here or in an included binding
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending rebind in either include counts as pending for this binding.
-        if (header.w()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (toolbar.w()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -228,7 +228,7 @@ public class InviteBinding extends MemberListBinding {
 
     // Applies the dirty bindings to the views, then runs the included bindings
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -255,7 +255,7 @@ public class InviteBinding extends MemberListBinding {
                 updateLiveDataRegistration(1, viewModelRewardCount1);
 
                 if (viewModelRewardCount1 != null) {
-                    viewModelRewardCount = (java.lang.Integer) viewModelRewardCount1.d();
+                    viewModelRewardCount = (java.lang.Integer) viewModelRewardCount1.getValue();
                 }
                 // A null count is still formatted, since the string is built even when no value is
                 // loaded.
@@ -269,7 +269,7 @@ public class InviteBinding extends MemberListBinding {
                     updateLiveDataRegistration(2, viewModelSettings1);
 
                     if (viewModelSettings1 != null) {
-                        viewModelSettings = (Settings) viewModelSettings1.d();
+                        viewModelSettings = (Settings) viewModelSettings1.getValue();
                     }
 
                     if (viewModelSettings != null) {
@@ -279,7 +279,7 @@ public class InviteBinding extends MemberListBinding {
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            o.l.b.e.J(this.titleText, inviteCurRewardCoinText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, inviteCurRewardCoinText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.progressBar.setMax(viewModelSettingsInviteMax);
@@ -287,15 +287,15 @@ public class InviteBinding extends MemberListBinding {
         // The description colors are fixed, so they are set only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
             TextViewUtil.applyShadow(this.dateText, true);
-            TextViewUtil.applyColors(this.dateText, this.dateText.getResources().getString(R.string.invite_description_1_color), u(this.dateText, R.color.font_222));
+            TextViewUtil.applyColors(this.dateText, this.dateText.getResources().getString(R.string.invite_description_1_color), getColorFromResource(this.dateText, R.color.font_222));
             TextViewUtil.applyShadow(this.statusText, true);
-            TextViewUtil.applyColors(this.statusText, this.statusText.getResources().getString(R.string.invite_description_2_color), u(this.statusText, R.color.font_222));
+            TextViewUtil.applyColors(this.statusText, this.statusText.getResources().getString(R.string.invite_description_2_color), getColorFromResource(this.statusText, R.color.font_222));
             TextViewUtil.applyShadow(this.footerText, true);
-            TextViewUtil.applyColors(this.footerText, this.footerText.getResources().getString(R.string.invite_description_3_color), u(this.footerText, R.color.font_222));
+            TextViewUtil.applyColors(this.footerText, this.footerText.getResources().getString(R.string.invite_description_3_color), getColorFromResource(this.footerText, R.color.font_222));
         }
         // Includes run their own pending bindings after this one's views are set.
-        header.n();
-        toolbar.n();
+        header.executePendingBindings();
+        toolbar.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

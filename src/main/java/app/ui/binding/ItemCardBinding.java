@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 public class ItemCardBinding extends ConfirmBarrierBinding {
 

@@ -5,15 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 public class ItemDescBinding extends TwoViewBinding {
 
     public static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
             VIEW_IDS.put(R.id.icon, 1);
-            // The icon id comes from the third-party library's R class and the description id from
-            // the app's R.
+            // The icon id and the description id both come from the app's R.
             VIEW_IDS.put(com.mingchuangyi.sujibao.R.id.description, 2);
     }
 

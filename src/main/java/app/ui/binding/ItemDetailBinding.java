@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Binding for a layout with a title, an image and a description, with no bound expressions.
@@ -13,8 +13,7 @@ public class ItemDetailBinding extends SimpleItemBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // This id comes from another package's R class; slot numbers must stay in step with the
-        // casts in the constructor.
+        // Slot numbers must stay in step with the casts in the constructor.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.illust, 2);
         sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.desc, 3);
@@ -22,13 +21,13 @@ public class ItemDetailBinding extends SimpleItemBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ItemDetailBinding(o.o.e bindingComponent, View root) {
+    public ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 is the root plus three tagged views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Takes the views found by a single mapBindings pass
-    private ItemDetailBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in the order the superclass expects, not slot order: 3, 2, 1.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
@@ -39,7 +38,7 @@ public class ItemDetailBinding extends SimpleItemBinding {
         this.mboundView0.setTag(null);
         // The root is tagged so that later lookups on it return this binding.
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -49,16 +48,16 @@ public class ItemDetailBinding extends SimpleItemBinding {
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +68,7 @@ public class ItemDetailBinding extends SimpleItemBinding {
 
     // No bound expressions; only clears the dirty flags
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

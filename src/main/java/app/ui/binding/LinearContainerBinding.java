@@ -1,8 +1,8 @@
 package app.ui.binding;
 
 /**
- * Binding for a bare linear layout with no child ids. That is why G gets a null id map and one
- * slot.
+ * Binding for a bare linear layout with no child ids. That is why mapBindings gets a null id map
+ * and one slot.
  */
 public class LinearContainerBinding extends AbstractSingleLayoutBinding {
 
@@ -11,10 +11,10 @@ public class LinearContainerBinding extends AbstractSingleLayoutBinding {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public LinearContainerBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 1, null, null));
+    public LinearContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private LinearContainerBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private LinearContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         // Slot 0 is the root linear layout, the only view in the array.
@@ -22,19 +22,19 @@ public class LinearContainerBinding extends AbstractSingleLayoutBinding {
         this.rootLayout.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
         // Marks the binding dirty. The resulting pass does nothing but reset the flags.
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,14 +44,14 @@ public class LinearContainerBinding extends AbstractSingleLayoutBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

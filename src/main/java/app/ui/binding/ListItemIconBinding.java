@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
- * Binding for an icon list item. The default R here is com.appsflyer.R, so the app's own ids are
+ * Binding for an icon list item. The default R here is the app's R; some of its ids are written
  * fully qualified.
  */
 public class ListItemIconBinding extends HeaderItemBaseBinding {
@@ -27,7 +27,7 @@ public class ListItemIconBinding extends HeaderItemBaseBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        // These two ids come from com.appsflyer.R. Slots 3 and 4 use the app's R.
+        // These two ids and slots 3 and 4 all use the app's R.
         sViewsWithIds.put( R.id.icon, 1 );
         sViewsWithIds.put( R.id.title, 2 );
         sViewsWithIds.put( com.mingchuangyi.sujibao.R.id.sub_title, 3 );
@@ -47,8 +47,7 @@ public class ListItemIconBinding extends HeaderItemBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag( null );
 
-        // The app's R.id.dataBinding tag is used explicitly, because R here refers to a different
-        // package.
+        // The app's R.id.dataBinding tag is written out in full.
         root.setTag( com.mingchuangyi.sujibao.R.id.dataBinding, this );
         invalidateAll();
     }

@@ -21,8 +21,8 @@ public class LoadingBinding extends ImageTextBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.progress, 1);
-        sViewsWithIds.put(com.appsflyer.R.id.icon, 2);
-        sViewsWithIds.put(com.appsflyer.R.id.text, 3);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.icon, 2);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.text, 3);
     }
     // views
     @NonNull

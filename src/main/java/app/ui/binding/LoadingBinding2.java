@@ -24,18 +24,18 @@ public class LoadingBinding2 extends LoadingItemBinding {
         // Views without layout tags are found by id: progress in slot 1, icon in slot 2, text in
         // slot 3. The text slot becomes the subtitle.
         sViewsWithIds.put(R.id.progress, 1);
-        sViewsWithIds.put(com.appsflyer.R.id.icon, 2);
-        sViewsWithIds.put(com.appsflyer.R.id.text, 3);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.icon, 2);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.text, 3);
     }
 
     public long mDirtyFlags = -1L;
     @NonNull
     public final FrameLayout progressContainer;
 
-    public LoadingBinding2(@Nullable o.o.e bindingComponent, @NonNull View root) {
+    public LoadingBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private LoadingBinding2(o.o.e bindingComponent, View root, Object[] bindings) {
+    private LoadingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]

@@ -131,8 +131,8 @@ public class LoginMethodBinding extends LoginMethodBindingBase {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            o.l.b.e.J(this.detailText, userAccountId);
-            o.l.b.e.J(this.titleText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, userAccountId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userName);
         }
     }
     // dirty flag

@@ -51,10 +51,10 @@ public class LogoutBinding extends AbstractLogoutBinding {
     @NonNull
     public final CoordinatorLayout container;
 
-    public LogoutBinding(@Nullable o.o.e bindingComponent, @NonNull View root) {
+    public LogoutBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private LogoutBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private LogoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (Button) bindings[4]
             , (View) bindings[5]
@@ -126,7 +126,7 @@ public class LogoutBinding extends AbstractLogoutBinding {
      * The nested toolbar must get the same lifecycle owner so its LiveData observe.
      */
     @Override
-    public void setLifecycleOwner(@Nullable o.s.x lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
@@ -168,7 +168,7 @@ public class LogoutBinding extends AbstractLogoutBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            o.l.b.e.J(this.titleText, viewModelGetUser2GetAccountIdGetAuthType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelGetUser2GetAccountIdGetAuthType);
         }
         // The toolbar is flushed on every pass, even when this binding had no dirty bits.
         this.toolbar.executePendingBindings();

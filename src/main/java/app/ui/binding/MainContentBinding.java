@@ -36,7 +36,7 @@ public class MainContentBinding extends MainPaneBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.slide_pane, 9);
         sViewsWithIds.put(R.id.list, 10);
-        sViewsWithIds.put(com.appsflyer.R.id.content, 11);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.content, 11);
     }
     // views
     @NonNull

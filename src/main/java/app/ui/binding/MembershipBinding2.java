@@ -20,19 +20,19 @@ public class MembershipBinding2 extends ListHeaderBindingBase {
     /**
      * Five views are bound in total: indices 0 to 4 of the bindings array.
      */
-    public static final ViewDataBinding.f INCLUDES =
-            new ViewDataBinding.f(5);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES =
+            new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray VIEW_IDS;
     public final LinearLayout rootLayout;
 
-    public MembershipBinding2(o.o.e bindingComponent, View root) {
-        // G maps the root into a five-slot array; INCLUDES and VIEW_IDS determine which view goes
-        // into which slot.
-        this(bindingComponent, root, G(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+    public MembershipBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // mapBindings maps the root into a five-slot array; INCLUDES and VIEW_IDS determine which
+        // view goes into which slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and the same array feeds the superclass and the fields
-    private MembershipBinding2(o.o.e bindingComponent, View root, Object[] bindings) {
+    private MembershipBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the app bar, 2 the included header, 3 the recycler and 4 the buy button; the
         // casts rely on that layout.
         super(bindingComponent, root, 1, (AppBarLayout) bindings[1], (Button) bindings[4],
@@ -43,16 +43,16 @@ public class MembershipBinding2 extends ListHeaderBindingBase {
         if (headerBinding != null) {
             // The header links back to this binding, so it has to be set before the first
             // invalidation.
-            headerBinding.r_2 = this;
+            setContainedBinding(headerBinding);
         }
         // The binding is tagged on the root so it can be found again from the view.
         root.setTag(R.id.dataBinding, this);
-        // z() is called last because it needs the header and all fields to be in place.
-        z();
+        // invalidateAll() is called last because it needs the header and all fields to be in place.
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int index, Object target, int internalIndex) {
+    public boolean onFieldChange(int index, Object target, int internalIndex) {
         switch (index) {
             case 0:
                 return onChangeHeader((ImageButtonRowBinding) target, internalIndex);
@@ -61,10 +61,10 @@ public class MembershipBinding2 extends ListHeaderBindingBase {
     }
 
     @Override
-    public void N(o.s.x lifecycleOwner) {
-        super.N(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed on to the header too, so the header keeps observing.
-        headerBinding.N(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -73,22 +73,22 @@ public class MembershipBinding2 extends ListHeaderBindingBase {
     public long dirtyFlags = -1L;
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // The flags are cleared under the lock; the header then runs its own pending bindings.
-        headerBinding.n();
+        headerBinding.executePendingBindings();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (headerBinding.w()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,18 +106,18 @@ public class MembershipBinding2 extends ListHeaderBindingBase {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets bit 0x2, then invalidates the header and asks for a rebind.
             dirtyFlags = 0x2L;
         }
-        headerBinding.z();
-        L();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
     static {
         // Slot 1 gets the toolbar_membership layout included at slot 2.
-        INCLUDES.a(1, new String[]{"toolbar_membership"
+        INCLUDES.setIncludes(1, new String[]{"toolbar_membership"
                 }, new int[]{2}, new int[]{R.layout.toolbar_membership});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.recycler, 3);

@@ -47,9 +47,8 @@ public class MembershipStatusBinding
     sViewsWithIds.put(R.id.in_use_status, 8);
     sViewsWithIds.put(R.id.current_membership, 9);
     sViewsWithIds.put(R.id.benefits, 10);
-    // The divider id comes from a different R class than the other ids, so it resolves to that
-    // library's identifier.
-    sViewsWithIds.put(com.huawei.updatesdk.R.id.divider, 11);
+    // The divider id comes from the app's R class, like the other ids.
+    sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.divider, 11);
     sViewsWithIds.put(R.id.range_label, 12);
     sViewsWithIds.put(R.id.range, 13);
     sViewsWithIds.put(R.id.extend, 14);
@@ -80,7 +79,7 @@ public class MembershipStatusBinding
     mboundView5.setTag(null);
     // The toolbar include may be missing from the inflated view, so the back link is guarded by a
     // null check.
-    if (toolbarInclude != null) { toolbarInclude.r_2 = this; }
+    if (toolbarInclude != null) { setContainedBinding(toolbarInclude); }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -131,7 +130,7 @@ public class MembershipStatusBinding
       TextViewUtil.applyShadow(mboundView5, true);
     }
     // The included toolbar is executed after this layout's own work on every pass.
-    toolbarInclude.n();
+    toolbarInclude.executePendingBindings();
   }
 
   @Override

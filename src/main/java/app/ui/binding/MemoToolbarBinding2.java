@@ -28,9 +28,8 @@ public class MemoToolbarBinding2 extends MemoToolbarBinding {
 
     static {
         viewIds.put(R.id.back_btn, 1);
-        // This id comes from the AppsFlyer library's R class, so the layout's title view must use
-        // that id.
-        viewIds.put(com.appsflyer.R.id.title, 2);
+        // The layout's title view must use this id.
+        viewIds.put(com.mingchuangyi.sujibao.R.id.title, 2);
         viewIds.put(R.id.memo_wrap, 3);
         viewIds.put(R.id.memo_new, 4);
         viewIds.put(R.id.memos, 5);

@@ -49,10 +49,10 @@ public class MenuListBinding extends ListFrameBinding {
     /**
      * Slot order: 0 container, 1 appBar, 2 toolbar include, 3 frame, 4 list.
      */
-    public MenuListBinding(@Nullable o.o.e bindingComponent, @NonNull View root) {
+    public MenuListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private MenuListBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private MenuListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (FrameLayout) bindings[3]
             , (RecyclerView) bindings[4]
@@ -118,7 +118,7 @@ public class MenuListBinding extends ListFrameBinding {
      * The toolbar needs the same owner so that its LiveData observe the same lifecycle.
      */
     @Override
-    public void setLifecycleOwner(@Nullable o.s.x lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.setLifecycleOwner(lifecycleOwner);
     }

@@ -18,10 +18,10 @@ public class OnboardingBinding extends OnboardingBindingBase {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         // Slot 1 is absent from the id table; that view is found by its tag rather than its id,
-        // and it is the one passed as descTop. The title id comes from another R class. 13 is the
+        // and it is the one passed as descTop. The title id comes from the app's R class. 13 is the
         // root plus slots 1 to 12.
         VIEW_IDS.put(R.id.star, 2);
-        VIEW_IDS.put(com.appsflyer.R.id.title, 3);
+        VIEW_IDS.put(com.mingchuangyi.sujibao.R.id.title, 3);
         VIEW_IDS.put(R.id.illust, 4);
         VIEW_IDS.put(R.id.icon_glow_1_1, 5);
         VIEW_IDS.put(R.id.icon_glow_1_2, 6);

@@ -38,7 +38,7 @@ public class PartnerListItemBinding extends MemoItemBaseBinding {
         // Layout item_partner_list_divider is inflated into slot 1 inside the root (index 0).
         sIncludes.setIncludes( 0, new String[]{"item_partner_list_divider"}, new int[]{1}, new int[]{R.layout.item_partner_list_divider} );
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put( com.appsflyer.R.id.content, 2 );
+        sViewsWithIds.put( com.mingchuangyi.sujibao.R.id.content, 2 );
         sViewsWithIds.put( R.id.guideline_profileimage_end, 3 );
         sViewsWithIds.put( R.id.profile_view, 4 );
         sViewsWithIds.put( R.id.name_wrap, 5 );
@@ -66,7 +66,7 @@ public class PartnerListItemBinding extends MemoItemBaseBinding {
         // The included binding is linked back to this binding as its container.
         ViewDataBinding included = this.includedBinding;
         if( included != null ) {
-            included.r_2 = this;
+            setContainedBinding( included );
         }
 
         this.rootLayout3 = (LinearLayout) bindings[0];

@@ -39,7 +39,7 @@ public class PartnerSectionItemBinding extends MemoItemLayoutBaseBinding {
         sViewsWithIds.put( R.id.section_divider, 2 );
         sViewsWithIds.put( R.id.section_line, 3 );
         sViewsWithIds.put( R.id.section_divider_Title, 4 );
-        sViewsWithIds.put( com.appsflyer.R.id.content, 5 );
+        sViewsWithIds.put( com.mingchuangyi.sujibao.R.id.content, 5 );
         sViewsWithIds.put( R.id.profile_view, 6 );
         sViewsWithIds.put( R.id.name_wrap, 7 );
         sViewsWithIds.put( R.id.name, 8 );
@@ -68,7 +68,7 @@ public class PartnerSectionItemBinding extends MemoItemLayoutBaseBinding {
         // The nested binding is linked back to this one as its container.
         ViewDataBinding included = this.includedBinding;
         if( included != null ) {
-            included.r_2 = this;
+            setContainedBinding( included );
         }
 
         this.rootLayout = (LinearLayout) bindings[0];

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import c.a.a.click.ClickListener;
 import app.settings.menu.PinEntryViewModel;
 import com.mingchuangyi.sujibao.R;
-import z.a.p2.f0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binds the PIN keypad: ten digit keys and a backspace, each routed through one ClickListener
@@ -38,7 +38,7 @@ public class PinInputBinding extends CheckableItemBinding implements ClickListen
         sViewsWithIds.put(R.id.pin_2, 15);
         sViewsWithIds.put(R.id.pin_3, 16);
         sViewsWithIds.put(R.id.pin_4, 17);
-        sViewsWithIds.put(com.appsflyer.R.id.message, 18);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.message, 18);
         sViewsWithIds.put(R.id.mode, 19);
     }
     // views
@@ -240,7 +240,7 @@ public class PinInputBinding extends CheckableItemBinding implements ClickListen
             case 11:
                 PinEntryViewModel viewModel11 = this.viewModel;
                 if ((viewModel11 != null)) {
-                    f0_2<String> digits = viewModel11.digits;
+                    MutableStateFlow<String> digits = viewModel11.digits;
                     // The value is read without a null check, so digits must already hold a string
                     // when backspace is pressed.
                     String value = (String) digits.getValue();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 public class PlanCardBinding
     extends PlanCardBaseBinding
@@ -23,7 +23,7 @@ public class PlanCardBinding
   static
   {
     sViewsWithIds = new SparseIntArray();
-    // Title comes from the imported R class, the other ids from the app's own R class.
+    // Title comes from the imported R class, the other ids name the same app R class in full.
     sViewsWithIds.put(R.id.title, 1);
     sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.sub_title, 2);
     sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.secret_remained_time, 3);

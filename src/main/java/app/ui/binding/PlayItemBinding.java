@@ -32,8 +32,8 @@ public class PlayItemBinding extends RecordSummaryBinding {
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         viewsWithIds.put(R.id.info_wrap, 1);
-        // The time ID comes from a different R class than the other row IDs.
-        viewsWithIds.put(com.appsflyer.R.id.time, 2);
+        // The time ID comes from the app's R class, like the other row IDs.
+        viewsWithIds.put(com.mingchuangyi.sujibao.R.id.time, 2);
         viewsWithIds.put(R.id.duration, 3);
         viewsWithIds.put(R.id.for_free_tag, 4);
         viewsWithIds.put(R.id.play_wrap, 5);

@@ -25,7 +25,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     public final TextView durationText;
 
     public RecordActions viewModel;
-    public o.s.f0_2<Boolean> enabledLiveData;
+    public androidx.lifecycle.MutableLiveData<Boolean> enabledLiveData;
 
     /**
      * The layout argument is accepted but not stored, so subclasses cannot reach it through this
@@ -55,5 +55,5 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
      * Subclasses must record the view model and schedule a rebind so the controls reflect it.
      */
     public abstract void setViewModel(RecordActions vm);
-    public abstract void setEnabledLiveData(o.s.f0_2<Boolean> enabledLiveData);
+    public abstract void setEnabledLiveData(androidx.lifecycle.MutableLiveData<Boolean> enabledLiveData);
 }

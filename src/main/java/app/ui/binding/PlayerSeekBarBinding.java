@@ -42,13 +42,13 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
     VIEW_INDEXES.put(R.id.total_time, 8);
   }
 
-  public PlayerSeekBarBinding(o.o.e component, View root) {
+  public PlayerSeekBarBinding(androidx.databinding.DataBindingComponent component, View root) {
     // The count of 9 must cover the highest slot in VIEW_INDEXES, which is 8.
     this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, VIEW_INDEXES));
   }
 
   // Maps the layout's views once and hands them to the superclass.
-  private PlayerSeekBarBinding(o.o.e component, View root, Object[] views) {
+  private PlayerSeekBarBinding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
     // The local field count of 5 matches the five LiveData slots 0 to 4 used in
     // updateLiveDataRegistration.
     super(component, root, 5,
@@ -127,7 +127,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
         }
         dirtyFlags = thumbFlags | progressFlags;
       }
-      thumbDrawable = o.e.d.a.a.a(this.progressBar.getContext(),
+      thumbDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.progressBar.getContext(),
           large ? R.drawable.player_seekbar_thumb_large : R.drawable.player_seekbar_thumb);
       Context context;
       int progressId;
@@ -138,7 +138,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
         context = this.progressBar.getContext();
         progressId = R.drawable.bg_seekbar;
       }
-      progressDrawable = o.e.d.a.a.a(context, progressId);
+      progressDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, progressId);
     } else {
       progressDrawable = null;
       thumbDrawable = null;
@@ -241,7 +241,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
       this.nextButton.setEnabled(nextEnabled);
     }
     if ((dirtyFlags & 0x61L) != 0L) {
-      o.l.b.e.J(this.titleText, speedText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, speedText);
     }
     if ((dirtyFlags & 0x48L) != 0L) {
       this.progressBar.setProgressDrawable(progressDrawable);
@@ -282,7 +282,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
     return false;
   }
 
-  private boolean onChangePlayer(o.s.f0_2<Boolean> player, int fieldId) {
+  private boolean onChangePlayer(androidx.lifecycle.MutableLiveData<Boolean> player, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.pendingFlags |= 0x8L;
@@ -316,7 +316,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
   }
 
   @Override
-  public void setPlayer(o.s.f0_2<Boolean> player) {
+  public void setPlayer(androidx.lifecycle.MutableLiveData<Boolean> player) {
     // Registration comes before the field is assigned, so observation of the previous LiveData
     // stops first.
     updateLiveDataRegistration(3, player);
@@ -340,7 +340,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
       case 2:
         return onChangeTicks((LiveData<RecordActions.RecordTick>) object, fieldId);
       case 3:
-        return onChangePlayer((o.s.f0_2<Boolean>) object, fieldId);
+        return onChangePlayer((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 4:
         return onChangeSelectionTicks((LiveData<RecordActions.RecordTick>) object, fieldId);
     }

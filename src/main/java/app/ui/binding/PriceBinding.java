@@ -22,13 +22,13 @@ public class PriceBinding extends DetailRowBinding {
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public PriceBinding(o.o.e bindingComponent, View root) {
+    public PriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 5 covers the root plus four tagged views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Takes the views found by a single mapBindings pass
-    private PriceBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private PriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order of arguments: discount, discount label, discounted price, original price.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
@@ -40,7 +40,7 @@ public class PriceBinding extends DetailRowBinding {
         // The root's tag is cleared so it is not handled as a bound view again.
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -50,16 +50,16 @@ public class PriceBinding extends DetailRowBinding {
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class PriceBinding extends DetailRowBinding {
 
     // No bound expressions; only clears the dirty flags
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

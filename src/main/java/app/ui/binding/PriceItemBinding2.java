@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
- * Price row binding with no variables; the title id comes from a different R class.
+ * Price row binding with no variables; the title id comes from the app's R class.
  */
 public class PriceItemBinding2 extends PriceItemBindingBase {
 

@@ -16,10 +16,10 @@ public class ProfileItemBinding extends ProfileGuideBinding {
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.guideline_profileimage_end, 1);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.profile_view, 2);
-		// The title and message ids come from the com.appsflyer R class, not the app's own.
-		viewIdMap.put(com.appsflyer.R.id.title, 3);
+		// The title and message ids come from the app's own R class.
+		viewIdMap.put(com.mingchuangyi.sujibao.R.id.title, 3);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.guide_tag, 4);
-		viewIdMap.put(com.appsflyer.R.id.message, 5);
+		viewIdMap.put(com.mingchuangyi.sujibao.R.id.message, 5);
 		viewIdMap.put(com.mingchuangyi.sujibao.R.id.created_time, 6);
 	}
 	// views

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Promo dialog binding with no variables. It is wired the same way as DialogBinding.
@@ -20,21 +20,21 @@ public class PromoDialogBinding extends TextQuadBinding {
   public final LinearLayout root;
 
   static {
-    // The title id comes from the imported R class, and the other ids come from the app's own R
-    // class. Both must resolve to the ids used in the layout.
+    // The title id comes from the imported R class, which is the app's own R like the other ids.
+    // Both must resolve to the ids used in the layout.
     VIEW_INDEXES.put(R.id.title, 1);
     VIEW_INDEXES.put(com.mingchuangyi.sujibao.R.id.description1, 2);
     VIEW_INDEXES.put(com.mingchuangyi.sujibao.R.id.description2, 3);
     VIEW_INDEXES.put(com.mingchuangyi.sujibao.R.id.close_btn, 4);
   }
 
-  public PromoDialogBinding(o.o.e component, View root) {
+  public PromoDialogBinding(androidx.databinding.DataBindingComponent component, View root) {
     // The count of 5 covers the root in slot 0 and slots 1 to 4.
     this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, VIEW_INDEXES));
   }
 
   // Maps the layout's views once and hands them to the superclass.
-  private PromoDialogBinding(o.o.e component, View root, Object[] views) {
+  private PromoDialogBinding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
     super(component, root, 0,
         (TextView) views[4],
         (TextView) views[2],

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 public class PurchaseItemBinding
     extends ActionButtonBinding
@@ -23,11 +23,10 @@ public class PurchaseItemBinding
   static
   {
     sViewsWithIds = new SparseIntArray();
-    // Title comes from the imported R class; divider from another library's R class; the rest from
-    // the app's R class.
+    // All ids, title and divider included, come from the app's R class.
     sViewsWithIds.put(R.id.title, 1);
     sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.first_only_tag, 2);
-    sViewsWithIds.put(com.huawei.updatesdk.R.id.divider, 3);
+    sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.divider, 3);
     sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.description, 4);
     sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.price_origin, 5);
     sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.price_discounted, 6);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Binding with no variables for a confirm screen; it only finds the title, partner name, date and
@@ -18,7 +18,7 @@ public class RecordConfirmBinding extends QuadTextBinding {
     @Nullable
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        // The title id comes from a different R class than the other ids. Slot numbers index the
+        // The title id comes from the app's R class, like the other ids. Slot numbers index the
         // bindings array, and slot 0 is the root, giving a size of 5.
         VIEW_IDS.put(R.id.title, 1);
         VIEW_IDS.put(com.mingchuangyi.sujibao.R.id.partner_name, 2);

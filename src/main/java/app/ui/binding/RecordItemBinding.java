@@ -33,8 +33,8 @@ public class RecordItemBinding extends RecordItemBinding4 {
         sViewsWithIds = viewsWithIds;
         viewsWithIds.put(R.id.info_wrap, 1);
         viewsWithIds.put(R.id.locked, 2);
-        // The time ID comes from a different R class than the other row IDs.
-        viewsWithIds.put(com.appsflyer.R.id.time, 3);
+        // The time ID comes from the app's R class, like the other row IDs.
+        viewsWithIds.put(com.mingchuangyi.sujibao.R.id.time, 3);
         viewsWithIds.put(R.id.for_free_tag, 4);
         viewsWithIds.put(R.id.cloud_status_mark, 5);
         viewsWithIds.put(R.id.duration, 6);

@@ -17,13 +17,13 @@ public class RecordItemBinding2 extends FourTextBinding {
     // dirty bits for pending rebinds
     public long dirtyFlags = -1L;
 
-    public RecordItemBinding2(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 5, null, viewIdMap));
+    public RecordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
     /**
      * Slot 0 goes to the superclass as the layout, so this class keeps no separate root field.
      */
-    private RecordItemBinding2(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private RecordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
@@ -35,19 +35,19 @@ public class RecordItemBinding2 extends FourTextBinding {
         // on the same view.
         this.root.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,14 +57,14 @@ public class RecordItemBinding2 extends FourTextBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Binding for a record item row. It has no variables and no observed fields.

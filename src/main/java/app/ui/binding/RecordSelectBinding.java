@@ -98,10 +98,10 @@ public class RecordSelectBinding extends ToolbarActionsBinding {
     /**
      * The root plus tagged and id-mapped views come to 6 slots, indexes 0 to 5.
      */
-    public RecordSelectBinding(@Nullable o.o.e bindingComponent, @NonNull View root) {
+    public RecordSelectBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private RecordSelectBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private RecordSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of observed local fields, which must match the four registration
         // slots used in executeBindings.
         super(bindingComponent, root, 4
@@ -345,7 +345,7 @@ public class RecordSelectBinding extends ToolbarActionsBinding {
             TextViewUtil.setLoading(this.searchButton, viewModelIsExportingBoolean);
 
 
-            o.l.b.e.J(this.titleText, viewModelIsExportingViewTitleTextAndroidStringRecord_listViewTitleTextAndroidStringShort_select1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelIsExportingViewTitleTextAndroidStringRecord_listViewTitleTextAndroidStringShort_select1);
 
             TextViewUtil.setLoading(this.toggleButton, viewModelIsExportingBoolean);
         }

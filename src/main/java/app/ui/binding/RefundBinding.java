@@ -98,7 +98,7 @@ public class RefundBinding extends ToolbarContentBinding {
     }
     // Runs the toolbar's pending bindings after this binding's own, so the whole screen updates in
     // a single pass.
-    toolbarBinding.n();
+    toolbarBinding.executePendingBindings();
   }
 
   @Override
@@ -134,7 +134,7 @@ public class RefundBinding extends ToolbarContentBinding {
         new int[] {R.layout.toolbar_default});
     viewIds = new SparseIntArray();
     viewIds.put(R.id.date, 5);
-    viewIds.put(com.appsflyer.R.id.title, 6);
+    viewIds.put(com.mingchuangyi.sujibao.R.id.title, 6);
     viewIds.put(R.id.amount, 7);
     viewIds.put(R.id.btn_refund, 8);
   }

@@ -15,21 +15,21 @@ public class RefundItemBinding extends ButtonPanelBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.date, 1);
-        // Ids are taken from several R classes; each slot must match its cast in the constructor.
-        sViewsWithIds.put(com.appsflyer.R.id.title, 2);
-        sViewsWithIds.put(com.huawei.updatesdk.R.id.divider, 3);
+        // Ids are taken from the app's R class; each slot must match its cast in the constructor.
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.title, 2);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.divider, 3);
         sViewsWithIds.put(R.id.amount, 4);
         sViewsWithIds.put(R.id.btn_refund, 5);
         sViewsWithIds.put(R.id.refund_done, 6);
     }
 
-    public RefundItemBinding(o.o.e bindingComponent, View root) {
+    public RefundItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 7 is the root plus six tagged views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Takes the views found by a single mapBindings pass
-    private RefundItemBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private RefundItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root layout, is passed to the superclass instead of being held in a field
         // here.
         super(bindingComponent, root, 0
@@ -44,7 +44,7 @@ public class RefundItemBinding extends ButtonPanelBinding {
         // rootLayout is set by the superclass call above, so this must come after it.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -54,16 +54,16 @@ public class RefundItemBinding extends ButtonPanelBinding {
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class RefundItemBinding extends ButtonPanelBinding {
 
     // No bound expressions; only clears the dirty flags
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

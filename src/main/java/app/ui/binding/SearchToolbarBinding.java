@@ -4,6 +4,11 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.base.ui.screen.search.PartnerListViewModel;
 import app.logging.TextViewUtil;
 
@@ -23,26 +28,26 @@ public class SearchToolbarBinding extends InputBarBinding {
     // views
     public final androidx.appcompat.widget.Toolbar mboundView0;
     // Writes the edited text back into viewModel.searchQuery
-    public o.o.g mCallback1 = new o.o.g() {
+    public InverseBindingListener mCallback1 = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String text = SearchToolbarBinding.this.inputField.getText().toString();
             PartnerListViewModel viewModel = SearchToolbarBinding.this.viewModel;
             if (viewModel != null) {
-                o.o.j<String> searchQuery = viewModel.searchQuery;
+                ObservableField<String> searchQuery = viewModel.searchQuery;
                 if (searchQuery != null) {
-                    searchQuery.j(text);
+                    searchQuery.set(text);
                 }
             }
         }
     };
 
-    public SearchToolbarBinding(o.o.e bindingComponent, View root) {
+    public SearchToolbarBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Takes the views found by a single mapBindings pass
-    private SearchToolbarBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private SearchToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes viewModel.searchQuery.
         super(bindingComponent, root, 1
             , (android.widget.ImageButton) bindings[3]
@@ -55,7 +60,7 @@ public class SearchToolbarBinding extends InputBarBinding {
         this.inputField.setTag(null);
         this.attachButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -63,13 +68,13 @@ public class SearchToolbarBinding extends InputBarBinding {
         switch (localFieldId) {
             case 0 :
                 {
-                    // Local field 0 is the searchQuery observable registered in k().
-                    return onChangeViewModelSearchQuery((o.o.j<java.lang.String>) object, fieldId);
+                    // Local field 0 is the searchQuery observable registered in executeBindings().
+                    return onChangeViewModelSearchQuery((ObservableField<java.lang.String>) object, fieldId);
                 }
         }
         return false;
     }
-    private boolean onChangeViewModelSearchQuery(o.o.j<java.lang.String> ViewModelSearchQuery, int fieldId) {
+    private boolean onChangeViewModelSearchQuery(ObservableField<java.lang.String> ViewModelSearchQuery, int fieldId) {
         switch (fieldId) {
             // Field id 0 marks the whole object as changed; other ids are ignored.
             case 0 :
@@ -90,24 +95,24 @@ public class SearchToolbarBinding extends InputBarBinding {
             mDirtyFlags |= 0x2L;
         }
         // Notifies listeners of the view model property change under the id 11.
-        g(11);
-        L();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 alone sets up the text listener once; 0x7 in k() still covers the query
+                // 0x4 alone sets up the text listener once; 0x7 in executeBindings() still covers the query
                 // values.
                 mDirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,7 +123,7 @@ public class SearchToolbarBinding extends InputBarBinding {
 
     // Applies the dirty bindings to the views
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -127,7 +132,7 @@ public class SearchToolbarBinding extends InputBarBinding {
         PartnerListViewModel viewModel = this.viewModel;
         boolean viewModelSearchQueryNotEmpty = false;
         java.lang.String viewModelSearchQuery = null;
-        o.o.j<java.lang.String> viewModelSearchQuery1 = null;
+        ObservableField<java.lang.String> viewModelSearchQuery1 = null;
 
         // Any of the three flags means the query must be read again.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -135,22 +140,22 @@ public class SearchToolbarBinding extends InputBarBinding {
                     viewModelSearchQuery1 = viewModel.searchQuery;
                 }
                 // Registers the current query holder, or clears the registration when it is null.
-                P(0, viewModelSearchQuery1);
+                updateRegistration(0, viewModelSearchQuery1);
 
                 if (viewModelSearchQuery1 != null) {
-                    viewModelSearchQuery = viewModelSearchQuery1.b;
+                    viewModelSearchQuery = viewModelSearchQuery1.get();
                 }
                 // An empty or null query gives false, e.g. "" gives false and "a" gives true.
                 viewModelSearchQueryNotEmpty = !TextUtils.isEmpty(viewModelSearchQuery);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            o.l.b.e.J(this.inputField, viewModelSearchQuery);
+            TextViewBindingAdapter.setText(this.inputField, viewModelSearchQuery);
             TextViewUtil.setLoading(this.attachButton, viewModelSearchQueryNotEmpty);
         }
         // The listener is attached only on a full rebind, so it is not added again on each query
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
-            o.l.b.e.K(this.inputField, null, null, null, mCallback1);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mCallback1);
         }
     }
     // dirty flag

@@ -10,8 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.mingchuangyi.sujibao.R;
@@ -96,7 +98,7 @@ public class SecuritySettingsBinding extends SettingsBinding {
             case 1 :
                 return onChangeFooter((ToolbarBindingBase) object, fieldId);
             case 2 :
-                return onChangeCheckedState((o.s.f0_2<Boolean>) object, fieldId);
+                return onChangeCheckedState((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -118,7 +120,7 @@ public class SecuritySettingsBinding extends SettingsBinding {
         }
         return false;
     }
-    private boolean onChangeCheckedState(o.s.f0_2<Boolean> CheckedState, int fieldId) {
+    private boolean onChangeCheckedState(MutableLiveData<Boolean> CheckedState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -149,7 +151,7 @@ public class SecuritySettingsBinding extends SettingsBinding {
     }
 
     @Override
-    public void setCheckedState(o.s.f0_2<Boolean> checkedState) {
+    public void setCheckedState(MutableLiveData<Boolean> checkedState) {
         // This is a LiveData registration, so updates arrive only while the lifecycle owner is
         // active.
         updateLiveDataRegistration(2, checkedState);
@@ -190,15 +192,15 @@ public class SecuritySettingsBinding extends SettingsBinding {
                 checkedStateValue = safeUnbox(checkedStateGetValue);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            o.l.b.e.D(this.leftSwitch, pinChangeEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.leftSwitch, pinChangeEnabledGet);
         }
         // 0x8 is only set by invalidateAll, so the inverse listeners are attached on a full rebind
         if ((dirtyFlags & 0x8L) != 0) {
-            o.l.b.e.H(this.leftSwitch, null, changePinListener);
-            o.l.b.e.H(this.rightSwitch, null, biometricListener);
+            CompoundButtonBindingAdapter.setListeners(this.leftSwitch, null, changePinListener);
+            CompoundButtonBindingAdapter.setListeners(this.rightSwitch, null, biometricListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            o.l.b.e.D(this.rightSwitch, checkedStateValue);
+            CompoundButtonBindingAdapter.setChecked(this.rightSwitch, checkedStateValue);
         }
         // The footer is always executed, even when none of this binding's bits were set.
         executeBindingsOn(footer);
@@ -223,9 +225,9 @@ public class SecuritySettingsBinding extends SettingsBinding {
     public InverseBindingListener biometricListener = new InverseBindingListener(){
         public void onChange(){
             boolean callbackArg_0 = SecuritySettingsBinding.this.rightSwitch.isChecked();
-            o.s.f0_2<Boolean> checkedState = SecuritySettingsBinding.this.checkedState;
+            MutableLiveData<Boolean> checkedState = SecuritySettingsBinding.this.checkedState;
             if (checkedState != null) {
-                checkedState.l(callbackArg_0);
+                checkedState.setValue(callbackArg_0);
             }
         }
     };

@@ -4,15 +4,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Declares setters for a view model and a Boolean checked state; subclasses implement them.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
 
-	public abstract void setViewModel(o.o.i vm);
-	public abstract void setCheckedState(o.s.f0_2<Boolean> status);
+	public abstract void setViewModel(ObservableBoolean vm);
+	public abstract void setCheckedState(MutableLiveData<Boolean> status);
 	public SettingsBinding(Object bindingComponent, View root, int localFieldCount,
 			LinearLayout container_left,
 			SwitchCompat status_left,
@@ -34,6 +36,6 @@ public abstract class SettingsBinding extends ViewDataBinding {
 	public final LinearLayout rightContainer;
 	public final SwitchCompat rightSwitch;
 	public final ToolbarBindingBase footer;
-	public o.o.i viewModel;
-	public o.s.f0_2<Boolean> checkedState;
+	public ObservableBoolean viewModel;
+	public MutableLiveData<Boolean> checkedState;
 }

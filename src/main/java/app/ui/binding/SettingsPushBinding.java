@@ -10,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.mingchuangyi.sujibao.R;
@@ -18,6 +20,10 @@ import com.mingchuangyi.sujibao.R;
 import app.settings.menu.MarketingAllowAction;
 import app.settings.menu.MarketingConsentViewModel;
 import c.a.a.click.ClickListener;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binding for push settings: it binds the marketing switch to the view model's flag and routes
@@ -149,7 +155,7 @@ public class SettingsPushBinding extends SwitchSettingsBinding implements ClickL
             // has no effect.
             if (viewModelMarketingTermIdJavaLangObjectNull) {
 
-                e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new MarketingAllowAction(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketingAllowAction(viewModel, null));
             }
         }
     }
@@ -181,7 +187,7 @@ public class SettingsPushBinding extends SwitchSettingsBinding implements ClickL
             }
         }
         if (switchDirty != 0L) {
-            o.l.b.e.D(this.switchView, marketingAgreedValue);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, marketingAgreedValue);
         }
         // Bit 8 is set only by invalidateAll, so the listener is attached on a full rebind, not on
         // every flag change.

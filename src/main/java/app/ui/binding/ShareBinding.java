@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 import app.logging.TextViewUtil;
 
@@ -31,7 +31,6 @@ public class ShareBinding extends ItemIconBinding {
     static {
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
-        // The title ID comes from a different R class than the illustration IDs.
         viewsWithIds.put(R.id.title, 2);
         viewsWithIds.put(com.mingchuangyi.sujibao.R.id.illust, 3);
         viewsWithIds.put(com.mingchuangyi.sujibao.R.id.illust_back, 4);

@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.mingchuangyi.sujibao.R;
 
 /**
@@ -12,13 +14,13 @@ public class SimpleLayoutBinding extends EmptyBinding2 {
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public SimpleLayoutBinding(o.o.e bindingComponent, View root) {
+    public SimpleLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The count 1 holds only the root; passing no id map means nothing else is looked up.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // Takes the views found by a single mapBindings pass
-    private SimpleLayoutBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private SimpleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields and no child views go to the superclass.
         super(bindingComponent, root, 0
             );
@@ -26,7 +28,7 @@ public class SimpleLayoutBinding extends EmptyBinding2 {
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets the sole flag and requests a rebind.
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -36,16 +38,16 @@ public class SimpleLayoutBinding extends EmptyBinding2 {
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +58,7 @@ public class SimpleLayoutBinding extends EmptyBinding2 {
 
     // No bound expressions; only clears the dirty flags
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

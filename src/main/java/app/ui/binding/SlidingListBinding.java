@@ -35,7 +35,7 @@ public class SlidingListBinding extends MainPaneBinding {
             // can reach them by index.
             VIEW_IDS.put(R.id.slide_pane, 9);
             VIEW_IDS.put(R.id.list, 10);
-            VIEW_IDS.put(com.appsflyer.R.id.content, 11);
+            VIEW_IDS.put(com.mingchuangyi.sujibao.R.id.content, 11);
     }
 
     public final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;

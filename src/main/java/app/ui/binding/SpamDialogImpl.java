@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Binding for the spam dialog. It has no variables or observed fields.
@@ -17,8 +17,8 @@ public class SpamDialogImpl extends DialogBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The title and message ids come from the imported com.appsflyer.R. The other ids use the
-        // app's own R class, which is fully qualified here.
+        // All ids come from the app's R class; the imported R and the fully qualified one are the
+        // same class.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(R.id.message, 2);
@@ -45,7 +45,7 @@ public class SpamDialogImpl extends DialogBaseBinding {
                 (TextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // This must use the app's dataBinding id, not the imported R.
+        // This must use the app's dataBinding id.
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
         invalidateAll();
     }

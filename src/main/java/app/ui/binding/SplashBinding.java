@@ -16,10 +16,10 @@ public class SplashBinding extends AbstractFrameContainerBinding {
     // dirty bits for pending rebinds
     public long dirtyFlags = -1L;
 
-    public SplashBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 4, null, viewIdMap));
+    public SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
-    private SplashBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The background, logo and version label are passed in but not kept by the superclass;
         // only the frame stays reachable.
         super(bindingComponent, root, 0
@@ -31,19 +31,19 @@ public class SplashBinding extends AbstractFrameContainerBinding {
         // frameLayout is set by the superclass, so it can be used here right after super returns.
         this.frameLayout.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,14 +53,14 @@ public class SplashBinding extends AbstractFrameContainerBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -8,8 +8,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.logging.TextViewUtil;
 
@@ -25,25 +29,25 @@ public class TermsBinding extends ConsentBinding {
   public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
 
   // Inverse bindings: the new check state is read but nothing stores it.
-  public o.o.g serviceListener = new o.o.g() {
+  public InverseBindingListener serviceListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       TermsBinding.this.privacyTermCheck.isChecked();
       Objects.requireNonNull(TermsBinding.this);
     }
   };
 
-  public o.o.g privacyListener = new o.o.g() {
+  public InverseBindingListener privacyListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       TermsBinding.this.marketingCheck.isChecked();
       Objects.requireNonNull(TermsBinding.this);
     }
   };
 
-  public o.o.g marketingListener = new o.o.g() {
+  public InverseBindingListener marketingListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       TermsBinding.this.thirdPartyCheck.isChecked();
       Objects.requireNonNull(TermsBinding.this);
     }
@@ -64,13 +68,13 @@ public class TermsBinding extends ConsentBinding {
     VIEW_INDEXES.put(R.id.showPrivacyTermBtn, 13);
   }
 
-  public TermsBinding(o.o.e component, View root) {
+  public TermsBinding(DataBindingComponent component, View root) {
     // The count of 14 covers slots 0 to 13; slots 1 to 5 are tagged in the layout.
     this(component, root, ViewDataBinding.mapBindings(component, root, 14, null, VIEW_INDEXES));
   }
 
   // Maps the layout's views once and hands them to the superclass.
-  private TermsBinding(o.o.e component, View root, Object[] views) {
+  private TermsBinding(DataBindingComponent component, View root, Object[] views) {
     // The field count of 6 matches slots 0 to 5 in onFieldChange.
     super(component, root, 6,
         (Button) views[5],
@@ -216,27 +220,27 @@ public class TermsBinding extends ConsentBinding {
       this.thirdPartyCheck.setEnabled(checksEnabled);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
-      o.l.b.e.D(this.serviceTermCheck, serviceChecked);
+      CompoundButtonBindingAdapter.setChecked(this.serviceTermCheck, serviceChecked);
     }
     if ((0xc2L & dirtyFlags) != 0L) {
-      o.l.b.e.D(this.privacyTermCheck, privacyChecked);
+      CompoundButtonBindingAdapter.setChecked(this.privacyTermCheck, privacyChecked);
     }
     // The listeners are attached only on a full rebind, because their flag, 0x80, is set only by
     // invalidateAll.
     if ((0x80L & dirtyFlags) != 0L) {
-      o.l.b.e.H(this.privacyTermCheck, null, serviceListener);
-      o.l.b.e.H(this.marketingCheck, null, privacyListener);
-      o.l.b.e.H(this.thirdPartyCheck, null, marketingListener);
+      CompoundButtonBindingAdapter.setListeners(this.privacyTermCheck, null, serviceListener);
+      CompoundButtonBindingAdapter.setListeners(this.marketingCheck, null, privacyListener);
+      CompoundButtonBindingAdapter.setListeners(this.thirdPartyCheck, null, marketingListener);
     }
     if ((dirtyFlags & 0xe0L) != 0L) {
-      o.l.b.e.D(this.marketingCheck, marketingChecked);
+      CompoundButtonBindingAdapter.setChecked(this.marketingCheck, marketingChecked);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {
-      o.l.b.e.D(this.thirdPartyCheck, thirdPartyChecked);
+      CompoundButtonBindingAdapter.setChecked(this.thirdPartyCheck, thirdPartyChecked);
     }
   }
 
-  private boolean onChangeThirdPartyChecked(o.s.f0_2<Boolean> thirdPartyChecked, int fieldId) {
+  private boolean onChangeThirdPartyChecked(MutableLiveData<Boolean> thirdPartyChecked, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.pendingFlags |= 0x1L;
@@ -246,7 +250,7 @@ public class TermsBinding extends ConsentBinding {
     return false;
   }
 
-  private boolean onChangePrivacyChecked(o.s.f0_2<Boolean> privacyChecked, int fieldId) {
+  private boolean onChangePrivacyChecked(MutableLiveData<Boolean> privacyChecked, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.pendingFlags |= 0x2L;
@@ -286,7 +290,7 @@ public class TermsBinding extends ConsentBinding {
     return false;
   }
 
-  private boolean onChangeMarketingChecked(o.s.f0_2<Boolean> marketingChecked, int fieldId) {
+  private boolean onChangeMarketingChecked(MutableLiveData<Boolean> marketingChecked, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.pendingFlags |= 0x20L;
@@ -300,9 +304,9 @@ public class TermsBinding extends ConsentBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeThirdPartyChecked((o.s.f0_2<Boolean>) object, fieldId);
+        return onChangeThirdPartyChecked((MutableLiveData<Boolean>) object, fieldId);
       case 1:
-        return onChangePrivacyChecked((o.s.f0_2<Boolean>) object, fieldId);
+        return onChangePrivacyChecked((MutableLiveData<Boolean>) object, fieldId);
       case 2:
         return onChangeLoading((LiveData<Boolean>) object, fieldId);
       case 3:
@@ -310,7 +314,7 @@ public class TermsBinding extends ConsentBinding {
       case 4:
         return onChangeAllRequired((LiveData<Boolean>) object, fieldId);
       case 5:
-        return onChangeMarketingChecked((o.s.f0_2<Boolean>) object, fieldId);
+        return onChangeMarketingChecked((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }

@@ -14,8 +14,7 @@ public class TitleLayoutBinding extends TitleBinding3 {
 	public static final SparseIntArray viewIdMap;
 	static {
 		viewIdMap = new SparseIntArray();
-		// This title id comes from the com.appsflyer R class, not the app's own.
-		viewIdMap.put(com.appsflyer.R.id.title, 1);
+		viewIdMap.put(com.mingchuangyi.sujibao.R.id.title, 1);
 	}
 	// views
 	public final android.widget.LinearLayout rootLayout;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Binding for a dialog with a title and an OK button and no bound expressions.
@@ -20,7 +20,7 @@ public class TitleOkDialogBinding extends ButtonTextBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        // The title id comes from a different R class than the button and the tag key; both must
+        // The title id and the button id both come from the app's R class; both must
         // match the ids used in the layout.
         VIEW_IDS.put(R.id.title, 1);
         VIEW_IDS.put(com.mingchuangyi.sujibao.R.id.ok_btn, 2);

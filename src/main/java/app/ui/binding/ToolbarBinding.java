@@ -18,10 +18,10 @@ public class ToolbarBinding extends AbstractToolbarBinding {
     // views
     public final androidx.appcompat.widget.Toolbar toolbar;
 
-    public ToolbarBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 3, null, viewIdMap));
+    public ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private ToolbarBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageButton) bindings[1]
@@ -31,19 +31,19 @@ public class ToolbarBinding extends AbstractToolbarBinding {
         this.toolbar.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
         // Starts a first pass that only clears the dirty flags.
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,14 +53,14 @@ public class ToolbarBinding extends AbstractToolbarBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

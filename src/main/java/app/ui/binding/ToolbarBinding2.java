@@ -29,8 +29,7 @@ public class ToolbarBinding2 extends ToolbarBindingBase {
 
     static {
         sViewsWithIds.put( R.id.back_btn, 1 );
-        // The title id comes from com.appsflyer.R, unlike the other ids here.
-        sViewsWithIds.put( com.appsflyer.R.id.title, 2 );
+        sViewsWithIds.put( com.mingchuangyi.sujibao.R.id.title, 2 );
         sViewsWithIds.put( R.id.coin_wrap, 3 );
         sViewsWithIds.put( R.id.coin_count, 4 );
     }

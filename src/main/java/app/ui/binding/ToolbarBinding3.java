@@ -18,8 +18,8 @@ public class ToolbarBinding3 extends ToolbarBindingBase {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.back_btn, 1);
-        // The title id comes from a different R class. Slots 1 to 3 plus root give 4.
-        VIEW_IDS.put(com.appsflyer.R.id.title, 2);
+        // Slots 1 to 3 plus root give 4.
+        VIEW_IDS.put(com.mingchuangyi.sujibao.R.id.title, 2);
         VIEW_IDS.put(R.id.additional, 3);
     }
     // views

@@ -23,9 +23,8 @@ public class ToolbarInUseBinding extends ImageButtonRowBinding  {
     static {
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.back_btn, 1);
-        // The title id comes from a different R class than the other ids; it must match the id in
-        // the layout.
-        VIEW_IDS.put(com.appsflyer.R.id.title, 2);
+        // The title id must match the id in the layout.
+        VIEW_IDS.put(com.mingchuangyi.sujibao.R.id.title, 2);
         VIEW_IDS.put(R.id.in_use_wrapper, 3);
         VIEW_IDS.put(R.id.in_use_status, 4);
         VIEW_IDS.put(R.id.in_use_service, 5);

@@ -28,7 +28,7 @@ public class TransBubbleBinding extends AvatarBubbleBinding {
         // Constructor casts depend on these numbers.
         viewIds.put(R.id.trans_text, 1);
         viewIds.put(R.id.playing, 2);
-        viewIds.put(com.appsflyer.R.id.image, 3);
+        viewIds.put(com.mingchuangyi.sujibao.R.id.image, 3);
     }
 
     public TransBubbleBinding(DataBindingComponent component, View view) {

@@ -20,9 +20,9 @@ public class TransItemBinding extends ChatBubbleBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.trans_text, 1);
         sViewsWithIds.put(R.id.playing, 2);
-        // This id resolves through a library R class, but it must still exist in this layout for
+        // This id must exist in this layout for
         // slot 3 to be filled.
-        sViewsWithIds.put(com.appsflyer.R.id.image, 3);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.image, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

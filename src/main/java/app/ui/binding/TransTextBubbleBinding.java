@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.mingchuangyi.sujibao.R;
 
 /**
@@ -15,16 +17,16 @@ public class TransTextBubbleBinding extends BubbleItemBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.trans_text, 1);
         sViewsWithIds.put(R.id.playing, 2);
-        sViewsWithIds.put(com.appsflyer.R.id.image, 3);
+        sViewsWithIds.put(com.mingchuangyi.sujibao.R.id.image, 3);
     }
 
-    public TransTextBubbleBinding(o.o.e bindingComponent, View root) {
+    public TransTextBubbleBinding(DataBindingComponent bindingComponent, View root) {
         // The count 4 is the root plus three tagged views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Takes the views found by a single mapBindings pass
-    private TransTextBubbleBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private TransTextBubbleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 goes to the superclass as a ConstraintLayout; the other views follow
         // in superclass order.
         super(bindingComponent, root, 0
@@ -36,7 +38,7 @@ public class TransTextBubbleBinding extends BubbleItemBinding {
         // This reads the field the superclass constructor has just set.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -46,17 +48,17 @@ public class TransTextBubbleBinding extends BubbleItemBinding {
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Reset to the single flag so the next rebind runs once.
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +69,7 @@ public class TransTextBubbleBinding extends BubbleItemBinding {
 
     // No bound expressions; only clears the dirty flags
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -15,13 +15,13 @@ public class TypeLabelBinding extends SingleTextBinding3 {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public TypeLabelBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 2, null, viewIdMap));
+    public TypeLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
     /**
      * The bindings array has 2 slots: the root at 0 and the type text view at 1.
      */
-    private TypeLabelBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private TypeLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
@@ -31,19 +31,19 @@ public class TypeLabelBinding extends SingleTextBinding3 {
         // it.
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
         // Marks the binding dirty and schedules a pass. That pass only clears the flags.
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,14 +53,14 @@ public class TypeLabelBinding extends SingleTextBinding3 {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

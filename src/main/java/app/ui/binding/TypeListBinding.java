@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.mingchuangyi.sujibao.R;
 
 /**
@@ -22,14 +24,14 @@ public class TypeListBinding extends AbstractListBinding {
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public TypeListBinding(o.o.e bindingComponent, View root) {
+    public TypeListBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers the root plus the two tagged views; it must cover the highest slot
         // used.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Takes the views found by a single mapBindings pass
-    private TypeListBinding(o.o.e bindingComponent, View root, Object[] bindings) {
+    private TypeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, since nothing observable is bound here.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -39,7 +41,7 @@ public class TypeListBinding extends AbstractListBinding {
         // The tag is cleared so the root is not taken for a bound view again.
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
@@ -49,17 +51,17 @@ public class TypeListBinding extends AbstractListBinding {
 
     // Marks all bindings dirty and requests a rebind
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Flag 0x1 is the only flag, standing for "everything".
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +72,7 @@ public class TypeListBinding extends AbstractListBinding {
 
     // No bound expressions; only clears the dirty flags
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -28,7 +28,7 @@ public class UserInfoBinding extends DetailBaseBinding {
 
     static {
         sViewsWithIds.put( R.id.tag, 1 );
-        sViewsWithIds.put( com.appsflyer.R.id.title, 2 );
+        sViewsWithIds.put( com.mingchuangyi.sujibao.R.id.title, 2 );
         sViewsWithIds.put( R.id.joined_at, 3 );
         sViewsWithIds.put( R.id.illust, 4 );
         sViewsWithIds.put( R.id.desc_1, 5 );

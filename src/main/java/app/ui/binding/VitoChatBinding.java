@@ -20,14 +20,14 @@ public class VitoChatBinding extends AbstractVitoChatBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public VitoChatBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 6, null, viewIdMap));
+    public VitoChatBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
     /**
      * The superclass takes the views in the order overlay, playing, switch, system layout, text.
      * That is slots 5, 4, 3, 1, 2 of viewIdMap.
      */
-    private VitoChatBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private VitoChatBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[5]
             , (android.widget.ImageView) bindings[4]
@@ -39,20 +39,20 @@ public class VitoChatBinding extends AbstractVitoChatBinding {
         this.rootLayout.setTag(null);
         // Tags the root with this binding so a lookup on the view reuses the same instance.
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
-        // Starts with a pending pass. Because nothing is bound, k() only resets the flags.
-        z();
+        // Starts with a pending pass. Because nothing is bound, executeBindings() only resets the flags.
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,14 +62,14 @@ public class VitoChatBinding extends AbstractVitoChatBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

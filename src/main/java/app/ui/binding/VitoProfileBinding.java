@@ -17,13 +17,13 @@ public class VitoProfileBinding extends AbstractVitoProfileBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public VitoProfileBinding(o.o.e bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.G(bindingComponent, root, 3, null, viewIdMap));
+    public VitoProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
     /**
      * The array slots must follow viewIdMap: the bubble is at 2 and the profile image at 1.
      */
-    private VitoProfileBinding(o.o.e bindingComponent, android.view.View root, Object[] bindings) {
+    private VitoProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
@@ -32,19 +32,19 @@ public class VitoProfileBinding extends AbstractVitoProfileBinding {
         this.rootLayout.setTag(null);
         root.setTag(com.mingchuangyi.sujibao.R.id.dataBinding, this);
         // Marks the binding dirty to request the first pass. No views are updated in that pass.
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,14 +54,14 @@ public class VitoProfileBinding extends AbstractVitoProfileBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

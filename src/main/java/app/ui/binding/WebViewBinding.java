@@ -51,7 +51,7 @@ public class WebViewBinding
     mboundView1.setTag(null);
     // Links the included toolbar back to this binding; the included view may be absent, hence the
     // null check.
-    if (toolbarInclude != null) { toolbarInclude.r_2 = this; }
+    if (toolbarInclude != null) { setContainedBinding(toolbarInclude); }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -91,7 +91,7 @@ public class WebViewBinding
     }
     // This layout binds nothing itself, so executing only clears flags and forwards to the
     // included toolbar.
-    toolbarInclude.n();
+    toolbarInclude.executePendingBindings();
   }
 
   @Override

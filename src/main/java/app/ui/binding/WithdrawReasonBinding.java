@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mingchuangyi.sujibao.R;
@@ -33,13 +34,13 @@ public class WithdrawReasonBinding extends RadioGroupBinding2 {
     VIEW_INDEXES.put(R.id.btn_continue, 8);
   }
 
-  public WithdrawReasonBinding(o.o.e component, View root) {
+  public WithdrawReasonBinding(DataBindingComponent component, View root) {
     // The count of 9 covers the root in slot 0 and slots 1 to 8.
     this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, VIEW_INDEXES));
   }
 
   // Maps the layout's views once and hands them to the superclass.
-  private WithdrawReasonBinding(o.o.e component, View root, Object[] views) {
+  private WithdrawReasonBinding(DataBindingComponent component, View root, Object[] views) {
     // The radio buttons are passed in the order the base constructor declares them, not by slot
     // number.
     super(component, root, 0,

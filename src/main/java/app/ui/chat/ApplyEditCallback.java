@@ -1,8 +1,13 @@
 package app.ui.chat;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * OK action of the edit-apply dialog: starts the toolbar reset in the activity's lifecycle scope.
@@ -17,7 +22,7 @@ public final class ApplyEditCallback extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        e0.l.c.f.a.I1(o.s.l.c(this.action.activity), null, 0, new PartnerToolbarReset(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.action.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PartnerToolbarReset(this, null));
         return Unit.INSTANCE;
     }
 }

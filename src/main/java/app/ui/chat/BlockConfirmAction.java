@@ -3,11 +3,16 @@ package app.ui.chat;
 import ai.telvabex.vito.data.model.Partner;
 import ai.telvabex.vito.ui.chat.PartnerActivity;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.ui.BaseActivity;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirms blocking: logs the event, and also a spam report when the flag is true, then blocks in
@@ -34,7 +39,7 @@ public final class BlockConfirmAction extends Lambda implements Function1 {
         Partner partner = this.partner;
         // Started in the view model scope, so the block keeps running after finish() destroys the
         // activity.
-        e0.l.c.f.a.I1(o.q.a.z(chatViewModel), null, 0, new BlockPartnerCoroutine(chatViewModel, partner, booleanValue, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerCoroutine(chatViewModel, partner, booleanValue, null));
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.ui.chat;
 
+import androidx.arch.core.util.Function;
+
 import app.ui.chat.RecordsViewModel.RecordItem;
 
 import java.util.Set;
@@ -10,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps the selection to a flag that is true when any selected entry is still uploading or
  * processing.
  */
-public final class CanSelectAllMapper<I, O> implements o.f.a.c.a {
+public final class CanSelectAllMapper<I, O> implements Function {
     @Override
-    public final Object a(Object input) {
+    public final Object apply(Object input) {
         Set set = (Set) input;
         Intrinsics.checkNotNullExpressionValue(set, "it");
         if (set.isEmpty()) {

@@ -5,6 +5,7 @@ import ai.telvabex.vito.data.model.Record;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Set;
 
@@ -20,7 +21,13 @@ import app.ui.ProgressViewModel;
 import app.util.NonNullObserver;
 
 import kotlin.Pair;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -69,14 +76,14 @@ public final class ChatViewModel extends ProgressViewModel {
             MutableStateFlow syncingIdsFlow = this.recordRepo.syncingIdsFlow;
             // The id is added to the syncing set before the upload starts, so observers can show
             // it as syncing at once.
-            syncingIdsFlow.setValue(h0.q.l.R((Set) syncingIdsFlow.getValue(), record.id));
+            syncingIdsFlow.setValue(SetsKt.plus((Set) syncingIdsFlow.getValue(), record.id));
             // Runs in its own scope, not the view model scope, so clearing the view model does not
             // cancel the upload.
-            e0.l.c.f.a.I1(e0.l.c.f.a.d(z.a.t0.b_3), null, 0, new RetryRecordUploadContinuation(this, record, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryRecordUploadContinuation(this, record, null));
         } else if (record.isTransDoneOwn()) {
-            e0.l.c.f.a.I1(o.q.a.z(this), null, 0, new OpenFreeRecordCoroutine(this, record, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenFreeRecordCoroutine(this, record, null));
         } else {
-            e0.l.c.f.a.I1(o.q.a.z(this), null, 0, new OpenRecordUsingCoinContinuation(this, record, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenRecordUsingCoinContinuation(this, record, null));
         }
     }
 

@@ -5,6 +5,8 @@ import ai.telvabex.vito.ui.chat.PartnerActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.databinding.ObservableField;
+
 import app.ui.binding.InputBarBinding;
 import app.ui.BaseActivity;
 import app.ui.search.PartnerListViewModel;
@@ -32,13 +34,10 @@ public final class ClearSearchHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // clear the query and notify observers only when it changes
-        o.o.j searchQuery = ((PartnerListViewModel) this.activity.searchToolbarViewModel$delegate.getValue()).searchQuery;
+        ObservableField searchQuery = ((PartnerListViewModel) this.activity.searchToolbarViewModel$delegate.getValue()).searchQuery;
         // Compares by reference, so an equal but separate empty string still triggers a write and
         // a notification.
-        if ("" != searchQuery.b) {
-            searchQuery.b = "";
-            searchQuery.e();
-        }
+        searchQuery.set("");
         // Focus comes before showKeyboard, because the keyboard attaches to the focused field.
         this.$binding.searchEdit.requestFocus();
         BaseActivity baseActivity = this.activity;

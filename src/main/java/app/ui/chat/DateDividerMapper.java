@@ -1,5 +1,7 @@
 package app.ui.chat;
 
+import androidx.arch.core.util.Function;
+
 import ai.telvabex.vito.data.model.Record;
 
 import app.auth.AppExtensionsKt;
@@ -10,17 +12,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the record list into display items, putting a date divider before the first record and
  * before the first record of each new day.
  */
-public final class DateDividerMapper<I, O> implements o.f.a.c.a {
+public final class DateDividerMapper<I, O> implements Function {
     public static final DateDividerMapper INSTANCE = new DateDividerMapper<>();
 
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         List list = (List) input;
         Intrinsics.checkNotNullExpressionValue(list, "recordWithClouds");
         ArrayList arrayList = new ArrayList<>();
@@ -33,7 +36,7 @@ public final class DateDividerMapper<I, O> implements o.f.a.c.a {
             // The index counts up from zero, so this overflow branch is only reachable after more
             // than Integer.MAX_VALUE elements.
             if (index < 0) {
-                h0.q.l.d0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             RecordItem.RecordEntry entry = new RecordItem.RecordEntry((RecordWithCloudStatus) element);
@@ -47,7 +50,7 @@ public final class DateDividerMapper<I, O> implements o.f.a.c.a {
             }
             // When the divider is null, only the entry is added. For example, records on days A,
             // A, B give divider A, entry, entry, divider B, entry.
-            h0.q.l.a(arrayList, h0.q.l.G(new RecordItem[]{divider, entry}));
+            CollectionsKt.addAll(arrayList, CollectionsKt.listOfNotNull(new RecordItem[]{divider, entry}));
             index = nextIndex;
         }
         return arrayList;

@@ -2,13 +2,23 @@ package app.ui.chat;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Objects;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deletes the selected records on the view model's coroutine scope.
  */
-public final class DeleteSelectedRecords extends h0.w.c.l implements h0.w.b.a {
+public final class DeleteSelectedRecords extends Lambda implements Function0 {
     public final RecordListFragment fragment;
     public final Set selectedSet;
 
@@ -22,14 +32,14 @@ public final class DeleteSelectedRecords extends h0.w.c.l implements h0.w.b.a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         RecordsViewModel viewModel = this.fragment.getViewModel();
         Set set = this.selectedSet;
         Objects.requireNonNull(viewModel);
-        h0.w.c.k.e(set, "selectedSet");
+        Intrinsics.checkNotNullParameter(set, "selectedSet");
         // The set is passed as given, so changing it before the job runs changes what gets
         // deleted.
-        e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new DeleteRecordsJob(viewModel, set, null), 3, null);
-        return h0.o_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteRecordsJob(viewModel, set, null));
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import ai.telvabex.vito.ui.chat.PartnerActivity;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dialog.CancelAction;
 import app.dialog.DoNotShowAgainAction;
@@ -14,8 +15,11 @@ import com.mingchuangyi.sujibao.R;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Applies the edit. The confirmation dialog is shown first unless it has already been shown.
@@ -35,8 +39,8 @@ public final class EditApplyClickAction extends Lambda implements Function1 {
         AppConfig appConfig = AppConfig.INSTANCE;
         // Reads the stored flag at PROPERTIES[14]; when it is set, the dialog is skipped and the
         // refresh starts at once.
-        if ((Boolean) AppConfig.didShowEditApplyDialogDelegate.b(appConfig, AppConfig.PROPERTIES[14])) {
-            e0.l.c.f.a.I1(o.s.l.c(this.activity), null, 0, new PartnerToolbarRefresh(this, null), 3, null);
+        if ((Boolean) AppConfig.didShowEditApplyDialogDelegate.getValue(appConfig, AppConfig.PROPERTIES[14])) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PartnerToolbarRefresh(this, null));
         } else {
             PartnerActivity activity = this.activity;
             FragmentManager fragmentManager = activity.getSupportFragmentManager();

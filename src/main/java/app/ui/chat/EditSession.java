@@ -9,6 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object holding the edit cursor and the pending edits keyed by transcript id. withEdit and
  * withEdits return a new session and never change this one.
@@ -30,7 +37,7 @@ public final class EditSession {
 
             public Modify(Transcript transcript) {
                 super(null);
-                h0.w.c.k.e(transcript, "transcript");
+                Intrinsics.checkNotNullParameter(transcript, "transcript");
                 this.transcript = transcript;
                 this.transcriptId = transcript.id;
             }
@@ -40,7 +47,7 @@ public final class EditSession {
                 if (this != obj) {
                     // Two Modify ops are equal when their transcripts are equal, not just their
                     // ids.
-                    return (obj instanceof Modify) && h0.w.c.k.a(this.transcript, ((Modify) obj).transcript);
+                    return (obj instanceof Modify) && Intrinsics.areEqual(this.transcript, ((Modify) obj).transcript);
                 }
                 return true;
             }
@@ -61,7 +68,7 @@ public final class EditSession {
 
             @Override
             public String toString() {
-                StringBuilder builder = e0.c.c.a.a.y("Modify(transcript=");
+                StringBuilder builder = new StringBuilder("Modify(transcript=");
                 builder.append(this.transcript);
                 builder.append(")");
                 return builder.toString();
@@ -73,7 +80,7 @@ public final class EditSession {
 
         public abstract long getTranscriptId();
 
-        public EditOp(h0.w.c.g marker) {
+        public EditOp(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -111,13 +118,13 @@ public final class EditSession {
     }
 
     public static final class Companion {
-        public Companion(h0.w.c.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     public EditSession(EditPosition editPosition, Map<Long, ? extends EditOp> map) {
-        h0.w.c.k.e(editPosition, "position");
-        h0.w.c.k.e(map, "edits");
+        Intrinsics.checkNotNullParameter(editPosition, "position");
+        Intrinsics.checkNotNullParameter(map, "edits");
         this.position = editPosition;
         // The map is stored as passed, not copied, so the caller must not change it afterwards.
         this.edits = (Map<Long, EditOp>) map;
@@ -134,8 +141,8 @@ public final class EditSession {
         if ((mask & 2) != 0) {
             map = editSession.edits;
         }
-        h0.w.c.k.e(editPosition, "position");
-        h0.w.c.k.e(map, "edits");
+        Intrinsics.checkNotNullParameter(editPosition, "position");
+        Intrinsics.checkNotNullParameter(map, "edits");
         return new EditSession(editPosition, map);
     }
 
@@ -144,7 +151,7 @@ public final class EditSession {
         if (this != obj) {
             if (obj instanceof EditSession) {
                 EditSession editSession = (EditSession) obj;
-                return h0.w.c.k.a(this.position, editSession.position) && h0.w.c.k.a(this.edits, editSession.edits);
+                return Intrinsics.areEqual(this.position, editSession.position) && Intrinsics.areEqual(this.edits, editSession.edits);
             }
             return false;
         }
@@ -165,7 +172,7 @@ public final class EditSession {
 
     @Override
     public String toString() {
-        StringBuilder builder = e0.c.c.a.a.y("EditSession(position=");
+        StringBuilder builder = new StringBuilder("EditSession(position=");
         builder.append(this.position);
         builder.append(", edits=");
         builder.append(this.edits);
@@ -174,26 +181,26 @@ public final class EditSession {
     }
 
     public final EditSession withEdit(EditOp editOp) {
-        return withEdits(e0.l.c.f.a.M1(editOp));
+        return withEdits(CollectionsKt.listOf(editOp));
     }
 
     public final EditSession withEdits(List<? extends EditOp> list) {
         Map<Long, EditOp> map = this.edits;
         // Builds (transcriptId, op) pairs. If the list repeats an id, the last op for it wins.
-        ArrayList arrayList = new ArrayList(e0.l.c.f.a.l0(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (EditOp editOp : list) {
             Long transcriptId = Long.valueOf(editOp.getTranscriptId());
-            arrayList.add(new h0.g(transcriptId, editOp));
+            arrayList.add(new Pair(transcriptId, editOp));
         }
-        h0.w.c.k.e(map, "$this$plus");
-        h0.w.c.k.e(arrayList, "pairs");
+        Intrinsics.checkNotNullParameter(map, "$this$plus");
+        Intrinsics.checkNotNullParameter(arrayList, "pairs");
         // An empty map becomes a fresh map built from the pairs. Otherwise the pairs go into a
         // LinkedHashMap copy, so the existing map is left untouched and insertion order is kept.
         if (map.isEmpty()) {
-            map = h0.q.l.j0(arrayList);
+            map = MapsKt.toMap(arrayList);
         } else {
             Map<Long, EditOp> linkedHashMap = new LinkedHashMap<>(map);
-            h0.q.l.S(linkedHashMap, arrayList);
+            MapsKt.putAll(linkedHashMap, arrayList);
             map = linkedHashMap;
         }
         // Mask 1 keeps the position and swaps in only the new edits.
@@ -233,19 +240,19 @@ public final class EditSession {
         }
 
         public final boolean matches(DialogItem.BubbleItem bubbleItem) {
-            h0.w.c.k.e(bubbleItem, "dialogItem");
+            Intrinsics.checkNotNullParameter(bubbleItem, "dialogItem");
             // A bubble matches on transcript id and dialog index together.
             return bubbleItem.transcript.id == this.transcriptId && bubbleItem.dialogIdx == this.dialogIdx;
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = e0.c.c.a.a.y("EditPosition(transcriptId=");
+            StringBuilder builder = new StringBuilder("EditPosition(transcriptId=");
             builder.append(this.transcriptId);
             builder.append(", dialogIdx=");
             builder.append(this.dialogIdx);
             builder.append(", selection=");
-            return e0.c.c.a.a.p(builder, this.selection, ")");
+            return builder.append(this.selection).append(")").toString();
         }
     }
 
@@ -254,7 +261,7 @@ public final class EditSession {
      * when no edit exists.
      */
     public final Transcript applyEdit(Transcript transcript) {
-        h0.w.c.k.e(transcript, "transcript");
+        Intrinsics.checkNotNullParameter(transcript, "transcript");
         EditOp editOp = this.edits.get(Long.valueOf(transcript.id));
         if (editOp instanceof EditOp.Modify) {
             return ((EditOp.Modify) editOp).transcript;
@@ -266,6 +273,6 @@ public final class EditSession {
             return transcript;
         }
         // Reached only by an EditOp subclass other than Modify or Delete.
-        throw new h0.e();
+        throw new NoWhenBranchMatchedException();
     }
 }

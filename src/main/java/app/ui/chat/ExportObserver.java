@@ -1,10 +1,12 @@
 package app.ui.chat;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Passes each export state to the title-change listener; updates are dropped while no listener is
  * set.
  */
-public final class ExportObserver<T> implements o.s.g0_2 {
+public final class ExportObserver<T> implements Observer {
     public final TranscriptListFragment fragment;
 
     public ExportObserver(TranscriptListFragment transcriptListFragment) {
@@ -12,7 +14,7 @@ public final class ExportObserver<T> implements o.s.g0_2 {
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         ExportState exportState = (ExportState) value;
         TranscriptListFragment.OnTitleChangeListener onTitleChangeListener = this.fragment.listener;
         if (onTitleChangeListener != null) {

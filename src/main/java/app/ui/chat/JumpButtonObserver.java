@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows or highlights the jump-to-playing buttons, based on where the playback time falls relative
@@ -61,7 +62,7 @@ public final class JumpButtonObserver<T> implements Observer {
                         }
                         // Compared with the last visible date: if playback is later, it is below
                         // the visible rows.
-                        Date date2 = (Date) h0.q.l.E(visibleDates);
+                        Date date2 = (Date) CollectionsKt.lastOrNull(visibleDates);
                         if (date2 != null && date2.before(date)) {
                             Button button3 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
                             ViewUtils.setVisible(button3, true);
@@ -70,7 +71,7 @@ public final class JumpButtonObserver<T> implements Observer {
                         }
                         // Compared with the first visible date: if playback is earlier, it is
                         // above. Both checks can match, and then both blocks run.
-                        Date date3 = (Date) h0.q.l.s(visibleDates);
+                        Date date3 = (Date) CollectionsKt.firstOrNull(visibleDates);
                         if (date3 != null && date3.after(date)) {
                             Button button5 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
                             ViewUtils.setHighlighted(button5, true);

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.util.DimensionUtils;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         // tallest shown view plus a 16dp margin
-        o.s.f0_2<Integer> lastVisiblePosition = this.fragment.lastVisiblePosition;
+        MutableLiveData<Integer> lastVisiblePosition = this.fragment.lastVisiblePosition;
         Iterable list = this.views;
         ArrayList arrayList = new ArrayList();
         for (Object next : list) {
@@ -60,9 +62,9 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
             }
         }
         // When no view is shown, 0 is published instead of null.
-        lastVisiblePosition.l(maxHeight != null ? maxHeight.intValue() : 0);
+        lastVisiblePosition.setValue(maxHeight != null ? maxHeight.intValue() : 0);
         // tallest shown text view
-        o.s.f0_2<Integer> firstVisiblePosition = this.fragment.firstVisiblePosition;
+        MutableLiveData<Integer> firstVisiblePosition = this.fragment.firstVisiblePosition;
         Iterable list2 = this.textViews;
         ArrayList arrayList2 = new ArrayList();
         for (Object next : list2) {
@@ -89,6 +91,6 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
             }
         }
         // Also 0 when no text view is shown.
-        firstVisiblePosition.l(maxTextHeight != null ? maxTextHeight.intValue() : 0);
+        firstVisiblePosition.setValue(maxTextHeight != null ? maxTextHeight.intValue() : 0);
     }
 }

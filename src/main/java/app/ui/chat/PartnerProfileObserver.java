@@ -1,12 +1,16 @@
 package app.ui.chat;
 
+import androidx.lifecycle.Observer;
+
 import app.ui.BaseFragment;
 import app.visible.model.VisiblePartner;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each partner change to the title listener after logging the profile event.
  */
-public final class PartnerProfileObserver<T> implements o.s.g0_2 {
+public final class PartnerProfileObserver<T> implements Observer {
     public final TranscriptListFragment fragment;
 
     public PartnerProfileObserver(TranscriptListFragment transcriptListFragment) {
@@ -14,13 +18,13 @@ public final class PartnerProfileObserver<T> implements o.s.g0_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         VisiblePartner visiblePartner = (VisiblePartner) obj;
         // The event is logged even when no listener is attached.
         BaseFragment.logEvent(this.fragment, "partner_profile", null, 2, null);
         TranscriptListFragment.OnTitleChangeListener onTitleChangeListener = this.fragment.listener;
         if (onTitleChangeListener != null) {
-            h0.w.c.k.d(visiblePartner, "it");
+            Intrinsics.checkNotNullExpressionValue(visiblePartner, "it");
             onTitleChangeListener.onPartnerProfile(visiblePartner);
         }
     }

@@ -4,10 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import com.mingchuangyi.sujibao.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazily loads the default profile icon from the view model's resources.
  */
-public final class ProfileIconProvider extends h0.w.c.l<Drawable> implements h0.w.b.a<Drawable> {
+public final class ProfileIconProvider extends Lambda<Drawable> implements Function0<Drawable> {
     public final TranscriptListViewModel owner;
 
     public ProfileIconProvider(TranscriptListViewModel transcriptListViewModel) {
@@ -16,11 +20,11 @@ public final class ProfileIconProvider extends h0.w.c.l<Drawable> implements h0.
     }
 
     @Override
-    public final Drawable e() {
+    public final Drawable invoke() {
         Drawable drawable = this.owner.resources.getDrawable(R.drawable.ic_profile, null);
         // A null drawable fails here rather than being handed to views.
-        h0.w.c.k.c(drawable);
-        h0.w.c.k.d(drawable, "ResourcesCompat.getDrawa\u2026resources, resId, null)!!");
+        Intrinsics.checkNotNull(drawable);
+        Intrinsics.checkNotNullExpressionValue(drawable, "ResourcesCompat.getDrawa\u2026resources, resId, null)!!");
         return drawable;
     }
 }

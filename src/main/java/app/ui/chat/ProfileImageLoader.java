@@ -4,13 +4,21 @@ import ai.telvabex.vito.App;
 
 import android.graphics.Bitmap;
 
+import androidx.core.graphics.drawable.DrawableKt;
+
 import app.visible.model.VisiblePartner;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.mingchuangyi.sujibao.R;
 
 import java.util.Objects;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -24,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope;
  * placeholder drawable when there is no URL, no bitmap or any failure.
  */
 @DebugMetadata(c = "ai.telvabex.vito.ui.chat.TranscriptListViewModel$makeProfileImage$3", f = "TranscriptListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProfileImageLoader extends SuspendLambda implements Function2 {
+public final class ProfileImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final VisiblePartner userProfile;
     public final ProfileIconProvider viewModel;
@@ -40,7 +48,7 @@ public final class ProfileImageLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e0.l.c.f.a.K2(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {
@@ -48,33 +56,29 @@ public final class ProfileImageLoader extends SuspendLambda implements Function2
             // placeholder.
             String str = this.userProfile.partner.profileImageUrl;
             if (str != null) {
-                e0.d.a.i requestManager = e0.d.a.c_2.d(App.Companion.getInstance());
+                RequestManager requestManager = Glide.with(App.Companion.getInstance());
                 Objects.requireNonNull(requestManager);
-                e0.d.a.h builder = (e0.d.a.h) requestManager.e(Bitmap.class).a(e0.d.a.i.a_4)
-                        .e(R.drawable.ic_profile);
-                builder.F = str;
-                builder.I = true;
-                e0.d.a.h request = (e0.d.a.h) ((e0.d.a.h) builder.d(e0.d.a.m.n.k.a_4)).n(true);
-                Objects.requireNonNull(request);
+                RequestBuilder<Bitmap> request = requestManager.asBitmap()
+                        .error(R.drawable.ic_profile).load(str)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                 // The target size fixes the loaded bitmap at 150x150, matching the placeholder
                 // size used below.
-                e0.d.a.q.d target = new e0.d.a.q.d<>(150, 150);
-                request.t(target, target, request, e0.d.a.s.e.b);
+                FutureTarget<Bitmap> target = request.submit(150, 150);
                 // Blocks this coroutine until the request finishes, so it has to run off the main
                 // thread.
                 result = (Bitmap) target.get();
                 if (result == null) {
-                    result = o.l.b.e.P(this.viewModel.getPlaceholderDrawable(), 150, 150, null, 4);
+                    result = DrawableKt.toBitmap(this.viewModel.getPlaceholderDrawable(), 150, 150, null);
                 }
             } else {
-                result = o.l.b.e.P(this.viewModel.getPlaceholderDrawable(), 150, 150, null, 4);
+                result = DrawableKt.toBitmap(this.viewModel.getPlaceholderDrawable(), 150, 150, null);
             }
         } catch (Throwable th) {
             // Any throwable is wrapped as a Result failure instead of being rethrown.
-            result = e0.l.c.f.a.x0(th);
+            result = ResultKt.createFailure(th);
         }
         // The placeholder is rendered on every call, even when it ends up unused.
-        Bitmap fallback = o.l.b.e.P(this.viewModel.getPlaceholderDrawable(), 150, 150, null, 4);
+        Bitmap fallback = DrawableKt.toBitmap(this.viewModel.getPlaceholderDrawable(), 150, 150, null);
         // A wrapped failure is swapped for the placeholder, so the caller always receives a
         // bitmap.
         return result instanceof Result.Failure ? fallback : result;

@@ -41,10 +41,10 @@ public interface RecordActions {
 
         @Override
         public String toString() {
-            StringBuilder builder = e0.c.c.a.a.y("RecordTick(recordId=");
+            StringBuilder builder = new StringBuilder("RecordTick(recordId=");
             builder.append(this.recordId);
             builder.append(", pos=");
-            return e0.c.c.a.a.p(builder, this.pos, ")");
+            return builder.append(this.pos).append(")").toString();
         }
     }
 

@@ -13,7 +13,7 @@ import android.provider.MediaStore
 import app.billing.data.PartnerRepository
 import app.billing.data.RecordRepository
 import app.util.putPath
-import com.heytap.mcssdk.R
+import com.mingchuangyi.sujibao.R
 import java.io.File
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
@@ -62,10 +62,10 @@ class RecordFileExporter(
         // A null URI means the media store refused the insert, so nothing is written.
         val outUri = insertMusicEntry(fileName = displayName) ?: return
 
-        val resolver = App.getInstance().contentResolver
+        val resolver = App.instance.contentResolver
         // Stream copying blocks, so it runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            record.openInputStream(App.getInstance()).use {
+            record.openInputStream(App.instance).use {
                 resolver.openOutputStream(outUri, "w")!!.use { outStream ->
                     it.copyTo(outStream)
                 }
@@ -78,11 +78,11 @@ class RecordFileExporter(
         ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             putPath(
-                App.getInstance().getStorageDirectory(Environment.DIRECTORY_MUSIC),
+                App.instance.getStorageDirectory(Environment.DIRECTORY_MUSIC),
                 fileName
             )
         }.also {
-            return App.getInstance().contentResolver.insert(
+            return App.instance.contentResolver.insert(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 it
             )
@@ -105,7 +105,7 @@ class RecordFileExporter(
 
         val dir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-            App.getInstance().getString(R.string.app_name)
+            App.instance.getString(R.string.app_name)
         )
 
         // The directory must exist before DownloadManager can write to a file inside it.
@@ -113,12 +113,12 @@ class RecordFileExporter(
         val outUri = Uri.fromFile(File(dir, fileName))
 
         val request = DownloadManager.Request(Uri.parse(downloadUrl))
-            .setTitle(App.getInstance().getString(com.mingchuangyi.sujibao.R.string.export_file_cloud_downloading_title))
-            .setDescription(App.getInstance().getString(com.mingchuangyi.sujibao.R.string.export_file_cloud_downloading_desc, count))
+            .setTitle(App.instance.getString(com.mingchuangyi.sujibao.R.string.export_file_cloud_downloading_title))
+            .setDescription(App.instance.getString(com.mingchuangyi.sujibao.R.string.export_file_cloud_downloading_desc, count))
             .setDestinationUri(outUri)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
 
-        val downloadManager = App.getInstance().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val downloadManager = App.instance.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // The download is only enqueued; this returns before the file is written.
         downloadManager.enqueue(request)
     }

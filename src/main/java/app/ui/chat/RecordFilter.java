@@ -2,10 +2,14 @@ package app.ui.chat;
 
 import ai.telvabex.vito.data.model.Record;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Predicate that accepts only the transcript group whose record id equals the given record's id.
  */
-public final class RecordFilter extends h0.w.c.l implements h0.w.b.l {
+public final class RecordFilter extends Lambda implements Function1 {
     public final Record record;
 
     public RecordFilter(Record record) {
@@ -14,9 +18,9 @@ public final class RecordFilter extends h0.w.c.l implements h0.w.b.l {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         TranscriptListViewModel.DialogItem dialogItem = (TranscriptListViewModel.DialogItem) obj;
-        h0.w.c.k.e(dialogItem, "it");
+        Intrinsics.checkNotNullParameter(dialogItem, "it");
         // Only record ids are compared, so a changed copy of the same record still matches.
         return (dialogItem instanceof TranscriptListViewModel.DialogItem.TranscriptGroup) && ((TranscriptListViewModel.DialogItem.TranscriptGroup) dialogItem).record.id == this.record.id;
     }

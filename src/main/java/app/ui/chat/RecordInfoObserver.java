@@ -5,16 +5,22 @@ import ai.telvabex.vito.data.model.Record;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+
 import app.auth.AppExtensionsKt;
 import app.ui.binding.TextRowBinding;
 import app.util.ViewUtils;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fills the record info header from the observed record and ignores null values.
  */
-public final class RecordInfoObserver implements o.s.g0_2 {
+public final class RecordInfoObserver implements Observer {
     public boolean firstLoad = true;
     public final TranscriptListFragment fragment;
 
@@ -23,7 +29,7 @@ public final class RecordInfoObserver implements o.s.g0_2 {
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         Record record = (Record) value;
         if (record != null) {
             TextRowBinding textRowBinding = TranscriptListFragment.getBinding(this.fragment).recordInfoHeader;
@@ -35,7 +41,7 @@ public final class RecordInfoObserver implements o.s.g0_2 {
                 ViewUtils.setGone$default(linearLayout, false, 1);
                 // Launched in the fragment's lifecycle scope, so the toast coroutine is cancelled
                 // with the fragment.
-                e0.l.c.f.a.I1(o.s.l.c(this.fragment), null, 0, new ShowInfoToastCoroutine(this, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInfoToastCoroutine(this, null));
                 this.firstLoad = false;
             }
             TextView textView = textRowBinding.date;

@@ -227,7 +227,7 @@ class RecordListAdapter(
             binding.cloudStatusMark.visibility = if (status == RecordCloud.Status.NEW) View.GONE else View.VISIBLE
             when (status) {
                 RecordCloud.Status.SYNCING -> {
-                    val icon = App.getConfiguration()
+                    val icon = App.configuration
                         .getDrawable(R.drawable.ic_cloud_uploading_animated) as AnimatedVectorDrawable
                     binding.cloudStatusMark.setImageDrawable(icon)
                     // An AnimatedVectorDrawable does not run until started.
@@ -361,7 +361,7 @@ class RecordListAdapter(
                     && recordListVm.isRecordsSelectMode.value == false
             binding.forFreeTag.isEnabled = !playing
             binding.background.backgroundTintList = if (playing)
-                App.getConfiguration().getColorStateList(
+                App.configuration.getColorStateList(
                     R.color.colorPrimaryLight
                 )
             else

@@ -9,7 +9,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppExtensionsKt;
@@ -24,6 +28,21 @@ import com.mingchuangyi.sujibao.R;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.compat.SharedViewModelCompat;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lists a partner's records and forwards user actions to the host activity, which must implement
  * OnTitleChangeListener.
@@ -31,14 +50,14 @@ import java.util.List;
 public final class RecordListFragment extends BindingFragment<RecyclerBinding> implements RecordListAdapter.RecordListener {
     public static final Companion Companion = new Companion(null);
     public OnTitleChangeListener listener;
-    public final h0.c_2 partnerId$delegate;
+    public final Lazy partnerId$delegate;
     public RecordListAdapter recordListAdapter;
-    public final h0.c_2 service$delegate;
-    public final h0.c_2 sharedViewModel$delegate;
-    public final h0.c_2 viewModel$delegate;
+    public final Lazy service$delegate;
+    public final Lazy sharedViewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public static final class Companion {
-        public Companion(h0.w.c.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -46,38 +65,38 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
     }
 
     public RecordListFragment() {
-        final class PartnerIdProvider extends h0.w.c.l implements h0.w.b.a {
+        final class PartnerIdProvider extends Lambda implements Function0 {
             PartnerIdProvider() {
                 super(0);
             }
 
             @Override
-            public Object e() {
+            public Object invoke() {
                 // The partner id comes from the fragment arguments and falls back to 0 when no
                 // arguments are set.
-                Bundle bundle = RecordListFragment.this.g;
+                Bundle bundle = RecordListFragment.this.getArguments();
                 return bundle != null ? bundle.getLong("partner_id") : 0L;
             }
         }
-        this.partnerId$delegate = e0.l.c.f.a.L1(new PartnerIdProvider());
+        this.partnerId$delegate = LazyKt.lazy(new PartnerIdProvider());
         // The shared view model is created lazily without locking, so it must only be read on the
         // main thread.
-        this.sharedViewModel$delegate = e0.l.c.f.a.K1(h0.d.NONE, new SharedViewModelProvider(this, null, null));
-        final class ViewModelParameters extends h0.w.c.l implements h0.w.b.a {
+        this.sharedViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SharedViewModelProvider(this, null, null));
+        final class ViewModelParameters extends Lambda implements Function0 {
             ViewModelParameters() {
                 super(0);
             }
 
             @Override
-            public Object e() {
+            public Object invoke() {
                 // The partner id is passed as the construction parameter of RecordsViewModel.
-                return e0.l.c.f.a.V1(((Number) RecordListFragment.this.partnerId$delegate.getValue()).longValue());
+                return DefinitionParametersKt.parametersOf(((Number) RecordListFragment.this.partnerId$delegate.getValue()).longValue());
             }
         }
         ViewModelParameters parameters = new ViewModelParameters();
-        h0.d mode = h0.d.SYNCHRONIZED;
-        this.viewModel$delegate = e0.l.c.f.a.K1(mode, new RecordsViewModelProvider(this, null, parameters));
-        this.service$delegate = e0.l.c.f.a.K1(mode, new ExporterProvider(this, null, null));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.viewModel$delegate = LazyKt.lazy(mode, new RecordsViewModelProvider(this, null, parameters));
+        this.service$delegate = LazyKt.lazy(mode, new ExporterProvider(this, null, null));
     }
 
     public final RecordsViewModel getViewModel() {
@@ -91,7 +110,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
 
     @Override
     public void onBuyClicked(Record record) {
-        h0.w.c.k.e(record, "record");
+        Intrinsics.checkNotNullParameter(record, "record");
         BaseFragment.logEvent(this, "partner_menu_record_buy_confirm", null, 2, null);
         RecordBuyButton.Listener buyListener = this.listener;
         if (buyListener != null) {
@@ -101,11 +120,11 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
 
     @Override
     public void onConfirmClicked(Record record) {
-        h0.w.c.k.e(record, "record");
+        Intrinsics.checkNotNullParameter(record, "record");
         // A record whose file is missing only posts a message to exportTitle; the retry event and
         // the listener are skipped.
         if (record.isFileMissing()) {
-            getViewModel().exportTitle.j(a0(R.string.no_file_exists));
+            getViewModel().exportTitle.postValue(getString(R.string.no_file_exists));
             return;
         }
         BaseFragment.logEvent(this, "partner_menu_record_retry", null, 2, null);
@@ -116,9 +135,9 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
     }
 
     @Override
-    public void l0(Context context) {
-        h0.w.c.k.e(context, "context");
-        super.l0(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         if (context instanceof OnTitleChangeListener) {
             this.listener = (OnTitleChangeListener) context;
             return;
@@ -130,7 +149,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
 
     @Override
     public void onRecordLongPress(RecordWithCloudStatus recordWithCloudStatus) {
-        h0.w.c.k.e(recordWithCloudStatus, "recordWithCloudStatus");
+        Intrinsics.checkNotNullParameter(recordWithCloudStatus, "recordWithCloudStatus");
         RecordListAdapter.RecordListener recordListener = this.listener;
         if (recordListener != null) {
             recordListener.onRecordLongPress(recordWithCloudStatus);
@@ -139,66 +158,66 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
 
     @Override
     public void onRecordSelected(Record record) {
-        h0.w.c.k.e(record, "record");
+        Intrinsics.checkNotNullParameter(record, "record");
         RecordListAdapter.RecordListener recordListener = this.listener;
         if (recordListener != null) {
             recordListener.onRecordSelected(record);
         }
         // Any previous export error is cleared after a record is selected.
-        getViewModel().exportError.l(null);
+        getViewModel().exportError.setValue(null);
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDetach() {
+        super.onDetach();
         // The listener is dropped on detach so the fragment no longer holds the activity.
         this.listener = null;
     }
 
     @Override
-    public void I0(View view, Bundle bundle) {
-        h0.w.c.k.e(view, "view");
-        super.I0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         // The fragment serves as both listener arguments of the adapter.
         this.recordListAdapter = new RecordListAdapter((PartnerViewModel) this.sharedViewModel$delegate.getValue(), getViewModel(), this, this);
         RecyclerView recyclerView = ((RecyclerBinding) getBinding()).recyclerView;
-        h0.w.c.k.d(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         RecordListAdapter recordListAdapter = this.recordListAdapter;
         if (recordListAdapter != null) {
             recyclerView.setAdapter(recordListAdapter);
-            getViewModel().recordCount.f(d0(), new o.s.g0_2() {
+            getViewModel().recordCount.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void d(Object obj) {
+                public void onChanged(Object obj) {
                     Integer num = (Integer) obj;
                     // Once the record count reaches zero the activity closes; a null count is
                     // ignored.
                     if (num != null && num.intValue() == 0) {
-                        Activity activity = RecordListFragment.this.E();
+                        Activity activity = RecordListFragment.this.getActivity();
                         if (activity != null) {
                             activity.finish();
                         }
                     }
                 }
             });
-            getViewModel().items.f(d0(), new o.s.g0_2() {
+            getViewModel().items.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void d(Object obj) {
+                public void onChanged(Object obj) {
                     List list = (List) obj;
                     RecordListAdapter recordListAdapter2 = RecordListFragment.this.recordListAdapter;
                     if (recordListAdapter2 != null) {
-                        recordListAdapter2.q(list);
+                        recordListAdapter2.submitList(list);
                     } else {
-                        h0.w.c.k.l("recordListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("recordListAdapter");
                         throw null;
                     }
                 }
             });
             // distinctUntilChanged means a repeated id does not scroll the list again.
-            LiveData shownRecordId = o.q.a.q(((PartnerViewModel) this.sharedViewModel$delegate.getValue()).currentShownRecordId);
-            h0.w.c.k.b(shownRecordId, "Transformations.distinctUntilChanged(this)");
-            shownRecordId.f(d0(), new o.s.g0_2() {
+            LiveData shownRecordId = Transformations.distinctUntilChanged(((PartnerViewModel) this.sharedViewModel$delegate.getValue()).currentShownRecordId);
+            Intrinsics.checkExpressionValueIsNotNull(shownRecordId, "Transformations.distinctUntilChanged(this)");
+            shownRecordId.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void d(Object obj) {
+                public void onChanged(Object obj) {
                     Long recordId = (Long) obj;
                     AppLogger appLogger = AppLogger.INSTANCE;
                     String tag = RecordListFragment.this.tag;
@@ -206,12 +225,12 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
                     RecordListFragment recordListFragment = RecordListFragment.this;
                     // A null record id fails this check, so the shared view model must post
                     // non-null ids.
-                    h0.w.c.k.d(recordId, "it");
+                    Intrinsics.checkNotNullExpressionValue(recordId, "it");
                     long longValue = recordId.longValue();
                     RecordListAdapter recordListAdapter2 = recordListFragment.recordListAdapter;
                     if (recordListAdapter2 != null) {
-                        List<RecordsViewModel.RecordItem> currentList = recordListAdapter2.d_3.g;
-                        h0.w.c.k.d(currentList, "recordListAdapter.currentList");
+                        List<RecordsViewModel.RecordItem> currentList = recordListAdapter2.getCurrentList();
+                        Intrinsics.checkNotNullExpressionValue(currentList, "recordListAdapter.currentList");
                         int i = 0;
                         Iterator<RecordsViewModel.RecordItem> it = currentList.iterator();
                         while (true) {
@@ -235,18 +254,18 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
                         // An id that is not in the current list gives -1 and leaves the scroll
                         // position unchanged.
                         if (i >= 0) {
-                            ((RecyclerBinding) recordListFragment.getBinding()).recyclerView.l0(i);
+                            ((RecyclerBinding) recordListFragment.getBinding()).recyclerView.smoothScrollToPosition(i);
                             return;
                         }
                         return;
                     }
-                    h0.w.c.k.l("recordListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("recordListAdapter");
                     throw null;
                 }
             });
             return;
         }
-        h0.w.c.k.l("recordListAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("recordListAdapter");
         throw null;
     }
 
@@ -254,49 +273,49 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
      * Lazily resolves a RecordFileExporter from the component's scope; the qualifier and
      * parameters are ignored.
      */
-    public static final class ExporterProvider extends h0.w.c.l implements h0.w.b.a {
+    public static final class ExporterProvider extends Lambda implements Function0 {
         public final ComponentCallbacks callbacks;
 
-        public ExporterProvider(ComponentCallbacks callbacks, k0.c.c.l.a qualifier, h0.w.b.a parameters) {
+        public ExporterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.callbacks = callbacks;
         }
 
         @Override
-        public Object e() {
-            return e0.l.c.f.a.W0(this.callbacks).b(h0.w.c.z_2.a(RecordFileExporter.class), null, null);
+        public Object invoke() {
+            return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(RecordFileExporter.class), null, null);
         }
     }
 
-    public static final class SharedViewModelProvider extends h0.w.c.l implements h0.w.b.a {
-        public final o.q.c.m fragment;
+    public static final class SharedViewModelProvider extends Lambda implements Function0 {
+        public final Fragment fragment;
 
-        public SharedViewModelProvider(o.q.c.m fragment, k0.c.c.l.a qualifier, h0.w.b.a parameters) {
+        public SharedViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.fragment = fragment;
         }
 
         @Override
-        public Object e() {
-            return e0.l.c.f.a.p1(this.fragment, null, h0.w.c.z_2.a(PartnerViewModel.class), null);
+        public Object invoke() {
+            return SharedViewModelCompat.getSharedViewModel(this.fragment, PartnerViewModel.class, null, null);
         }
     }
 
-    public static final class RecordsViewModelProvider extends h0.w.c.l implements h0.w.b.a {
-        public final o.s.w0 owner;
-        public final h0.w.b.a parameters;
+    public static final class RecordsViewModelProvider extends Lambda implements Function0 {
+        public final ViewModelStoreOwner owner;
+        public final Function0 parameters;
 
-        public RecordsViewModelProvider(o.s.w0 owner, k0.c.c.l.a qualifier, h0.w.b.a parameters) {
+        public RecordsViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.owner = owner;
             this.parameters = parameters;
         }
 
         @Override
-        public Object e() {
-            o.s.w0 viewModelOwner = this.owner;
-            h0.w.b.a viewModelParameters = this.parameters;
-            return e0.l.c.f.a.q1(viewModelOwner, null, h0.w.c.z_2.a(RecordsViewModel.class), viewModelParameters);
+        public Object invoke() {
+            ViewModelStoreOwner viewModelOwner = this.owner;
+            Function0 viewModelParameters = this.parameters;
+            return ViewModelCompat.getViewModel(viewModelOwner, RecordsViewModel.class, null, viewModelParameters);
         }
     }
 }

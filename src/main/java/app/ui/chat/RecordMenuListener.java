@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.BaseFragment;
 
@@ -19,7 +20,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.chat.RecordEntry;
 
@@ -57,7 +61,7 @@ public final class RecordMenuListener implements PopupMenu.OnMenuItemClickListen
                     List files = this.fileRecords;
                     PartnerFragment.Companion companion = PartnerFragment.Companion;
                     Objects.requireNonNull(partnerFragment);
-                    e0.l.c.f.a.I1(o.s.l.c(partnerFragment), null, 0, new ExportFileJob(partnerFragment, files, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(partnerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFileJob(partnerFragment, files, null));
                     Context requireContext = partnerFragment.requireContext();
                     int i3 = R.string.export_file_toast;
                     Object[] objArr = new Object[2];
@@ -86,7 +90,7 @@ public final class RecordMenuListener implements PopupMenu.OnMenuItemClickListen
                     List texts = this.textRecords;
                     PartnerFragment.Companion companion2 = PartnerFragment.Companion;
                     Objects.requireNonNull(partnerFragment2);
-                    e0.l.c.f.a.I1(o.s.l.c(partnerFragment2), null, 0, new ExportTextJob(partnerFragment2, texts, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(partnerFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportTextJob(partnerFragment2, texts, null));
                     this.fragment.getViewModel().clearSelection(false);
                     break;
                 } else {

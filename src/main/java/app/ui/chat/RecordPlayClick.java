@@ -14,6 +14,10 @@ import com.mingchuangyi.sujibao.R;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RecordPlayClick implements View.OnClickListener {
     public final BubbleBinder host;
     public final DialogItem.BubbleItem bubbleItem;
@@ -28,39 +32,39 @@ public final class RecordPlayClick implements View.OnClickListener {
         TranscriptListFragment transcriptListFragment = this.host.fragment;
         Object found = null;
         BaseFragment.logEvent(transcriptListFragment, "btm_record_play", null, 2, null);
-        Object records = this.host.fragment.getViewModel().visibleRecords.d();
+        Object records = this.host.fragment.getViewModel().visibleRecords.getValue();
         // Assumes the visible records have already loaded; a null value throws here.
-        h0.w.c.k.c(records);
-        h0.w.c.k.d(records, "viewModel.visibleRecords.value!!");
+        Intrinsics.checkNotNull(records);
+        Intrinsics.checkNotNullExpressionValue(records, "viewModel.visibleRecords.value!!");
         List list = (List) records;
-        Iterator it = h0.q.l.s0(list).iterator();
+        Iterator it = CollectionsKt.withIndex(list).iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (((Record) ((h0.q.s) next).b).id == this.bubbleItem.transcript.recordId) {
+            if (((Record) ((IndexedValue) next).getValue()).id == this.bubbleItem.transcript.recordId) {
                 found = next;
                 break;
             }
         }
-        h0.q.s indexedRecord = (h0.q.s) found;
+        IndexedValue indexedRecord = (IndexedValue) found;
         // The bubble ends its record and that record is the last visible one
         boolean isLastBubble;
         if (indexedRecord != null) {
-            int index = indexedRecord.a_4;
-            Record record = (Record) indexedRecord.b;
+            int index = indexedRecord.getIndex();
+            Record record = (Record) indexedRecord.getValue();
             // The bubble is last only when it ends at the record's full duration and the record is
             // the final item in the list. For example, a 5000 ms record at the last index with a
             // bubble ending at 5000 counts as last.
-            isLastBubble = this.bubbleItem.end == (int) record.duration && index == h0.q.l.u(list);
+            isLastBubble = this.bubbleItem.end == (int) record.duration && index == CollectionsKt.getLastIndex(list);
         } else {
             isLastBubble = false;
         }
         // Outside single-record playback there is nothing after the last bubble, so a toast is
         // shown and play mode is not entered.
-        if (!(this.host.fragment.getViewModel().getPlayer().state.d() instanceof RecordPlayer.PlaybackState.PlaySingleState) && isLastBubble) {
+        if (!(this.host.fragment.getViewModel().getPlayer().state.getValue() instanceof RecordPlayer.PlaybackState.PlaySingleState) && isLastBubble) {
             TranscriptListFragment transcriptListFragment2 = this.host.fragment;
-            String message = transcriptListFragment2.a0(R.string.no_more_playable_record);
-            h0.w.c.k.d(message, "getString(R.string.no_more_playable_record)");
-            transcriptListFragment2.getViewModel().toastMessage.j(message);
+            String message = transcriptListFragment2.getString(R.string.no_more_playable_record);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_more_playable_record)");
+            transcriptListFragment2.getViewModel().toastMessage.postValue(message);
             return;
         }
         TranscriptListViewModel.setModeDefault$default(this.host.fragment.getViewModel(), TranscriptListViewModel.RecordState.PLAY, false, 2);

@@ -3,7 +3,11 @@ package app.ui.chat;
 import ai.telvabex.vito.data.model.Dialog;
 import ai.telvabex.vito.data.model.UserMembership;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import app.auth.AppExtensionsKt;
 import app.controller.BillRequestController;
@@ -22,26 +26,28 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * View model for one record list. It derives the display items, count and selection state from the
  * observed records and gathers sync, upload, billing and export state.
  */
-public final class RecordsViewModel extends o.s.t0 {
+public final class RecordsViewModel extends ViewModel {
     public static final Companion Companion = new Companion(null);
     public final long listId;
     public final LiveData<Boolean> canSelectAll;
     public final DataRepository dataRepo;
     public final PartnerRepository partnerRepo;
     public final RecordRepository recordRepo;
-    public final o.s.f0_2<Boolean> exporting;
+    public final MutableLiveData<Boolean> exporting;
     public final LiveData<Boolean> isExporting;
-    public final o.s.f0_2<Long> exportError;
-    public final o.s.f0_2<String> exportTitle;
-    public final o.s.f0_2<Set<RecordItem.RecordEntry>> selection;
+    public final MutableLiveData<Long> exportError;
+    public final MutableLiveData<String> exportTitle;
+    public final MutableLiveData<Set<RecordItem.RecordEntry>> selection;
     /**
      * Computed once at construction: true only when the stored membership is active and cloud
      * auto-backup is off. Later changes to those prefs are not reflected.
@@ -53,10 +59,10 @@ public final class RecordsViewModel extends o.s.t0 {
     public final LiveData<List<RecordItem>> items;
     public final LiveData<Set<RecordItem.RecordEntry>> selectedCount;
     public final LiveData<Set<RecordItem.RecordEntry>> selectedItems;
-    public final z.a.p2.f0_2<Set<Long>> syncingIds;
-    public final z.a.p2.f0_2<Set<Long>> deletedIds;
+    public final MutableStateFlow<Set<Long>> syncingIds;
+    public final MutableStateFlow<Set<Long>> deletedIds;
     public final LiveData<List<Long>> readyRecordIds;
-    public final o.s.f0_2<Triple<Long, Long, Long>> uploadStats;
+    public final MutableLiveData<Triple<Long, Long, Long>> uploadStats;
     public final SyncManager syncManager;
     public final TranscriptRepository transRepo;
     public final UploadManager uploadManager;
@@ -311,38 +317,38 @@ public final class RecordsViewModel extends o.s.t0 {
         this.userRepo = userRepository;
         // Records of this list are observed as LiveData through the library's flow-to-LiveData
         // conversion with its default context and timeout.
-        this.visibleRecords = o.s.l.b(recordRepository.localDao.observeRecords(listId), null, 0L, 3);
-        LiveData map = o.q.a.F(this.visibleRecords, new RecordCountMapper<>());
+        this.visibleRecords = FlowLiveDataConversions.asLiveData(recordRepository.localDao.observeRecords(listId));
+        LiveData map = Transformations.map(this.visibleRecords, new RecordCountMapper<>());
         Intrinsics.checkExpressionValueIsNotNull(map, "Transformations.map(this) { transform(it) }");
         this.recordCount = map;
         // The items depend only on the records, so the selection never changes the dividers.
-        LiveData itemsMap = o.q.a.F(this.visibleRecords, DateDividerMapper.INSTANCE);
+        LiveData itemsMap = Transformations.map(this.visibleRecords, DateDividerMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(itemsMap, "Transformations.map(visi\u2026cordInfo)\n        }\n    }");
         this.items = itemsMap;
-        this.exporting = new o.s.f0_2<>(Boolean.FALSE);
+        this.exporting = new MutableLiveData<>(Boolean.FALSE);
         this.isExporting = this.exporting;
         // The selection starts empty rather than null; toggleSelection relies on a non-null value.
-        this.selection = new o.s.f0_2(EmptySet.INSTANCE);
+        this.selection = new MutableLiveData(EmptySet.INSTANCE);
         SecureLocalUserPrefs secureLocalUserPrefs = SecureLocalUserPrefs.INSTANCE;
         UserMembership membership = secureLocalUserPrefs.getMembership();
         this.membershipWithoutAutoBackup = membership != null && membership.isActive() && !(Boolean) SecureLocalUserPrefs.cloudAutoBackupProperty.getValue(secureLocalUserPrefs, SecureLocalUserPrefs.properties[15]);
-        LiveData map2 = o.q.a.F(this.selection, new CanSelectAllMapper<>());
+        LiveData map2 = Transformations.map(this.selection, new CanSelectAllMapper<>());
         Intrinsics.checkExpressionValueIsNotNull(map2, "Transformations.map(this) { transform(it) }");
         this.canSelectAll = map2;
         // Mode 0 lists only unsynced, non-uploaded selections; mode 1 below lists every selected
         // entry.
-        map2 = o.q.a.F(this.selection, new SelectionSetMapper<>(0));
+        map2 = Transformations.map(this.selection, new SelectionSetMapper<>(0));
         Intrinsics.checkExpressionValueIsNotNull(map2, "Transformations.map(this) { transform(it) }");
         this.selectedItems = map2;
-        map2 = o.q.a.F(this.selection, new SelectionSetMapper<>(1));
+        map2 = Transformations.map(this.selection, new SelectionSetMapper<>(1));
         Intrinsics.checkExpressionValueIsNotNull(map2, "Transformations.map(this) { transform(it) }");
         this.selectedCount = map2;
-        this.exportError = new o.s.f0_2<>(null);
+        this.exportError = new MutableLiveData<>(null);
         this.syncingIds = recordRepository.syncingIdsFlow;
         this.deletedIds = recordRepository.deletedIdsFlow;
         this.readyRecordIds = billRequestController.readyRecordIdsFlow;
         this.uploadStats = uploadManager.uploadStats;
-        this.exportTitle = new o.s.f0_2<>();
+        this.exportTitle = new MutableLiveData<>();
         this.remainingBudget = userRepository.remainingBudget;
     }
 
@@ -352,11 +358,11 @@ public final class RecordsViewModel extends o.s.t0 {
      */
     public final void toggleSelection(RecordItem.RecordEntry recordEntry) {
         Intrinsics.checkNotNullParameter(recordEntry, "item");
-        o.s.f0_2<Set<RecordItem.RecordEntry>> selection = this.selection;
-        Set<RecordItem.RecordEntry> current = selection.d();
+        MutableLiveData<Set<RecordItem.RecordEntry>> selection = this.selection;
+        Set<RecordItem.RecordEntry> current = selection.getValue();
         Set updated;
         if (current != null) {
-            updated = h0.q.l.q0(current);
+            updated = CollectionsKt.toMutableSet(current);
             if (updated.contains(recordEntry)) {
                 updated.remove(recordEntry);
             } else {
@@ -366,16 +372,16 @@ public final class RecordsViewModel extends o.s.t0 {
             // A null current selection stays null, and the entry is not added.
             updated = null;
         }
-        // Uses l, which sets the value synchronously, so this must be called on the main thread.
-        selection.l(updated);
+        // Uses setValue, which sets the value synchronously, so this must be called on the main thread.
+        selection.setValue(updated);
     }
 
     /**
      * Empties the selection, sets the exporting flag to the argument, and clears any export error.
      */
     public final void clearSelection(boolean z) {
-        this.selection.l((Set) EmptySet.INSTANCE);
-        this.exporting.l(Boolean.valueOf(z));
-        this.exportError.l(null);
+        this.selection.setValue((Set) EmptySet.INSTANCE);
+        this.exporting.setValue(Boolean.valueOf(z));
+        this.exportError.setValue(null);
     }
 }

@@ -11,11 +11,17 @@ import app.ui.chat.TranscriptListViewModel.DialogItem;
 import app.ui.chat.TranscriptListViewModel.PagingTarget;
 import app.util.UtilsKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs as a no-argument callback; invoking it scrolls the transcript list to the item that matches
  * the view model's last paging target.
  */
-public final class ScrollToLoadTarget extends h0.w.c.l implements h0.w.b.a {
+public final class ScrollToLoadTarget extends Lambda implements Function0 {
     public final TranscriptListFragment fragment;
 
     public ScrollToLoadTarget(TranscriptListFragment transcriptListFragment) {
@@ -26,46 +32,46 @@ public final class ScrollToLoadTarget extends h0.w.c.l implements h0.w.b.a {
     public final void scrollToLoadTarget() {
         Integer num;
         TranscriptView transcriptView = TranscriptListFragment.access$getBinding$p(this.fragment).transcriptView;
-        h0.w.c.k.d(transcriptView, "binding.transcriptView");
+        Intrinsics.checkNotNullExpressionValue(transcriptView, "binding.transcriptView");
         LinearLayoutManager linearLayoutManager = transcriptView.getLayoutManager();
         final PagingTarget pagingTarget = this.fragment.getViewModel().lastTarget;
         // The lambdas capture pagingTarget, read once here, so every branch tests the same target
         // even if lastTarget changes meanwhile.
         if (pagingTarget instanceof PagingTarget.CurrentTarget) {
-            num = AppExtensionsKt.findItemPosition(TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment), new h0.w.b.l() {
+            num = AppExtensionsKt.findItemPosition(TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment), new Function1() {
                 @Override
-                public Object m(Object obj) {
+                public Object invoke(Object obj) {
                     DialogItem dialogItem = (DialogItem) obj;
-                    h0.w.c.k.e(dialogItem, "it");
+                    Intrinsics.checkNotNullParameter(dialogItem, "it");
                     // Assumes the player state already holds a value; a null state fails the
                     // non-null check below instead of matching nothing.
-                    Object state = ScrollToLoadTarget.this.fragment.getViewModel().getPlayer().state.d();
-                    h0.w.c.k.c(state);
-                    h0.w.c.k.d(state, "viewModel.player.state.value!!");
+                    Object state = ScrollToLoadTarget.this.fragment.getViewModel().getPlayer().state.getValue();
+                    Intrinsics.checkNotNull(state);
+                    Intrinsics.checkNotNullExpressionValue(state, "viewModel.player.state.value!!");
                     return dialogItem.matchesState((RecordPlayer.PlaybackState) state);
                 }
             });
         } else if (pagingTarget instanceof PagingTarget.RecordTarget) {
-            num = AppExtensionsKt.findItemPosition(TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment), new h0.w.b.l() {
+            num = AppExtensionsKt.findItemPosition(TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment), new Function1() {
                 @Override
-                public Object m(Object obj) {
+                public Object invoke(Object obj) {
                     DialogItem dialogItem = (DialogItem) obj;
-                    h0.w.c.k.e(dialogItem, "it");
+                    Intrinsics.checkNotNullParameter(dialogItem, "it");
                     return (dialogItem instanceof DialogItem.TranscriptGroup) && ((DialogItem.TranscriptGroup) dialogItem).record.id == ((PagingTarget.RecordTarget) pagingTarget).record.id;
                 }
             });
         } else if (pagingTarget instanceof PagingTarget.TranscriptTarget) {
-            num = AppExtensionsKt.findItemPosition(TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment), new h0.w.b.l() {
+            num = AppExtensionsKt.findItemPosition(TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment), new Function1() {
                 @Override
-                public Object m(Object obj) {
+                public Object invoke(Object obj) {
                     DialogItem dialogItem = (DialogItem) obj;
-                    h0.w.c.k.e(dialogItem, "it");
+                    Intrinsics.checkNotNullParameter(dialogItem, "it");
                     return (dialogItem instanceof DialogItem.BubbleItem) && ((DialogItem.BubbleItem) dialogItem).transcript.id == ((PagingTarget.TranscriptTarget) pagingTarget).transcript.id;
                 }
             });
         } else if (pagingTarget instanceof PagingTarget.NoTarget) {
             // With no target the list scrolls to its last item; an empty adapter gives -1 here.
-            num = TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment).e() - 1;
+            num = TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment).getItemCount() - 1;
         } else {
             // An unknown or null target leaves num null, so nothing scrolls and only the log line
             // is written.
@@ -75,19 +81,19 @@ public final class ScrollToLoadTarget extends h0.w.c.l implements h0.w.b.a {
         // was used for the search.
         PagingTarget currentTarget = this.fragment.getViewModel().lastTarget;
         String targetName = currentTarget != null ? currentTarget.getClass().getSimpleName() : null;
-        AppExtensionsKt.logMessage(AppLogger.INSTANCE, this.fragment.tag, "scroll to LoadTarget: " + targetName + " (itemCount: " + TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment).e() + ')', null, 4, null);
+        AppExtensionsKt.logMessage(AppLogger.INSTANCE, this.fragment.tag, "scroll to LoadTarget: " + targetName + " (itemCount: " + TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment).getItemCount() + ')', null, 4, null);
         if (num != null) {
             AppLogger appLogger = AppLogger.INSTANCE;
             AppExtensionsKt.logMessage(appLogger, this.fragment.tag, "scroll to LoadTarget: " + num, null, 4, null);
             // A transcript target is scrolled a little below the top edge
-            linearLayoutManager.O1(num, pagingTarget instanceof PagingTarget.TranscriptTarget ? UtilsKt.dpToPx(60.0f) : 0);
+            linearLayoutManager.scrollToPositionWithOffset(num, pagingTarget instanceof PagingTarget.TranscriptTarget ? UtilsKt.dpToPx(60.0f) : 0);
         }
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // Always returns the unit value, so callers get no sign of whether a scroll took place.
         scrollToLoadTarget();
-        return h0.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.chat;
 
+import androidx.arch.core.util.Function;
+
 import ai.telvabex.vito.data.model.RecordCloud;
 
 import app.visible.model.RecordWithCloudStatus;
@@ -8,12 +10,13 @@ import app.ui.chat.RecordsViewModel.RecordItem;
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the selection set to a list, either filtered or whole depending on mode.
  */
-public final class SelectionSetMapper<I, O> implements o.f.a.c.a {
+public final class SelectionSetMapper<I, O> implements Function {
     // 0: only entries not yet synced or uploaded, 1: every selected entry.
     public final int mode;
 
@@ -22,7 +25,7 @@ public final class SelectionSetMapper<I, O> implements o.f.a.c.a {
     }
 
     @Override
-    public final Object a(Object input) {
+    public final Object apply(Object input) {
         int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
@@ -31,7 +34,7 @@ public final class SelectionSetMapper<I, O> implements o.f.a.c.a {
             }
             Set set = (Set) input;
             Intrinsics.checkNotNullExpressionValue(set, "it");
-            return h0.q.l.r0(set);
+            return CollectionsKt.toSet(set);
         }
         Iterable iterable = (Set) input;
         Intrinsics.checkNotNullExpressionValue(iterable, "it");
@@ -43,6 +46,6 @@ public final class SelectionSetMapper<I, O> implements o.f.a.c.a {
                 list.add(element);
             }
         }
-        return h0.q.l.r0(list);
+        return CollectionsKt.toSet(list);
     }
 }

@@ -2,10 +2,14 @@ package app.ui.chat;
 
 import app.controller.RecordPlayer;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Predicate that tests each dialog item against a playback state fixed when the matcher is built.
  */
-public final class StateMatcher extends h0.w.c.l implements h0.w.b.l {
+public final class StateMatcher extends Lambda implements Function1 {
     public final RecordPlayer.PlaybackState $state;
 
     public StateMatcher(RecordPlayer.PlaybackState playbackState) {
@@ -14,9 +18,9 @@ public final class StateMatcher extends h0.w.c.l implements h0.w.b.l {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         TranscriptListViewModel.DialogItem dialogItem = (TranscriptListViewModel.DialogItem) obj;
-        h0.w.c.k.e(dialogItem, "it");
+        Intrinsics.checkNotNullParameter(dialogItem, "it");
         return dialogItem.matchesState(this.$state);
     }
 }

@@ -1,9 +1,11 @@
 package app.ui.chat;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Re-scrolls to the current playback position on each state change while auto-scroll is on.
  */
-public final class StateObserver<T> implements o.s.g0_2 {
+public final class StateObserver<T> implements Observer {
     public final TranscriptListFragment fragment;
 
     public StateObserver(TranscriptListFragment transcriptListFragment) {
@@ -11,7 +13,7 @@ public final class StateObserver<T> implements o.s.g0_2 {
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         if (this.fragment.autoScroll) {
             TranscriptListFragment.scrollToCurrentPlayback(this.fragment);
         }

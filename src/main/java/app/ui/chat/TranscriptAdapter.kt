@@ -221,7 +221,7 @@ class TranscriptAdapter(
 
         private val feedbackClickListener = View.OnClickListener { view ->
             val record = (currentItem() as? RatingFooterItem)?.record ?: return@OnClickListener
-            if (!App.instance.isOnline) {
+            if (!App.instance.online) {
                 listener.onLoginRequired()
                 (view as? RadioButton)?.isChecked = false
                 return@OnClickListener

@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -20,6 +21,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.PopupMenu
 import androidx.collection.LruCache
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.TerminalSeparatorType
@@ -250,7 +252,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
                     val top = playController.top.toFloat()
                     val width = playController.width.toFloat()
                     val height = playController.height.toFloat()
-                    listOf(o.a.b.s1.E0(o.a.e.a(left, top, width + left, height + top)))
+                    listOf(Rect(left.toInt(), top.toInt(), (width + left).toInt(), (height + top).toInt()))
                 } else {
                     emptyList()
                 }
@@ -644,9 +646,9 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-                putPath(App.get().getStorageDirectory(Environment.DIRECTORY_PICTURES), displayName)
+                putPath(App.instance.getStorageDirectory(Environment.DIRECTORY_PICTURES), displayName)
             }
-            val resolver = App.get().contentResolver
+            val resolver = App.instance.contentResolver
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)!!
 
             resolver.openFileDescriptor(uri, "w", null).use {

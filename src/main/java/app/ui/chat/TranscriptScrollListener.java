@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.auth.AppExtensionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
@@ -27,7 +28,7 @@ public final class TranscriptScrollListener implements ViewTreeObserver.OnScroll
     @Override
     public final void onScrollChanged() {
         TranscriptView transcriptView = TranscriptListFragment.bindingOf(this.fragment).transcriptView;
-        int firstPosition = transcriptView.getLayoutManager().t1();
+        int firstPosition = transcriptView.getLayoutManager().findFirstVisibleItemPosition();
         // Collect the record ids of the rows starting at the first visible position
         Iterable<Integer> positions = new IntRange(firstPosition, firstPosition + 5);
         ArrayList<Object> recordIds = new ArrayList<>();
@@ -49,7 +50,7 @@ public final class TranscriptScrollListener implements ViewTreeObserver.OnScroll
                 recordIds.add(recordId);
             }
         }
-        Long firstRecordId = (Long) h0.q.l.s(recordIds);
+        Long firstRecordId = (Long) CollectionsKt.firstOrNull(recordIds);
         if (firstRecordId != null) {
             long recordIdToFocus = firstRecordId.longValue();
             TranscriptListViewModel target = this.fragment.getViewModel();
@@ -67,7 +68,7 @@ public final class TranscriptScrollListener implements ViewTreeObserver.OnScroll
                         }
                     }
                     if (recordToFocus != null) {
-                        target.selectedRecord.l(recordToFocus);
+                        target.selectedRecord.setValue(recordToFocus);
                     }
                 }
             }

@@ -63,7 +63,7 @@ public final class BlockPartnerDialog extends DialogFragment {
         super.onStart();
         // The window exists only once the dialog is created, so the transparent background is
         // applied in onStart rather than at construction.
-        Dialog k0 = this.k0;
+        Dialog k0 = getDialog();
         if (k0 != null) {
             Window window = k0.getWindow();
             if(window != null) {
@@ -131,6 +131,6 @@ public final class BlockPartnerDialog extends DialogFragment {
         // Toggling the spam checkbox shows or hides the spam description.
         binding.checkSpam.setOnCheckedChangeListener(new CheckChangeListener(binding));
 
-        return binding.l;
+        return binding.getRoot();
     }
 }

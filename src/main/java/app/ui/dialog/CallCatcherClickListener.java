@@ -4,10 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import app.auth.AppExtensionsKt;
 import app.logging.AppLogger;
 
 import com.mingchuangyi.sujibao.R;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class CallCatcherClickListener implements View.OnClickListener
 {
@@ -24,27 +30,27 @@ public final class CallCatcherClickListener implements View.OnClickListener
 				((CallCatcherNotWorkingDialog) dialog).dismissWithCallback();
 				break;
 			case 1 :	
-                o.q.c.m fragment = (CallCatcherNotWorkingDialog) dialog;
+                Fragment fragment = (CallCatcherNotWorkingDialog) dialog;
                 try {
-                    Context context = fragment.H();
+                    Context context = fragment.getContext();
                     if (context != null) {
                         AppExtensionsKt.gotoAutoStartAppList(context);
                         // A non-null result marks success; if the context is null result stays
                         // null and no error is reported.
-                        result = h0.o_2.a;
+                        result = Unit.INSTANCE;
                     }
                 } catch (Throwable throwable) {
                     // The throwable is wrapped as a failure result so the check below can extract
                     // it.
-                    result = e0.l.c.f.a.x0(throwable);
+                    result = ResultKt.createFailure(throwable);
                 }
 
                 // Yields the wrapped throwable only for a failure result; success and null give
                 // null.
-                Throwable error = h0.h.a(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     AppLogger.INSTANCE.logWarning("CallCatcherNotWorkingDialog", error);
-                    Toast.makeText(((CallCatcherNotWorkingDialog) dialog).H(),
+                    Toast.makeText(((CallCatcherNotWorkingDialog) dialog).getContext(),
                                    R.string.dialog_call_catcher_not_working_failure,
                                    Toast.LENGTH_SHORT)
                         .show();

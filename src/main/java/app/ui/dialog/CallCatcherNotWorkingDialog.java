@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 
 import app.auth.AppExtensionsKt;
 import app.logging.AppLogger;
@@ -19,28 +21,32 @@ import app.ui.binding.TwoTextBinding3;
 
 import com.mingchuangyi.sujibao.R;
 
-public final class CallCatcherNotWorkingDialog extends o.q.c.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class CallCatcherNotWorkingDialog extends DialogFragment {
     public static final Companion Companion = new Companion(null);
-    public h0.w.b.a<h0.o_2> onClose;
+    public Function0<Unit> onClose;
     public TwoTextBinding3 binding;
 
     @Override
-    public void I0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Turning off cancel-on-touch-outside means the dialog only closes through its two texts.
-        g1(false);  // not dismiss when touching out
+        setCancelable(false);  // not dismiss when touching out
         binding.titleText.setOnClickListener((view2) -> dismissWithCallback());
         binding.subtitleText.setOnClickListener((view3) -> {
             // Opening the auto-start settings can throw on devices without that screen; the
             // failure is logged and toasted instead of crashing.
             try {
-                Context context = H();
+                Context context = getContext();
                 if (context != null) {
                     AppExtensionsKt.gotoAutoStartAppList(context);
                 }
             } catch (Throwable throwable) {
                 AppLogger.INSTANCE.logWarning("CallCatcherNotWorkingDialog", throwable);
-                Toast.makeText(H(), R.string.dialog_call_catcher_not_working_failure,
+                Toast.makeText(getContext(), R.string.dialog_call_catcher_not_working_failure,
                                Toast.LENGTH_SHORT)
                     .show();
             }
@@ -53,33 +59,33 @@ public final class CallCatcherNotWorkingDialog extends o.q.c.l {
      * onClose is optional; a null callback still dismisses the dialog.
      */
     public void dismissWithCallback() {
-        h0.w.b.a<h0.o_2> callback = this.onClose;
+        Function0<Unit> callback = this.onClose;
         if (callback != null) {
-            h0.o_2 unit = callback.e();
+            Unit unit = callback.invoke();
         }
-        d1(false, false);
+        dismiss();
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToParent is false here, unlike the other dialogs, so the returned root is added by
         // the fragment itself.
-        ViewDataBinding dataBinding = ViewDataBinding.y(inflater, R.layout.dialog_call_catcher_not_working, container, false, null);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_call_catcher_not_working, container, false);
         binding = (TwoTextBinding3) dataBinding;
-        // k0 may still be null when the view is created, in which case the background is left as
+        // The dialog may still be null when the view is created, in which case the background is left as
         // is.
-        Dialog dialog = this.k0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
-        return binding.l;
+        return binding.getRoot();
     }
 
     public static final class Companion {
-        public Companion(h0.w.c.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

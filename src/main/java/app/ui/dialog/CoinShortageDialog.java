@@ -9,23 +9,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.binding.ButtonsBinding;
 
 import com.mingchuangyi.sujibao.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * 코인 부족 상태일 경우 나타나는 다이얼로그이다.
  */
 
-public final class CoinShortageDialog extends o.q.c.l {
-    public final h0.w.b.a<h0.o_2> onCancel;
-    public final h0.w.b.a<h0.o_2> onGotoEldeLin;
+public final class CoinShortageDialog extends DialogFragment {
+    public final Function0<Unit> onCancel;
+    public final Function0<Unit> onGotoEldeLin;
     public ButtonsBinding binding;
 
-    public CoinShortageDialog(h0.w.b.a<h0.o_2> onGotoEldeLin,
-                              h0.w.b.a<h0.o_2> cancel) {
+    public CoinShortageDialog(Function0<Unit> onGotoEldeLin,
+                              Function0<Unit> cancel) {
         this.onGotoEldeLin = onGotoEldeLin;
         this.onCancel = cancel;
     }
@@ -35,9 +40,9 @@ public final class CoinShortageDialog extends o.q.c.l {
      * Runs after the dialog exists, so the window it adjusts is ready by now.
      */
     @Override
-    public void G0() {
-        super.G0();
-        Dialog dialog = this.k0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -47,7 +52,7 @@ public final class CoinShortageDialog extends o.q.c.l {
             }
         }
 
-        Dialog dialog2 = this.k0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window = dialog2.getWindow();
             if (window != null) {
@@ -59,20 +64,20 @@ public final class CoinShortageDialog extends o.q.c.l {
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding dataBinding = ViewDataBinding.y(inflater, R.layout.dialog_not_enough_budget, container, true, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_not_enough_budget, container, true);
         binding = (ButtonsBinding) dataBinding;
         binding.positiveButton.setOnClickListener(
             (view) -> {
                 // Both buttons run their callback first and then dismiss without state loss
                 // checks, disallowing neither.
-                onGotoEldeLin.e();
-                d1(false,false);
+                onGotoEldeLin.invoke();
+                dismiss();
             });
         binding.negativeButton.setOnClickListener((view) -> {
-            onCancel.e();
-            d1(false,false);
+            onCancel.invoke();
+            dismiss();
         });
-        return binding.l;
+        return binding.getRoot();
     }
 }

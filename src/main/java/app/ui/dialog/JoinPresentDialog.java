@@ -48,18 +48,18 @@ public final class JoinPresentDialog extends DialogFragment {
         CoroutineLauncher.launch(CoroutineLauncher.defaultScope(), null, 0, new UpdateUserExtraCoroutine(userRepository$delegate, null, null), 3, null);
 
         // The dialog cannot be cancelled; the confirm button is the only way to close it.
-        g1(false);
+        setCancelable(false);
 
         TextView title = binding.title;
         Intrinsics.checkNotNullExpressionValue(title, "binding.title");
         // The title embeds the joinPresentCoins count from the settings, which must already be
         // loaded.
-        title.setText(b0(R.string.dialog_join_present_title, AppConfig.INSTANCE.getSettings2().joinPresentCoins));
+        title.setText(getString(R.string.dialog_join_present_title, AppConfig.INSTANCE.getSettings2().joinPresentCoins));
 
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                d1(false, false);
+                dismiss();
             }
         });
     }
@@ -76,7 +76,7 @@ public final class JoinPresentDialog extends DialogFragment {
         this.binding = binding;
         // The transparent background is set here, and only if the dialog already exists at view
         // creation.
-        Dialog k0 = this.k0;
+        Dialog k0 = getDialog();
 
         if (k0 != null) {
             Window window = k0.getWindow();
@@ -85,6 +85,6 @@ public final class JoinPresentDialog extends DialogFragment {
             }
         }
 
-        return binding.l;
+        return binding.getRoot();
     }
 }

@@ -7,23 +7,28 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.ui.binding.RadioPanelBinding;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.w.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that lets the user pick one payment channel and reports it as "wxpay" or "alipay" to the
  * listener on confirm. Which radio rows show is set by the arguments written in
  * Factory.newInstance.
  */
-public final class PaySelectDialog extends e0.h.a.e.h.e {
+public final class PaySelectDialog extends BottomSheetDialogFragment {
   public static final Factory Companion = new Factory(null);
   public RadioPanelBinding binding;
-  public h0.w.b.l<? super String, h0.o_2> listener;
+  public Function1<? super String, Unit> listener;
   /**
    * Stays null until a radio row is checked. While it is null, the confirm click does nothing, so
    * the dialog cannot close without a choice.
@@ -34,23 +39,23 @@ public final class PaySelectDialog extends e0.h.a.e.h.e {
   public boolean showWarning;
 
   @Override
-  public void I0(View view, Bundle savedInstanceState) {
-    k.e(view, "view");
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     // Each flag defaults to false when no arguments were set. A dialog made without newInstance
     // therefore hides both payment rows and the warning.
-    Bundle bundle = this.g;
+    Bundle bundle = getArguments();
     this.showWxpay = bundle != null ? bundle.getBoolean("wxpay", false) : false;
-    Bundle bundle2 = this.g;
+    Bundle bundle2 = getArguments();
     this.showAlipay = bundle2 != null ? bundle2.getBoolean("alipay", false) : false;
-    Bundle bundle3 = this.g;
+    Bundle bundle3 = getArguments();
     this.showWarning = bundle3 != null ? bundle3.getBoolean("warning", false) : false;
     RadioPanelBinding radioPanelBinding = this.binding;
     if (radioPanelBinding == null) {
-      k.l("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     View view2 = radioPanelBinding.radioSecond;
-    k.d(view2, "binding.wxpay");
+    Intrinsics.checkNotNullExpressionValue(view2, "binding.wxpay");
     // Reused below as the warning's visibility, 0 for VISIBLE or 8 for GONE, so it must stay 0
     // until showWarning is checked.
     int i = 0;
@@ -58,12 +63,12 @@ public final class PaySelectDialog extends e0.h.a.e.h.e {
     RadioPanelBinding radioPanelBinding2 = this.binding;
     if (radioPanelBinding2 != null) {
       View view3 = radioPanelBinding2.radioFirst;
-      k.d(view3, "binding.alipay");
+      Intrinsics.checkNotNullExpressionValue(view3, "binding.alipay");
       view3.setVisibility(this.showAlipay ? 0 : 8);
       RadioPanelBinding radioPanelBinding3 = this.binding;
       if (radioPanelBinding3 != null) {
         View view4 = radioPanelBinding3.titleText;
-        k.d(view4, "binding.warning");
+        Intrinsics.checkNotNullExpressionValue(view4, "binding.warning");
         if (!this.showWarning) {
           i = 8;
         }
@@ -88,13 +93,13 @@ public final class PaySelectDialog extends e0.h.a.e.h.e {
               RadioPanelBinding radioPanelBinding = PaySelectDialog.this.binding;
               if (radioPanelBinding != null) {
                 Button button = radioPanelBinding.confirmButton;
-                k.d(button, "binding.btnBuy");
+                Intrinsics.checkNotNullExpressionValue(button, "binding.btnBuy");
                 // Confirm is enabled only after a channel has been picked, matching the null check
                 // on selectedPay in the click handler.
                 button.setEnabled(true);
                 return;
               }
-              k.l("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           });
@@ -105,28 +110,28 @@ public final class PaySelectDialog extends e0.h.a.e.h.e {
               public final void onClick(View view) {
                 String str = PaySelectDialog.this.selectedPay;
                 if (str != null) {
-                  h0.w.b.l listener = PaySelectDialog.this.listener;
+                  Function1 listener = PaySelectDialog.this.listener;
                   if (listener != null) {
                     // The listener is optional. If none was set, confirm still dismisses the
                     // dialog but nothing is launched.
-                    h0.o_2 result = (h0.o_2) listener.m(str);
+                    Unit result = (Unit) listener.invoke(str);
                   }
-                  PaySelectDialog.this.j1();
+                  PaySelectDialog.this.dismiss();
                 }
               }
             });
             return;
           }
-          k.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        k.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      k.l("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    k.l("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
@@ -134,32 +139,32 @@ public final class PaySelectDialog extends e0.h.a.e.h.e {
    * Set this before the user confirms. A listener set later misses a choice that has already been
    * made.
    */
-  public final void setListener(h0.w.b.l<? super String, h0.o_2> listener) {
-    k.e(listener, "listener");
+  public final void setListener(Function1<? super String, Unit> listener) {
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.listener = listener;
   }
 
   @Override
-  public View r0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    k.e(layoutInflater, "inflater");
-    RadioPanelBinding binding2 = (RadioPanelBinding) ViewDataBinding.y(O(), R.layout.dialog_select_pay, viewGroup, false, null);
-    k.d(binding2, "DialogSelectPayBinding.i…flater, container, false)");
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    RadioPanelBinding binding2 = (RadioPanelBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_select_pay, viewGroup, false);
+    Intrinsics.checkNotNullExpressionValue(binding2, "DialogSelectPayBinding.i…flater, container, false)");
     this.binding = binding2;
     if (binding2 != null) {
-      View view = binding2.l;
-      k.d(view, "binding.root");
+      View view = binding2.getRoot();
+      Intrinsics.checkNotNullExpressionValue(view, "binding.root");
       return view;
     }
-    k.l("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
   public static final class Factory {
-    public Factory(h0.w.c.g marker) {
+    public Factory(DefaultConstructorMarker marker) {
     }
 
     /**
-     * Keys must match the ones read in I0. Passing false for both wxpay and alipay gives a dialog
+     * Keys must match the ones read in onViewCreated. Passing false for both wxpay and alipay gives a dialog
      * with no selectable option.
      */
     public final PaySelectDialog newInstance(boolean wxpay, boolean alipay, boolean warning) {
@@ -168,7 +173,7 @@ public final class PaySelectDialog extends e0.h.a.e.h.e {
       bundle.putBoolean("wxpay", wxpay);
       bundle.putBoolean("alipay", alipay);
       bundle.putBoolean("warning", warning);
-      paySelectDialog.V0(bundle);
+      paySelectDialog.setArguments(bundle);
       return paySelectDialog;
     }
   }

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import app.auth.TrackerHolder;
 import app.databinding.DialogPermissionBinding;
@@ -24,8 +23,6 @@ import c.a.a.repository.AppRepository;
 import app.util.UtilsKt;
 
 import com.mingchuangyi.sujibao.R;
-
-import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -54,11 +51,11 @@ public final class PermissionDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Request code 100 matches the one registered in the click action below.
         if (requestCode == 100) {
-            Fragment it = this.c0();
+            Fragment it = this.getTargetFragment();
             if (it != null) {
                 // The result is forwarded to the target fragment, if one exists, under its own
                 // request code.
-                it.onRequestPermissionsResult(this.j_2, permissions, grantResults);
+                it.onRequestPermissionsResult(this.getTargetRequestCode(), permissions, grantResults);
             }
         }
 
@@ -66,13 +63,13 @@ public final class PermissionDialog extends DialogFragment {
         DialogFragment navigator;
         // A follow-up dialog from the repository is shown, if one is present, using the activity's
         // fragment manager.
-        if ((it = this.E()) != null && (navigator = ((AppRepository) this.permissionManager$delegate.getValue()).getNavigationEvents()) != null) {
+        if ((it = this.getActivity()) != null && (navigator = ((AppRepository) this.permissionManager$delegate.getValue()).getNavigationEvents()) != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            navigator.i1(it.H(), null);
+            navigator.show(it.getSupportFragmentManager(), null);
         }
 
         // Dismissal happens for every request code, not only 100.
-        this.d1(false, false);
+        this.dismiss();
     }
 
     @Override
@@ -91,7 +88,7 @@ public final class PermissionDialog extends DialogFragment {
 
         // Asks for the permissions in PERMISSIONS through the activity result launcher of the
         // fragment manager.
-        class PermissionRequestAction extends Lambda implements Function1<View, Unit> {
+        class PermissionRequestAction extends Lambda<Unit> implements Function1<View, Unit> {
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
 
@@ -99,22 +96,8 @@ public final class PermissionDialog extends DialogFragment {
                 String[] permissions = PermissionConstants.PERMISSIONS;
 
                 // Throws if the fragment is not attached to an activity.
-                if (fragment.t_2 == null) {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                } else {
-                    FragmentManager fm = fragment.R();
-                    if (fm.y != null) {
-                        // The fragment and the request code are queued first, so the result can be
-                        // matched back to this fragment.
-                        FragmentManager.LaunchedFragmentInfo request = new FragmentManager.LaunchedFragmentInfo(fragment.f_3, 100);
-                        fm.z.addLast(request);
-                        fm.y.a(permissions);
-                    } else {
-                        // When no launcher is registered, nothing is requested.
-                        Objects.requireNonNull(fm.q);
-                    }
-                    return Unit.INSTANCE;
-                }
+                fragment.requestPermissions(permissions, 100);
+                return Unit.INSTANCE;
             }
 
             PermissionRequestAction() {
@@ -124,7 +107,7 @@ public final class PermissionDialog extends DialogFragment {
 
         UtilsKt.setOnDebouncedClickListener(actionButton, true, new PermissionRequestAction());
         // The rounded background is applied only if the dialog exists at this point.
-        Dialog k0 = this.k0;
+        Dialog k0 = getDialog();
         if (k0 != null) {
             Window window = k0.getWindow();
             if (window != null) {
@@ -132,7 +115,7 @@ public final class PermissionDialog extends DialogFragment {
             }
         }
 
-        Dialog k01 = this.k0;
+        Dialog k01 = getDialog();
         if (k01 != null) {
             // Touches outside the dialog do not close it, so it closes only after a permission
             // result.
@@ -146,7 +129,7 @@ public final class PermissionDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
-            return binding1.l;
+            return binding1.getRoot();
         }
     }
 

@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.mingchuangyi.sujibao.R;
 
 import io.noties.markwon.Markwon;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -98,7 +99,7 @@ public final class PopupDialog extends DialogFragment {
         // unchanged, but the view is hidden below.
         if (content != null) {
             Markwon markwon = Markwon.builder(textView2.getContext())
-                    .usePlugin(new g0.a.a.w.r())
+                    .usePlugin(new StrikethroughPlugin())
                     .build();
             markwon.setMarkdown(textView2, content);
         }

@@ -1,18 +1,22 @@
 package app.ui.dialog;
 
-public final class ProfileClickListener extends h0.w.c.l implements h0.w.b.l
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProfileClickListener extends Lambda implements Function1
 {
 	// action 0: 닫기, 1: 차단, 2: 전화
 	public final int action;
 	public final Object dialog;
 	
 	@Override
-	final public Object m(Object object) {
+	final public Object invoke(Object object) {
 		// Every action dismisses the dialog; block and call first notify the listener when one is
 		// set.
 		switch (action) {
 			case 0 :	
-        ((ProfileDialog) dialog).d1(false, false);
+        ((ProfileDialog) dialog).dismiss();
 				break;
 			case 1 :
         ProfileDialog.ProfileActionListener blockListener = ((ProfileDialog)dialog).listener;
@@ -20,7 +24,7 @@ public final class ProfileClickListener extends h0.w.c.l implements h0.w.b.l
             blockListener.onAction(((ProfileDialog) dialog).partner, "block");
         }
 
-        ((ProfileDialog) dialog).d1(false, false);
+        ((ProfileDialog) dialog).dismiss();
 				break;
 			case 2 :
         ProfileDialog.ProfileActionListener callListener = ((ProfileDialog) dialog).listener;
@@ -28,13 +32,13 @@ public final class ProfileClickListener extends h0.w.c.l implements h0.w.b.l
             callListener.onAction(((ProfileDialog) dialog).partner, "call");
         }
 
-        ((ProfileDialog) dialog).d1(false,false);
+        ((ProfileDialog) dialog).dismiss();
 				break;
 			default:
 				// Any action other than 0, 1 or 2 throws a NullPointerException.
 				throw null;
 		}
-		return h0.o_2.a;
+		return Unit.INSTANCE;
 	}
 	
 	public ProfileClickListener(int action, Object dialog) {

@@ -14,7 +14,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 
 import app.auth.AppExtensionsKt;
 import app.ui.binding.AbstractContactDialogBinding;
@@ -23,11 +25,13 @@ import app.util.ViewUtils;
 
 import com.mingchuangyi.sujibao.R;
 
+import kotlin.text.StringsKt;
+
 /**
  * 파트너의 프로필을 보여주는 다이얼로그이다.
  */
 
-public final class ProfileDialog extends o.q.c.l {
+public final class ProfileDialog extends DialogFragment {
     public final Partner partner;
     public final ProfileActionListener listener;
     public AbstractContactDialogBinding binding;
@@ -39,28 +43,28 @@ public final class ProfileDialog extends o.q.c.l {
     }
 
     @Override
-    public void I0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Passes the host activity to the binding; E() can be null once detached.
-        binding.N(E());
+        // Passes the host activity to the binding; getActivity() can be null once detached.
+        binding.setLifecycleOwner(getActivity());
         ProfileImageView.bindPartnerTo(binding.profileImage, partner, false, null, false, false, false, 46);
         // Calling is disabled when the call number is null or blank.
-        binding.btnCall.setEnabled(!(partner.callNumber == null || h0.c0.j.o(partner.callNumber)));
+        binding.btnCall.setEnabled(!(partner.callNumber == null || StringsKt.isBlank(partner.callNumber)));
         TextView profileNameView = binding.profileName;
         // The name row is hidden for a null or blank name, yet the text below still gets the
         // blank-partner fallback for null.
-        ViewUtils.setVisible(profileNameView, !(partner.name == null || h0.c0.j.o(partner.name)), false);
+        ViewUtils.setVisible(profileNameView, !(partner.name == null || StringsKt.isBlank(partner.name)), false);
 
         TextView profileNameText = binding.profileName;
         String name = partner.name;
-        profileNameText.setText(name == null ? a0(R.string.BlankPartner) : name);
+        profileNameText.setText(name == null ? getString(R.string.BlankPartner) : name);
 
         TextView profileNumberView = binding.profileNumber;
         String number = partner.number;
         // Null numbers and null conversions both fall back to the blank-number string.
         String localNumber = number == null ? null : AppExtensionsKt.toLocalNumber(number);
         if (localNumber == null) {
-            localNumber = a0(R.string.BlankNumber);
+            localNumber = getString(R.string.BlankNumber);
         }
         profileNumberView.setText(localNumber);
 
@@ -85,15 +89,15 @@ public final class ProfileDialog extends o.q.c.l {
                 actionListener.onAction(partner, "call");
             }
 
-            d1(false, false);
+            dismiss();
         });
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding dataBinding = ViewDataBinding.y(inflater, R.layout.dialog_profile, container, true, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_profile, container, true);
         binding = (AbstractContactDialogBinding)dataBinding;
-        Dialog dialog = this.k0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -101,7 +105,7 @@ public final class ProfileDialog extends o.q.c.l {
             }
         }
 
-        return binding.l;
+        return binding.getRoot();
     }
 
     /**

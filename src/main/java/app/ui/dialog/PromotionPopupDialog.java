@@ -29,8 +29,10 @@ import app.ui.LinkJobHandler;
 import com.mingchuangyi.sujibao.R;
 
 import io.noties.markwon.Markwon;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -59,7 +61,7 @@ public final class PromotionPopupDialog extends DialogFragment {
         this.onDismissCallback = onDismissCallback;
         // The LinkJobHandler is resolved on first use only, guarded by a lock.
         this.configRepository$delegate =
-                e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, null, null));
+                LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, null, null));
     }
 
     @Override
@@ -110,7 +112,7 @@ public final class PromotionPopupDialog extends DialogFragment {
         ScrollView scrollView2 = buttonDialogBinding.contentScroll;
         MessageBinding inflate = MessageBinding.inflate(getLayoutInflater(), scrollView2, true);
         Markwon build = Markwon.builder(scrollView2.getContext())
-                .usePlugin(new g0.a.a.w.x.b(new g0.a.a.w.x.a(scrollView2.getContext())))
+                .usePlugin(GlideImagesPlugin.create(scrollView2.getContext()))
                 .build();
         // The body is inflated into the scroll view, so long markdown scrolls instead of growing
         // the dialog.

@@ -9,49 +9,51 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
 import app.auth.AppExtensionsKt;
 import app.ui.binding.TextQuadBinding;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.w.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tells the user an item purchase failed and was refunded. The item text is highlighted, and
  * onClose runs after the dialog is dismissed by its button.
  */
-public final class RefundFailedDialog extends o.q.c.l {
+public final class RefundFailedDialog extends DialogFragment {
   public final String itemDesc;
-  public final h0.w.b.a<h0.o_2> onClose;
+  public final Function0<Unit> onClose;
   public TextQuadBinding binding;
 
   @Override
-  public void i0(Bundle bundle) {
-    // Marks the superclass call as done, since i0 overrides the lifecycle method without calling
-    // super.
-    this.D = true;
-    String description = b0(R.string.coin_shop_confirm_failed_with_refund_desc1, this.itemDesc);
-    k.d(description, "getString(R.string.coin_…h_refund_desc1, itemDesc)");
+  public void onActivityCreated(Bundle bundle) {
+    // Calls the superclass method, which marks the lifecycle call as done.
+    super.onActivityCreated(bundle);
+    String description = getString(R.string.coin_shop_confirm_failed_with_refund_desc1, this.itemDesc);
+    Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.coin_…h_refund_desc1, itemDesc)");
     TextQuadBinding textQuadBinding = this.binding;
     if (textQuadBinding != null) {
       TextView textView = textQuadBinding.secondText;
-      k.d(textView, "binding.description1");
+      Intrinsics.checkNotNullExpressionValue(textView, "binding.description1");
       textView.setText(description);
       TextQuadBinding textQuadBinding2 = this.binding;
       if (textQuadBinding2 != null) {
         TextView textView2 = textQuadBinding2.secondText;
-        k.d(textView2, "binding.description1");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.description1");
         // Runs after setText because it works on the text already shown. It emphasises itemDesc
         // inside the formatted description.
         AppExtensionsKt.emphasizeText(textView2, this.itemDesc);
         TextQuadBinding textQuadBinding3 = this.binding;
         if (textQuadBinding3 != null) {
           TextView textView3 = textQuadBinding3.secondText;
-          k.d(textView3, "binding.description1");
+          Intrinsics.checkNotNullExpressionValue(textView3, "binding.description1");
           String str = this.itemDesc;
-          Context context = Q0();
+          Context context = requireContext();
           // Colours the same itemDesc span with the primary colour on top of the emphasis. The
           // order of these calls follows setText.
           AppExtensionsKt.colorText(textView3, str, context.getColor(R.color.colorPrimary));
@@ -62,40 +64,40 @@ public final class RefundFailedDialog extends o.q.c.l {
               public final void onClick(View view) {
                 // Dismisses first, then notifies the caller, so onClose runs with the dialog
                 // already closing.
-                RefundFailedDialog.this.d1(false, false);
-                RefundFailedDialog.this.onClose.e();
+                RefundFailedDialog.this.dismiss();
+                RefundFailedDialog.this.onClose.invoke();
               }
             });
             return;
           }
-          k.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        k.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      k.l("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    k.l("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
-  public RefundFailedDialog(String itemDesc, h0.w.b.a<h0.o_2> onClose) {
-    k.e(itemDesc, "itemDesc");
-    k.e(onClose, "onClose");
+  public RefundFailedDialog(String itemDesc, Function0<Unit> onClose) {
+    Intrinsics.checkNotNullParameter(itemDesc, "itemDesc");
+    Intrinsics.checkNotNullParameter(onClose, "onClose");
     this.itemDesc = itemDesc;
     this.onClose = onClose;
   }
 
   @Override
-  public View r0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    k.e(layoutInflater, "inflater");
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     // Inflated with attach set to true, unlike the other dialogs, which pass false.
-    TextQuadBinding textQuadBinding = (TextQuadBinding) ViewDataBinding.y(layoutInflater, R.layout.dialog_trans_pack_failed_with_refund, viewGroup, true, null);
-    k.d(textQuadBinding, "DialogTransPackFailedWit…nflater, container, true)");
+    TextQuadBinding textQuadBinding = (TextQuadBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_trans_pack_failed_with_refund, viewGroup, true);
+    Intrinsics.checkNotNullExpressionValue(textQuadBinding, "DialogTransPackFailedWit…nflater, container, true)");
     this.binding = textQuadBinding;
-    Dialog dialog = this.k0;
+    Dialog dialog = getDialog();
     // The dialog window may not exist yet. The rounded background is applied only when both the
     // dialog and its window are present.
     if (dialog != null) {
@@ -106,11 +108,11 @@ public final class RefundFailedDialog extends o.q.c.l {
     }
     TextQuadBinding textQuadBinding2 = this.binding;
     if (textQuadBinding2 != null) {
-      View view = textQuadBinding2.l;
-      k.d(view, "binding.root");
+      View view = textQuadBinding2.getRoot();
+      Intrinsics.checkNotNullExpressionValue(view, "binding.root");
       return view;
     }
-    k.l("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 }

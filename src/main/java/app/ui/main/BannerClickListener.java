@@ -11,13 +11,17 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.BaseActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Opens the banner's page in the web view with need_auth set; the work runs in the activity's
@@ -50,7 +54,7 @@ public final class BannerClickListener implements View.OnClickListener {
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
         public final Object invokeSuspend(Object obj) {
             // Throws again if the coroutine result holds a failure, before any work is done.
-            e0.l.c.f.a.K2(obj);
+            ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.result;
             // Any failure while logging or starting the activity is caught and passed on, so a
             // broken banner link cannot crash the click.
@@ -63,7 +67,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 intent.putExtra("need_auth", true);
                 activity.startActivity(intent);
             } catch (Throwable th) {
-                e0.l.c.f.a.x0(th);
+                ResultKt.createFailure(th);
             }
             return Unit.INSTANCE;
         }
@@ -72,7 +76,7 @@ public final class BannerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // A new coroutine is started on every tap, so repeated taps can each open the page.
-        e0.l.c.f.a.I1(LifecycleOwnerKt.getLifecycleScope(this.wrapper.activity), null, 0, new OpenPromotionAction(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.wrapper.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenPromotionAction(null));
     }
 
     public BannerClickListener(Banner banner2, BannerListObserver wrapper2) {

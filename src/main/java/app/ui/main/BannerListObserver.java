@@ -11,10 +11,13 @@ import android.widget.LinearLayout;
 import app.util.UtilsKt;
 import app.util.ViewUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mingchuangyi.sujibao.R;
 
 import java.util.List;
-import java.util.Objects;
 
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,17 +41,12 @@ public final class BannerListObserver<T> implements Observer<T> {
             // index starts at 0; the modulo wraps it and copes with a list that shrank.
             intRef.element = (intRef.element + 1) % list.size();
             Banner banner = list.get(this.index.element);
-            e0.d.a.q.a requestOptions = e0.d.a.c_2.e(MainActivity.bindingOf(this.activity).eventBanner).o(banner.imageUrl);
             // The image is fitted and given 8dp rounded corners, then shown with a 300 ms
             // crossfade.
-            e0.d.a.m.l[] transformations = {new e0.d.a.m.p.b.g(), new e0.d.a.m.p.b.t(UtilsKt.dpToPx(8.0f))};
-            e0.d.a.h d = (e0.d.a.h) requestOptions.o(new e0.d.a.m.g<>(transformations), true);
-            e0.d.a.j transition = new e0.d.a.m.p.d.c_2();
-            transition.a = new e0.d.a.q.j.a(300, false);
-            Objects.requireNonNull(d);
-            d.E = transition;
-            d.H = false;
-            d.u(MainActivity.bindingOf(this.activity).eventBanner);
+            Glide.with(MainActivity.bindingOf(this.activity).eventBanner).load(banner.imageUrl)
+                    .transform(new CenterCrop(), new RoundedCorners(UtilsKt.dpToPx(8.0f)))
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
+                    .into(MainActivity.bindingOf(this.activity).eventBanner);
             MainActivity.bindingOf(this.activity).eventBanner.setOnClickListener(new BannerClickListener(banner, this));
             MainActivity.bindingOf(this.activity).pageIndicator.update(list.size(), R.drawable.page_indicator_off, R.drawable.page_indicator_on_2, this.index.element, 5.0f, 5.0f, 3.0f, false);
             DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -5,12 +5,18 @@ import ai.telvabex.vito.ui.main.MainActivity;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when the user confirms blocking a partner; the Boolean says whether the partner should also
@@ -36,7 +42,7 @@ public final class BlockConfirmLambda extends Lambda implements Function1<Boolea
         Intrinsics.checkNotNullParameter(partner2, "partner");
         // The block runs as a coroutine in the view model's scope, so it keeps running past this
         // call and the lambda returns at once.
-        e0.l.c.f.a.I1(o.q.a.z(drawerViewModel), null, 0, new BlockPartnerCoroutine(drawerViewModel, partner2, bool2.booleanValue(), null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(drawerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerCoroutine(drawerViewModel, partner2, bool2.booleanValue(), null));
         return Unit.INSTANCE;
     }
 

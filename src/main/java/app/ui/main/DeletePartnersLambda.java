@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.ui.BaseFragment;
 
 import java.util.List;
@@ -7,8 +9,12 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deletes the selected records after the user confirms; the confirm event is logged even when
@@ -37,7 +43,7 @@ public final class DeletePartnersLambda extends Lambda implements Function0<Unit
             list = CollectionsKt.toList(value);
         }
         if (list != null) {
-            e0.l.c.f.a.I1(o.q.a.z(listViewModel), null, 0, new DeleteSelectedPartnersCoroutine(listViewModel, list, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSelectedPartnersCoroutine(listViewModel, list, null));
         }
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import ai.telvabex.vito.ui.profile.ProfileActivity
 import ai.telvabex.vito.ui.settings.SettingsActivity
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import app.gotoEldeLinActivity
 import app.gotoCouponActivity
@@ -28,11 +29,11 @@ class LinkHandler(
     private val appDelegate: AppRepository
 ) {
 
-    suspend fun handleLink(activity: o.e.c.e, intent: Intent): Boolean {
+    suspend fun handleLink(activity: AppCompatActivity, intent: Intent): Boolean {
         return appDelegate.resolveIntentUri(intent)?.run { openUri(activity, this) } ?: false
     }
 
-    fun openUri(activity: o.e.c.e, uri: Uri): Boolean {
+    fun openUri(activity: AppCompatActivity, uri: Uri): Boolean {
         AppLogger.logFatalEvent("LinkHandler", buildString {
             appendLine("authority = ${uri.authority}")
             appendLine("path = ${uri.path}")

@@ -32,7 +32,7 @@ public final class PartnerActionListener implements ProfileDialog.ProfileActionL
             BaseActivity.logEvent$default(this.host.activity, "list_profile_call", (Bundle) null, 2, (Object) null);
             Activity activity = this.host.activity;
             Intent intent = new Intent("android.intent.action.DIAL");
-            StringBuilder builder = e0.c.c.a.a.y("tel:");
+            StringBuilder builder = new StringBuilder("tel:");
             String str2 = partner.phoneNumber;
             // With no phone number the data becomes "tel:null", since the null is appended as
             // text.

@@ -9,9 +9,12 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.dialogSummary
 import app.auth.timerLiveData
@@ -27,7 +30,6 @@ import app.util.dpToPx
 import app.util.hasPast
 import app.visible.model.VisibleRecord
 import com.mingchuangyi.sujibao.R
-import o.v.f1
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,9 +37,9 @@ import java.util.Locale
 
 class PartnerListAdapter2(
         private val viewModel: RecordTimelineViewModel,
-        private val lifecycleOwner: o.s.x,
+        private val lifecycleOwner: LifecycleOwner,
         private val listener: Listener
-) : f1<RecordTimelineItem, RecyclerView.ViewHolder>(DiffCallback) {
+) : PagingDataAdapter<RecordTimelineItem, RecyclerView.ViewHolder>(DiffCallback) {
     /**
      * A one-second tick that drives the key recomputation in each PartnerHolder.
      */
@@ -132,7 +134,7 @@ class PartnerListAdapter2(
 
     private inner class DividerHolder(val binding: ItemPartnerListDividerBinding): BaseHolder(this@PartnerListAdapter2, binding.root) {
         override fun bind(position: Int) {
-            val divider = q(position) as? RecordTimelineItem.DividerItem
+            val divider = getItem(position) as? RecordTimelineItem.DividerItem
             if(divider != null){
                 binding.titleText.text = run {
                     val date = divider.date
@@ -179,7 +181,7 @@ class PartnerListAdapter2(
                 root.setOnClickListener {
                     val item = findRecord(this@PartnerHolder)
                     if (item != null) {
-                        listener.onEditClick(item.visibleRecord, this@PartnerHolder.f())
+                        listener.onEditClick(item.visibleRecord, this@PartnerHolder.adapterPosition)
                     }
                 }
                 root.setOnLongClickListener {
@@ -280,7 +282,7 @@ class PartnerListAdapter2(
         override fun bind(position: Int) {
             // Any item that is not a RecordItem is drawn as a disabled loading row, with every
             // optional view hidden.
-            val item = q(position) as? RecordTimelineItem.RecordItem
+            val item = getItem(position) as? RecordTimelineItem.RecordItem
             if (item != null) {
                 bindRecord(item)
             } else {
@@ -348,7 +350,7 @@ class PartnerListAdapter2(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return when (q(position)) {
+        return when (getItem(position)) {
             is RecordTimelineItem.RecordItem -> ViewType.RECORD
             RecordTimelineItem.TodayItem -> ViewType.SAMPLE_RECORD
             is RecordTimelineItem.DividerItem -> ViewType.DIVIDER
@@ -397,20 +399,20 @@ class PartnerListAdapter2(
             // Observers registered in holder init can fire while the holder is detached or
             // recycled. With NO_POSITION this returns null, and every caller skips binding in that
             // case.
-            return if (holder.f() != RecyclerView.NO_POSITION) {
-                holder.adapter.r(holder.f()) as? RecordTimelineItem.RecordItem
+            return if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                holder.adapter.peek(holder.adapterPosition) as? RecordTimelineItem.RecordItem
             } else {
                 null
             }
         }
     }
 
-    object DiffCallback : o.w.b.n.e<RecordTimelineItem>() {
-        override fun a(oldItem: RecordTimelineItem, newItem: RecordTimelineItem): Boolean {
+    object DiffCallback : DiffUtil.ItemCallback<RecordTimelineItem>() {
+        override fun areContentsTheSame(oldItem: RecordTimelineItem, newItem: RecordTimelineItem): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: RecordTimelineItem, newItem: RecordTimelineItem): Boolean {
+        override fun areItemsTheSame(oldItem: RecordTimelineItem, newItem: RecordTimelineItem): Boolean {
             // The same instance is always the same item. Two RecordItems count as the same row
             // when their recordIds match even if other fields differ, so the row is updated in
             // place. Other item kinds fall back to equality.

@@ -8,14 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.ui.BaseActivity;
 import app.util.UtilsKt;
 import app.visible.model.VisibleRecord;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback handed to the partner menu dialog; it receives the code of the chosen menu item and
@@ -77,7 +83,7 @@ public final class PartnerMenuHandler extends Lambda implements Function1 {
                 base.logEvent("partner_pin", bundle);
                 MainListViewModel drawerViewModel = this.activity.activity.getDrawerViewModel();
                 Partner partner2 = this.partner;
-                e0.l.c.f.a.I1(o.q.a.z(drawerViewModel), null, 0, new TogglePinContinuation(drawerViewModel, partner2, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(drawerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TogglePinContinuation(drawerViewModel, partner2, null));
             }
         }
         return Unit.INSTANCE;

@@ -2,6 +2,8 @@ package app.ui.main;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.ui.BaseFragment;
 
 import java.util.List;
@@ -9,8 +11,12 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when the user confirms deleting the selected records.
@@ -28,12 +34,12 @@ public final class RecordDeleteAction extends Lambda implements Function0 {
         BaseFragment.logEvent$default(this.owner.this$0, "record_del_confirm", (Bundle) null, 2, (Object) null);
         RecordTimelineFragment fragment = this.owner.this$0;
         MainListViewModel viewModel = fragment.getMainListViewModel();
-        Set selected = (Set) viewModel.selectedIds.d();
+        Set selected = (Set) viewModel.selectedIds.getValue();
         // a missing or empty selection deletes nothing
         if (selected != null && !selected.isEmpty()) {
             // The set is copied into a list before the deletion coroutine starts.
             List list = CollectionsKt.toList(selected);
-            e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new DeleteRecordsContinuation(viewModel, list, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteRecordsContinuation(viewModel, list, null));
         }
         return Unit.INSTANCE;
     }

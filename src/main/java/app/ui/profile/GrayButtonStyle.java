@@ -1,6 +1,7 @@
 package app.ui.profile;
 
-import e0.g.a.a.j;
+import com.github.razir.progressbutton.DrawableButton;
+import com.github.razir.progressbutton.ProgressParams;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +17,11 @@ public final class GrayButtonStyle extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object params) {
-        j jVar = (j) params;
+        ProgressParams jVar = (ProgressParams) params;
         Intrinsics.checkNotNullParameter(jVar, "$receiver");
         // Gray (0xFF888888) progress indicator
-        jVar.b = -7829368;
-        jVar.a = 2;
+        jVar.setProgressColor(-7829368);
+        jVar.setGravity(DrawableButton.GRAVITY_CENTER);
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,22 @@ package app.ui.profile;
 
 import android.widget.Button;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.ui.BaseActivity;
 
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LogoutAction extends Lambda implements Function0 {
     public final ProfileActivity2.LogoutClickHandler parent;
@@ -28,13 +36,13 @@ public final class LogoutAction extends Lambda implements Function0 {
         Button button2 = ProfileActivity2.binding(this.parent.activity).button;
         Intrinsics.checkNotNullExpressionValue(button2, "binding.btnLogout");
         // Displays the gray progress style on the button while logout runs.
-        e0.g.a.a.e.b(button2, GrayButtonStyle.INSTANCE);
+        DrawableButtonExtensionsKt.showProgress(button2, GrayButtonStyle.INSTANCE);
         BaseActivity.logEvent(this.parent.activity, "logout", null, 2, null);
         ProfileViewModel viewModel = this.parent.activity.getViewModel();
         Objects.requireNonNull(viewModel);
         // Logout runs in the view model's coroutine scope, so it is tied to the view model, not
         // the dialog.
-        e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new LogoutCoroutine(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import app.ui.dialog.MessageDialog;
 import app.util.UtilsKt;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -22,15 +23,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import o.q.c.b0;
-import o.s.g0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 
 public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
     /**
      * View model is created once on first access; SYNCHRONIZED ensures a single instance across
      * threads.
      */
-    public final Lazy viewModel$delegate = e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
 
     /**
      * Static accessor so helper classes outside this one can reach the binding.
@@ -62,14 +67,14 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        o.e.c.a actionBar = M();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         getBinding().setViewModel(getViewModel());
         // The activity is given to the binding, presumably as lifecycle owner so bound values
         // update with it.
-        getBinding().N(this);
+        getBinding().setLifecycleOwner(this);
         ToolbarBindingBase toolbarBindingBase = getBinding().toolbar;
         TextView textView = toolbarBindingBase.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "title");
@@ -94,17 +99,17 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
         Button button = getBinding().button;
         Intrinsics.checkNotNullExpressionValue(button, "binding.btnLogout");
         UtilsKt.setClickListener(button, true, new LogoutClickHandler(this));
-        getViewModel().message.f(this, new g0_2() {
+        getViewModel().message.observe(this, new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 String message = (String) value;
                 // Duration 0 means a short toast.
                 Toast.makeText(ProfileActivity2.this, message, 0).show();
             }
         });
-        getViewModel().logoutEnabled.f(this, new g0_2() {
+        getViewModel().logoutEnabled.observe(this, new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 Boolean enabled = (Boolean) value;
                 Button logoutButton = ProfileActivity2.binding(ProfileActivity2.this).button;
                 Intrinsics.checkNotNullExpressionValue(logoutButton, "binding.btnLogout");
@@ -114,7 +119,7 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
                 Button progressButton = ProfileActivity2.binding(ProfileActivity2.this).button;
                 Intrinsics.checkNotNullExpressionValue(progressButton, "binding.btnLogout");
                 // Restores the logout label in place of the progress shown while logging out.
-                e0.g.a.a.e.a(progressButton, ProfileActivity2.this.getString(com.mingchuangyi.sujibao.R.string.log_out));
+                DrawableButtonExtensionsKt.hideProgress(progressButton, ProfileActivity2.this.getString(com.mingchuangyi.sujibao.R.string.log_out));
             }
         });
     }
@@ -127,7 +132,7 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
         public Object invoke(Object view) {
             Intrinsics.checkNotNullParameter((View) view, "it");
             ProfileActivity2 activity = this.activity;
-            b0 fragmentManager = activity.H();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             LogoutAction callback = new LogoutAction(this);
             Intrinsics.checkNotNullParameter(activity, "context");
@@ -140,11 +145,11 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
             String cancelText = activity.getString(com.mingchuangyi.sujibao.R.string.cancel);
             NoOpActionSeven cancelAction = NoOpActionSeven.INSTANCE;
             Pair negative = new Pair<>(cancelText, cancelAction);
-            o.q.c.l dialog = new MessageDialog(null, null, message, null, positive, negative, null, null, 203);
+            DialogFragment dialog = new MessageDialog(null, null, message, null, positive, negative, null, null, 203);
             // Looking up the tag first stops repeated clicks from stacking several confirmation
             // dialogs.
-            if (fragmentManager.I("show_logout_confirm") == null) {
-                dialog.i1(fragmentManager, "show_logout_confirm");
+            if (fragmentManager.findFragmentByTag("show_logout_confirm") == null) {
+                dialog.show(fragmentManager, "show_logout_confirm");
             }
             return Unit.INSTANCE;
         }

@@ -4,15 +4,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o.s.w0;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 public final class ViewModelInitializer extends Lambda implements Function0 {
-    public final w0 $this_viewModel;
+    public final ViewModelStoreOwner $this_viewModel;
 
     /**
      * qualifier and parameters are accepted but not stored.
      */
-    public ViewModelInitializer(w0 w0Var, k0.c.c.l.a qualifier, Function0 parameters) {
+    public ViewModelInitializer(ViewModelStoreOwner w0Var, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_viewModel = w0Var;
     }
@@ -21,6 +24,6 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     public Object invoke() {
         // Resolves a ProfileViewModel for the given owner; it runs only when the lazy delegate
         // first needs it.
-        return e0.l.c.f.a.q1(this.$this_viewModel, null, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.$this_viewModel, null, null, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
     }
 }

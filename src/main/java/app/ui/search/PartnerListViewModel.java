@@ -1,11 +1,11 @@
 package app.ui.search;
 
-import o.o.j;
-import o.s.t0;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the search text as an observable field for binding.
  */
-public final class PartnerListViewModel extends t0 {
-    public final j<String> searchQuery = new j<>();
+public final class PartnerListViewModel extends ViewModel {
+    public final ObservableField<String> searchQuery = new ObservableField<>();
 }

@@ -11,15 +11,23 @@ import app.ui.BaseFragment;
 import app.ui.main.PartnerMenuItem;
 import app.util.UtilsKt;
 
-import h0.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 
-import o.q.c.m;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a tapped partner menu entry, given as its numeric code, and always returns the unit
  * value so it can serve as a one-argument callback.
  */
-public final class PartnerMenuClick extends h0.w.c.l implements h0.w.b.l {
+public final class PartnerMenuClick extends Lambda implements Function1 {
     public final SearchListFragment.PartnerMenuCallback owner;
 
     public final VisiblePartner partner;
@@ -31,7 +39,7 @@ public final class PartnerMenuClick extends h0.w.c.l implements h0.w.b.l {
     }
 
     @Override
-    public Object m(Object arg) {
+    public Object invoke(Object arg) {
         int code = ((Number) arg).intValue();
         // Codes that map to no menu item are ignored; ordinals 2 and 3 also fall through with no
         // action.
@@ -48,7 +56,7 @@ public final class PartnerMenuClick extends h0.w.c.l implements h0.w.b.l {
                     baseFragment.logEvent("partner_pin", bundle);
                     SearchListViewModel viewModel = owner.this$0.getViewModel();
                     TogglePinCoroutine togglePin = new TogglePinCoroutine(viewModel, partner, null);
-                    e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, togglePin, 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, togglePin);
                     // The query is re-run right after launching the toggle, without waiting for
                     // that coroutine to finish.
                     owner.this$0.getViewModel().onQueryChanged(owner.this$0.getViewModel().currentQuery);
@@ -56,24 +64,24 @@ public final class PartnerMenuClick extends h0.w.c.l implements h0.w.b.l {
                 }
                 case 4: {
                     BaseFragment.logEvent$default(owner.this$0, "partner_edit_memo", null, 2, null);
-                    m fragment = owner.this$0;
-                    Intent intent = new Intent(owner.this$0.H(), MemoEditActivity.class);
+                    Fragment fragment = owner.this$0;
+                    Intent intent = new Intent(owner.this$0.getContext(), MemoEditActivity.class);
                     // The memo editor receives only the partner id, not the partner object.
                     intent.putExtra("partner_id", partner.partner.id);
-                    fragment.a1(intent);
+                    fragment.startActivity(intent);
                     break;
                 }
                 case 5: {
-                    Context context = owner.this$0.Q0();
+                    Context context = owner.this$0.requireContext();
                     VisiblePartner visiblePartner = this.partner;
                     // Shows the partner's own fields followed by the wrapper's fields, with the
                     // wrapper's "partner" field left out so it is not listed twice.
-                    UtilsKt.showFieldsPopup(context, h0.q.l.N(UtilsKt.collectFields(visiblePartner.partner, null, 2),
-                            UtilsKt.collectFieldsExcluding(visiblePartner, e0.l.c.f.a.M1("partner"))));
+                    UtilsKt.showFieldsPopup(context, CollectionsKt.plus(UtilsKt.collectFields(visiblePartner.partner, null, 2),
+                            UtilsKt.collectFieldsExcluding(visiblePartner, CollectionsKt.listOf("partner"))));
                     break;
                 }
             }
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.search;
 
 import app.visible.model.VisiblePartner;
 
-import h0.c0.j;
-import h0.w.c.k;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -24,9 +24,9 @@ public final class PartnerNameComparator<T> implements Comparator {
         SearchListViewModel.SearchListItem.PartnerItem secondItem = (SearchListViewModel.SearchListItem.PartnerItem) second;
         VisiblePartner firstPartner = firstItem.partner;
         VisiblePartner secondPartner = secondItem.partner;
-        int firstMatches = j.d(firstPartner.getPartnerDisplayName(), prefix, false, 2) ? 1 : 0;
+        int firstMatches = StringsKt.contains(firstPartner.getPartnerDisplayName(), prefix, false) ? 1 : 0;
         // Arguments are reversed, so a match (1) sorts ahead of a non-match (0).
-        int byMatch = k.g(j.d(secondPartner.getPartnerDisplayName(), prefix, false, 2) ? 1 : 0, firstMatches);
+        int byMatch = Intrinsics.compare(StringsKt.contains(secondPartner.getPartnerDisplayName(), prefix, false) ? 1 : 0, firstMatches);
         // The second item is compared against the first, so larger sort keys come first among
         // equal matches.
         int bySortKey = secondPartner.sortKey.compareTo(firstPartner.sortKey);

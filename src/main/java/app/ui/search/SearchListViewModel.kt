@@ -3,6 +3,7 @@ package app.ui.search
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.Transcript
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.auth.combineLatestNotNull
@@ -30,7 +31,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.s.f0
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.regex.Pattern
@@ -41,9 +41,9 @@ class SearchListViewModel(
     private val recordRepo: RecordRepository,
     private val transRepo: TranscriptRepository
 ) : ProgressViewModel() {
-    private val searchResults = f0<List<SearchListItem>>(emptyList())
-    private val transcriptResults = f0<List<SearchListItem>>(emptyList())
-    private val expandableResults = f0<List<SearchListItem>>(emptyList())
+    private val searchResults = MutableLiveData<List<SearchListItem>>(emptyList())
+    private val transcriptResults = MutableLiveData<List<SearchListItem>>(emptyList())
+    private val expandableResults = MutableLiveData<List<SearchListItem>>(emptyList())
     private var currentQuery = ""
     val mergedResults: LiveData<Triple<List<SearchListItem>, List<SearchListItem>, List<SearchListItem>>> =
         searchResults
@@ -76,11 +76,11 @@ class SearchListViewModel(
     }
 
     val navigationEvent =
-        f0<Triple<VisiblePartner, Record?, Transcript?>>()
+        MutableLiveData<Triple<VisiblePartner, Record?, Transcript?>>()
 
-    val partnerSelection = f0<Event<SearchListItem.PartnerItem>>()
+    val partnerSelection = MutableLiveData<Event<SearchListItem.PartnerItem>>()
 
-    val refreshEvents = f0<Event<Unit>>()
+    val refreshEvents = MutableLiveData<Event<Unit>>()
 
 
     fun click(
@@ -94,7 +94,7 @@ class SearchListViewModel(
                 record,
                 transcript
             ).also {
-                navigationEvent.l(it)
+                navigationEvent.value = it
                 AppLogger.logWarning("SearchListViewModel", "partnerToNavigate = $it")
             }
         }
@@ -121,14 +121,14 @@ class SearchListViewModel(
         if (transcriptResult.size < 50) {
             setExpandableResult()
         }
-        transcriptResults.j(transcriptResult)
-        searchResults.j(partnerResult.sortedWith(PartnerNameComparator(query)))
+        transcriptResults.postValue(transcriptResult)
+        searchResults.postValue(partnerResult.sortedWith(PartnerNameComparator(query)))
     }
 
     suspend fun searchNextTransPage() {
         val query = currentQuery.takeIf { it.isNotBlank() } ?: return
 
-        val list = transcriptResults.d()?.toMutableList() ?: return
+        val list = transcriptResults.value?.toMutableList() ?: return
         if (list.isEmpty()) return
 
         val lastTrans = (list.last() as? TranscriptItem) ?: return
@@ -141,7 +141,7 @@ class SearchListViewModel(
         }
 
         list += newList
-        transcriptResults.j(list)
+        transcriptResults.postValue(list)
     }
 
     // 전체 검색 가능 건수 확인
@@ -149,12 +149,12 @@ class SearchListViewModel(
         val count = recordRepo.recordDao.countSearchable(AppConfig.settings2.user().id())
 
         if (count > 0) {
-            expandableResults.j(
+            expandableResults.postValue(
                 listOf(ExpandableResultItem(count))
             )
         } else {
             // 검색 가능한 녹취가 없는 경우
-            expandableResults.j(emptyList())
+            expandableResults.postValue(emptyList())
         }
     }
 

@@ -1,6 +1,6 @@
 package app.visible.model;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name-to-id mapping; the name is required and number may be null.
@@ -11,7 +11,7 @@ public final class PartnerNameMapping {
     public final String number;
 
     public PartnerNameMapping(String str, long j, String str2) {
-        k.e(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         this.name = str;
         this.id = j;
         this.number = str2;
@@ -24,7 +24,7 @@ public final class PartnerNameMapping {
         if (obj instanceof PartnerNameMapping) {
             PartnerNameMapping partnerNameMapping = (PartnerNameMapping) obj;
             // Compares number with a null-aware check, since it can be null.
-            return k.a(this.name, partnerNameMapping.name) && this.id == partnerNameMapping.id && k.a(this.number, partnerNameMapping.number);
+            return Intrinsics.areEqual(this.name, partnerNameMapping.name) && this.id == partnerNameMapping.id && Intrinsics.areEqual(this.number, partnerNameMapping.number);
         }
         return false;
     }

@@ -1,7 +1,7 @@
 package app.visible.model;
 
-import h0.w.c.g;
-import h0.w.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the fixed-code variants; each subclass sets its code from 0 to 6.
@@ -13,7 +13,7 @@ public abstract class PaymentDescription {
     /**
      * The trailing parameter is not used; it only widens the signature.
      */
-    public PaymentDescription(String str, int i, g gVar) {
+    public PaymentDescription(String str, int i, DefaultConstructorMarker gVar) {
         this.description = str;
         this.code = i;
     }
@@ -26,7 +26,7 @@ public abstract class PaymentDescription {
          */
         public ZeroCode(String str) {
             super(str, 0, null);
-            k.e(str, "description");
+            Intrinsics.checkNotNullParameter(str, "description");
             this.label = str;
         }
 
@@ -47,7 +47,7 @@ public abstract class PaymentDescription {
          */
         public OneCode(String str) {
             super(str, 1, null);
-            k.e(str, "description");
+            Intrinsics.checkNotNullParameter(str, "description");
             this.label = str;
         }
 
@@ -65,7 +65,7 @@ public abstract class PaymentDescription {
          */
         public TwoCode(String str) {
             super(str, 2, null);
-            k.e(str, "description");
+            Intrinsics.checkNotNullParameter(str, "description");
             this.label = str;
         }
 
@@ -83,7 +83,7 @@ public abstract class PaymentDescription {
          */
         public ThreeCode(String str) {
             super(str, 3, null);
-            k.e(str, "description");
+            Intrinsics.checkNotNullParameter(str, "description");
             this.label = str;
         }
 
@@ -101,7 +101,7 @@ public abstract class PaymentDescription {
          */
         public FourCode(String str) {
             super(str, 4, null);
-            k.e(str, "description");
+            Intrinsics.checkNotNullParameter(str, "description");
             this.label = str;
         }
 
@@ -119,7 +119,7 @@ public abstract class PaymentDescription {
          */
         public FiveCode(String str) {
             super(str, 5, null);
-            k.e(str, "description");
+            Intrinsics.checkNotNullParameter(str, "description");
             this.label = str;
         }
 
@@ -137,7 +137,7 @@ public abstract class PaymentDescription {
          */
         public SixCode(String str) {
             super(str, 6, null);
-            k.e(str, "description");
+            Intrinsics.checkNotNullParameter(str, "description");
             this.label = str;
         }
 

@@ -1,7 +1,7 @@
 package app.visible.model;
 
-import h0.w.c.g;
-import h0.w.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public final class PaymentResult {
         }
 
         public static final class ResultStatusCompanion {
-            public ResultStatusCompanion(g gVar) {
+            public ResultStatusCompanion(DefaultConstructorMarker gVar) {
             }
         }
     }
@@ -41,7 +41,7 @@ public final class PaymentResult {
      * Reads only the three known keys; any other entries in the map are ignored.
      */
     public PaymentResult(Map<String, String> map) {
-        k.e(map, "rawResult");
+        Intrinsics.checkNotNullParameter(map, "rawResult");
         this.resultStatus = map.get("resultStatus");
         this.result = map.get("result");
         this.memo = map.get("memo");

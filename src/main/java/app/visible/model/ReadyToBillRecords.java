@@ -1,6 +1,6 @@
 package app.visible.model;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class ReadyToBillRecords {
     public final int totalCoin;
 
     public ReadyToBillRecords(long j, List<Long> list, int i) {
-        k.e(list, "recordIds");
+        Intrinsics.checkNotNullParameter(list, "recordIds");
         this.requestId = j;
         this.recordIds = list;
         this.totalCoin = i;
@@ -26,7 +26,7 @@ public final class ReadyToBillRecords {
         if (obj instanceof ReadyToBillRecords) {
             ReadyToBillRecords readyToBillRecords = (ReadyToBillRecords) obj;
             // The list is compared element by element, so order matters.
-            return this.requestId == readyToBillRecords.requestId && k.a(this.recordIds, readyToBillRecords.recordIds) && this.totalCoin == readyToBillRecords.totalCoin;
+            return this.requestId == readyToBillRecords.requestId && Intrinsics.areEqual(this.recordIds, readyToBillRecords.recordIds) && this.totalCoin == readyToBillRecords.totalCoin;
         }
         return false;
     }

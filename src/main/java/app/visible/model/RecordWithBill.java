@@ -2,7 +2,7 @@ package app.visible.model;
 
 import ai.telvabex.vito.data.model.Record;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Billing view of a record; status and buyType are required and so non-null.
@@ -15,8 +15,8 @@ public final class RecordWithBill {
     public final int usedCoin;
 
     public RecordWithBill(long j, Record.RecordStatus recordStatus, Record.BuyType buyType, long j2, int i) {
-        k.e(recordStatus, "status");
-        k.e(buyType, "buyType");
+        Intrinsics.checkNotNullParameter(recordStatus, "status");
+        Intrinsics.checkNotNullParameter(buyType, "buyType");
         this.recordId = j;
         this.status = recordStatus;
         this.buyType = buyType;
@@ -31,7 +31,7 @@ public final class RecordWithBill {
         if (obj instanceof RecordWithBill) {
             RecordWithBill recordWithBill = (RecordWithBill) obj;
             // Equal only when all five fields match.
-            return this.recordId == recordWithBill.recordId && k.a(this.status, recordWithBill.status) && k.a(this.buyType, recordWithBill.buyType) && this.requestId == recordWithBill.requestId && this.usedCoin == recordWithBill.usedCoin;
+            return this.recordId == recordWithBill.recordId && Intrinsics.areEqual(this.status, recordWithBill.status) && Intrinsics.areEqual(this.buyType, recordWithBill.buyType) && this.requestId == recordWithBill.requestId && this.usedCoin == recordWithBill.usedCoin;
         }
         return false;
     }

@@ -3,7 +3,7 @@ package app.visible.model;
 import ai.telvabex.vito.data.model.Record;
 import ai.telvabex.vito.data.model.RecordCloud;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A record paired with its cloud status; cloudStatus and billRequestId may be null.
@@ -14,7 +14,7 @@ public final class RecordWithCloudStatus {
     public final Record record;
 
     public RecordWithCloudStatus(Record record, RecordCloud.Status status, Long l) {
-        k.e(record, "record");
+        Intrinsics.checkNotNullParameter(record, "record");
         this.record = record;
         this.cloudStatus = status;
         this.billRequestId = l;
@@ -25,7 +25,7 @@ public final class RecordWithCloudStatus {
      * marked paid.
      */
     public final boolean canBill() {
-        return (isSynced() || this.record.status == Record.RecordStatus.COMPLETE) && k.a(this.record.buyType, Record.BuyType.Unpaid.INSTANCE) && this.record.getBillRequestId() == 0 && !this.record.isPaid();
+        return (isSynced() || this.record.status == Record.RecordStatus.COMPLETE) && Intrinsics.areEqual(this.record.buyType, Record.BuyType.Unpaid.INSTANCE) && this.record.getBillRequestId() == 0 && !this.record.isPaid();
     }
 
     /**
@@ -42,7 +42,7 @@ public final class RecordWithCloudStatus {
         }
         if (obj instanceof RecordWithCloudStatus) {
             RecordWithCloudStatus recordWithCloudStatus = (RecordWithCloudStatus) obj;
-            return k.a(this.record, recordWithCloudStatus.record) && k.a(this.cloudStatus, recordWithCloudStatus.cloudStatus) && k.a(this.billRequestId, recordWithCloudStatus.billRequestId);
+            return Intrinsics.areEqual(this.record, recordWithCloudStatus.record) && Intrinsics.areEqual(this.cloudStatus, recordWithCloudStatus.cloudStatus) && Intrinsics.areEqual(this.billRequestId, recordWithCloudStatus.billRequestId);
         }
         return false;
     }

@@ -5,7 +5,7 @@ import ai.telvabex.vito.data.model.Transcript;
 
 import app.util.UtilsKt;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -17,8 +17,8 @@ public final class SearchedTranscript {
     public final Transcript transcript;
 
     public SearchedTranscript(Transcript transcript, Record.BuyType recBuyType) {
-        k.e(transcript, "transcript");
-        k.e(recBuyType, "recBuyType");
+        Intrinsics.checkNotNullParameter(transcript, "transcript");
+        Intrinsics.checkNotNullParameter(recBuyType, "recBuyType");
         this.transcript = transcript;
         this.recBuyType = recBuyType;
     }
@@ -30,13 +30,13 @@ public final class SearchedTranscript {
     public final boolean isSearchable() {
         Date date = this.transcript.expiresAt;
         if (date != null) {
-            k.e(date, "$this$hasNotPast");
+            Intrinsics.checkNotNullParameter(date, "$this$hasNotPast");
             // A null expiry skips this check entirely and falls through to the buy-type rule.
             if (!UtilsKt.hasPast(date)) {
                 return true;
             }
         }
-        return !k.a(this.recBuyType, Record.BuyType.Unpaid.INSTANCE);
+        return !Intrinsics.areEqual(this.recBuyType, Record.BuyType.Unpaid.INSTANCE);
     }
 
     public boolean equals(Object obj) {
@@ -45,7 +45,7 @@ public final class SearchedTranscript {
         }
         if (obj instanceof SearchedTranscript) {
             SearchedTranscript searchedTranscript = (SearchedTranscript) obj;
-            return k.a(this.transcript, searchedTranscript.transcript) && k.a(this.recBuyType, searchedTranscript.recBuyType);
+            return Intrinsics.areEqual(this.transcript, searchedTranscript.transcript) && Intrinsics.areEqual(this.recBuyType, searchedTranscript.recBuyType);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package app.visible.model;
 
-import h0.w.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The second string in each entry is a display label; neither string is stored, so only the
@@ -21,7 +21,7 @@ public enum SubscriptionStatus {
     }
 
     public static final class SubscriptionStatusCompanion {
-        public SubscriptionStatusCompanion(g gVar) {
+        public SubscriptionStatusCompanion(DefaultConstructorMarker gVar) {
         }
     }
 }

@@ -3,7 +3,7 @@ package app.visible.model;
 import ai.telvabex.vito.data.model.Record;
 import ai.telvabex.vito.data.model.RecordCloud;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -22,9 +22,9 @@ public final class UploadRecord {
     public final String recordUid;
 
     public UploadRecord(long j, String str, Record.RecordStatus recordStatus, Date date, long j2, RecordCloud.Status status) {
-        k.e(str, "recordUid");
-        k.e(recordStatus, "recordStatus");
-        k.e(date, "recordRecDate");
+        Intrinsics.checkNotNullParameter(str, "recordUid");
+        Intrinsics.checkNotNullParameter(recordStatus, "recordStatus");
+        Intrinsics.checkNotNullParameter(date, "recordRecDate");
         this.recordId = j;
         this.recordUid = str;
         this.recordStatus = recordStatus;
@@ -40,7 +40,7 @@ public final class UploadRecord {
         if (obj instanceof UploadRecord) {
             UploadRecord uploadRecord = (UploadRecord) obj;
             // Equal only when all six fields match; Date is compared by value.
-            return this.recordId == uploadRecord.recordId && k.a(this.recordUid, uploadRecord.recordUid) && k.a(this.recordStatus, uploadRecord.recordStatus) && k.a(this.recordRecDate, uploadRecord.recordRecDate) && this.recordSize == uploadRecord.recordSize && k.a(this.cloudStatus, uploadRecord.cloudStatus);
+            return this.recordId == uploadRecord.recordId && Intrinsics.areEqual(this.recordUid, uploadRecord.recordUid) && Intrinsics.areEqual(this.recordStatus, uploadRecord.recordStatus) && Intrinsics.areEqual(this.recordRecDate, uploadRecord.recordRecDate) && this.recordSize == uploadRecord.recordSize && Intrinsics.areEqual(this.cloudStatus, uploadRecord.cloudStatus);
         }
         return false;
     }

@@ -1,27 +1,27 @@
 package ai.telvabex.vito.api;
 
-import e0.c.c.a.a;
-
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.b;
-import z.c.f;
-import z.c.m.c_2;
-import z.c.n.h1;
-import z.c.n.v0;
-import z.c.n.w;
-import z.c.n.w0;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Only code is in the serial form. The serializer writes and reads nothing else, so message does
  * not survive encoding and decoding.
  */
-@f
+@Serializable
 public class ApiException extends Exception {
 
   public static final Companion Companion = new Companion();
@@ -34,7 +34,7 @@ public class ApiException extends Exception {
 
   public ApiException(String code, String message) {
     super(message);
-    k.e(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     this.code = code;
     this.message = message;
   }
@@ -42,7 +42,7 @@ public class ApiException extends Exception {
   // Used by the serializer; each set bit of i marks a field that was read.
   public ApiException(int i, String code) {
     if ((i & 1) == 0) {
-      throw new b("code");
+      throw new MissingFieldException("code");
     }
     this.code = code;
     this.message = null;
@@ -55,7 +55,7 @@ public class ApiException extends Exception {
 
   @Override
   public String toString() {
-    return a.y("code: ").append(this.code).append(", message: ").append(getMessage()).toString();
+    return new StringBuilder("code: ").append(this.code).append(", message: ").append(getMessage()).toString();
   }
 
   public static final class Companion {
@@ -68,14 +68,14 @@ public class ApiException extends Exception {
     }
   }
 
-  public static final class $serializer implements w<ApiException> {
+  public static final class $serializer implements GeneratedSerializer<ApiException> {
 
     public static final $serializer INSTANCE = new $serializer();
     private static final SerialDescriptor $$serialDesc;
 
     static {
-      v0 descriptor = new v0("ai.telvabex.vito.api.ApiException", INSTANCE, 1);
-      descriptor.h("code", false);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.api.ApiException", INSTANCE, 1);
+      descriptor.addElement("code", false);
       $$serialDesc = descriptor;
     }
 
@@ -85,31 +85,31 @@ public class ApiException extends Exception {
     @Override
     public ApiException deserialize(Decoder decoder) {
       String code;
-      k.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor serialDescriptor = $$serialDesc;
-      z.c.m.b input = decoder.b(serialDescriptor);
+      CompositeDecoder input = decoder.beginStructure(serialDescriptor);
       // All bits are set, so the in-order branch passes the bit-1 check in the constructor without
       // tracking reads.
       int i = Integer.MAX_VALUE;
-      if (input.q()) {
-        code = input.j(serialDescriptor, 0);
+      if (input.decodeSequentially()) {
+        code = input.decodeStringElement(serialDescriptor, 0);
       } else {
         code = null;
         i = 0;
         while (true) {
-          int index = input.p(serialDescriptor);
+          int index = input.decodeElementIndex(serialDescriptor);
           if (index == -1) {
             break;
           } else if (index == 0) {
-            code = input.j(serialDescriptor, 0);
+            code = input.decodeStringElement(serialDescriptor, 0);
             i |= 1;
           } else {
             // The descriptor has one element, so any index other than -1 or 0 throws.
-            throw new z.c.k(index);
+            throw new UnknownFieldException(index);
           }
         }
       }
-      input.c(serialDescriptor);
+      input.endStructure(serialDescriptor);
       return new ApiException(i, code);
     }
     @Override
@@ -118,25 +118,25 @@ public class ApiException extends Exception {
     }
     @Override
     public void serialize(Encoder encoder, ApiException apiException) {
-      k.e(encoder, "encoder");
-      k.e(apiException, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(apiException, "value");
       SerialDescriptor serialDescriptor = $$serialDesc;
-      c_2 output = encoder.b(serialDescriptor);
+      CompositeEncoder output = encoder.beginStructure(serialDescriptor);
       Companion companion = ApiException.Companion;
-      k.e(apiException, "self");
-      k.e(output, "output");
-      k.e(serialDescriptor, "serialDesc");
+      Intrinsics.checkNotNullParameter(apiException, "self");
+      Intrinsics.checkNotNullParameter(output, "output");
+      Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
       // Only index 0, code, is written. A decoded copy therefore has a null message.
-      output.C(serialDescriptor, 0, apiException.code);
-      output.c(serialDescriptor);
+      output.encodeStringElement(serialDescriptor, 0, apiException.code);
+      output.endStructure(serialDescriptor);
     }
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return w0.a;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     @Override
     public KSerializer<?>[] childSerializers() {
-      return new KSerializer[]{h1.b};
+      return new KSerializer[]{StringSerializer.INSTANCE};
     }
   }
 }

@@ -15,16 +15,16 @@ import app.vito.core.logFatal2
 import app.logging.AppLogger
 import app.vito.core.toE164
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import z.a.t0
 
 class VitoContentProvider : ContentProvider() {
 
     private val blockRepository: PartnerRepository by inject()
 
     private fun blockPartner(partnerId: Long, block: Boolean, spam: Boolean) {
-        CoroutineScope(t0.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             partnerDao.getById(partnerId)?.let { partner ->
                 if (block) {
                     blockRepository.blockPartner(partner, spam)

@@ -23,7 +23,7 @@ class IdleStateReceiver : BroadcastReceiver() {
             isDeviceIdleMode = ${pm.isDeviceIdleMode}
             isInteractive = ${pm.isInteractive}
             isPowerSaveMode = ${pm.isPowerSaveMode}
-            isIgnoringBatteryOptimizations = ${pm.isIgnoringBatteryOptimizations(App.instance().packageName)}
+            isIgnoringBatteryOptimizations = ${pm.isIgnoringBatteryOptimizations(App.instance.packageName)}
 
             """.trimIndent()
         )

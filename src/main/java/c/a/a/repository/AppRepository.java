@@ -15,8 +15,8 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import o.q.c.b0;
-import o.q.c.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Methods taking a Continuation are suspend functions seen from Java; their Object return is
@@ -34,9 +34,9 @@ public interface AppRepository {
 
     String getSessionToken();
 
-    l getLoadingState();
+    DialogFragment getLoadingState();
 
-    l getNavigationEvents();
+    DialogFragment getNavigationEvents();
 
     void setCallback(AuthType callback);
 
@@ -50,7 +50,7 @@ public interface AppRepository {
 
     Object loadRecords(Continuation<? super SelectableItem> continuation);
 
-    Object saveRecord(SubscriptionStatus item, b0 completeNavDelegate, Continuation<? super Unit> continuation);
+    Object saveRecord(SubscriptionStatus item, FragmentManager completeNavDelegate, Continuation<? super Unit> continuation);
 
     Object syncUser(Continuation<? super Unit> continuation);
 }

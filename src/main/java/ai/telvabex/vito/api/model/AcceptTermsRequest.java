@@ -1,8 +1,6 @@
 package ai.telvabex.vito.api.model;
 
-import e0.c.c.a.a;
-
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,20 +9,22 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.b;
-import z.c.f;
-import z.c.m.c_2;
-import z.c.n.d0_2;
-import z.c.n.e;
-import z.c.n.v0;
-import z.c.n.w;
-import z.c.n.w0;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * The single field is index 0 in the descriptor and bit 1 in the constructor mask. Renaming
  * terms_ids means changing the descriptor, the constructor's error name and toString.
  */
-@f
+@Serializable
 public final class AcceptTermsRequest {
 
   public static final Companion Companion = new Companion();
@@ -33,7 +33,7 @@ public final class AcceptTermsRequest {
   // Used by the serializer; each set bit of i marks a field that was read.
   public AcceptTermsRequest(int i, List<Integer> list) {
     if ((i & 1) == 0) {
-      throw new b("terms_ids");
+      throw new MissingFieldException("terms_ids");
     }
     this.termsIds = list;
   }
@@ -48,7 +48,7 @@ public final class AcceptTermsRequest {
     }
     // k.a(...) ^ true negates k.a's result, so the outer ! returns k.a's result for the two lists
     // unchanged.
-    return !(k.a(this.termsIds, ((AcceptTermsRequest) obj).termsIds) ^ true);
+    return !(Intrinsics.areEqual(this.termsIds, ((AcceptTermsRequest) obj).termsIds) ^ true);
   }
 
   @Override
@@ -63,8 +63,8 @@ public final class AcceptTermsRequest {
 
   @Override
   public String toString() {
-    StringBuilder sb = a.y("AcceptTermsRequest(terms_ids=");
-    return a.t(sb, this.termsIds, ")");
+    StringBuilder sb = new StringBuilder("AcceptTermsRequest(terms_ids=");
+    return sb.append(this.termsIds).append(")").toString();
   }
 
   public static final class Companion {
@@ -77,14 +77,14 @@ public final class AcceptTermsRequest {
     }
   }
 
-  public static final class $serializer implements w<AcceptTermsRequest> {
+  public static final class $serializer implements GeneratedSerializer<AcceptTermsRequest> {
 
     public static final $serializer INSTANCE = new $serializer();
     private static final SerialDescriptor $$serialDesc;
 
     static {
-      v0 descriptor = new v0("ai.telvabex.vito.api.model.AcceptTermsRequest", INSTANCE, 1);
-      descriptor.h("terms_ids", false);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.api.model.AcceptTermsRequest", INSTANCE, 1);
+      descriptor.addElement("terms_ids", false);
       $$serialDesc = descriptor;
     }
 
@@ -94,33 +94,33 @@ public final class AcceptTermsRequest {
     @Override
     public AcceptTermsRequest deserialize(Decoder decoder) {
       List list;
-      k.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor serialDescriptor = $$serialDesc;
-      z.c.m.b input = decoder.b(serialDescriptor);
-      boolean sequential = input.q();
+      CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+      boolean sequential = input.decodeSequentially();
       // Integer.MAX_VALUE has every bit set, so the in-order branch satisfies the bit-1 check
       // without recording the read.
       int i = Integer.MAX_VALUE;
       if (sequential) {
-        list = input.B(serialDescriptor, 0, new e<>(d0_2.b), null);
+        list = input.decodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), null);
       } else {
         list = null;
         i = 0;
         while (true) {
-          int index = input.p(serialDescriptor);
+          int index = input.decodeElementIndex(serialDescriptor);
           if (index == -1) {
             break;
           } else if (index == 0) {
-            list = input.B(serialDescriptor, 0, new e<>(d0_2.b), list);
+            list = input.decodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), list);
             // A repeated terms_ids key runs this branch again. The bit is simply set twice and the
             // later list is kept.
             i |= 1;
           } else {
-            throw new z.c.k(index);
+            throw new UnknownFieldException(index);
           }
         }
       }
-      input.c(serialDescriptor);
+      input.endStructure(serialDescriptor);
       return new AcceptTermsRequest(i, list);
     }
     @Override
@@ -129,25 +129,25 @@ public final class AcceptTermsRequest {
     }
     @Override
     public void serialize(Encoder encoder, AcceptTermsRequest acceptTermsRequest) {
-      k.e(encoder, "encoder");
-      k.e(acceptTermsRequest, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(acceptTermsRequest, "value");
       SerialDescriptor serialDescriptor = $$serialDesc;
-      c_2 output = encoder.b(serialDescriptor);
-      k.e(acceptTermsRequest, "self");
-      k.e(output, "output");
-      k.e(serialDescriptor, "serialDesc");
+      CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+      Intrinsics.checkNotNullParameter(acceptTermsRequest, "self");
+      Intrinsics.checkNotNullParameter(output, "output");
+      Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
       // Uses the same list-of-int serializer as deserialize and childSerializers, so both
       // directions agree on the element type.
-      output.r(serialDescriptor, 0, new e<>(d0_2.b), acceptTermsRequest.termsIds);
-      output.c(serialDescriptor);
+      output.encodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), acceptTermsRequest.termsIds);
+      output.endStructure(serialDescriptor);
     }
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return w0.a;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     @Override
     public KSerializer<?>[] childSerializers() {
-      return new KSerializer[]{new e(d0_2.b)};
+      return new KSerializer[]{new ArrayListSerializer(IntSerializer.INSTANCE)};
     }
   }
 }

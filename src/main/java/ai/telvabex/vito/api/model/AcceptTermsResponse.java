@@ -1,6 +1,6 @@
 package ai.telvabex.vito.api.model;
 
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -9,16 +9,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.b;
-import z.c.f;
-import z.c.m.c_2;
-import z.c.n.d0_2;
-import z.c.n.e;
-import z.c.n.v0;
-import z.c.n.w;
-import z.c.n.w0;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-@f
+@Serializable
 public final class AcceptTermsResponse {
 
   public static final Companion Companion = new Companion();
@@ -28,7 +30,7 @@ public final class AcceptTermsResponse {
   public AcceptTermsResponse(int i, List<Integer> list) {
     // Bit 1 stands for terms_ids. A decode that never met index 0 leaves it clear and fails here.
     if ((i & 1) == 0) {
-      throw new b("terms_ids");
+      throw new MissingFieldException("terms_ids");
     }
     this.termsIds = list;
   }
@@ -43,14 +45,14 @@ public final class AcceptTermsResponse {
     }
   }
 
-  public static final class $serializer implements w<AcceptTermsResponse> {
+  public static final class $serializer implements GeneratedSerializer<AcceptTermsResponse> {
 
     public static final $serializer INSTANCE = new $serializer();
     private static final SerialDescriptor $$serialDesc;
 
     static {
-      v0 descriptor = new v0("ai.telvabex.vito.api.model.AcceptTermsResponse", INSTANCE, 1);
-      descriptor.h("terms_ids", false);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.api.model.AcceptTermsResponse", INSTANCE, 1);
+      descriptor.addElement("terms_ids", false);
       $$serialDesc = descriptor;
     }
 
@@ -60,31 +62,31 @@ public final class AcceptTermsResponse {
     @Override
     public AcceptTermsResponse deserialize(Decoder decoder) {
       List list;
-      k.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor serialDescriptor = $$serialDesc;
-      z.c.m.b input = decoder.b(serialDescriptor);
-      boolean sequential = input.q();
+      CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+      boolean sequential = input.decodeSequentially();
       // Every bit is set, so the in-order branch always passes the constructor check.
       int i = Integer.MAX_VALUE;
       if (sequential) {
-        list = input.B(serialDescriptor, 0, new e<>(d0_2.b), null);
+        list = input.decodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), null);
       } else {
         list = null;
         i = 0;
         while (true) {
-          int index = input.p(serialDescriptor);
+          int index = input.decodeElementIndex(serialDescriptor);
           if (index == -1) {
             break;
           } else if (index == 0) {
-            list = input.B(serialDescriptor, 0, new e<>(d0_2.b), list);
+            list = input.decodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), list);
             i |= 1;
           } else {
             // Only index 0 exists. Any index besides -1 and 0 throws.
-            throw new z.c.k(index);
+            throw new UnknownFieldException(index);
           }
         }
       }
-      input.c(serialDescriptor);
+      input.endStructure(serialDescriptor);
       return new AcceptTermsResponse(i, list);
     }
     @Override
@@ -93,25 +95,25 @@ public final class AcceptTermsResponse {
     }
     @Override
     public void serialize(Encoder encoder, AcceptTermsResponse acceptTermsResponse) {
-      k.e(encoder, "encoder");
-      k.e(acceptTermsResponse, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(acceptTermsResponse, "value");
       SerialDescriptor serialDescriptor = $$serialDesc;
-      c_2 output = encoder.b(serialDescriptor);
-      k.e(acceptTermsResponse, "self");
-      k.e(output, "output");
-      k.e(serialDescriptor, "serialDesc");
+      CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+      Intrinsics.checkNotNullParameter(acceptTermsResponse, "self");
+      Intrinsics.checkNotNullParameter(output, "output");
+      Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
       // Writes with the same list-of-int serializer that deserialize reads with. Changing one
       // without the other breaks round trips.
-      output.r(serialDescriptor, 0, new e<>(d0_2.b), acceptTermsResponse.termsIds);
-      output.c(serialDescriptor);
+      output.encodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), acceptTermsResponse.termsIds);
+      output.endStructure(serialDescriptor);
     }
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return w0.a;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     @Override
     public KSerializer<?>[] childSerializers() {
-      return new KSerializer[]{new e(d0_2.b)};
+      return new KSerializer[]{new ArrayListSerializer(IntSerializer.INSTANCE)};
     }
   }
 }

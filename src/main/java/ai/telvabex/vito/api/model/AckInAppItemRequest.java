@@ -1,30 +1,30 @@
 package ai.telvabex.vito.api.model;
 
-import e0.c.c.a.a;
-
-import h0.w.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.b;
-import z.c.f;
-import z.c.m.c_2;
-import z.c.n.d0_2;
-import z.c.n.h1;
-import z.c.n.n0;
-import z.c.n.v0;
-import z.c.n.w;
-import z.c.n.w0;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * All eight fields are required. Field n has index n in the descriptor, bit 1<<n in the
  * constructor mask, and slot n in childSerializers. Reordering one of these means reordering all
  * of them.
  */
-@f
+@Serializable
 public final class AckInAppItemRequest {
 
   public static final Companion Companion = new Companion();
@@ -44,35 +44,35 @@ public final class AckInAppItemRequest {
     // & 32 is 0 and this throws naming sku. Checks run in index order, so the lowest missing index
     // is the one reported.
     if ((i & 1) == 0) {
-      throw new b("in_app_item_id");
+      throw new MissingFieldException("in_app_item_id");
     }
     this.inAppItemId = inAppItemId;
     if ((i & 2) == 0) {
-      throw new b("quantity");
+      throw new MissingFieldException("quantity");
     }
     this.quantity = quantity;
     if ((i & 4) == 0) {
-      throw new b("price_milli");
+      throw new MissingFieldException("price_milli");
     }
     this.priceMilli = priceMilli;
     if ((i & 8) == 0) {
-      throw new b("discount_price_milli");
+      throw new MissingFieldException("discount_price_milli");
     }
     this.discountPriceMilli = discountPriceMilli;
     if ((i & 16) == 0) {
-      throw new b("total_price_milli");
+      throw new MissingFieldException("total_price_milli");
     }
     this.totalPriceMilli = totalPriceMilli;
     if ((i & 32) == 0) {
-      throw new b("sku");
+      throw new MissingFieldException("sku");
     }
     this.sku = sku;
     if ((i & 64) == 0) {
-      throw new b("platform");
+      throw new MissingFieldException("platform");
     }
     this.platform = platform;
     if ((i & 128) == 0) {
-      throw new b("trade_no");
+      throw new MissingFieldException("trade_no");
     }
     this.tradeNo = tradeNo;
   }
@@ -88,7 +88,7 @@ public final class AckInAppItemRequest {
     AckInAppItemRequest ackInAppItemRequest = (AckInAppItemRequest) obj;
     // Each k.a(...) ^ true is a negation, so !(... ^ true) keeps k.a's result. Any differing field
     // makes the whole result false.
-    return !(this.inAppItemId != ackInAppItemRequest.inAppItemId) && !(this.quantity != ackInAppItemRequest.quantity) && !(this.priceMilli != ackInAppItemRequest.priceMilli) && !(this.discountPriceMilli != ackInAppItemRequest.discountPriceMilli) && !(this.totalPriceMilli != ackInAppItemRequest.totalPriceMilli) && !(k.a(this.sku, ackInAppItemRequest.sku) ^ true) && !(k.a(this.platform, ackInAppItemRequest.platform) ^ true) && !(k.a(this.tradeNo, ackInAppItemRequest.tradeNo) ^ true);
+    return !(this.inAppItemId != ackInAppItemRequest.inAppItemId) && !(this.quantity != ackInAppItemRequest.quantity) && !(this.priceMilli != ackInAppItemRequest.priceMilli) && !(this.discountPriceMilli != ackInAppItemRequest.discountPriceMilli) && !(this.totalPriceMilli != ackInAppItemRequest.totalPriceMilli) && !(Intrinsics.areEqual(this.sku, ackInAppItemRequest.sku) ^ true) && !(Intrinsics.areEqual(this.platform, ackInAppItemRequest.platform) ^ true) && !(Intrinsics.areEqual(this.tradeNo, ackInAppItemRequest.tradeNo) ^ true);
   }
 
   @Override
@@ -106,7 +106,7 @@ public final class AckInAppItemRequest {
 
   @Override
   public String toString() {
-    StringBuilder sb = a.y("AckInAppItemRequest(inAppItemId=");
+    StringBuilder sb = new StringBuilder("AckInAppItemRequest(inAppItemId=");
     sb.append(this.inAppItemId);
     sb.append(", quantity=");
     sb.append(this.quantity);
@@ -121,7 +121,7 @@ public final class AckInAppItemRequest {
     sb.append(", platform=");
     sb.append(this.platform);
     sb.append(", token=");
-    return a.r(sb, this.tradeNo, ")");
+    return sb.append(this.tradeNo).append(")").toString();
   }
 
   public static final class Companion {
@@ -134,21 +134,21 @@ public final class AckInAppItemRequest {
     }
   }
 
-  public static final class $serializer implements w<AckInAppItemRequest> {
+  public static final class $serializer implements GeneratedSerializer<AckInAppItemRequest> {
 
     public static final $serializer INSTANCE = new $serializer();
     private static final SerialDescriptor $$serialDesc;
 
     static {
-      v0 descriptor = new v0("ai.telvabex.vito.api.model.AckInAppItemRequest", INSTANCE, 8);
-      descriptor.h("in_app_item_id", false);
-      descriptor.h("quantity", false);
-      descriptor.h("price_milli", false);
-      descriptor.h("discount_price_milli", false);
-      descriptor.h("total_price_milli", false);
-      descriptor.h("sku", false);
-      descriptor.h("platform", false);
-      descriptor.h("trade_no", false);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.api.model.AckInAppItemRequest", INSTANCE, 8);
+      descriptor.addElement("in_app_item_id", false);
+      descriptor.addElement("quantity", false);
+      descriptor.addElement("price_milli", false);
+      descriptor.addElement("discount_price_milli", false);
+      descriptor.addElement("total_price_milli", false);
+      descriptor.addElement("sku", false);
+      descriptor.addElement("platform", false);
+      descriptor.addElement("trade_no", false);
       $$serialDesc = descriptor;
     }
 
@@ -157,10 +157,10 @@ public final class AckInAppItemRequest {
 
     @Override
     public AckInAppItemRequest deserialize(Decoder decoder) {
-      k.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor serialDescriptor = $$serialDesc;
-      z.c.m.b input = decoder.b(serialDescriptor);
-      boolean sequential = input.q();
+      CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+      boolean sequential = input.decodeSequentially();
       // Starts at 0, and each field read sets its bit. The in-order branch replaces this value
       // with Integer.MAX_VALUE.
       int i = 0;
@@ -184,63 +184,63 @@ public final class AckInAppItemRequest {
         platform = null;
         tradeNo = null;
         while (true) {
-          int index = input.p(serialDescriptor);
+          int index = input.decodeElementIndex(serialDescriptor);
           switch (index) {
             case -1:
               // -1 only leaves the switch. The break after the switch then ends the loop, while
               // every field case uses continue to fetch the next index.
               break;
             case 0:
-              inAppItemId = input.w(serialDescriptor, 0);
+              inAppItemId = input.decodeIntElement(serialDescriptor, 0);
               i |= 1;
               continue;
             case 1:
-              quantity = input.w(serialDescriptor, 1);
+              quantity = input.decodeIntElement(serialDescriptor, 1);
               i |= 2;
               continue;
             case 2:
-              priceMilli = input.r(serialDescriptor, 2);
+              priceMilli = input.decodeLongElement(serialDescriptor, 2);
               i |= 4;
               continue;
             case 3:
-              discountPriceMilli = input.r(serialDescriptor, 3);
+              discountPriceMilli = input.decodeLongElement(serialDescriptor, 3);
               i |= 8;
               continue;
             case 4:
-              totalPriceMilli = input.r(serialDescriptor, 4);
+              totalPriceMilli = input.decodeLongElement(serialDescriptor, 4);
               i |= 16;
               continue;
             case 5:
-              sku = input.j(serialDescriptor, 5);
+              sku = input.decodeStringElement(serialDescriptor, 5);
               i |= 32;
               continue;
             case 6:
-              platform = input.j(serialDescriptor, 6);
+              platform = input.decodeStringElement(serialDescriptor, 6);
               i |= 64;
               continue;
             case 7:
-              tradeNo = input.j(serialDescriptor, 7);
+              tradeNo = input.decodeStringElement(serialDescriptor, 7);
               i |= 128;
               continue;
             // Indices above 7 are not in the descriptor and throw.
             default:
-              throw new z.c.k(index);
+              throw new UnknownFieldException(index);
           }
           break;
         }
       } else {
         // Reads in index order, the same order serialize writes in.
-        inAppItemId = input.w(serialDescriptor, 0);
-        quantity = input.w(serialDescriptor, 1);
-        priceMilli = input.r(serialDescriptor, 2);
-        discountPriceMilli = input.r(serialDescriptor, 3);
-        totalPriceMilli = input.r(serialDescriptor, 4);
-        sku = input.j(serialDescriptor, 5);
-        platform = input.j(serialDescriptor, 6);
-        tradeNo = input.j(serialDescriptor, 7);
+        inAppItemId = input.decodeIntElement(serialDescriptor, 0);
+        quantity = input.decodeIntElement(serialDescriptor, 1);
+        priceMilli = input.decodeLongElement(serialDescriptor, 2);
+        discountPriceMilli = input.decodeLongElement(serialDescriptor, 3);
+        totalPriceMilli = input.decodeLongElement(serialDescriptor, 4);
+        sku = input.decodeStringElement(serialDescriptor, 5);
+        platform = input.decodeStringElement(serialDescriptor, 6);
+        tradeNo = input.decodeStringElement(serialDescriptor, 7);
         i = Integer.MAX_VALUE;
       }
-      input.c(serialDescriptor);
+      input.endStructure(serialDescriptor);
       return new AckInAppItemRequest(i, inAppItemId, quantity, priceMilli, discountPriceMilli, totalPriceMilli, sku, platform, tradeNo);
     }
     @Override
@@ -249,32 +249,32 @@ public final class AckInAppItemRequest {
     }
     @Override
     public void serialize(Encoder encoder, AckInAppItemRequest ackInAppItemRequest) {
-      k.e(encoder, "encoder");
-      k.e(ackInAppItemRequest, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(ackInAppItemRequest, "value");
       SerialDescriptor serialDescriptor = $$serialDesc;
-      c_2 output = encoder.b(serialDescriptor);
-      k.e(ackInAppItemRequest, "self");
-      k.e(output, "output");
-      k.e(serialDescriptor, "serialDesc");
-      output.x(serialDescriptor, 0, ackInAppItemRequest.inAppItemId);
-      output.x(serialDescriptor, 1, ackInAppItemRequest.quantity);
-      output.y(serialDescriptor, 2, ackInAppItemRequest.priceMilli);
-      output.y(serialDescriptor, 3, ackInAppItemRequest.discountPriceMilli);
-      output.y(serialDescriptor, 4, ackInAppItemRequest.totalPriceMilli);
-      output.C(serialDescriptor, 5, ackInAppItemRequest.sku);
-      output.C(serialDescriptor, 6, ackInAppItemRequest.platform);
-      output.C(serialDescriptor, 7, ackInAppItemRequest.tradeNo);
-      output.c(serialDescriptor);
+      CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+      Intrinsics.checkNotNullParameter(ackInAppItemRequest, "self");
+      Intrinsics.checkNotNullParameter(output, "output");
+      Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
+      output.encodeIntElement(serialDescriptor, 0, ackInAppItemRequest.inAppItemId);
+      output.encodeIntElement(serialDescriptor, 1, ackInAppItemRequest.quantity);
+      output.encodeLongElement(serialDescriptor, 2, ackInAppItemRequest.priceMilli);
+      output.encodeLongElement(serialDescriptor, 3, ackInAppItemRequest.discountPriceMilli);
+      output.encodeLongElement(serialDescriptor, 4, ackInAppItemRequest.totalPriceMilli);
+      output.encodeStringElement(serialDescriptor, 5, ackInAppItemRequest.sku);
+      output.encodeStringElement(serialDescriptor, 6, ackInAppItemRequest.platform);
+      output.encodeStringElement(serialDescriptor, 7, ackInAppItemRequest.tradeNo);
+      output.endStructure(serialDescriptor);
     }
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return w0.a;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     @Override
     public KSerializer<?>[] childSerializers() {
-      d0_2 intSerializer = d0_2.b;
-      n0 longSerializer = n0.b;
-      h1 stringSerializer = h1.b;
+      IntSerializer intSerializer = IntSerializer.INSTANCE;
+      LongSerializer longSerializer = LongSerializer.INSTANCE;
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
       return new KSerializer[]{intSerializer, intSerializer, longSerializer, longSerializer, longSerializer, stringSerializer, stringSerializer, stringSerializer};
     }
   }

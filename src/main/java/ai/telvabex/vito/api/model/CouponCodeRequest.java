@@ -1,35 +1,38 @@
 package ai.telvabex.vito.api.model;
 
-import h0.w.c.g;
-import h0.w.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.b;
-import z.c.f;
-import z.c.m.c_2;
-import z.c.n.h1;
-import z.c.n.v0;
-import z.c.n.w;
-import z.c.n.w0;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-@f
+@Serializable
 public final class CouponCodeRequest {
 
   /**
    * Singleton returned by Companion.serializer(). "code" is field index 0 and bit 1 of seen.
    */
-  public static final class $serializer implements w<CouponCodeRequest> {
+  public static final class $serializer implements GeneratedSerializer<CouponCodeRequest> {
     public static final CouponCodeRequest.$serializer INSTANCE =
         new CouponCodeRequest.$serializer();
     private static final SerialDescriptor desc;
 
     static {
-      v0 descriptor = new v0("ai.telvabex.vito.api.model.CouponCodeRequest", INSTANCE, 1);
-      descriptor.h("code", false);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.api.model.CouponCodeRequest", INSTANCE, 1);
+      descriptor.addElement("code", false);
       desc = descriptor;
     }
 
@@ -37,40 +40,40 @@ public final class CouponCodeRequest {
 
     @Override
     public final KSerializer<?>[] childSerializers() {
-      return new KSerializer<?>[] {e0.l.c.f.a.m1(h1.b)};
+      return new KSerializer<?>[] {BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
     public final CouponCodeRequest deserialize(Decoder decoder) {
       SerialDescriptor descriptor = desc;
-      z.c.m.b input = decoder.b(descriptor);
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       String code = null;
       int seen;
-      if (!input.q()) {
+      if (!input.decodeSequentially()) {
         seen = 0;
         while (true) {
-          int index = input.p(descriptor);
+          int index = input.decodeElementIndex(descriptor);
           if (index == -1) {
             break;
           }
           // With a single field, any index other than 0 throws. -1 has already ended the loop
           // above.
           if (index != 0) {
-            throw new z.c.k(index);
+            throw new UnknownFieldException(index);
           }
           // A repeated "code" element replaces the earlier value, which is passed in as the last
           // argument.
-          code = input.l(descriptor, 0, h1.b, code);
+          code = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, code);
           seen |= 1;
         }
       } else {
         // Sequential decoding reads every element in order.
-        code = input.l(descriptor, 0, h1.b, null);
+        code = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
         // With every bit set, the required-field check in the constructor always passes on this
         // path.
         seen = Integer.MAX_VALUE;
       }
-      input.c(descriptor);
+      input.endStructure(descriptor);
       return new CouponCodeRequest(seen, code);
     }
 
@@ -82,22 +85,22 @@ public final class CouponCodeRequest {
     @Override
     public final void serialize(Encoder encoder, CouponCodeRequest value) {
       SerialDescriptor serialDesc = desc;
-      c_2 output = encoder.b(serialDesc);
+      CompositeEncoder output = encoder.beginStructure(serialDesc);
       // This is written unconditionally, because code has no default to skip.
-      output.l(serialDesc, 0, h1.b, value.code);
-      output.c(serialDesc);
+      output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.code);
+      output.endStructure(serialDesc);
     }
 
     @Override
     public final KSerializer<?>[] typeParametersSerializers() {
-      return w0.a;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 
   public static final class Companion {
     public Companion() {}
 
-    public Companion(g marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
 
     public final KSerializer<CouponCodeRequest> serializer() {
       return $serializer.INSTANCE;
@@ -124,7 +127,7 @@ public final class CouponCodeRequest {
     if (this == other) return true;
     if (!(other instanceof CouponCodeRequest)) return false;
     CouponCodeRequest request = (CouponCodeRequest) other;
-    if (!(k.a(code, request.code))) return false;
+    if (!(Intrinsics.areEqual(code, request.code))) return false;
     return true;
   }
 
@@ -133,7 +136,7 @@ public final class CouponCodeRequest {
     // When bit 1 is clear the constructor throws with the serial name "code" rather than leaving
     // the field null.
     if ((seen & 1) != 0) this.code = code;
-    else throw new b("code");
+    else throw new MissingFieldException("code");
   }
 
   public String toString() {

@@ -4,39 +4,40 @@ import ai.telvabex.vito.data.model.Coupon;
 import ai.telvabex.vito.data.model.UsedCoupon;
 import ai.telvabex.vito.data.model.User;
 
-import e0.l.c.f.a;
-
-import h0.w.c.g;
-import h0.w.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.b;
-import z.c.f;
-import z.c.m.c_2;
-import z.c.n.v0;
-import z.c.n.w;
-import z.c.n.w0;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-@f
+@Serializable
 public final class CouponResponse {
 
   /**
    * Fields coupon, coupon_info and user take indexes 0, 1, 2 and seen bits 1, 2, 4.
    * childSerializers, deserialize and the constructor must keep this order.
    */
-  public static final class $serializer implements w<CouponResponse> {
+  public static final class $serializer implements GeneratedSerializer<CouponResponse> {
     public static final CouponResponse.$serializer INSTANCE = new CouponResponse.$serializer();
     private static final SerialDescriptor desc;
 
     static {
-      v0 descriptor = new v0("ai.telvabex.vito.api.model.CouponResponse", INSTANCE, 3);
-      descriptor.h("coupon", true);
-      descriptor.h("coupon_info", true);
-      descriptor.h("user", false);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.api.model.CouponResponse", INSTANCE, 3);
+      descriptor.addElement("coupon", true);
+      descriptor.addElement("coupon_info", true);
+      descriptor.addElement("user", false);
       desc = descriptor;
     }
 
@@ -44,56 +45,56 @@ public final class CouponResponse {
 
     @Override
     public final KSerializer<?>[] childSerializers() {
-      return new KSerializer<?>[] {a.m1(UsedCoupon.$serializer.INSTANCE),
-                                   a.m1(Coupon.$serializer.INSTANCE),
+      return new KSerializer<?>[] {BuiltinSerializersKt.getNullable(UsedCoupon.$serializer.INSTANCE),
+                                   BuiltinSerializersKt.getNullable(Coupon.$serializer.INSTANCE),
                                    User.$serializer.INSTANCE};
     }
 
     @Override
     public final CouponResponse deserialize(Decoder decoder) {
       SerialDescriptor descriptor = desc;
-      z.c.m.b input = decoder.b(descriptor);
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       UsedCoupon coupon = null;
       Coupon couponInfo;
       User user;
       int seen;
-      if (!input.q()) {
+      if (!input.decodeSequentially()) {
         couponInfo = null;
         user = null;
         seen = 0;
         while (true) {
           // Indexes may arrive in any order. -1 ends the loop and any index above 2 throws.
-          int index = input.p(descriptor);
+          int index = input.decodeElementIndex(descriptor);
           if (index == -1) {
             break;
           }
           if (index != 0) {
             if (index != 1) {
               if (index != 2) {
-                throw new z.c.k(index);
+                throw new UnknownFieldException(index);
               }
               // A repeated element passes the earlier value back in as the last argument, as do
               // the two coupon fields.
-              user = input.B(descriptor, 2, User.$serializer.INSTANCE, user);
+              user = input.decodeSerializableElement(descriptor, 2, User.$serializer.INSTANCE, user);
               seen |= 4;
               continue;
             }
-            couponInfo = input.l(descriptor, 1, Coupon.$serializer.INSTANCE, couponInfo);
+            couponInfo = input.decodeNullableSerializableElement(descriptor, 1, Coupon.$serializer.INSTANCE, couponInfo);
             seen |= 2;
             continue;
           }
-          coupon = input.l(descriptor, 0, UsedCoupon.$serializer.INSTANCE, coupon);
+          coupon = input.decodeNullableSerializableElement(descriptor, 0, UsedCoupon.$serializer.INSTANCE, coupon);
           seen |= 1;
         }
       } else {
         // Sequential decoding reads every element in order.
-        coupon = input.l(descriptor, 0, UsedCoupon.$serializer.INSTANCE, null);
-        couponInfo = input.l(descriptor, 1, Coupon.$serializer.INSTANCE, null);
-        user = input.B(descriptor, 2, User.$serializer.INSTANCE, null);
+        coupon = input.decodeNullableSerializableElement(descriptor, 0, UsedCoupon.$serializer.INSTANCE, null);
+        couponInfo = input.decodeNullableSerializableElement(descriptor, 1, Coupon.$serializer.INSTANCE, null);
+        user = input.decodeSerializableElement(descriptor, 2, User.$serializer.INSTANCE, null);
         // All bits are set, so on this path the constructor never throws for "user".
         seen = Integer.MAX_VALUE;
       }
-      input.c(descriptor);
+      input.endStructure(descriptor);
       return new CouponResponse(seen, coupon, couponInfo, user);
     }
 
@@ -105,27 +106,27 @@ public final class CouponResponse {
     @Override
     public final void serialize(Encoder encoder, CouponResponse value) {
       SerialDescriptor serialDesc = desc;
-      c_2 output = encoder.b(serialDesc);
+      CompositeEncoder output = encoder.beginStructure(serialDesc);
       // A null coupon or coupon_info is skipped unless output.o returns true for its index, but
       // user is always written.
-      if (!(k.a(value.coupon, null)) || output.o(serialDesc, 0))
-        output.l(serialDesc, 0, UsedCoupon.$serializer.INSTANCE, value.coupon);
-      if (!(k.a(value.couponInfo, null)) || output.o(serialDesc, 1))
-        output.l(serialDesc, 1, Coupon.$serializer.INSTANCE, value.couponInfo);
-      output.r(serialDesc, 2, User.$serializer.INSTANCE, value.user);
-      output.c(serialDesc);
+      if (!(Intrinsics.areEqual(value.coupon, null)) || output.shouldEncodeElementDefault(serialDesc, 0))
+        output.encodeNullableSerializableElement(serialDesc, 0, UsedCoupon.$serializer.INSTANCE, value.coupon);
+      if (!(Intrinsics.areEqual(value.couponInfo, null)) || output.shouldEncodeElementDefault(serialDesc, 1))
+        output.encodeNullableSerializableElement(serialDesc, 1, Coupon.$serializer.INSTANCE, value.couponInfo);
+      output.encodeSerializableElement(serialDesc, 2, User.$serializer.INSTANCE, value.user);
+      output.endStructure(serialDesc);
     }
 
     @Override
     public final KSerializer<?>[] typeParametersSerializers() {
-      return w0.a;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 
   public static final class Companion {
     public Companion() {}
 
-    public Companion(g marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
 
     public final KSerializer<CouponResponse> serializer() {
       return $serializer.INSTANCE;
@@ -147,6 +148,6 @@ public final class CouponResponse {
     if ((seen0 & 2) != 0) this.couponInfo = couponInfo;
     else this.couponInfo = null;
     if ((seen0 & 4) != 0) this.user = user;
-    else throw new b("user");
+    else throw new MissingFieldException("user");
   }
 }

@@ -1,7 +1,7 @@
 package ai.telvabex.vito.api.model;
 
-import h0.w.c.g;
-import h0.w.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,30 +10,32 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.b;
-import z.c.f;
-import z.c.m.c_2;
-import z.c.n.e;
-import z.c.n.n0;
-import z.c.n.v0;
-import z.c.n.w;
-import z.c.n.w0;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-@f
+@Serializable
 public final class DeletePartnersRequest {
 
   /**
    * partner_ids is field index 0 and bit 1 of seen. It has no fallback, so decoding fails without
    * it.
    */
-  public static final class $serializer implements w<DeletePartnersRequest> {
+  public static final class $serializer implements GeneratedSerializer<DeletePartnersRequest> {
     public static final DeletePartnersRequest.$serializer INSTANCE =
         new DeletePartnersRequest.$serializer();
     private static final SerialDescriptor desc;
 
     static {
-      v0 descriptor = new v0("ai.telvabex.vito.api.model.DeletePartnersRequest", INSTANCE, 1);
-      descriptor.h("partner_ids", false);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.api.model.DeletePartnersRequest", INSTANCE, 1);
+      descriptor.addElement("partner_ids", false);
       desc = descriptor;
     }
 
@@ -41,37 +43,37 @@ public final class DeletePartnersRequest {
 
     @Override
     public final KSerializer<?>[] childSerializers() {
-      return new KSerializer<?>[] {new e<>(n0.b)};
+      return new KSerializer<?>[] {new ArrayListSerializer<>(LongSerializer.INSTANCE)};
     }
 
     @Override
     public final DeletePartnersRequest deserialize(Decoder decoder) {
       SerialDescriptor descriptor = desc;
-      z.c.m.b input = decoder.b(descriptor);
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       List partnerIds = null;
       int seen;
-      if (!input.q()) {
+      if (!input.decodeSequentially()) {
         seen = 0;
         while (true) {
-          int index = input.p(descriptor);
+          int index = input.decodeElementIndex(descriptor);
           if (index == -1) {
             break;
           }
           // With a single field, any index other than 0 throws. -1 has already ended the loop.
           if (index != 0) {
-            throw new z.c.k(index);
+            throw new UnknownFieldException(index);
           }
           // A repeated partner_ids element passes the earlier list back in as the last argument.
-          partnerIds = input.B(descriptor, 0, new e<>(n0.b), partnerIds);
+          partnerIds = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(LongSerializer.INSTANCE), partnerIds);
           seen |= 1;
         }
       } else {
         // Sequential decoding reads every element in order.
-        partnerIds = input.B(descriptor, 0, new e<>(n0.b), null);
+        partnerIds = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(LongSerializer.INSTANCE), null);
         // Every bit is set, so the constructor's check for partner_ids passes.
         seen = Integer.MAX_VALUE;
       }
-      input.c(descriptor);
+      input.endStructure(descriptor);
       return new DeletePartnersRequest(seen, partnerIds);
     }
 
@@ -83,22 +85,22 @@ public final class DeletePartnersRequest {
     @Override
     public final void serialize(Encoder encoder, DeletePartnersRequest value) {
       SerialDescriptor serialDesc = desc;
-      c_2 output = encoder.b(serialDesc);
+      CompositeEncoder output = encoder.beginStructure(serialDesc);
       // This is always written, because the field has no default to skip.
-      output.r(serialDesc, 0, new e<>(n0.b), value.partnerIds);
-      output.c(serialDesc);
+      output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer<>(LongSerializer.INSTANCE), value.partnerIds);
+      output.endStructure(serialDesc);
     }
 
     @Override
     public final KSerializer<?>[] typeParametersSerializers() {
-      return w0.a;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 
   public static final class Companion {
     public Companion() {}
 
-    public Companion(g marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
 
     public final KSerializer<DeletePartnersRequest> serializer() {
       return $serializer.INSTANCE;
@@ -131,7 +133,7 @@ public final class DeletePartnersRequest {
     if (this == other) return true;
     if (!(other instanceof DeletePartnersRequest)) return false;
     DeletePartnersRequest request = (DeletePartnersRequest) other;
-    if (!(k.a(partnerIds, request.partnerIds))) return false;
+    if (!(Intrinsics.areEqual(partnerIds, request.partnerIds))) return false;
     return true;
   }
 
@@ -139,7 +141,7 @@ public final class DeletePartnersRequest {
   public DeletePartnersRequest(int seen, List<Long> partnerIds) {
     // When bit 1 is clear the constructor throws with the serial name rather than storing null.
     if ((seen & 1) != 0) this.partnerIds = partnerIds;
-    else throw new b("partner_ids");
+    else throw new MissingFieldException("partner_ids");
   }
 
   public String toString() {

@@ -1,7 +1,7 @@
 package ai.telvabex.vito.api.model;
 
-import h0.w.c.g;
-import h0.w.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,30 +10,32 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.b;
-import z.c.f;
-import z.c.m.c_2;
-import z.c.n.e;
-import z.c.n.n0;
-import z.c.n.v0;
-import z.c.n.w;
-import z.c.n.w0;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-@f
+@Serializable
 public final class DeleteRecordsRequest {
 
   /**
    * partner_id is index 0 and bit 1; record_ids is index 1 and bit 2. Both are required.
    */
-  public static final class $serializer implements w<DeleteRecordsRequest> {
+  public static final class $serializer implements GeneratedSerializer<DeleteRecordsRequest> {
     public static final DeleteRecordsRequest.$serializer INSTANCE =
         new DeleteRecordsRequest.$serializer();
     private static final SerialDescriptor desc;
 
     static {
-      v0 descriptor = new v0("ai.telvabex.vito.api.model.DeleteRecordsRequest", INSTANCE, 2);
-      descriptor.h("partner_id", false);
-      descriptor.h("record_ids", false);
+      PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.api.model.DeleteRecordsRequest", INSTANCE, 2);
+      descriptor.addElement("partner_id", false);
+      descriptor.addElement("record_ids", false);
       desc = descriptor;
     }
 
@@ -41,48 +43,48 @@ public final class DeleteRecordsRequest {
 
     @Override
     public final KSerializer<?>[] childSerializers() {
-      return new KSerializer<?>[] {n0.b, new e<>(n0.b)};
+      return new KSerializer<?>[] {LongSerializer.INSTANCE, new ArrayListSerializer<>(LongSerializer.INSTANCE)};
     }
 
     @Override
     public final DeleteRecordsRequest deserialize(Decoder decoder) {
       SerialDescriptor descriptor = desc;
-      z.c.m.b input = decoder.b(descriptor);
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       long partnerId;
       List recordIds;
       int seen;
-      if (!input.q()) {
+      if (!input.decodeSequentially()) {
         // These starting values only satisfy definite assignment. If partner_id never arrives, bit
         // 1 stays clear and the constructor throws, so the 0L is never kept.
         partnerId = 0L;
         recordIds = null;
         seen = 0;
         while (true) {
-          int index = input.p(descriptor);
+          int index = input.decodeElementIndex(descriptor);
           if (index == -1) {
             break;
           }
           if (index != 0) {
             if (index != 1) {
-              throw new z.c.k(index);
+              throw new UnknownFieldException(index);
             }
-            recordIds = input.B(descriptor, 1, new e<>(n0.b), recordIds);
+            recordIds = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(LongSerializer.INSTANCE), recordIds);
             seen |= 2;
             continue;
           }
           // A repeated partner_id simply overwrites the earlier value. Unlike the list, no
           // previous value is passed in.
-          partnerId = input.r(descriptor, 0);
+          partnerId = input.decodeLongElement(descriptor, 0);
           seen |= 1;
         }
       } else {
         // Sequential decoding reads every element in order.
-        partnerId = input.r(descriptor, 0);
-        recordIds = input.B(descriptor, 1, new e<>(n0.b), null);
+        partnerId = input.decodeLongElement(descriptor, 0);
+        recordIds = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(LongSerializer.INSTANCE), null);
         // Every bit is set, so both required-field checks pass.
         seen = Integer.MAX_VALUE;
       }
-      input.c(descriptor);
+      input.endStructure(descriptor);
       return new DeleteRecordsRequest(seen, partnerId, recordIds);
     }
 
@@ -94,22 +96,22 @@ public final class DeleteRecordsRequest {
     @Override
     public final void serialize(Encoder encoder, DeleteRecordsRequest value) {
       SerialDescriptor serialDesc = desc;
-      c_2 output = encoder.b(serialDesc);
-      output.y(serialDesc, 0, value.partnerId);
-      output.r(serialDesc, 1, new e<>(n0.b), value.recordIds);
-      output.c(serialDesc);
+      CompositeEncoder output = encoder.beginStructure(serialDesc);
+      output.encodeLongElement(serialDesc, 0, value.partnerId);
+      output.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer<>(LongSerializer.INSTANCE), value.recordIds);
+      output.endStructure(serialDesc);
     }
 
     @Override
     public final KSerializer<?>[] typeParametersSerializers() {
-      return w0.a;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 
   public static final class Companion {
     public Companion() {}
 
-    public Companion(g marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
 
     public final KSerializer<DeleteRecordsRequest> serializer() {
       return $serializer.INSTANCE;
@@ -139,7 +141,7 @@ public final class DeleteRecordsRequest {
     if (!(other instanceof DeleteRecordsRequest)) return false;
     DeleteRecordsRequest request = (DeleteRecordsRequest) other;
     if (!(partnerId == request.partnerId)) return false;
-    if (!(k.a(recordIds, request.recordIds))) return false;
+    if (!(Intrinsics.areEqual(recordIds, request.recordIds))) return false;
     return true;
   }
 
@@ -148,9 +150,9 @@ public final class DeleteRecordsRequest {
     // The checks run in field order. seen == 2 throws for "partner_id" even though record_ids was
     // decoded, and seen == 1 throws for "record_ids".
     if ((seen & 1) != 0) this.partnerId = partnerId;
-    else throw new b("partner_id");
+    else throw new MissingFieldException("partner_id");
     if ((seen & 2) != 0) this.recordIds = recordIds;
-    else throw new b("record_ids");
+    else throw new MissingFieldException("record_ids");
   }
 
   public String toString() {

@@ -21,6 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Every key is required, yet every value may be null. Each key must be present, even if only as an
@@ -107,11 +108,11 @@ public final class UserExtrasRequest {
       // There is one entry per element, in index order, and it must stay aligned with the
       // descriptor.
       return new KSerializer[]{
-          e0.l.c.f.a.m1(BooleanSerializer.INSTANCE),
-          e0.l.c.f.a.m1(IntSerializer.INSTANCE),
-          e0.l.c.f.a.m1(IntSerializer.INSTANCE),
-          e0.l.c.f.a.m1(JsonObjectSerializer.INSTANCE),
-          e0.l.c.f.a.m1(StringSerializer.INSTANCE)
+          BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE),
+          BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+          BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+          BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE),
+          BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)
       };
     }
 

@@ -18,6 +18,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * host_invite_code may be null, but its key is required. skip is a required boolean.
@@ -68,7 +69,7 @@ public final class UserInviteCodeRequest {
 
     public KSerializer<?>[] childSerializers() {
       // The entry order matches the element indices: 0 is the code and 1 is the boolean.
-      return new KSerializer[]{e0.l.c.f.a.m1(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE};
+      return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE};
     }
 
     public KSerializer<?>[] typeParametersSerializers() {

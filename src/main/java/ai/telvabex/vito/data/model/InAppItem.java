@@ -3,29 +3,27 @@ package ai.telvabex.vito.data.model;
 import app.logging.LabelledEnum;
 import app.logging.LabelledEnumSerializer;
 
-import e0.c.c.a.Strings;
-
-import h0.w.c.DefaultConstructorMarker;
-import h0.w.c.Intrinsics;
-import h0.w.c.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.MissingFieldException;
-import z.c.Serializable;
-import z.c.UnknownFieldException;
-import z.c.m.CompositeDecoder;
-import z.c.m.CompositeEncoder;
-import z.c.n.BooleanSerializer;
-import z.c.n.GeneratedSerializer;
-import z.c.n.IntSerializer;
-import z.c.n.LongSerializer;
-import z.c.n.PluginGeneratedSerialDescriptor;
-import z.c.n.PluginHelperInterfacesKt;
-import z.c.n.StringSerializer;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Item offered for in-app purchase, read from and written to the keys listed in the serializer
@@ -57,11 +55,11 @@ public final class InAppItem {
     public InAppItem(int id, String sku, int planId, String title, String description, ItemType type, long priceMilli, long discountedPriceMilli, int discountPercent, Property property) {
         // Only the reference parameters are checked for null. Ids, prices and the percent accept
         // any value, including zero or negatives.
-        Intrinsics.e(sku, "sku");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(property, "property");
         this.id = id;
         this.sku = sku;
         this.planId = planId;
@@ -91,7 +89,7 @@ public final class InAppItem {
                 // Compares the ten constructor fields only. price, priceOrigin and discountAmount
                 // are left out, so two decoded items with different explicit derived amounts still
                 // compare equal.
-                if (this.id == inAppItem.id && Intrinsics.a(this.sku, inAppItem.sku) && this.planId == inAppItem.planId && Intrinsics.a(this.title, inAppItem.title) && Intrinsics.a(this.description, inAppItem.description) && Intrinsics.a(this.type, inAppItem.type) && this.priceMilli == inAppItem.priceMilli && this.discountedPriceMilli == inAppItem.discountedPriceMilli && this.discountPercent == inAppItem.discountPercent && Intrinsics.a(this.property, inAppItem.property)) {
+                if (this.id == inAppItem.id && Intrinsics.areEqual(this.sku, inAppItem.sku) && this.planId == inAppItem.planId && Intrinsics.areEqual(this.title, inAppItem.title) && Intrinsics.areEqual(this.description, inAppItem.description) && Intrinsics.areEqual(this.type, inAppItem.type) && this.priceMilli == inAppItem.priceMilli && this.discountedPriceMilli == inAppItem.discountedPriceMilli && this.discountPercent == inAppItem.discountPercent && Intrinsics.areEqual(this.property, inAppItem.property)) {
                     return true;
                 }
                 return false;
@@ -126,7 +124,7 @@ public final class InAppItem {
     public String toString() {
         // The output labels planId as "membershipSpecId". Logs or tests matching this text must
         // use that label, not the field name.
-        StringBuilder sb = Strings.builder("InAppItem(id=");
+        StringBuilder sb = new StringBuilder("InAppItem(id=");
         sb.append(this.id);
         sb.append(", sku=");
         sb.append(this.sku);
@@ -248,7 +246,7 @@ public final class InAppItem {
         public static final ItemTypeSerializer INSTANCE = new ItemTypeSerializer();
 
         public ItemTypeSerializer() {
-            super(Reflection.a(ItemType.class));
+            super(Reflection.getOrCreateKotlinClass(ItemType.class));
         }
     }
 
@@ -271,7 +269,7 @@ public final class InAppItem {
             if (this != obj) {
                 if (obj instanceof Property) {
                     Property property = (Property) obj;
-                    if (this.isHidden == property.isHidden && this.coinCount == property.coinCount && this.callCount == property.callCount && this.buyOnce == property.buyOnce && Intrinsics.a(this.period, property.period) && this.planId == property.planId) {
+                    if (this.isHidden == property.isHidden && this.coinCount == property.coinCount && this.callCount == property.callCount && this.buyOnce == property.buyOnce && Intrinsics.areEqual(this.period, property.period) && this.planId == property.planId) {
                         return true;
                     }
                     return false;
@@ -295,7 +293,7 @@ public final class InAppItem {
         @Override
         public String toString() {
             // Labels buyOnce as "firstOnly" and planId as "specId" in the output.
-            StringBuilder sb = Strings.builder("Property(isHidden=");
+            StringBuilder sb = new StringBuilder("Property(isHidden=");
             sb.append(this.isHidden);
             sb.append(", coinCount=");
             sb.append(this.coinCount);
@@ -306,7 +304,7 @@ public final class InAppItem {
             sb.append(", period=");
             sb.append(this.period);
             sb.append(", specId=");
-            return Strings.finish(sb, this.planId, ")");
+            return sb.append(this.planId).append(")").toString();
         }
 
         public static final class $serializer implements GeneratedSerializer<Property> {
@@ -321,12 +319,12 @@ public final class InAppItem {
                 // reordering or inserting here means changing all of them. The false flag marks
                 // each element as required.
                 PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.data.model.InAppItem.Property", $serializer, 6);
-                descriptor.h("is_hidden", false);
-                descriptor.h("coin_count", false);
-                descriptor.h("call_count", false);
-                descriptor.h("buy_once", false);
-                descriptor.h("period", false);
-                descriptor.h("plan_id", false);
+                descriptor.addElement("is_hidden", false);
+                descriptor.addElement("coin_count", false);
+                descriptor.addElement("call_count", false);
+                descriptor.addElement("buy_once", false);
+                descriptor.addElement("period", false);
+                descriptor.addElement("plan_id", false);
                 $$serialDesc = descriptor;
             }
 
@@ -335,38 +333,38 @@ public final class InAppItem {
 
             @Override
             public void serialize(Encoder encoder, Property property) {
-                Intrinsics.e(encoder, "encoder");
-                Intrinsics.e(property, "value");
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(property, "value");
                 SerialDescriptor serialDescriptor = $$serialDesc;
-                CompositeEncoder output = encoder.b(serialDescriptor);
-                Intrinsics.e(property, "self");
-                Intrinsics.e(output, "output");
-                Intrinsics.e(serialDescriptor, "serialDesc");
+                CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+                Intrinsics.checkNotNullParameter(property, "self");
+                Intrinsics.checkNotNullParameter(output, "output");
+                Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
                 // Every field is written, in index order, and none is skipped as a default.
-                output.z(serialDescriptor, 0, property.isHidden);
-                output.x(serialDescriptor, 1, property.coinCount);
-                output.x(serialDescriptor, 2, property.callCount);
-                output.z(serialDescriptor, 3, property.buyOnce);
-                output.C(serialDescriptor, 4, property.period);
-                output.x(serialDescriptor, 5, property.planId);
-                output.c(serialDescriptor);
+                output.encodeBooleanElement(serialDescriptor, 0, property.isHidden);
+                output.encodeIntElement(serialDescriptor, 1, property.coinCount);
+                output.encodeIntElement(serialDescriptor, 2, property.callCount);
+                output.encodeBooleanElement(serialDescriptor, 3, property.buyOnce);
+                output.encodeStringElement(serialDescriptor, 4, property.period);
+                output.encodeIntElement(serialDescriptor, 5, property.planId);
+                output.endStructure(serialDescriptor);
             }
 
             @Override
             public KSerializer<?>[] typeParametersSerializers() {
-                return PluginHelperInterfacesKt.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
             public KSerializer<?>[] childSerializers() {
                 KSerializer[] serializers = new KSerializer[6];
-                BooleanSerializer booleanSerializer = BooleanSerializer.b;
+                BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
                 serializers[0] = booleanSerializer;
-                IntSerializer intSerializer = IntSerializer.b;
+                IntSerializer intSerializer = IntSerializer.INSTANCE;
                 serializers[1] = intSerializer;
                 serializers[2] = intSerializer;
                 serializers[3] = booleanSerializer;
-                serializers[4] = StringSerializer.b;
+                serializers[4] = StringSerializer.INSTANCE;
                 serializers[5] = intSerializer;
                 return serializers;
             }
@@ -385,18 +383,18 @@ public final class InAppItem {
                 int coinCount;
                 String period;
                 int mask;
-                Intrinsics.e(decoder, "decoder");
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
                 SerialDescriptor serialDescriptor = $$serialDesc;
-                CompositeDecoder input = decoder.b(serialDescriptor);
+                CompositeDecoder input = decoder.beginStructure(serialDescriptor);
                 // In sequential mode all elements are read in index order without key lookup. The
                 // mask is then set to all bits, so every required check passes.
-                if (input.q()) {
-                    isHidden = input.h(serialDescriptor, 0);
-                    coinCount = input.w(serialDescriptor, 1);
-                    callCount = input.w(serialDescriptor, 2);
-                    buyOnce = input.h(serialDescriptor, 3);
-                    period = input.j(serialDescriptor, 4);
-                    planId = input.w(serialDescriptor, 5);
+                if (input.decodeSequentially()) {
+                    isHidden = input.decodeBooleanElement(serialDescriptor, 0);
+                    coinCount = input.decodeIntElement(serialDescriptor, 1);
+                    callCount = input.decodeIntElement(serialDescriptor, 2);
+                    buyOnce = input.decodeBooleanElement(serialDescriptor, 3);
+                    period = input.decodeStringElement(serialDescriptor, 4);
+                    planId = input.decodeIntElement(serialDescriptor, 5);
                     mask = Integer.MAX_VALUE;
                 } else {
                     // Placeholders only. If a field's bit stays clear, the constructor throws, so
@@ -412,37 +410,37 @@ public final class InAppItem {
                     while (reading) {
                         // p returns the next element index, or -1 at the end of the object. A
                         // repeated key overwrites the earlier value, and its bit is already set.
-                        int index = input.p(serialDescriptor);
+                        int index = input.decodeElementIndex(serialDescriptor);
                         if (index == -1) {
                             reading = false;
                         } else if (index == 0) {
-                            isHidden = input.h(serialDescriptor, 0);
+                            isHidden = input.decodeBooleanElement(serialDescriptor, 0);
                             mask |= 1;
                         } else if (index == 1) {
-                            coinCount = input.w(serialDescriptor, 1);
+                            coinCount = input.decodeIntElement(serialDescriptor, 1);
                             mask |= 2;
                         } else if (index == 2) {
-                            callCount = input.w(serialDescriptor, 2);
+                            callCount = input.decodeIntElement(serialDescriptor, 2);
                             mask |= 4;
                         } else if (index == 3) {
-                            buyOnce = input.h(serialDescriptor, 3);
+                            buyOnce = input.decodeBooleanElement(serialDescriptor, 3);
                             mask |= 8;
                         } else if (index == 4) {
-                            period = input.j(serialDescriptor, 4);
+                            period = input.decodeStringElement(serialDescriptor, 4);
                             mask |= 16;
                         } else {
                             // Any index outside 0 to 5 aborts decoding.
                             if (index != 5) {
                                 throw new UnknownFieldException(index);
                             }
-                            planId = input.w(serialDescriptor, 5);
+                            planId = input.decodeIntElement(serialDescriptor, 5);
                             mask |= 32;
                         }
                     }
                 }
                 // The structure is closed before the instance is constructed. A missing-field
                 // error is therefore raised only after the whole object has been consumed.
-                input.c(serialDescriptor);
+                input.endStructure(serialDescriptor);
                 return new Property(mask, isHidden, coinCount, callCount, buyOnce, period, planId);
             }
         }
@@ -499,19 +497,19 @@ public final class InAppItem {
             // Thirteen elements; plan_id and the three derived amounts are optional. The derived
             // amounts use camelCase keys, unlike the snake_case keys of the other fields.
             PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.data.model.InAppItem", $serializer, 13);
-            descriptor.h("id", false);
-            descriptor.h("sku", false);
-            descriptor.h("plan_id", true);
-            descriptor.h("title", false);
-            descriptor.h("description", false);
-            descriptor.h("type", false);
-            descriptor.h("price_milli", false);
-            descriptor.h("discounted_price_milli", false);
-            descriptor.h("discount_percent", false);
-            descriptor.h("properties", false);
-            descriptor.h("price", true);
-            descriptor.h("priceOrigin", true);
-            descriptor.h("discountAmount", true);
+            descriptor.addElement("id", false);
+            descriptor.addElement("sku", false);
+            descriptor.addElement("plan_id", true);
+            descriptor.addElement("title", false);
+            descriptor.addElement("description", false);
+            descriptor.addElement("type", false);
+            descriptor.addElement("price_milli", false);
+            descriptor.addElement("discounted_price_milli", false);
+            descriptor.addElement("discount_percent", false);
+            descriptor.addElement("properties", false);
+            descriptor.addElement("price", true);
+            descriptor.addElement("priceOrigin", true);
+            descriptor.addElement("discountAmount", true);
             $$serialDesc = descriptor;
         }
 
@@ -520,63 +518,63 @@ public final class InAppItem {
 
         @Override
         public void serialize(Encoder encoder, InAppItem inAppItem) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(inAppItem, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(inAppItem, "value");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            CompositeEncoder output = encoder.b(serialDescriptor);
-            Intrinsics.e(inAppItem, "self");
-            Intrinsics.e(output, "output");
-            Intrinsics.e(serialDescriptor, "serialDesc");
-            output.x(serialDescriptor, 0, inAppItem.id);
-            output.C(serialDescriptor, 1, inAppItem.sku);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(inAppItem, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
+            output.encodeIntElement(serialDescriptor, 0, inAppItem.id);
+            output.encodeStringElement(serialDescriptor, 1, inAppItem.sku);
             // plan_id is skipped when it is 0, unless the encoder asks for defaults. Decoding
             // restores a missing plan_id as 0, so nothing is lost.
             boolean z2 = inAppItem.planId != 0;
-            if (z2 || output.o(serialDescriptor, 2)) {
-                output.x(serialDescriptor, 2, inAppItem.planId);
+            if (z2 || output.shouldEncodeElementDefault(serialDescriptor, 2)) {
+                output.encodeIntElement(serialDescriptor, 2, inAppItem.planId);
             }
-            output.C(serialDescriptor, 3, inAppItem.title);
-            output.C(serialDescriptor, 4, inAppItem.description);
-            output.r(serialDescriptor, 5, InAppItem.ItemTypeSerializer.INSTANCE, inAppItem.type);
-            output.y(serialDescriptor, 6, inAppItem.priceMilli);
-            output.y(serialDescriptor, 7, inAppItem.discountedPriceMilli);
-            output.x(serialDescriptor, 8, inAppItem.discountPercent);
-            output.r(serialDescriptor, 9, InAppItem.Property.$serializer.INSTANCE, inAppItem.property);
+            output.encodeStringElement(serialDescriptor, 3, inAppItem.title);
+            output.encodeStringElement(serialDescriptor, 4, inAppItem.description);
+            output.encodeSerializableElement(serialDescriptor, 5, InAppItem.ItemTypeSerializer.INSTANCE, inAppItem.type);
+            output.encodeLongElement(serialDescriptor, 6, inAppItem.priceMilli);
+            output.encodeLongElement(serialDescriptor, 7, inAppItem.discountedPriceMilli);
+            output.encodeIntElement(serialDescriptor, 8, inAppItem.discountPercent);
+            output.encodeSerializableElement(serialDescriptor, 9, InAppItem.Property.$serializer.INSTANCE, inAppItem.property);
             // Each derived amount is written only when it differs from what the mask constructor
             // would recompute, or when defaults are requested. With discountedPriceMilli 9900, a
             // price of 9 is skipped because decoding recomputes 9. A price of 10 would be written.
             boolean z3 = inAppItem.price != inAppItem.discountedPriceMilli / 1000;
-            if (z3 || output.o(serialDescriptor, 10)) {
-                output.y(serialDescriptor, 10, inAppItem.price);
+            if (z3 || output.shouldEncodeElementDefault(serialDescriptor, 10)) {
+                output.encodeLongElement(serialDescriptor, 10, inAppItem.price);
             }
             boolean z4 = inAppItem.priceOrigin != inAppItem.priceMilli / 1000;
-            if (z4 || output.o(serialDescriptor, 11)) {
-                output.y(serialDescriptor, 11, inAppItem.priceOrigin);
+            if (z4 || output.shouldEncodeElementDefault(serialDescriptor, 11)) {
+                output.encodeLongElement(serialDescriptor, 11, inAppItem.priceOrigin);
             }
             boolean z5 = inAppItem.discountAmount != (inAppItem.priceMilli - inAppItem.discountedPriceMilli) / 1000;
-            if (z5 || output.o(serialDescriptor, 12)) {
-                output.y(serialDescriptor, 12, inAppItem.discountAmount);
+            if (z5 || output.shouldEncodeElementDefault(serialDescriptor, 12)) {
+                output.encodeLongElement(serialDescriptor, 12, inAppItem.discountAmount);
             }
-            output.c(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return PluginHelperInterfacesKt.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             KSerializer[] serializers = new KSerializer[13];
-            IntSerializer intSerializer = IntSerializer.b;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             serializers[0] = intSerializer;
-            StringSerializer stringSerializer = StringSerializer.b;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[1] = stringSerializer;
             serializers[2] = intSerializer;
             serializers[3] = stringSerializer;
             serializers[4] = stringSerializer;
             serializers[5] = ItemTypeSerializer.INSTANCE;
-            LongSerializer longSerializer = LongSerializer.b;
+            LongSerializer longSerializer = LongSerializer.INSTANCE;
             serializers[6] = longSerializer;
             serializers[7] = longSerializer;
             serializers[8] = intSerializer;
@@ -608,25 +606,25 @@ public final class InAppItem {
             long priceOrigin;
             long discountAmount;
             int mask;
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            CompositeDecoder input = decoder.b(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // Sequential decoding reads all thirteen elements in order, including the optional
             // ones.
-            if (input.q()) {
-                id = input.w(serialDescriptor, 0);
-                sku = input.j(serialDescriptor, 1);
-                planId = input.w(serialDescriptor, 2);
-                title = input.j(serialDescriptor, 3);
-                description = input.j(serialDescriptor, 4);
-                itemType = input.B(serialDescriptor, 5, ItemTypeSerializer.INSTANCE, null);
-                priceMilli = input.r(serialDescriptor, 6);
-                discountedPriceMilli = input.r(serialDescriptor, 7);
-                discountPercent = input.w(serialDescriptor, 8);
-                property = input.B(serialDescriptor, 9, InAppItem.Property.$serializer.INSTANCE, null);
-                price = input.r(serialDescriptor, 10);
-                priceOrigin = input.r(serialDescriptor, 11);
-                discountAmount = input.r(serialDescriptor, 12);
+            if (input.decodeSequentially()) {
+                id = input.decodeIntElement(serialDescriptor, 0);
+                sku = input.decodeStringElement(serialDescriptor, 1);
+                planId = input.decodeIntElement(serialDescriptor, 2);
+                title = input.decodeStringElement(serialDescriptor, 3);
+                description = input.decodeStringElement(serialDescriptor, 4);
+                itemType = input.decodeSerializableElement(serialDescriptor, 5, ItemTypeSerializer.INSTANCE, null);
+                priceMilli = input.decodeLongElement(serialDescriptor, 6);
+                discountedPriceMilli = input.decodeLongElement(serialDescriptor, 7);
+                discountPercent = input.decodeIntElement(serialDescriptor, 8);
+                property = input.decodeSerializableElement(serialDescriptor, 9, InAppItem.Property.$serializer.INSTANCE, null);
+                price = input.decodeLongElement(serialDescriptor, 10);
+                priceOrigin = input.decodeLongElement(serialDescriptor, 11);
+                discountAmount = input.decodeLongElement(serialDescriptor, 12);
                 // Setting all bits covers the 13 used bits. No field is treated as missing, and no
                 // derived amount is recomputed.
                 mask = Integer.MAX_VALUE;
@@ -649,63 +647,63 @@ public final class InAppItem {
                 id = 0;
                 mask = 0;
                 while (reading) {
-                    int index = input.p(serialDescriptor);
+                    int index = input.decodeElementIndex(serialDescriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            id = input.w(serialDescriptor, 0);
+                            id = input.decodeIntElement(serialDescriptor, 0);
                             mask |= 1;
                             break;
                         case 1:
-                            sku = input.j(serialDescriptor, 1);
+                            sku = input.decodeStringElement(serialDescriptor, 1);
                             mask |= 2;
                             break;
                         case 2:
-                            planId = input.w(serialDescriptor, 2);
+                            planId = input.decodeIntElement(serialDescriptor, 2);
                             mask |= 4;
                             break;
                         case 3:
-                            title = input.j(serialDescriptor, 3);
+                            title = input.decodeStringElement(serialDescriptor, 3);
                             mask |= 8;
                             break;
                         case 4:
-                            description = input.j(serialDescriptor, 4);
+                            description = input.decodeStringElement(serialDescriptor, 4);
                             mask |= 16;
                             break;
                         case 5:
                             // Passes the value read so far for this key, which is null on its
                             // first occurrence.
-                            itemType = input.B(serialDescriptor, 5, ItemTypeSerializer.INSTANCE, itemType);
+                            itemType = input.decodeSerializableElement(serialDescriptor, 5, ItemTypeSerializer.INSTANCE, itemType);
                             mask |= 32;
                             break;
                         case 6:
-                            priceMilli = input.r(serialDescriptor, 6);
+                            priceMilli = input.decodeLongElement(serialDescriptor, 6);
                             mask |= 64;
                             break;
                         case 7:
-                            discountedPriceMilli = input.r(serialDescriptor, 7);
+                            discountedPriceMilli = input.decodeLongElement(serialDescriptor, 7);
                             mask |= 128;
                             break;
                         case 8:
-                            discountPercent = input.w(serialDescriptor, 8);
+                            discountPercent = input.decodeIntElement(serialDescriptor, 8);
                             mask |= 256;
                             break;
                         case 9:
-                            property = input.B(serialDescriptor, 9, InAppItem.Property.$serializer.INSTANCE, property);
+                            property = input.decodeSerializableElement(serialDescriptor, 9, InAppItem.Property.$serializer.INSTANCE, property);
                             mask |= 512;
                             break;
                         case 10:
-                            price = input.r(serialDescriptor, 10);
+                            price = input.decodeLongElement(serialDescriptor, 10);
                             mask |= 1024;
                             break;
                         case 11:
-                            priceOrigin = input.r(serialDescriptor, 11);
+                            priceOrigin = input.decodeLongElement(serialDescriptor, 11);
                             mask |= 2048;
                             break;
                         case 12:
-                            discountAmount = input.r(serialDescriptor, 12);
+                            discountAmount = input.decodeLongElement(serialDescriptor, 12);
                             mask |= 4096;
                             break;
                         default:
@@ -713,7 +711,7 @@ public final class InAppItem {
                     }
                 }
             }
-            input.c(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new InAppItem(mask, id, sku, planId, title, description, itemType, priceMilli, discountedPriceMilli, discountPercent, property, price, priceOrigin, discountAmount);
         }
     }

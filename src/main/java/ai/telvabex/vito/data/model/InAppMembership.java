@@ -2,10 +2,8 @@ package ai.telvabex.vito.data.model;
 
 import app.logging.DateAsLongSerializer;
 
-import e0.c.c.a.Strings;
-
-import h0.w.c.DefaultConstructorMarker;
-import h0.w.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -14,15 +12,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import z.c.MissingFieldException;
-import z.c.Serializable;
-import z.c.UnknownFieldException;
-import z.c.m.CompositeDecoder;
-import z.c.m.CompositeEncoder;
-import z.c.n.GeneratedSerializer;
-import z.c.n.IntSerializer;
-import z.c.n.PluginGeneratedSerialDescriptor;
-import z.c.n.PluginHelperInterfacesKt;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Membership period for an in-app item, with both dates encoded as longs through
@@ -58,7 +56,7 @@ public final class InAppMembership {
             if (obj instanceof InAppMembership) {
                 InAppMembership inAppMembership = (InAppMembership) obj;
                 // Dates compare by Date.equals, that is, by their millisecond instant.
-                if (this.inAppItemId == inAppMembership.inAppItemId && Intrinsics.a(this.startAt, inAppMembership.startAt) && Intrinsics.a(this.endAt, inAppMembership.endAt)) {
+                if (this.inAppItemId == inAppMembership.inAppItemId && Intrinsics.areEqual(this.startAt, inAppMembership.startAt) && Intrinsics.areEqual(this.endAt, inAppMembership.endAt)) {
                     return true;
                 }
             }
@@ -78,7 +76,7 @@ public final class InAppMembership {
 
     @Override
     public String toString() {
-        StringBuilder sb = Strings.builder("InAppMembership(inAppItemId=");
+        StringBuilder sb = new StringBuilder("InAppMembership(inAppItemId=");
         sb.append(this.inAppItemId);
         sb.append(", startAt=");
         sb.append(this.startAt);
@@ -111,9 +109,9 @@ public final class InAppMembership {
 
         static {
             PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.data.model.InAppMembership", INSTANCE, 3);
-            descriptor.h("in_app_item_id", false);
-            descriptor.h("start_at", false);
-            descriptor.h("end_at", false);
+            descriptor.addElement("in_app_item_id", false);
+            descriptor.addElement("start_at", false);
+            descriptor.addElement("end_at", false);
             $$serialDesc = descriptor;
         }
 
@@ -122,42 +120,42 @@ public final class InAppMembership {
 
         @Override
         public void serialize(Encoder encoder, InAppMembership inAppMembership) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(inAppMembership, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(inAppMembership, "value");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            CompositeEncoder output = encoder.b(serialDescriptor);
-            Intrinsics.e(inAppMembership, "self");
-            Intrinsics.e(output, "output");
-            Intrinsics.e(serialDescriptor, "serialDesc");
-            output.x(serialDescriptor, 0, inAppMembership.inAppItemId);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(inAppMembership, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
+            output.encodeIntElement(serialDescriptor, 0, inAppMembership.inAppItemId);
             // Both dates go through the same serializer, as separate elements 1 and 2.
             DateAsLongSerializer dateAsLongSerializer = DateAsLongSerializer.INSTANCE;
-            output.r(serialDescriptor, 1, dateAsLongSerializer, inAppMembership.startAt);
-            output.r(serialDescriptor, 2, dateAsLongSerializer, inAppMembership.endAt);
-            output.c(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 1, dateAsLongSerializer, inAppMembership.startAt);
+            output.encodeSerializableElement(serialDescriptor, 2, dateAsLongSerializer, inAppMembership.endAt);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return PluginHelperInterfacesKt.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             KSerializer[] serializers = new KSerializer[3];
-            serializers[0] = IntSerializer.b;
+            serializers[0] = IntSerializer.INSTANCE;
             serializers[2] = serializers[1] = DateAsLongSerializer.INSTANCE;
             return serializers;
         }
 
         @Override
         public InAppMembership deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            CompositeDecoder input = decoder.b(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // Sequential mode reads all three elements in order and marks every bit present.
             // Otherwise keys are read in any order until -1.
-            boolean sequential = input.q();
+            boolean sequential = input.decodeSequentially();
             // Declared outside both branches because each of them assigns it. Inside the loop, the
             // value read so far is passed along if the key repeats.
             Date startAt = null;
@@ -169,31 +167,31 @@ public final class InAppMembership {
                 inAppItemId = 0;
                 mask = 0;
                 while (true) {
-                    int index = input.p(serialDescriptor);
+                    int index = input.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         break;
                     }
                     if (index == 0) {
-                        inAppItemId = input.w(serialDescriptor, 0);
+                        inAppItemId = input.decodeIntElement(serialDescriptor, 0);
                         mask |= 1;
                     } else if (index == 1) {
-                        startAt = input.B(serialDescriptor, 1, DateAsLongSerializer.INSTANCE, startAt);
+                        startAt = input.decodeSerializableElement(serialDescriptor, 1, DateAsLongSerializer.INSTANCE, startAt);
                         mask |= 2;
                     } else if (index == 2) {
-                        endAt = input.B(serialDescriptor, 2, DateAsLongSerializer.INSTANCE, endAt);
+                        endAt = input.decodeSerializableElement(serialDescriptor, 2, DateAsLongSerializer.INSTANCE, endAt);
                         mask |= 4;
                     } else {
                         throw new UnknownFieldException(index);
                     }
                 }
             } else {
-                inAppItemId = input.w(serialDescriptor, 0);
+                inAppItemId = input.decodeIntElement(serialDescriptor, 0);
                 DateAsLongSerializer dateAsLongSerializer = DateAsLongSerializer.INSTANCE;
-                startAt = input.B(serialDescriptor, 1, dateAsLongSerializer, null);
-                endAt = input.B(serialDescriptor, 2, dateAsLongSerializer, null);
+                startAt = input.decodeSerializableElement(serialDescriptor, 1, dateAsLongSerializer, null);
+                endAt = input.decodeSerializableElement(serialDescriptor, 2, dateAsLongSerializer, null);
                 mask = Integer.MAX_VALUE;
             }
-            input.c(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new InAppMembership(mask, inAppItemId, startAt, endAt);
         }
 

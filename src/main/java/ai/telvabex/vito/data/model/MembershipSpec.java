@@ -2,16 +2,14 @@ package ai.telvabex.vito.data.model;
 
 import app.visible.model.PaymentDescription;
 
-import e0.l.c.f.a;
-
-import h0.q.l;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -462,7 +460,7 @@ public final class MembershipSpec {
                     try {
                         parsed = Integer.parseInt(property.value);
                     } catch (Throwable e) {
-                        parsed = a.x0(e);
+                        parsed = ResultKt.createFailure(e);
                     }
                     // A failed parse is caught and wrapped, then replaced by 0, so a non-numeric
                     // or empty value such as "" or "high" never throws and leaves the feature out.
@@ -483,7 +481,7 @@ public final class MembershipSpec {
         }
         // Sorts the collected features by their code with FeatureOrderComparator; an empty
         // properties map yields an empty list.
-        return l.Z(l.h0(features), new FeatureOrderComparator<>());
+        return CollectionsKt.sortedWith(CollectionsKt.toList(features), new FeatureOrderComparator<>());
     }
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import z.c.n.w0;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Immutable coupon record. All six fields are required when decoding, and equals, hashCode and
@@ -141,7 +141,7 @@ public final class UsedCoupon {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return w0.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

@@ -4,10 +4,9 @@ import app.auth.AuthType;
 import app.logging.LabelledEnum;
 import app.logging.UserSerializer;
 
-import h0.c0.j;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.MissingFieldException;
@@ -27,7 +26,8 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonObjectSerializer;
 
-import z.c.n.w0;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 @Serializable
 public final class User {
@@ -160,7 +160,7 @@ public final class User {
         // type takes. Ordinal 0 returns the fixed text "no auth type" rather than any part of the
         // e-mail.
         int ordinal = authType.ordinal();
-        return ordinal != 0 ? (ordinal == 1 || ordinal == 2) ? this.email : (String) j.A(this.email, new String[]{"@"}, false, 0, 6).get(0) : "no auth type";
+        return ordinal != 0 ? (ordinal == 1 || ordinal == 2) ? this.email : (String) StringsKt.split(this.email, new String[]{"@"}, false, 0).get(0) : "no auth type";
     }
 
     @Override
@@ -287,16 +287,16 @@ public final class User {
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
             serializers[3] = stringSerializer;
-            serializers[4] = e0.l.c.f.a.m1(ByteSerializer.INSTANCE);
-            serializers[5] = e0.l.c.f.a.m1(IntSerializer.INSTANCE);
-            serializers[6] = e0.l.c.f.a.m1(JsonObjectSerializer.INSTANCE);
+            serializers[4] = BuiltinSerializersKt.getNullable(ByteSerializer.INSTANCE);
+            serializers[5] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+            serializers[6] = BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE);
             serializers[7] = UserSerializer.INSTANCE;
             serializers[8] = UserBudget.$serializer.INSTANCE;
-            serializers[9] = e0.l.c.f.a.m1(UserCloudInfo.$serializer.INSTANCE);
+            serializers[9] = BuiltinSerializersKt.getNullable(UserCloudInfo.$serializer.INSTANCE);
             serializers[10] = BooleanSerializer.INSTANCE;
-            serializers[11] = e0.l.c.f.a.m1(stringSerializer);
-            serializers[12] = e0.l.c.f.a.m1(IntSerializer.INSTANCE);
-            serializers[13] = e0.l.c.f.a.m1(IntSerializer.INSTANCE);
+            serializers[11] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[12] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+            serializers[13] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             return serializers;
         }
 
@@ -307,7 +307,7 @@ public final class User {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return w0.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.BaseActivity;
@@ -14,13 +16,13 @@ import app.util.UtilsKt;
 
 import com.mingchuangyi.sujibao.R;
 
-import g0.a.a.e;
-import g0.a.a.v.a.m;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.ext.tables.TableTheme;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
 
-import h0.w.c.g;
-import h0.w.c.k;
-
-import o.o.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a markdown document passed in the intent, with a title and an agree button that returns
@@ -32,51 +34,51 @@ public final class MarkDownActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = f.e(this, R.layout.activity_mark_down);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_mark_down);
         ScrollButtonBaseBinding scrollButtonBaseBinding = (ScrollButtonBaseBinding) viewDataBinding;
-        o.e.c.a actionBar = M();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
-        scrollButtonBaseBinding.N(this);
+        scrollButtonBaseBinding.setLifecycleOwner(this);
         ToolbarBindingBase toolbarBindingBase = scrollButtonBaseBinding.toolbarBinding;
-        toolbarBindingBase.N(this);
+        toolbarBindingBase.setLifecycleOwner(this);
         TextView textView = toolbarBindingBase.titleText;
-        k.d(textView, "title");
+        Intrinsics.checkNotNullExpressionValue(textView, "title");
         textView.setText(getString(R.string.term_title));
         ImageButton imageButton = toolbarBindingBase.backButton;
-        k.d(imageButton, "backBtn");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
         UtilsKt.bindClick(imageButton, true, new ClickAction(0, this));
         // Both "title" and "markdown_txt" extras are required; a missing one throws at creation
         // instead of showing an empty screen.
         String stringExtra = getIntent().getStringExtra("title");
         if (stringExtra != null) {
             TextView textView2 = scrollButtonBaseBinding.toolbarBinding.titleText;
-            k.d(textView2, "toolbar.title");
+            Intrinsics.checkNotNullExpressionValue(textView2, "toolbar.title");
             // The intent title replaces the default term title set just above.
             textView2.setText(stringExtra);
             String stringExtra2 = getIntent().getStringExtra("markdown_txt");
             if (stringExtra2 != null) {
-                e.a builder = e.a(this);
+                Markwon.Builder builder = Markwon.builder(this);
                 // Converts dp to pixels with rounding: at density 2.75, 4dp gives (int)(11.0 +
                 // 0.5) = 11 px and 1dp gives (int)(2.75 + 0.5) = 3 px.
                 float f = getResources().getDisplayMetrics().density;
-                m.a themeBuilder = new m.a();
-                themeBuilder.a = (int) ((4 * f) + 0.5f);
-                themeBuilder.b = (int) ((f * 1) + 0.5f);
-                g0.a.a.v.a.f themePlugin = new g0.a.a.v.a.f(new m(themeBuilder));
-                g0.a.a.f markdownBuilder = (g0.a.a.f) builder;
+                TableTheme.Builder themeBuilder = new TableTheme.Builder();
+                themeBuilder.tableCellPadding((int) ((4 * f) + 0.5f));
+                themeBuilder.tableBorderWidth((int) ((f * 1) + 0.5f));
+                TablePlugin themePlugin = TablePlugin.create(themeBuilder.build());
+                Markwon.Builder markdownBuilder = builder;
                 // Plugins must be added before a() builds the renderer, or they do not take
                 // effect.
-                markdownBuilder.b.add(themePlugin);
-                markdownBuilder.b.add(new g0.a.a.w.x.b(new g0.a.a.w.x.a(this)));
-                markdownBuilder.a().b(scrollButtonBaseBinding.text, stringExtra2);
+                markdownBuilder.usePlugin(themePlugin);
+                markdownBuilder.usePlugin(GlideImagesPlugin.create(this));
+                markdownBuilder.build().setMarkdown(scrollButtonBaseBinding.text, stringExtra2);
                 Button button = scrollButtonBaseBinding.button;
-                k.d(button, "btnAgree");
+                Intrinsics.checkNotNullExpressionValue(button, "btnAgree");
                 UtilsKt.bindClick(button, true, new ClickAction(1, this));
                 // The binding is checked for null only on the success path, after setup has
                 // finished.
-                k.d(viewDataBinding, "DataBindingUtil.setConte\u2026)\n            }\n        }");
+                Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026)\n            }\n        }");
                 return;
             }
             throw new IllegalStateException("markdown text is null!".toString());
@@ -85,7 +87,7 @@ public final class MarkDownActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -246,7 +246,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
                             val blockedPartner = visiblePartner.partner
                             // Blocking needs a connection. When offline, the same non-cancelable
                             // "not connected" dialog used by onLoginRequired is shown instead.
-                            if (App.getConfiguration().online) {
+                            if (App.configuration.online) {
                                 logEvent("block", Bundle().apply {
                                     putString("referer", "partner_profile")
                                 })

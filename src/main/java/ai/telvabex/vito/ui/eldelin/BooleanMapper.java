@@ -1,15 +1,15 @@
 package ai.telvabex.vito.ui.eldelin;
 
-import h0.Pair;
+import androidx.arch.core.util.Function;
 
-import o.f.a.c.a;
+import kotlin.Pair;
 
 /**
  * Maps a Pair to its first element as a Boolean. A non-Pair input or a null first element throws.
  */
-public final class BooleanMapper<I, O> implements a {
+public final class BooleanMapper<I, O> implements Function {
     @Override
-    public final Object a(Object input) {
-        return ((Boolean) ((Pair) input).first).booleanValue();
+    public final Object apply(Object input) {
+        return ((Boolean) ((Pair) input).getFirst()).booleanValue();
     }
 }

@@ -5,9 +5,14 @@ import android.view.View;
 import app.eldelin.CoinRefundViewModel;
 import app.eldelin.RefundCoroutine;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Objects;
 
-import o.q.a;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener for the refund screen's back and refund buttons.
@@ -32,12 +37,12 @@ public final class ClickAction implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // The refund runs in the view model's scope, so it is cancelled with the view
                 // model, and its result comes back through refundResult.
-                e0.l.c.f.a.I1(a.z(viewModel), null, 0, new RefundCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefundCoroutine(viewModel, null));
                 return;
             }
             // Ids other than 0 and 1 throw.
             throw null;
         }
-        ((CoinRefundActivity) this.target).g_2.a();
+        ((CoinRefundActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
     }
 }

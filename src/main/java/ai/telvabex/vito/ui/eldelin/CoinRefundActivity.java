@@ -6,6 +6,10 @@ import ai.telvabex.vito.data.model.Order;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
 import app.auth.AppExtensionsKt;
 import app.eldelin.CoinRefundViewModel;
 import app.eldelin.RefundSuccessCallback;
@@ -18,23 +22,25 @@ import app.ui.dialog.MessageDialog;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.d;
-import h0.g;
-import h0.w.c.k;
-import h0.w.c.l;
-
 import java.io.Serializable;
 import java.util.Arrays;
 
-import o.q.c.b0;
-import o.s.g0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Screen to confirm a refund of one coin purchase passed in as the "history" extra.
  */
 public final class CoinRefundActivity extends BindingActivity<ToolbarContentBinding> {
     public static final int REQUEST_COIN_REFUND;
-    public final h0.c_2 viewModel;
+    public final Lazy viewModel;
 
     static {
         REQUEST_COIN_REFUND = 0;
@@ -42,15 +48,15 @@ public final class CoinRefundActivity extends BindingActivity<ToolbarContentBind
 
     public CoinRefundActivity() {
         // Passes the history from the intent as view model parameters
-        final class HistoryParametersProvider extends l implements h0.w.b.a {
+        final class HistoryParametersProvider extends Lambda implements Function0 {
             @Override
-            public Object e() {
+            public Object invoke() {
                 Object[] parameters = new Object[1];
                 Serializable serializableExtra = CoinRefundActivity.this.getIntent().getSerializableExtra("history");
                 // A missing or mistyped extra gives a null history, and onCreate then fails when
                 // it reads history fields.
                 parameters[0] = (CoinHistory) (!(serializableExtra instanceof CoinHistory) ? null : serializableExtra);
-                return e0.l.c.f.a.V1(parameters);
+                return DefinitionParametersKt.parametersOf(parameters);
             }
 
             public HistoryParametersProvider() {
@@ -58,7 +64,7 @@ public final class CoinRefundActivity extends BindingActivity<ToolbarContentBind
             }
         }
         HistoryParametersProvider parametersProvider = new HistoryParametersProvider();
-        this.viewModel = e0.l.c.f.a.K1(d.SYNCHRONIZED, new KoinViewModelProvider(this, null, parametersProvider));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinViewModelProvider(this, null, parametersProvider));
     }
 
     @Override
@@ -74,16 +80,16 @@ public final class CoinRefundActivity extends BindingActivity<ToolbarContentBind
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ToolbarBindingBase toolbarBindingBase = ((ToolbarContentBinding) getBinding()).toolbarBinding;
-        toolbarBindingBase.N(this);
+        toolbarBindingBase.setLifecycleOwner(this);
         toolbarBindingBase.backButton.setOnClickListener(new ClickAction(0, this));
         TextView textView = toolbarBindingBase.titleText;
-        k.d(textView, "title");
+        Intrinsics.checkNotNullExpressionValue(textView, "title");
         textView.setText(getString(R.string.coin_history_refund));
         TextView textView2 = ((ToolbarContentBinding) getBinding()).summaryText;
-        k.d(textView2, "binding.date");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.date");
         textView2.setText(AppExtensionsKt.toHistoryDateTimeString(getViewModel().history.date));
         TextView textView3 = ((ToolbarContentBinding) getBinding()).detailText;
-        k.d(textView3, "binding.title");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.title");
         // Example: title "Pack" with price 600 shows as "Pack(-" + formatted 600 + ")".
         textView3.setText(getViewModel().history.title + "(-" + AppExtensionsKt.formatPrice(getViewModel().history.price, null, 1) + ')');
         TextView textView4 = ((ToolbarContentBinding) getBinding()).detailText;
@@ -106,51 +112,51 @@ public final class CoinRefundActivity extends BindingActivity<ToolbarContentBind
         // A free count of exactly 0 selects the free-count string, and anything else selects the
         // bought-count string.
         String string = getString(getViewModel().history.freeCount == 0L ? R.string.coin_history_free_count : R.string.coin_history_buy_count);
-        k.d(string, "getString(\n            i\u2026t\n            }\n        )");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(\n            i\u2026t\n            }\n        )");
         TextView textView5 = ((ToolbarContentBinding) getBinding()).titleText;
-        k.d(textView5, "binding.amount");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.amount");
         // The template must take exactly one integer argument, the coin count.
         String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(getViewModel().history.count)}, 1));
-        k.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView5.setText(format);
         ((ToolbarContentBinding) getBinding()).actionButton.setOnClickListener(new ClickAction(1, this));
-        getViewModel().loading.f(this, loadingObserver);
-        getViewModel().refundResult.f(this, new g0_2() {
+        getViewModel().loading.observe(this, loadingObserver);
+        getViewModel().refundResult.observe(this, new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 if (!(Boolean) value) {
                     CoinRefundActivity coinRefundActivity = CoinRefundActivity.this;
-                    b0 H = coinRefundActivity.H();
-                    k.d(H, "supportFragmentManager");
-                    k.e(coinRefundActivity, "context");
-                    k.e(H, "fragmentManager");
+                    FragmentManager H = coinRefundActivity.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(H, "supportFragmentManager");
+                    Intrinsics.checkNotNullParameter(coinRefundActivity, "context");
+                    Intrinsics.checkNotNullParameter(H, "fragmentManager");
                     String string2 = coinRefundActivity.getString(R.string.common_error_msg);
                     String string3 = coinRefundActivity.getString(R.string.OK);
-                    g okButton = new g<>(string3, new NullableCallback(null));
-                    o.q.c.l dialog = new MessageDialog(null, null, string2, null, okButton, null, null, null, 235);
+                    Pair okButton = new Pair<>(string3, new NullableCallback(null));
+                    DialogFragment dialog = new MessageDialog(null, null, string2, null, okButton, null, null, null);
                     // The dialog cannot be cancelled, so the user must press OK.
-                    dialog.g1(false);
+                    dialog.setCancelable(false);
                     // The tag check stops a repeated result from stacking a second dialog.
-                    if (H.I("server_error") == null) {
-                        dialog.i1(H, "server_error");
+                    if (H.findFragmentByTag("server_error") == null) {
+                        dialog.show(H, "server_error");
                     }
                 } else {
                     CoinRefundActivity coinRefundActivity2 = CoinRefundActivity.this;
-                    b0 H2 = coinRefundActivity2.H();
-                    k.d(H2, "supportFragmentManager");
+                    FragmentManager H2 = coinRefundActivity2.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(H2, "supportFragmentManager");
                     RefundSuccessCallback refundSuccessCallback = new RefundSuccessCallback(this);
-                    k.e(coinRefundActivity2, "context");
-                    k.e(H2, "fragmentManager");
-                    k.e(refundSuccessCallback, "callback");
+                    Intrinsics.checkNotNullParameter(coinRefundActivity2, "context");
+                    Intrinsics.checkNotNullParameter(H2, "fragmentManager");
+                    Intrinsics.checkNotNullParameter(refundSuccessCallback, "callback");
                     String string4 = coinRefundActivity2.getString(R.string.coin_history_refund_success_msg);
                     String string5 = coinRefundActivity2.getString(R.string.OK);
-                    g okButton2 = new g<>(string5, new ActionRunner(refundSuccessCallback));
-                    o.q.c.l dialog2 = new MessageDialog(null, null, string4, null, okButton2, null, null, null, 235);
-                    dialog2.g1(false);
+                    Pair okButton2 = new Pair<>(string5, new ActionRunner(refundSuccessCallback));
+                    DialogFragment dialog2 = new MessageDialog(null, null, string4, null, okButton2, null, null, null);
+                    dialog2.setCancelable(false);
                     // The same guard applies to the success dialog, whose OK runs the success
                     // callback.
-                    if (H2.I("coin_refund_success") == null) {
-                        dialog2.i1(H2, "coin_refund_success");
+                    if (H2.findFragmentByTag("coin_refund_success") == null) {
+                        dialog2.show(H2, "coin_refund_success");
                     }
                 }
             }

@@ -7,7 +7,11 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
 import app.auth.AppExtensionsKt;
 import app.controller.ChinaBillingClient;
@@ -16,19 +20,22 @@ import app.eldelin.BaseEldeLinConfirmActivity;
 import app.eldelin.EldeLinConfirmViewModel;
 import app.eldelin.TransPackOrderRequest;
 
-import h0.Lazy;
-import h0.LazyThreadSafetyMode;
-import h0.Pair;
-import h0.Unit;
-import h0.t.Continuation;
-import h0.t.k.a.SuspendLambda;
-import h0.w.b.Function2;
-
 import java.util.Objects;
 
-import o.s.g0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import z.a.p2.i0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Confirmation screen for a coin shop item. It starts billing with the chosen pay method. After a
@@ -43,7 +50,7 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
      * The billing client is resolved on the first getPaymentManager() call and then reused.
      * SYNCHRONIZED makes concurrent first calls share one instance.
      */
-    public final Lazy paymentManagerLazy = e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new PaymentManagerProvider(this, null, null));
+    public final Lazy paymentManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PaymentManagerProvider(this, null, null));
 
     public final ChinaBillingClient getPaymentManager() {
         return (ChinaBillingClient) paymentManagerLazy.getValue();
@@ -53,11 +60,11 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        i0_2<ChinaBillingClient.BillingState> billingState = getPaymentManager().state;
+        SharedFlow<ChinaBillingClient.BillingState> billingState = getPaymentManager().state;
 
         // BooleanMapper keeps only the first element of each pair, so the combined flow below sees
         // a plain Boolean for loading.
-        LiveData loadingState = o.q.a.F(getViewModel().loadingState, new BooleanMapper<>());
+        LiveData loadingState = Transformations.map(getViewModel().loadingState, new BooleanMapper<>());
 
         // 결제 상태와 로딩 상태를 함께 보고 진행 다이얼로그를 표시하거나 닫습니다.
         final class ProgressStateCollector extends SuspendLambda implements Function2 {
@@ -81,11 +88,11 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
 
             @Override
             public final Object invokeSuspend(Object data) {
-                e0.l.c.f.a.K2(data);
+                ResultKt.throwOnFailure(data);
 
                 Pair it = (Pair) this.value;
-                ChinaBillingClient.BillingState billingState = (ChinaBillingClient.BillingState) it.first;
-                boolean loading = (Boolean) it.second;
+                ChinaBillingClient.BillingState billingState = (ChinaBillingClient.BillingState) it.getFirst();
+                boolean loading = (Boolean) it.getSecond();
 
                 // The dialog closes only when both sources are idle. If either one is still
                 // loading, the dialog stays or is shown again.
@@ -103,7 +110,7 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
         // changes. This way one source finishing cannot close the dialog while the other is still
         // busy.
         AppExtensionsKt.observeFlow(
-                AppExtensionsKt.combine(billingState, o.s.l.a(loadingState)),
+                AppExtensionsKt.combine(billingState, FlowLiveDataConversions.asFlow(loadingState)),
                 this,
                 new ProgressStateCollector(null)
         );
@@ -119,9 +126,9 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
 
         // This is a second observer on the same billing state. It handles outcomes, while the
         // collector above only drives the progress dialog.
-        AppExtensionsKt.observe(getPaymentManager().state, this, new g0_2() {
+        AppExtensionsKt.observe(getPaymentManager().state, this, new Observer() {
             @Override
-            public void d(Object it) {
+            public void onChanged(Object it) {
                 ChinaBillingClient.BillingState billingState = (ChinaBillingClient.BillingState) it;
                 if (billingState instanceof ChinaBillingClient.BillingState.Success) {
                     ChinaBillingClient.BillingState.Success success = (ChinaBillingClient.BillingState.Success) billingState;
@@ -135,13 +142,11 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
                         int amount = success.order.amount;
                         EldeLinConfirmViewModel viewModel = EldeLinConfirmActivity.this.getViewModel();
                         Objects.requireNonNull(viewModel);
-                        e0.l.c.f.a.I1(
-                                o.q.a.z(viewModel),
-                                null,
-                                0,
-                                new TransPackOrderRequest(viewModel, amount, null),
-                                3,
-                                null
+                        BuildersKt.launch(
+                                ViewModelKt.getViewModelScope(viewModel),
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new TransPackOrderRequest(viewModel, amount, null)
                         );
                     }
 
@@ -156,7 +161,7 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
     @Override
     public void onBuyClicked() {
         // If no item is loaded, the click does nothing, not even tracking.
-        InAppItem item = getViewModel().item.d();
+        InAppItem item = getViewModel().item.getValue();
         if (item != null) {
 
             String checkedId;

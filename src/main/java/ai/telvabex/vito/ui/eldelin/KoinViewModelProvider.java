@@ -2,23 +2,26 @@ package ai.telvabex.vito.ui.eldelin;
 
 import app.eldelin.CoinRefundViewModel;
 
-import h0.w.b.a;
-import h0.w.c.l;
-import h0.w.c.z_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import o.s.w0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy factory that resolves the refund view model for the given owner.
  */
-public final class KoinViewModelProvider extends l implements a {
-    public final w0 owner;
-    public final a parameters;
+public final class KoinViewModelProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
+    public final Function0 parameters;
 
     /**
      * The qualifier is ignored, so resolution always runs without one.
      */
-    public KoinViewModelProvider(w0 owner, k0.c.c.l.a qualifier, a parameters) {
+    public KoinViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.parameters = parameters;
@@ -26,9 +29,9 @@ public final class KoinViewModelProvider extends l implements a {
 
     // Resolves the view model for the owner with the given parameters
     @Override
-    public Object e() {
-        w0 w0Var = this.owner;
-        a parameters = this.parameters;
-        return e0.l.c.f.a.q1(w0Var, null, z_2.a(CoinRefundViewModel.class), parameters);
+    public Object invoke() {
+        ViewModelStoreOwner w0Var = this.owner;
+        Function0 parameters = this.parameters;
+        return ViewModelStoreOwnerExtKt.getViewModel(w0Var, null, null, Reflection.getOrCreateKotlinClass(CoinRefundViewModel.class), parameters);
     }
 }

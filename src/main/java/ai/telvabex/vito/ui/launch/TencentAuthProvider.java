@@ -2,11 +2,14 @@ package ai.telvabex.vito.ui.launch;
 
 import android.content.ComponentCallbacks;
 
-import e0.m.e.c_2;
+import com.tencent.tauth.Tencent;
 
-import h0.w.b.Function0;
-import h0.w.c.Lambda;
-import h0.w.c.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Koin에서 QQ 로그인 SDK 객체를 가져오는 lazy 초기화 함수입니다.
@@ -21,11 +24,11 @@ public final class TencentAuthProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return e0.l.c.f.a.W0($this_inject)
-                .b(Reflection.a(c_2.class), null, null);
+        return ComponentCallbackExtKt.getKoin($this_inject)
+                .get(Reflection.getOrCreateKotlinClass(Tencent.class), null, null);
     }
 
-    public TencentAuthProvider(ComponentCallbacks $receiver, k0.c.c.l.a qualifier, Function0 parameters) {
+    public TencentAuthProvider(ComponentCallbacks $receiver, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = $receiver;
 

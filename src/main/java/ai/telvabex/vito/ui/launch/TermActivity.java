@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -44,9 +45,9 @@ public final class TermActivity extends BaseActivity {
         // The layout must be set before any view in the toolbar or web view is touched below.
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_term);
         WebContentBinding webContentBinding =  (WebContentBinding) viewDataBinding;
-        o.e.c.a actionBar = M();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
 

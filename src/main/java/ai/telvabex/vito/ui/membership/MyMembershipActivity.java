@@ -5,10 +5,14 @@ import ai.telvabex.vito.ui.main.MainActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.ui.BaseActivity;
 import app.membership.ui.MembershipStatusFragment;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -22,7 +26,7 @@ public final class MyMembershipActivity extends BaseActivity {
     public MyMembershipActivity() {
         // The view model is resolved on first access only; SYNCHRONIZED makes concurrent first
         // reads share one instance.
-        this.serviceLazy = e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLazyInit(this, null, null));
+        this.serviceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLazyInit(this, null, null));
     }
 
     @Override
@@ -31,13 +35,13 @@ public final class MyMembershipActivity extends BaseActivity {
         // When true, back leaves to the main screen instead of popping this activity.
         backToMain = getIntent().getBooleanExtra("back_to_main", false);
 
-        final o.q.c.b0 supportFragmentManager = H();
+        final FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Runs on every creation, including after recreation, so a fresh status fragment is added
         // each time the activity is rebuilt.
-        final o.q.c.j0_2 backStackRecord = new o.q.c.a(supportFragmentManager);
+        final FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
 
-        backStackRecord.f(android.R.id.content, new MembershipStatusFragment());
-        backStackRecord.c();
+        backStackRecord.add(android.R.id.content, new MembershipStatusFragment());
+        backStackRecord.commit();
     }
 
     @Override

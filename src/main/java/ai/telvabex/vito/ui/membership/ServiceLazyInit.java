@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -21,7 +22,7 @@ public final class ServiceLazyInit extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return e0.l.c.f.a.W0(this.callbacks).b(Reflection.getOrCreateKotlinClass(MembershipViewModel.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(MembershipViewModel.class), null, null);
     }
 
     public ServiceLazyInit(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {

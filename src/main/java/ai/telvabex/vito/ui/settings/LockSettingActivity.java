@@ -7,8 +7,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.biometric.BiometricManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.ToolbarBindingBase;
@@ -30,7 +34,7 @@ public final class LockSettingActivity extends BaseActivity {
     /**
      * Seeded from the stored lock setting when the activity is constructed, before onCreate.
      */
-    public final o.s.f0_2<Boolean> lockEnabled = new o.s.f0_2<>(SecureLocalUserPrefs.INSTANCE.getUseLock2());
+    public final MutableLiveData<Boolean> lockEnabled = new MutableLiveData<>(SecureLocalUserPrefs.INSTANCE.getUseLock2());
 
 
     public static final class Companion {
@@ -43,7 +47,7 @@ public final class LockSettingActivity extends BaseActivity {
         // PIN was set, anything else leaves the lock off.
         if (requestCode == 0) {
             SecureLocalUserPrefs.INSTANCE.setUseLock(resultCode == -1);
-            lockEnabled.l(resultCode == -1);
+            lockEnabled.setValue(resultCode == -1);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -56,9 +60,9 @@ public final class LockSettingActivity extends BaseActivity {
 
         SettingsBinding binding = (SettingsBinding) viewDataBinding;
 
-        o.e.c.a supportActionBar = M();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
         binding.setLifecycleOwner(this);
@@ -87,9 +91,9 @@ public final class LockSettingActivity extends BaseActivity {
         // it is still unset.
         this.binding = binding;
 
-        lockEnabled.f(this, new o.s.g0_2() {
+        lockEnabled.observe(this, new Observer() {
             @Override
-            public void d(Object obj) {
+            public void onChanged(Object obj) {
                 Boolean enabled = (Boolean) obj;
                 // Only reacts while resumed, so the initial delivery on creation and updates
                 // during the setup screen do not start a new PIN flow or clear the PIN.
@@ -131,7 +135,7 @@ public final class LockSettingActivity extends BaseActivity {
 
                 // The biometric option appears only with a PIN present and when the biometric
                 // check with flags 255 returns 0.
-                lockBiometricWrap.setVisibility(SecureLocalUserPrefs.INSTANCE.getLockPin2() != null && new o.g.o_2(new o.g.o_2.c_2(LockSettingActivity.this)).a(255) == 0 ? View.VISIBLE:View.GONE);
+                lockBiometricWrap.setVisibility(SecureLocalUserPrefs.INSTANCE.getLockPin2() != null && BiometricManager.from(LockSettingActivity.this).canAuthenticate(255) == 0 ? View.VISIBLE:View.GONE);
             }
         });
     }

@@ -12,8 +12,10 @@ import app.settings.menu.SettingsMenuViewModel;
 import com.mingchuangyi.sujibao.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -25,7 +27,7 @@ public final class ManageAccountActivity extends SettingsMenuActivity {
     public ManageAccountActivity() {
         // Built lazily on first use, with synchronized initialization so only one view model is
         // created.
-        this.viewModelLazy = e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelLazyInit(this, null, null));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelLazyInit(this, null, null));
     }
 
     @Override
@@ -42,7 +44,7 @@ public final class ManageAccountActivity extends SettingsMenuActivity {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.withdraw)");
 
         // A single-item menu; the empty string is the item's secondary text.
-        return e0.l.c.f.a.M1(new SettingsMenuViewModel.ClickableMenuItem(string,"", () -> {
+        return CollectionsKt.listOf(new SettingsMenuViewModel.ClickableMenuItem(string,"", () -> {
             // Ignores taps while not resumed, avoiding a launch from a paused screen.
             if (isResumed) {
                 Intent intent = new Intent(ManageAccountActivity.this, WithdrawActivity.class);

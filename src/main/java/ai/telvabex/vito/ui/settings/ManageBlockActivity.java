@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -53,16 +54,21 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen with two tabs, one for picking contacts to block and one for the current block list, both
@@ -75,7 +81,7 @@ public final class ManageBlockActivity extends BaseActivity {
      * Created on first access and scoped to this activity, so the fragments that look it up
      * through ViewModelProvider(requireActivity()) get this same instance.
      */
-    public final Lazy viewModel = e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
 
     // Page of the pager: type 0 lists contacts to block, type 1 lists blocked contacts.
     public static final class BlockContactsFragment extends Fragment {
@@ -89,7 +95,7 @@ public final class ManageBlockActivity extends BaseActivity {
          * Read lazily from the arguments, so it is only valid once the fragment has its arguments;
          * it defaults to 0 when none were set.
          */
-        public final Lazy typeArg$delegate = e0.l.c.f.a.L1(new TypeArgumentProvider());
+        public final Lazy typeArg$delegate = LazyKt.lazy(new TypeArgumentProvider());
 
         @Override
         public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -286,10 +292,10 @@ public final class ManageBlockActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Any view type other than 0 is inflated as a section header.
             if (i != 0) {
-                TextItemBinding binding = (TextItemBinding) e0.c.c.a.a.x(viewGroup, R.layout.item_contact_header, viewGroup, false, "DataBindingUtil.inflate(\u2026                        )");
+                TextItemBinding binding = (TextItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact_header, viewGroup, false);
                 return new HeaderViewHolder(binding);
             }
-            ProfileMemoBinding binding = (ProfileMemoBinding) e0.c.c.a.a.x(viewGroup, R.layout.item_contact, viewGroup, false, "DataBindingUtil.inflate(\u2026                        )");
+            ProfileMemoBinding binding = (ProfileMemoBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact, viewGroup, false);
             return new ContactViewHolder(binding);
         }
 
@@ -433,7 +439,7 @@ public final class ManageBlockActivity extends BaseActivity {
         ManageBlockViewModel vm = (ManageBlockViewModel) this.viewModel.getValue();
         // Loads contacts in the view model's scope, so the work is cancelled when the view model
         // is cleared, not when the activity is recreated.
-        e0.l.c.f.a.I1(o.q.a.z(vm), null, 0, new LoadContactsCoroutine(vm, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadContactsCoroutine(vm, null));
         // This callback is never removed, and each onCreate on the shared view model adds another
         // one.
         vm.searchQuery.addOnPropertyChangedCallback(new SearchChangedCallback(vm));

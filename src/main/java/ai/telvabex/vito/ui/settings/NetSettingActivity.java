@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,8 +20,6 @@ import app.ui.BaseActivity;
 
 import com.mingchuangyi.sujibao.R;
 
-import o.e.c.a;
-
 /**
  * Screen for choosing whether uploads may use cellular data or only Wi-Fi, backed by
  * SecureLocalUserPrefs.
@@ -33,12 +32,12 @@ public final class NetSettingActivity extends BaseActivity {
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_net_setting);
         RadioGroupBinding binding = (RadioGroupBinding) dataBinding;
 
-        a actionBar = M();
-        if (actionBar != null) actionBar.o(false);
-        binding.N(this);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayShowTitleEnabled(false);
+        binding.setLifecycleOwner(this);
 
         ToolbarBindingBase toolbarBinding = binding.toolbarInclude;
-        toolbarBinding.N(this);
+        toolbarBinding.setLifecycleOwner(this);
 
         TextView title = toolbarBinding.titleText;
         title.setText(getString(R.string.cellular_data));
@@ -47,7 +46,7 @@ public final class NetSettingActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                NetSettingActivity.this.g_2.a();
+                NetSettingActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import app.ui.binding.SwitchSettingsBinding;
 import app.ui.binding.ToolbarBindingBase;
 import app.ui.BindingActivity;
@@ -16,6 +18,7 @@ import app.util.UtilsKt;
 import com.mingchuangyi.sujibao.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +32,7 @@ public final class NotiSettingActivity extends BindingActivity<SwitchSettingsBin
     /**
      * The view model is resolved on first access and shared across threads under a lock.
      */
-    public final Lazy viewModel = e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new NotiSettingModelProvider(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NotiSettingModelProvider(this, null, null));
 
     @Override
     public int getLayoutRes2() {
@@ -40,12 +43,12 @@ public final class NotiSettingActivity extends BindingActivity<SwitchSettingsBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SwitchSettingsBinding binding = getBinding();
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         // The view model must be bound before layout expressions that read it are evaluated.
         binding.setViewModel((MarketingConsentViewModel) viewModel.getValue());
 
         ToolbarBindingBase toolbarBinding = binding.toolbarBinding;
-        toolbarBinding.N(this);
+        toolbarBinding.setLifecycleOwner(this);
 
         TextView title = toolbarBinding.titleText;
         title.setText(getString(R.string.notification_setting));
@@ -55,7 +58,7 @@ public final class NotiSettingActivity extends BindingActivity<SwitchSettingsBin
         UtilsKt.setOnClick(backBtn, true, new Function1() {
             @Override
             public Object invoke(Object p1) {
-                NotiSettingActivity.this.g_2.a();
+                NotiSettingActivity.this.getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             }
         });
@@ -75,6 +78,6 @@ public final class NotiSettingActivity extends BindingActivity<SwitchSettingsBin
         super.onResume();
         TextView pushStatus = ((SwitchSettingsBinding) getBinding()).titleText;
         App app = App.Companion.getConfiguration();
-        pushStatus.setText(getString(new o.l.b.o_2(app).a() ? R.string.in_use : R.string.not_in_use));
+        pushStatus.setText(getString(NotificationManagerCompat.from(app).areNotificationsEnabled() ? R.string.in_use : R.string.not_in_use));
     }
 }

@@ -1,13 +1,14 @@
 package ai.telvabex.vito.ui.settings;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.settings.menu.MarketingConsentViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o.s.w0;
-
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -16,9 +17,9 @@ import org.koin.core.qualifier.Qualifier;
  */
 public final class NotiSettingModelProvider extends Lambda implements Function0 {
 
-    public final w0 owner;
+    public final ViewModelStoreOwner owner;
 
-    public NotiSettingModelProvider(w0 owner, Qualifier qualifier, Function0 parameters) {
+    public NotiSettingModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
@@ -26,6 +27,6 @@ public final class NotiSettingModelProvider extends Lambda implements Function0 
     @Override
     public Object invoke() {
         // Resolves the view model by its Kotlin class with no qualifier and no parameters.
-        return e0.l.c.f.a.q1(this.owner, (Qualifier) null, Reflection.getOrCreateKotlinClass(MarketingConsentViewModel.class), (Function0) null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, (Qualifier) null, (Function0) null, Reflection.getOrCreateKotlinClass(MarketingConsentViewModel.class), (Function0) null);
     }
 }

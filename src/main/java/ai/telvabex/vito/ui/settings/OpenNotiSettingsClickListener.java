@@ -7,6 +7,8 @@ import android.view.View;
 
 import app.ui.binding.SwitchSettingsBinding;
 
+import kotlin.ResultKt;
+
 /**
  * Opens the platform notification settings page for this app's package.
  */
@@ -34,7 +36,7 @@ public final class OpenNotiSettingsClickListener implements View.OnClickListener
 
             activity.startActivity(intent);
         } catch (Throwable throwable) {
-            e0.l.c.f.a.x0(throwable);
+            ResultKt.createFailure(throwable);
         }
     }
 }

@@ -1,11 +1,17 @@
 package ai.telvabex.vito.ui.settings;
 
 import androidx.databinding.Observable;
+import androidx.lifecycle.ViewModelKt;
 
 import app.auth.AppExtensionsKt;
 import app.main.core.common.LogLevel;
 import app.settings.menu.ManageBlockViewModel;
 import app.settings.menu.SearchCoroutine;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts a search through the view model each time searchQuery changes.
@@ -19,10 +25,10 @@ public final class SearchChangedCallback extends Observable.OnPropertyChangedCal
     public void onPropertyChanged(Observable sender, int propertyId) {
         ManageBlockViewModel manageBlockViewModel = viewModel;
         String str = manageBlockViewModel.searchQuery.get();
-        AppExtensionsKt.log(LogLevel.DEBUG, "MBViewModel", e0.c.c.a.a.j("searchText=", str), null, 4, null);
+        AppExtensionsKt.log(LogLevel.DEBUG, "MBViewModel", "searchText=" + str, null, 4, null);
         // A new coroutine starts on every change; earlier ones are not cancelled here, so results
         // can arrive out of order.
-        e0.l.c.f.a.I1(o.q.a.z(manageBlockViewModel), null, 0, new SearchCoroutine(manageBlockViewModel, str, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(manageBlockViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(manageBlockViewModel, str, null));
     }
 
     public SearchChangedCallback(ManageBlockViewModel manageBlockViewModel) {

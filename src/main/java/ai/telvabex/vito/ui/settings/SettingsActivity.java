@@ -3,6 +3,8 @@ package ai.telvabex.vito.ui.settings;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import app.local.prefs.SecureLocalUserPrefs;
 import app.settings.menu.BlockSummaryAction;
 import app.settings.menu.SettingsMenuActivity;
@@ -13,22 +15,23 @@ import app.settings.menu.SettingsMenuViewModel.MenuItem2;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.q.l;
-
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import o.l.b.o_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Top-level settings menu; each clickable row dispatches through MenuItemAction by index.
  */
 public final class SettingsActivity extends SettingsMenuActivity {
 
-    public final Lazy viewModel$delegate = e0.l.c.f.a.K1(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsModelProvider(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsModelProvider(this, null, null));
 
     /**
      * Builds the menu rows with their current status text, read at the time of the call.
@@ -44,8 +47,8 @@ public final class SettingsActivity extends SettingsMenuActivity {
 
             String joiPayTitle = getString(R.string.notification_setting);
 
-            o_2 appNotiPrefs = new o_2(this);
-            String joiPayStatus = getString(!appNotiPrefs.a() ? R.string.not_in_use: R.string.in_use);
+            NotificationManagerCompat appNotiPrefs = NotificationManagerCompat.from(this);
+            String joiPayStatus = getString(!appNotiPrefs.areNotificationsEnabled() ? R.string.not_in_use: R.string.in_use);
             MenuItemAction joiPayAction = new MenuItemAction(1, this);
 
             String callSurveyTitle = getString(R.string.cellular_data);
@@ -69,7 +72,7 @@ public final class SettingsActivity extends SettingsMenuActivity {
             BlockSummaryAction summaryAction = new BlockSummaryAction(settingsViewModel, null);
             // The blocked count comes from the settings view model through BlockSummaryAction and
             // is formatted into the blocked_count string.
-            String blockListStatus = getString(R.string.blocked_count, e0.l.c.f.a.e2(null, summaryAction, 1, null));
+            String blockListStatus = getString(R.string.blocked_count, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, summaryAction));
             MenuItemAction blockListAction = new MenuItemAction(3, this);
 
             String manageAccountTitle = getString(R.string.manage_account);
@@ -95,7 +98,7 @@ public final class SettingsActivity extends SettingsMenuActivity {
                 new ClickableMenuItem(readTermAction, "", readTermAction2),
                 new ClickableMenuItem(aboutTitle, "", aboutAction)
             };
-            return l.F(value);
+            return CollectionsKt.listOf(value);
         } catch (Throwable cause) {
             // Rethrows the original throwable unchanged, so checked exceptions pass through
             // without being wrapped.

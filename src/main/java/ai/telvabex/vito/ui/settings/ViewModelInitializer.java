@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Resolves the ManageBlockViewModel for the given owner when the lazy is first read.
  */
@@ -16,13 +19,13 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return e0.l.c.f.a.q1(this.owner, null, Reflection.getOrCreateKotlinClass(ManageBlockViewModel.class), null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, null, null, Reflection.getOrCreateKotlinClass(ManageBlockViewModel.class), null);
     }
 
     /**
      * The qualifier and parameters are accepted but never stored; only the owner is used.
      */
-    public ViewModelInitializer(ViewModelStoreOwner owner, k0.c.c.l.a _qualifier, Function0 _parameters) {
+    public ViewModelInitializer(ViewModelStoreOwner owner, Qualifier _qualifier, Function0 _parameters) {
         super(0);
         this.owner = owner;
     }

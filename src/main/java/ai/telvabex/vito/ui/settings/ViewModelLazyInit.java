@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -21,7 +22,7 @@ public final class ViewModelLazyInit extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return e0.l.c.f.a.q1( owner, null, Reflection.getOrCreateKotlinClass(SettingsMenuViewModel.class),null);
+        return ViewModelStoreOwnerExtKt.getViewModel( owner, null, null, Reflection.getOrCreateKotlinClass(SettingsMenuViewModel.class),null);
     }
 
     public ViewModelLazyInit(ViewModelStoreOwner viewModelStoreOwner, Qualifier qualifier, Function0 function0) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import e0.c.b.a.a.a.c_2;
+import com.android.example.text.styling.roundedbg.RoundedBgTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Text view whose IME attachment can be switched on and off, and whose measured width shrinks to
  * its widest text line.
  */
-public final class BubbleView extends c_2 {
+public final class BubbleView extends RoundedBgTextView {
     public boolean editable;
     public SelectionListener listener;
 
     public BubbleView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 4);
+        super(context, attrs, android.R.attr.textViewStyle);
         Intrinsics.checkNotNull(context);
     }
 

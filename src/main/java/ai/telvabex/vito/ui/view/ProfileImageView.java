@@ -21,15 +21,13 @@ import app.visible.model.VisiblePartner;
 import app.util.UtilsKt;
 import app.util.ViewUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.mingchuangyi.sujibao.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e0.d.a.c_2;
-import e0.d.a.h;
-
-import h0.q.l;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * letter of the name. An optional outline and a loading-dots badge sit on top.
  */
 public final class ProfileImageView extends FrameLayout {
-    public static final List<Integer> placeholderColors = l.F(Integer.valueOf(R.color.profile_blue), Integer.valueOf(R.color.profile_orange), Integer.valueOf(R.color.profile_yellow));
+    public static final List<Integer> placeholderColors = CollectionsKt.listOf(Integer.valueOf(R.color.profile_blue), Integer.valueOf(R.color.profile_orange), Integer.valueOf(R.color.profile_yellow));
     public static final Helper Companion = new Helper(null);
     public final int innerSize;
     public final int outerSize;
@@ -206,7 +204,7 @@ public final class ProfileImageView extends FrameLayout {
         threeDotsImageView.setAdjustViewBounds(true);
         threeDotsImageView.setForegroundGravity(16);
         threeDotsImageView.setBackgroundResource(R.drawable.bg_white_bordered_blue);
-        c_2.d(threeDotsImageView.getContext()).n(R.drawable.loading_bubble_animated).u(threeDotsImageView);
+        Glide.with(threeDotsImageView.getContext()).load(R.drawable.loading_bubble_animated).into(threeDotsImageView);
         ViewUtils.setVisible(threeDotsImageView, this.showLoading, false);
         this.addView(threeDotsImageView);
         this.threeDotsImageView = threeDotsImageView;
@@ -361,14 +359,14 @@ public final class ProfileImageView extends FrameLayout {
 
                 bitmapTarget.setImageBitmap(bitmap);
             } else {
-                h requestBuilder = (h) c_2.d(this.getContext()).o(partner.imageUrl).i(this.createPlaceholderDrawable(Companion.pickPlaceholderColor(partner)));
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.getContext()).load(partner.imageUrl).placeholder(this.createPlaceholderDrawable(Companion.pickPlaceholderColor(partner)));
                 CircleImageView loadTarget = this.circleImageView;
                 if (loadTarget == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("circleImageView");
                     throw null;
                 }
 
-                Intrinsics.checkNotNullExpressionValue(requestBuilder.u(loadTarget), "Glide.with(context)\n    …   .into(circleImageView)");
+                Intrinsics.checkNotNullExpressionValue(requestBuilder.into(loadTarget), "Glide.with(context)\n    …   .into(circleImageView)");
             }
 
             TextView nameView = this.textView;

@@ -9,13 +9,13 @@ import app.data.dao.RecordDao;
 import app.data.dao.RecordExtraDao;
 import app.core.data.source.local.dao.VisibleRecordDao;
 
-import o.x.l;
+import androidx.room.RoomDatabase;
 
 /**
  * Base for the app's local database. Each accessor returns the DAO for one table, view or query
  * group, and the subclass supplies the instances.
  */
-public abstract class VitoDatabase extends l {
+public abstract class VitoDatabase extends RoomDatabase {
     public abstract RecordDao getRecordDao();
 
     public abstract PartnerDao getPartnerDao();

@@ -30,10 +30,14 @@ import java.util.Objects;
 import java.util.Set;
 
 import shared.lang.text.util.Strings;
-import o.x.a0.d;
-import o.x.a0.e;
-import o.x.f;
-import o.x.s;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.ViewInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class VitoDatabase_Impl extends VitoDatabase {
     /**
@@ -50,7 +54,7 @@ public final class VitoDatabase_Impl extends VitoDatabase {
     public volatile CountDataSource recordSearchDao;
 
     @Override
-    public o.x.k e() {
+    public InvalidationTracker createInvalidationTracker() {
         // No shadow tables, so this map stays empty.
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
@@ -65,34 +69,34 @@ public final class VitoDatabase_Impl extends VitoDatabase {
         _viewTables.put("visible_record", _visibleRecordViews);
         // Lists all six tables. transcripts and record_extras appear only here because the view
         // does not read them.
-        return new o.x.k(this, _shadowTablesMap, _viewTables, "transcripts","partners","records","record_extras","record_clouds","bill_requests");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "transcripts","partners","records","record_extras","record_clouds","bill_requests");
     }
 
     @Override
-    public o.a0.a.c_2 f(f configuration) {
-        final s _openCallback = new s(configuration, new s.a(13) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(13) {
             @Override
-            public void a(o.a0.a.b _db) {
-                o.a0.a.f.a frameworkDb = (o.a0.a.f.a) _db;
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                SupportSQLiteDatabase frameworkDb = _db;
                 // Every column, type, nullability and primary key here must agree exactly with the
                 // expectations built in g, or validation reports a mismatch on open.
-                frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `transcripts` (`id` INTEGER NOT NULL, `partner_id` INTEGER NOT NULL, `record_id` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `status` INTEGER NOT NULL, `dialogs` TEXT NOT NULL, `recDate` INTEGER, `operation` INTEGER, PRIMARY KEY(`id`))");
-                frameworkDb.b.execSQL("CREATE INDEX IF NOT EXISTS `index_transcripts_record_id` ON `transcripts` (`record_id`)");
-                frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `partners` (`id` INTEGER NOT NULL, `uid` TEXT NOT NULL, `name` TEXT, `status` INTEGER NOT NULL, `memos` TEXT, `updatedAt` INTEGER NOT NULL, `localNumber` TEXT, `number` TEXT, `photo` TEXT, `pinned` INTEGER NOT NULL, `lastTransUpdateAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `transcripts` (`id` INTEGER NOT NULL, `partner_id` INTEGER NOT NULL, `record_id` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `status` INTEGER NOT NULL, `dialogs` TEXT NOT NULL, `recDate` INTEGER, `operation` INTEGER, PRIMARY KEY(`id`))");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_transcripts_record_id` ON `transcripts` (`record_id`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `partners` (`id` INTEGER NOT NULL, `uid` TEXT NOT NULL, `name` TEXT, `status` INTEGER NOT NULL, `memos` TEXT, `updatedAt` INTEGER NOT NULL, `localNumber` TEXT, `number` TEXT, `photo` TEXT, `pinned` INTEGER NOT NULL, `lastTransUpdateAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // uid is unique in partners, so inserting a second partner with the same uid fails
                 // unless the insert resolves the conflict.
-                frameworkDb.b.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_partners_uid` ON `partners` (`uid`)");
-                frameworkDb.b.execSQL("CREATE INDEX IF NOT EXISTS `index_partners_status` ON `partners` (`status`)");
-                frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `records` (`id` INTEGER NOT NULL, `uid` TEXT NOT NULL, `partner_id` INTEGER NOT NULL, `path` TEXT, `duration` INTEGER NOT NULL, `verified` INTEGER NOT NULL, `status` INTEGER NOT NULL, `updated_at` INTEGER, `recDate` INTEGER NOT NULL, `type` INTEGER NOT NULL, `buyType` INTEGER NOT NULL, `title` TEXT, `localPath` TEXT, `mediaID` INTEGER, `callLogID` INTEGER NOT NULL, `size` INTEGER NOT NULL, `partnerNumber` TEXT, `partnerName` TEXT, `firstMessages` TEXT, PRIMARY KEY(`id`))");
-                frameworkDb.b.execSQL("CREATE INDEX IF NOT EXISTS `index_records_partner_id_recDate` ON `records` (`partner_id`, `recDate`)");
-                frameworkDb.b.execSQL("CREATE INDEX IF NOT EXISTS `index_records_status` ON `records` (`status`)");
+                frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_partners_uid` ON `partners` (`uid`)");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_partners_status` ON `partners` (`status`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `records` (`id` INTEGER NOT NULL, `uid` TEXT NOT NULL, `partner_id` INTEGER NOT NULL, `path` TEXT, `duration` INTEGER NOT NULL, `verified` INTEGER NOT NULL, `status` INTEGER NOT NULL, `updated_at` INTEGER, `recDate` INTEGER NOT NULL, `type` INTEGER NOT NULL, `buyType` INTEGER NOT NULL, `title` TEXT, `localPath` TEXT, `mediaID` INTEGER, `callLogID` INTEGER NOT NULL, `size` INTEGER NOT NULL, `partnerNumber` TEXT, `partnerName` TEXT, `firstMessages` TEXT, PRIMARY KEY(`id`))");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_records_partner_id_recDate` ON `records` (`partner_id`, `recDate`)");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_records_status` ON `records` (`status`)");
                 // uid is unique in records as well.
-                frameworkDb.b.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_records_uid` ON `records` (`uid`)");
-                frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `record_extras` (`record_id` INTEGER NOT NULL, `partner_id` INTEGER NOT NULL, `feedback` INTEGER NOT NULL, PRIMARY KEY(`record_id`))");
-                frameworkDb.b.execSQL("CREATE INDEX IF NOT EXISTS `index_record_extras_partner_id` ON `record_extras` (`partner_id`)");
-                frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `record_clouds` (`recordId` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `status` INTEGER NOT NULL, `extension` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`recordId`))");
-                frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `bill_requests` (`record_id` INTEGER NOT NULL, `request_id` INTEGER NOT NULL, `used_coin` INTEGER NOT NULL, PRIMARY KEY(`record_id`))");
-                frameworkDb.b.execSQL("CREATE INDEX IF NOT EXISTS `index_bill_requests_request_id` ON `bill_requests` (`request_id`)");
+                frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_records_uid` ON `records` (`uid`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `record_extras` (`record_id` INTEGER NOT NULL, `partner_id` INTEGER NOT NULL, `feedback` INTEGER NOT NULL, PRIMARY KEY(`record_id`))");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_record_extras_partner_id` ON `record_extras` (`partner_id`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `record_clouds` (`recordId` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `status` INTEGER NOT NULL, `extension` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`recordId`))");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `bill_requests` (`record_id` INTEGER NOT NULL, `request_id` INTEGER NOT NULL, `used_coin` INTEGER NOT NULL, PRIMARY KEY(`record_id`))");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_bill_requests_request_id` ON `bill_requests` (`request_id`)");
                 // The view text must equal the string at line 286 character for character,
                 // whitespace included, because validation compares the stored SQL by equality. The
                 // inner join keeps only records whose partner has id > 0 and status = 1. Both left
@@ -102,247 +106,247 @@ public final class VitoDatabase_Impl extends VitoDatabase {
                 // has status 2. Statuses 2, 3 and 5 always appear. Any other status never does.
                 // r_requestId is NULL when no bill_requests row exists. Example: a status 1 record
                 // with both paths NULL and no cloud row is hidden.
-                frameworkDb.b.execSQL("CREATE VIEW `visible_record` AS SELECT\n        p.*,\n        r.id AS r_id,\n        r.uid AS r_uid,\n        r.recDate AS r_recDate,\n        r.duration AS r_duration,\n        r.verified AS r_verified,\n        r.status AS r_status,\n        r.firstMessages AS r_firstMessages,\n        r.buyType AS r_buyType,\n        r.updated_at AS r_updatedAt,\n        br.request_id AS r_requestId\n        FROM\n            records AS r\n            JOIN\n            (SELECT * FROM partners WHERE id > 0 AND status = 1) AS p \n            ON p.id = r.partner_id\n            LEFT JOIN \n            record_clouds AS c \n            ON c.recordId = r.id\n            LEFT JOIN\n            bill_requests AS br\n            ON r.id = br.record_id\n        WHERE ((r.status IN (0,1) AND (NOT (mediaID IS NULL AND localPath IS NULL) OR c.status = 2)) OR r.status IN (2,3,5))\n        ORDER BY r.recDate DESC");
-                frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                frameworkDb.execSQL("CREATE VIEW `visible_record` AS SELECT\n        p.*,\n        r.id AS r_id,\n        r.uid AS r_uid,\n        r.recDate AS r_recDate,\n        r.duration AS r_duration,\n        r.verified AS r_verified,\n        r.status AS r_status,\n        r.firstMessages AS r_firstMessages,\n        r.buyType AS r_buyType,\n        r.updated_at AS r_updatedAt,\n        br.request_id AS r_requestId\n        FROM\n            records AS r\n            JOIN\n            (SELECT * FROM partners WHERE id > 0 AND status = 1) AS p \n            ON p.id = r.partner_id\n            LEFT JOIN \n            record_clouds AS c \n            ON c.recordId = r.id\n            LEFT JOIN\n            bill_requests AS br\n            ON r.id = br.record_id\n        WHERE ((r.status IN (0,1) AND (NOT (mediaID IS NULL AND localPath IS NULL) OR c.status = 2)) OR r.status IN (2,3,5))\n        ORDER BY r.recDate DESC");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must match the first hash passed at line 307. Changing one without the
                 // other makes the stored identity disagree.
-                frameworkDb.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60cc3837a101cf2a482ff521b07a38b2')");
+                frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60cc3837a101cf2a482ff521b07a38b2')");
             }
 
             @Override
-            public void b(o.a0.a.b _db) {
-                o.a0.a.f.a frameworkDb = (o.a0.a.f.a) _db;
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                SupportSQLiteDatabase frameworkDb = _db;
                 // Drops every table and the view so the create step can rebuild from nothing. All
                 // stored rows are lost.
-                frameworkDb.b.execSQL("DROP TABLE IF EXISTS `transcripts`");
-                frameworkDb.b.execSQL("DROP TABLE IF EXISTS `partners`");
-                frameworkDb.b.execSQL("DROP TABLE IF EXISTS `records`");
-                frameworkDb.b.execSQL("DROP TABLE IF EXISTS `record_extras`");
-                frameworkDb.b.execSQL("DROP TABLE IF EXISTS `record_clouds`");
-                frameworkDb.b.execSQL("DROP TABLE IF EXISTS `bill_requests`");
-                frameworkDb.b.execSQL("DROP VIEW IF EXISTS `visible_record`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `transcripts`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `partners`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `records`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `record_extras`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `record_clouds`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `bill_requests`");
+                frameworkDb.execSQL("DROP VIEW IF EXISTS `visible_record`");
                 // Each registered callback must be non-null. A null entry throws
                 // NullPointerException here.
-                if (VitoDatabase_Impl.this.h != null) {
-                    final int _size = VitoDatabase_Impl.this.h.size();
+                if (VitoDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = VitoDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(VitoDatabase_Impl.this.h.get(_i));
+                        Objects.requireNonNull(VitoDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c(o.a0.a.b _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Same non-null requirement on the callback list as in b.
-                if (VitoDatabase_Impl.this.h != null) {
-                    final int _size = VitoDatabase_Impl.this.h.size();
+                if (VitoDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = VitoDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(VitoDatabase_Impl.this.h.get(_i));
+                        Objects.requireNonNull(VitoDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(o.a0.a.b _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The handle is stored before j and the callbacks run, so code they trigger can
                 // already reach the open database.
-                VitoDatabase_Impl.this.a_4 = _db;
-                VitoDatabase_Impl.this.j(_db);
-                if (VitoDatabase_Impl.this.h != null) {
-                    final int _size = VitoDatabase_Impl.this.h.size();
+                VitoDatabase_Impl.this.mDatabase = _db;
+                VitoDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (VitoDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = VitoDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
                         // Callbacks run in list order, after j has finished.
-                        VitoDatabase_Impl.this.h.get(_i).a(_db);
+                        VitoDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(o.a0.a.b _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(o.a0.a.b _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Runs before validation in g.
-                o.x.a0.b.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public s.b g(o.a0.a.b _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Initial capacities match the column and index counts: 8 columns for transcripts,
                 // 11 for partners, 19 for records, and so on.
-                final HashMap<String, d.a> _columnsTranscripts = new HashMap<String, d.a>(8);
+                final HashMap<String, TableInfo.Column> _columnsTranscripts = new HashMap<String, TableInfo.Column>(8);
                 // Only id carries primary-key position 1. Every other column is 0.
-                _columnsTranscripts.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                _columnsTranscripts.put("partner_id", new d.a("partner_id", "INTEGER", true, 0, null, 1));
-                _columnsTranscripts.put("record_id", new d.a("record_id", "INTEGER", true, 0, null, 1));
-                _columnsTranscripts.put("duration", new d.a("duration", "INTEGER", true, 0, null, 1));
-                _columnsTranscripts.put("status", new d.a("status", "INTEGER", true, 0, null, 1));
-                _columnsTranscripts.put("dialogs", new d.a("dialogs", "TEXT", true, 0, null, 1));
+                _columnsTranscripts.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsTranscripts.put("partner_id", new TableInfo.Column("partner_id", "INTEGER", true, 0, null, 1));
+                _columnsTranscripts.put("record_id", new TableInfo.Column("record_id", "INTEGER", true, 0, null, 1));
+                _columnsTranscripts.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                _columnsTranscripts.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsTranscripts.put("dialogs", new TableInfo.Column("dialogs", "TEXT", true, 0, null, 1));
                 // recDate and operation are nullable in transcripts, matching the CREATE
                 // statement, which omits NOT NULL for them.
-                _columnsTranscripts.put("recDate", new d.a("recDate", "INTEGER", false, 0, null, 1));
-                _columnsTranscripts.put("operation", new d.a("operation", "INTEGER", false, 0, null, 1));
-                final HashSet<d.b> _foreignKeysTranscripts = new HashSet<d.b>(0);
-                final HashSet<d.d_2> _indicesTranscripts = new HashSet<d.d_2>(1);
-                _indicesTranscripts.add(new d.d_2("index_transcripts_record_id", false, Arrays.asList("record_id")));
-                final d _infoTranscripts = new d("transcripts", _columnsTranscripts, _foreignKeysTranscripts, _indicesTranscripts);
-                final d _existingTranscripts = d.a(_db, "transcripts");
+                _columnsTranscripts.put("recDate", new TableInfo.Column("recDate", "INTEGER", false, 0, null, 1));
+                _columnsTranscripts.put("operation", new TableInfo.Column("operation", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTranscripts = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTranscripts = new HashSet<TableInfo.Index>(1);
+                _indicesTranscripts.add(new TableInfo.Index("index_transcripts_record_id", false, Arrays.asList("record_id")));
+                final TableInfo _infoTranscripts = new TableInfo("transcripts", _columnsTranscripts, _foreignKeysTranscripts, _indicesTranscripts);
+                final TableInfo _existingTranscripts = TableInfo.read(_db, "transcripts");
                 // Validation stops at the first mismatching table. Tables after it are not
                 // checked, and the message names only that table.
                 if (!_infoTranscripts.equals(_existingTranscripts)) {
-                    return new s.b(false, "transcripts(ai.telvabex.vito.data.model.Transcript).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "transcripts(ai.telvabex.vito.data.model.Transcript).\n"
                             + " Expected:\n" + _infoTranscripts + "\n"
                             + " Found:\n" + _existingTranscripts);
                 }
                 // partners expects two indices: unique on uid, non-unique on status.
-                final HashMap<String, d.a> _columnsPartners = new HashMap<String, d.a>(11);
-                _columnsPartners.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                _columnsPartners.put("uid", new d.a("uid", "TEXT", true, 0, null, 1));
-                _columnsPartners.put("name", new d.a("name", "TEXT", false, 0, null, 1));
-                _columnsPartners.put("status", new d.a("status", "INTEGER", true, 0, null, 1));
-                _columnsPartners.put("memos", new d.a("memos", "TEXT", false, 0, null, 1));
-                _columnsPartners.put("updatedAt", new d.a("updatedAt", "INTEGER", true, 0, null, 1));
-                _columnsPartners.put("localNumber", new d.a("localNumber", "TEXT", false, 0, null, 1));
-                _columnsPartners.put("number", new d.a("number", "TEXT", false, 0, null, 1));
-                _columnsPartners.put("photo", new d.a("photo", "TEXT", false, 0, null, 1));
-                _columnsPartners.put("pinned", new d.a("pinned", "INTEGER", true, 0, null, 1));
-                _columnsPartners.put("lastTransUpdateAt", new d.a("lastTransUpdateAt", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b> _foreignKeysPartners = new HashSet<d.b>(0);
-                final HashSet<d.d_2> _indicesPartners = new HashSet<d.d_2>(2);
-                _indicesPartners.add(new d.d_2("index_partners_uid", true, Arrays.asList("uid")));
-                _indicesPartners.add(new d.d_2("index_partners_status", false, Arrays.asList("status")));
-                final d _infoPartners = new d("partners", _columnsPartners, _foreignKeysPartners, _indicesPartners);
-                final d _existingPartners = d.a(_db, "partners");
+                final HashMap<String, TableInfo.Column> _columnsPartners = new HashMap<String, TableInfo.Column>(11);
+                _columnsPartners.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPartners.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+                _columnsPartners.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsPartners.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsPartners.put("memos", new TableInfo.Column("memos", "TEXT", false, 0, null, 1));
+                _columnsPartners.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+                _columnsPartners.put("localNumber", new TableInfo.Column("localNumber", "TEXT", false, 0, null, 1));
+                _columnsPartners.put("number", new TableInfo.Column("number", "TEXT", false, 0, null, 1));
+                _columnsPartners.put("photo", new TableInfo.Column("photo", "TEXT", false, 0, null, 1));
+                _columnsPartners.put("pinned", new TableInfo.Column("pinned", "INTEGER", true, 0, null, 1));
+                _columnsPartners.put("lastTransUpdateAt", new TableInfo.Column("lastTransUpdateAt", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPartners = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPartners = new HashSet<TableInfo.Index>(2);
+                _indicesPartners.add(new TableInfo.Index("index_partners_uid", true, Arrays.asList("uid")));
+                _indicesPartners.add(new TableInfo.Index("index_partners_status", false, Arrays.asList("status")));
+                final TableInfo _infoPartners = new TableInfo("partners", _columnsPartners, _foreignKeysPartners, _indicesPartners);
+                final TableInfo _existingPartners = TableInfo.read(_db, "partners");
                 if (!_infoPartners.equals(_existingPartners)) {
-                    return new s.b(false, "partners(ai.telvabex.vito.data.model.Partner).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "partners(ai.telvabex.vito.data.model.Partner).\n"
                             + " Expected:\n" + _infoPartners + "\n"
                             + " Found:\n" + _existingPartners);
                 }
-                final HashMap<String, d.a> _columnsRecords = new HashMap<String, d.a>(19);
-                _columnsRecords.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                _columnsRecords.put("uid", new d.a("uid", "TEXT", true, 0, null, 1));
-                _columnsRecords.put("partner_id", new d.a("partner_id", "INTEGER", true, 0, null, 1));
-                _columnsRecords.put("path", new d.a("path", "TEXT", false, 0, null, 1));
-                _columnsRecords.put("duration", new d.a("duration", "INTEGER", true, 0, null, 1));
-                _columnsRecords.put("verified", new d.a("verified", "INTEGER", true, 0, null, 1));
-                _columnsRecords.put("status", new d.a("status", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsRecords = new HashMap<String, TableInfo.Column>(19);
+                _columnsRecords.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsRecords.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+                _columnsRecords.put("partner_id", new TableInfo.Column("partner_id", "INTEGER", true, 0, null, 1));
+                _columnsRecords.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
+                _columnsRecords.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                _columnsRecords.put("verified", new TableInfo.Column("verified", "INTEGER", true, 0, null, 1));
+                _columnsRecords.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
                 // updated_at is nullable in records, while recDate is NOT NULL. This differs from
                 // transcripts, where recDate may be NULL.
-                _columnsRecords.put("updated_at", new d.a("updated_at", "INTEGER", false, 0, null, 1));
-                _columnsRecords.put("recDate", new d.a("recDate", "INTEGER", true, 0, null, 1));
-                _columnsRecords.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
-                _columnsRecords.put("buyType", new d.a("buyType", "INTEGER", true, 0, null, 1));
-                _columnsRecords.put("title", new d.a("title", "TEXT", false, 0, null, 1));
-                _columnsRecords.put("localPath", new d.a("localPath", "TEXT", false, 0, null, 1));
-                _columnsRecords.put("mediaID", new d.a("mediaID", "INTEGER", false, 0, null, 1));
-                _columnsRecords.put("callLogID", new d.a("callLogID", "INTEGER", true, 0, null, 1));
-                _columnsRecords.put("size", new d.a("size", "INTEGER", true, 0, null, 1));
-                _columnsRecords.put("partnerNumber", new d.a("partnerNumber", "TEXT", false, 0, null, 1));
-                _columnsRecords.put("partnerName", new d.a("partnerName", "TEXT", false, 0, null, 1));
-                _columnsRecords.put("firstMessages", new d.a("firstMessages", "TEXT", false, 0, null, 1));
-                final HashSet<d.b> _foreignKeysRecords = new HashSet<d.b>(0);
-                final HashSet<d.d_2> _indicesRecords = new HashSet<d.d_2>(3);
+                _columnsRecords.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", false, 0, null, 1));
+                _columnsRecords.put("recDate", new TableInfo.Column("recDate", "INTEGER", true, 0, null, 1));
+                _columnsRecords.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsRecords.put("buyType", new TableInfo.Column("buyType", "INTEGER", true, 0, null, 1));
+                _columnsRecords.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                _columnsRecords.put("localPath", new TableInfo.Column("localPath", "TEXT", false, 0, null, 1));
+                _columnsRecords.put("mediaID", new TableInfo.Column("mediaID", "INTEGER", false, 0, null, 1));
+                _columnsRecords.put("callLogID", new TableInfo.Column("callLogID", "INTEGER", true, 0, null, 1));
+                _columnsRecords.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+                _columnsRecords.put("partnerNumber", new TableInfo.Column("partnerNumber", "TEXT", false, 0, null, 1));
+                _columnsRecords.put("partnerName", new TableInfo.Column("partnerName", "TEXT", false, 0, null, 1));
+                _columnsRecords.put("firstMessages", new TableInfo.Column("firstMessages", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysRecords = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesRecords = new HashSet<TableInfo.Index>(3);
                 // Column order matters for the composite index: partner_id, then recDate.
-                _indicesRecords.add(new d.d_2("index_records_partner_id_recDate", false, Arrays.asList("partner_id", "recDate")));
-                _indicesRecords.add(new d.d_2("index_records_status", false, Arrays.asList("status")));
-                _indicesRecords.add(new d.d_2("index_records_uid", true, Arrays.asList("uid")));
-                final d _infoRecords = new d("records", _columnsRecords, _foreignKeysRecords, _indicesRecords);
-                final d _existingRecords = d.a(_db, "records");
+                _indicesRecords.add(new TableInfo.Index("index_records_partner_id_recDate", false, Arrays.asList("partner_id", "recDate")));
+                _indicesRecords.add(new TableInfo.Index("index_records_status", false, Arrays.asList("status")));
+                _indicesRecords.add(new TableInfo.Index("index_records_uid", true, Arrays.asList("uid")));
+                final TableInfo _infoRecords = new TableInfo("records", _columnsRecords, _foreignKeysRecords, _indicesRecords);
+                final TableInfo _existingRecords = TableInfo.read(_db, "records");
                 if (!_infoRecords.equals(_existingRecords)) {
-                    return new s.b(false, "records(ai.telvabex.vito.data.model.Record).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "records(ai.telvabex.vito.data.model.Record).\n"
                             + " Expected:\n" + _infoRecords + "\n"
                             + " Found:\n" + _existingRecords);
                 }
-                final HashMap<String, d.a> _columnsRecordExtras = new HashMap<String, d.a>(3);
-                _columnsRecordExtras.put("record_id", new d.a("record_id", "INTEGER", true, 1, null, 1));
-                _columnsRecordExtras.put("partner_id", new d.a("partner_id", "INTEGER", true, 0, null, 1));
-                _columnsRecordExtras.put("feedback", new d.a("feedback", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b> _foreignKeysRecordExtras = new HashSet<d.b>(0);
-                final HashSet<d.d_2> _indicesRecordExtras = new HashSet<d.d_2>(1);
-                _indicesRecordExtras.add(new d.d_2("index_record_extras_partner_id", false, Arrays.asList("partner_id")));
-                final d _infoRecordExtras = new d("record_extras", _columnsRecordExtras, _foreignKeysRecordExtras, _indicesRecordExtras);
-                final d _existingRecordExtras = d.a(_db, "record_extras");
+                final HashMap<String, TableInfo.Column> _columnsRecordExtras = new HashMap<String, TableInfo.Column>(3);
+                _columnsRecordExtras.put("record_id", new TableInfo.Column("record_id", "INTEGER", true, 1, null, 1));
+                _columnsRecordExtras.put("partner_id", new TableInfo.Column("partner_id", "INTEGER", true, 0, null, 1));
+                _columnsRecordExtras.put("feedback", new TableInfo.Column("feedback", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysRecordExtras = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesRecordExtras = new HashSet<TableInfo.Index>(1);
+                _indicesRecordExtras.add(new TableInfo.Index("index_record_extras_partner_id", false, Arrays.asList("partner_id")));
+                final TableInfo _infoRecordExtras = new TableInfo("record_extras", _columnsRecordExtras, _foreignKeysRecordExtras, _indicesRecordExtras);
+                final TableInfo _existingRecordExtras = TableInfo.read(_db, "record_extras");
                 if (!_infoRecordExtras.equals(_existingRecordExtras)) {
-                    return new s.b(false, "record_extras(ai.telvabex.vito.data.model.RecordExtra).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "record_extras(ai.telvabex.vito.data.model.RecordExtra).\n"
                             + " Expected:\n" + _infoRecordExtras + "\n"
                             + " Found:\n" + _existingRecordExtras);
                 }
-                final HashMap<String, d.a> _columnsRecordClouds = new HashMap<String, d.a>(5);
-                _columnsRecordClouds.put("recordId", new d.a("recordId", "INTEGER", true, 1, null, 1));
-                _columnsRecordClouds.put("fileSize", new d.a("fileSize", "INTEGER", true, 0, null, 1));
-                _columnsRecordClouds.put("status", new d.a("status", "INTEGER", true, 0, null, 1));
-                _columnsRecordClouds.put("extension", new d.a("extension", "TEXT", true, 0, null, 1));
-                _columnsRecordClouds.put("updatedAt", new d.a("updatedAt", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b> _foreignKeysRecordClouds = new HashSet<d.b>(0);
+                final HashMap<String, TableInfo.Column> _columnsRecordClouds = new HashMap<String, TableInfo.Column>(5);
+                _columnsRecordClouds.put("recordId", new TableInfo.Column("recordId", "INTEGER", true, 1, null, 1));
+                _columnsRecordClouds.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, 1));
+                _columnsRecordClouds.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsRecordClouds.put("extension", new TableInfo.Column("extension", "TEXT", true, 0, null, 1));
+                _columnsRecordClouds.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysRecordClouds = new HashSet<TableInfo.ForeignKey>(0);
                 // record_clouds has no index beyond its primary key, so an empty set is expected.
-                final HashSet<d.d_2> _indicesRecordClouds = new HashSet<d.d_2>(0);
-                final d _infoRecordClouds = new d("record_clouds", _columnsRecordClouds, _foreignKeysRecordClouds, _indicesRecordClouds);
-                final d _existingRecordClouds = d.a(_db, "record_clouds");
+                final HashSet<TableInfo.Index> _indicesRecordClouds = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoRecordClouds = new TableInfo("record_clouds", _columnsRecordClouds, _foreignKeysRecordClouds, _indicesRecordClouds);
+                final TableInfo _existingRecordClouds = TableInfo.read(_db, "record_clouds");
                 if (!_infoRecordClouds.equals(_existingRecordClouds)) {
-                    return new s.b(false, "record_clouds(ai.telvabex.vito.data.model.RecordCloud).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "record_clouds(ai.telvabex.vito.data.model.RecordCloud).\n"
                             + " Expected:\n" + _infoRecordClouds + "\n"
                             + " Found:\n" + _existingRecordClouds);
                 }
-                final HashMap<String, d.a> _columnsBillRequests = new HashMap<String, d.a>(3);
-                _columnsBillRequests.put("record_id", new d.a("record_id", "INTEGER", true, 1, null, 1));
-                _columnsBillRequests.put("request_id", new d.a("request_id", "INTEGER", true, 0, null, 1));
-                _columnsBillRequests.put("used_coin", new d.a("used_coin", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b> _foreignKeysBillRequests = new HashSet<d.b>(0);
-                final HashSet<d.d_2> _indicesBillRequests = new HashSet<d.d_2>(1);
-                _indicesBillRequests.add(new d.d_2("index_bill_requests_request_id", false, Arrays.asList("request_id")));
-                final d _infoBillRequests = new d("bill_requests", _columnsBillRequests, _foreignKeysBillRequests, _indicesBillRequests);
-                final d _existingBillRequests = d.a(_db, "bill_requests");
+                final HashMap<String, TableInfo.Column> _columnsBillRequests = new HashMap<String, TableInfo.Column>(3);
+                _columnsBillRequests.put("record_id", new TableInfo.Column("record_id", "INTEGER", true, 1, null, 1));
+                _columnsBillRequests.put("request_id", new TableInfo.Column("request_id", "INTEGER", true, 0, null, 1));
+                _columnsBillRequests.put("used_coin", new TableInfo.Column("used_coin", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysBillRequests = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesBillRequests = new HashSet<TableInfo.Index>(1);
+                _indicesBillRequests.add(new TableInfo.Index("index_bill_requests_request_id", false, Arrays.asList("request_id")));
+                final TableInfo _infoBillRequests = new TableInfo("bill_requests", _columnsBillRequests, _foreignKeysBillRequests, _indicesBillRequests);
+                final TableInfo _existingBillRequests = TableInfo.read(_db, "bill_requests");
                 if (!_infoBillRequests.equals(_existingBillRequests)) {
-                    return new s.b(false, "bill_requests(ai.telvabex.vito.data.model.BillRequest).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "bill_requests(ai.telvabex.vito.data.model.BillRequest).\n"
                             + " Expected:\n" + _infoBillRequests + "\n"
                             + " Found:\n" + _existingBillRequests);
                 }
                 // Must match the view text at line 113 exactly. Any edit to one has to be copied
                 // to the other.
-                final e _infoVisibleRecord = new e("visible_record", "CREATE VIEW `visible_record` AS SELECT\n        p.*,\n        r.id AS r_id,\n        r.uid AS r_uid,\n        r.recDate AS r_recDate,\n        r.duration AS r_duration,\n        r.verified AS r_verified,\n        r.status AS r_status,\n        r.firstMessages AS r_firstMessages,\n        r.buyType AS r_buyType,\n        r.updated_at AS r_updatedAt,\n        br.request_id AS r_requestId\n        FROM\n            records AS r\n            JOIN\n            (SELECT * FROM partners WHERE id > 0 AND status = 1) AS p \n            ON p.id = r.partner_id\n            LEFT JOIN \n            record_clouds AS c \n            ON c.recordId = r.id\n            LEFT JOIN\n            bill_requests AS br\n            ON r.id = br.record_id\n        WHERE ((r.status IN (0,1) AND (NOT (mediaID IS NULL AND localPath IS NULL) OR c.status = 2)) OR r.status IN (2,3,5))\n        ORDER BY r.recDate DESC");
+                final ViewInfo _infoVisibleRecord = new ViewInfo("visible_record", "CREATE VIEW `visible_record` AS SELECT\n        p.*,\n        r.id AS r_id,\n        r.uid AS r_uid,\n        r.recDate AS r_recDate,\n        r.duration AS r_duration,\n        r.verified AS r_verified,\n        r.status AS r_status,\n        r.firstMessages AS r_firstMessages,\n        r.buyType AS r_buyType,\n        r.updated_at AS r_updatedAt,\n        br.request_id AS r_requestId\n        FROM\n            records AS r\n            JOIN\n            (SELECT * FROM partners WHERE id > 0 AND status = 1) AS p \n            ON p.id = r.partner_id\n            LEFT JOIN \n            record_clouds AS c \n            ON c.recordId = r.id\n            LEFT JOIN\n            bill_requests AS br\n            ON r.id = br.record_id\n        WHERE ((r.status IN (0,1) AND (NOT (mediaID IS NULL AND localPath IS NULL) OR c.status = 2)) OR r.status IN (2,3,5))\n        ORDER BY r.recDate DESC");
                 // The view name is a fixed literal, so nothing outside this code enters the query
                 // text.
                 final String _viewQuery = Strings.concat("SELECT name, sql FROM sqlite_master WHERE type = 'view' AND name = '",
                         "visible_record", "'");
-                final Cursor _cursor = ((o.a0.a.f.a) _db).f(_viewQuery);
-                final e _existingVisibleRecord;
+                final Cursor _cursor = _db.query(_viewQuery);
+                final ViewInfo _existingVisibleRecord;
                 try {
                     // At most one row can match, because view names are unique in sqlite_master.
                     if (_cursor.moveToFirst()) {
-                        _existingVisibleRecord = new e(_cursor.getString(0), _cursor.getString(1));
+                        _existingVisibleRecord = new ViewInfo(_cursor.getString(0), _cursor.getString(1));
                     } else {
                         // A missing view gives a null SQL text, which never equals the expected
                         // text, so validation fails.
-                        _existingVisibleRecord = new e("visible_record", null);
+                        _existingVisibleRecord = new ViewInfo("visible_record", null);
                     }
                 } finally {
                     // Closes the cursor even if reading a column throws.
                     _cursor.close();
                 }
                 if (!_infoVisibleRecord.equals(_existingVisibleRecord)) {
-                    return new s.b(false, "visible_record(ai.telvabex.vito.data.model.VisibleRecord).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "visible_record(ai.telvabex.vito.data.model.VisibleRecord).\n"
                             + " Expected:\n" + _infoVisibleRecord + "\n"
                             + " Found:\n" + _existingVisibleRecord);
                 }
                 // Reached only when all six tables and the view match.
-                return new s.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "60cc3837a101cf2a482ff521b07a38b2", "766d6e391188d07dd3ae0f0659a88e66");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // A null context is rejected before the open helper is built.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final o.a0.a.c_2.b _sqliteConfig = new o.a0.a.c_2.b(_context, _name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
         // The factory from the configuration builds the open helper, so the callback above drives
         // creation, opening and validation.
-        return configuration.a.a(_sqliteConfig);
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> h() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so no DAO declares extra converter classes.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(BillRequestDao.class, Collections.emptyList());

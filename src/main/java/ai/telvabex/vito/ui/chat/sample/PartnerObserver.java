@@ -10,18 +10,18 @@ import app.util.ViewUtils;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.g;
-import h0.w.c.k;
-import h0.w.c.v;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import o.s.g0_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Observer shared by the guide screen, picking its behaviour by id.
  */
-public final class PartnerObserver<T> implements g0_2 {
+public final class PartnerObserver<T> implements Observer {
     // 0: start button visibility, 1: leave request (true shows the exit dialog, false finishes)
     public final int id;
     public final Object target;
@@ -32,31 +32,31 @@ public final class PartnerObserver<T> implements g0_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
                 Boolean showDialog = (Boolean) value;
-                k.d(showDialog, "it");
+                Intrinsics.checkNotNullExpressionValue(showDialog, "it");
                 if (showDialog) {
                     SamplePartnerActivity samplePartnerActivity = (SamplePartnerActivity) this.target;
                     Objects.requireNonNull(samplePartnerActivity);
                     // The dialog toggle and the OK action share this holder, so OK sees the
                     // checkbox state as it is when pressed.
-                    v checked = new v();
-                    checked.a = false;
+                    Ref.BooleanRef checked = new Ref.BooleanRef();
+                    checked.element = false;
                     samplePartnerActivity.logEvent("suji_page_guide_leave", null);
                     String string = samplePartnerActivity.getString(R.string.sample_partner_exit_dialog_message);
                     String string2 = samplePartnerActivity.getString(R.string.sample_partner_exit_do_not_show_again);
-                    g doNotShowAgainButton = new g<>(string2, new ToggleFlagCallback(checked));
+                    Pair doNotShowAgainButton = new Pair<>(string2, new ToggleFlagCallback(checked));
                     String string3 = samplePartnerActivity.getString(R.string.cancel);
-                    g cancelButton = new g<>(string3, EmptyAction.INSTANCE);
+                    Pair cancelButton = new Pair<>(string3, EmptyAction.INSTANCE);
                     String string4 = samplePartnerActivity.getString(R.string.OK);
-                    g okButton = new g<>(string4, new CollectLaunchAction(samplePartnerActivity, checked));
+                    Pair okButton = new Pair<>(string4, new CollectLaunchAction(samplePartnerActivity, checked));
                     // The 75 argument is a flag mask that tells the dialog which of the omitted
                     // arguments to use defaults for.
-                    new MessageDialog(null, null, string, null, okButton, cancelButton, null, doNotShowAgainButton, 75)
-                            .i1(samplePartnerActivity.H(), null);
+                    new MessageDialog(null, null, string, null, okButton, cancelButton, null, doNotShowAgainButton)
+                            .show(samplePartnerActivity.getSupportFragmentManager(), null);
                     return;
                 }
                 ((SamplePartnerActivity) this.target).finish();
@@ -67,8 +67,8 @@ public final class PartnerObserver<T> implements g0_2 {
         }
         Boolean visible = (Boolean) value;
         Button button = SamplePartnerActivity.bindingOf((SamplePartnerActivity) this.target).actionButton;
-        k.d(button, "binding.startVito");
-        k.d(visible, "it");
-        ViewUtils.setVisible(button, visible, false, 2);
+        Intrinsics.checkNotNullExpressionValue(button, "binding.startVito");
+        Intrinsics.checkNotNullExpressionValue(visible, "it");
+        ViewUtils.setVisible(button, visible, false);
     }
 }

@@ -7,7 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppExtensionsKt;
@@ -20,35 +24,43 @@ import app.ui.binding.ToolbarListBinding;
 
 import com.mingchuangyi.sujibao.R;
 
-import h0.d;
-import h0.g;
-import h0.w.c.k;
-import h0.w.c.l;
-
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import o.s.g0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Guide screen for a sample partner, showing a dialog list and a top banner for the partner type.
  */
 public final class SamplePartnerActivity extends BindingActivity<ToolbarListBinding> {
     public static final Companion Companion = new Companion(null);
-    public final h0.c_2 viewModel;
-    public final h0.c_2 fromWelcomeScene;
+    public final Lazy viewModel;
+    public final Lazy fromWelcomeScene;
 
     public static final class Companion {
-        public Companion(h0.w.c.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     public SamplePartnerActivity() {
         // Passes the partner type from the intent as view model parameters
-        final class ParametersProvider extends l implements h0.w.b.a {
+        final class ParametersProvider extends Lambda implements Function0 {
             @Override
-            public Object e() {
+            public Object invoke() {
                 Object[] parameters = new Object[1];
                 Serializable serializableExtra = SamplePartnerActivity.this.getIntent()
                         .getSerializableExtra("sample_partner_type");
@@ -56,7 +68,7 @@ public final class SamplePartnerActivity extends BindingActivity<ToolbarListBind
                 // a cast failure.
                 parameters[0] = (SamplePartner.Type) (!(serializableExtra instanceof SamplePartner.Type) ? null
                         : serializableExtra);
-                return e0.l.c.f.a.V1(parameters);
+                return DefinitionParametersKt.parametersOf(parameters);
             }
 
             public ParametersProvider() {
@@ -66,10 +78,10 @@ public final class SamplePartnerActivity extends BindingActivity<ToolbarListBind
         ParametersProvider parametersProvider = new ParametersProvider();
         // The view model is resolved lazily under a lock on first use, so the intent is read only
         // after the activity has it.
-        this.viewModel = e0.l.c.f.a.K1(d.SYNCHRONIZED, new KoinViewModelProvider(this, null, parametersProvider));
-        final class FromWelcomeSceneProvider extends l implements h0.w.b.a {
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinViewModelProvider(this, null, parametersProvider));
+        final class FromWelcomeSceneProvider extends Lambda implements Function0 {
             @Override
-            public Object e() {
+            public Object invoke() {
                 return SamplePartnerActivity.this.getIntent().getBooleanExtra("from_welcome_scene", false);
             }
 
@@ -78,7 +90,7 @@ public final class SamplePartnerActivity extends BindingActivity<ToolbarListBind
             }
         }
         // Read lazily because the intent is not available while the constructor runs.
-        this.fromWelcomeScene = e0.l.c.f.a.L1(new FromWelcomeSceneProvider());
+        this.fromWelcomeScene = LazyKt.lazy(new FromWelcomeSceneProvider());
     }
 
     public static final ToolbarListBinding bindingOf(SamplePartnerActivity samplePartnerActivity) {
@@ -95,7 +107,7 @@ public final class SamplePartnerActivity extends BindingActivity<ToolbarListBind
         Objects.requireNonNull(viewModel);
         // Back handling goes through the view model, which decides through doNotShowAgain whether
         // to show the exit dialog or finish.
-        e0.l.c.f.a.I1(o.q.a.z(viewModel), null, 0, new OnBackPressedContinuation(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnBackPressedContinuation(viewModel, null));
     }
 
     @Override
@@ -108,10 +120,10 @@ public final class SamplePartnerActivity extends BindingActivity<ToolbarListBind
         super.onCreate(bundle);
         ((ToolbarListBinding) getBinding()).backButton.setOnClickListener(new SamplePartnerBackListener(this));
         RecyclerView recyclerView = ((ToolbarListBinding) getBinding()).recyclerView;
-        k.d(recyclerView, "binding.recycler");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
         recyclerView.setAdapter(new DialogAdapter(getViewModel(), this));
         View view = ((ToolbarListBinding) getBinding()).actionButton;
-        k.d(view, "binding.startVito");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.startVito");
         // Starts hidden, and the visibility observer below shows it only when its condition holds.
         view.setVisibility(8);
         ((ToolbarListBinding) getBinding()).actionButton.setOnClickListener(new View.OnClickListener() {
@@ -120,54 +132,54 @@ public final class SamplePartnerActivity extends BindingActivity<ToolbarListBind
                 SamplePartnerActivity.this.onBackPressed();
             }
         });
-        getViewModel().items.f(this, new g0_2() {
+        getViewModel().items.observe(this, new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 List list = (List) value;
                 RecyclerView recyclerView2 = SamplePartnerActivity.bindingOf(SamplePartnerActivity.this).recyclerView;
-                k.d(recyclerView2, "binding.recycler");
-                RecyclerView.e adapter = recyclerView2.getAdapter();
+                Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
+                RecyclerView.Adapter adapter = recyclerView2.getAdapter();
                 if (adapter != null) {
                     // Any change to the item list redraws the whole adapter.
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
         // The start button shows only when there is more than one item, the partner is the app
         // guide, and the screen was opened from the welcome scene; a null list counts as zero
         // items.
-        LiveData map = o.q.a.F(AppExtensionsKt.combineLatest(getViewModel().items, getViewModel().partner), new o.f.a.c.a() {
+        LiveData map = Transformations.map(AppExtensionsKt.combineLatest(getViewModel().items, getViewModel().partner), new Function() {
             @Override
-            public final Object a(Object value) {
-                g pair = (g) value;
-                List items = (List) pair.a_4;
-                SamplePartner partner = (SamplePartner) pair.b;
+            public final Object apply(Object value) {
+                Pair pair = (Pair) value;
+                List items = (List) pair.getFirst();
+                SamplePartner partner = (SamplePartner) pair.getSecond();
                 return (items != null ? items.size() : 0) > 1
                         && (partner != null ? partner.type : null) == SamplePartner.Type.APP_GUIDE
                         && (Boolean) SamplePartnerActivity.this.fromWelcomeScene.getValue();
             }
         });
-        k.b(map, "Transformations.map(this) { transform(it) }");
-        map.f(this, new PartnerObserver<>(0, this));
-        getViewModel().partner.f(this, new g0_2() {
+        Intrinsics.checkExpressionValueIsNotNull(map, "Transformations.map(this) { transform(it) }");
+        map.observe(this, new PartnerObserver<>(0, this));
+        getViewModel().partner.observe(this, new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 // The partner is assumed non-null here, because its type is read without a check.
                 SamplePartner samplePartner = (SamplePartner) value;
                 TextView textView = SamplePartnerActivity.bindingOf(SamplePartnerActivity.this).titleText;
-                k.d(textView, "binding.topBannerMessage");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.topBannerMessage");
                 textView.setText(SamplePartnerActivity.this.getString(samplePartner.type.messageResId));
                 View view2 = SamplePartnerActivity.bindingOf(SamplePartnerActivity.this).container;
-                k.d(view2, "binding.topBanner");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.topBanner");
                 view2.setVisibility(0);
             }
         });
         // Distinct observation keeps a repeated value from showing the dialog twice or finishing
         // twice.
         AppExtensionsKt.observeDistinct(getViewModel().doNotShowAgain, this, new PartnerObserver<>(1, this));
-        getViewModel().finished.f(this, new g0_2() {
+        getViewModel().finished.observe(this, new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 Toast.makeText(SamplePartnerActivity.this, R.string.cannot_play_no_record, 0).show();
             }
         });
