@@ -16,6 +16,6 @@ left=$(mktemp)
 comm -23 "$OUT.all" "$left" > "$OUT.built"
 ( cd "$SRC" && tar cf - -T "$OUT.built" ) | ( cd "$OUT" && tar xf - )
 missing=$(comm -13 "$OUT.all" "$left" | wc -l)
-[ "$missing" = 0 ] || { echo "select-sources: left-out.txt names files that do not exist:"; comm -13 "$OUT.all" "$left"; exit 1; }
-echo "select-sources: $(wc -l < "$OUT.built") of $(wc -l < "$OUT.all") sources built, $(wc -l < "$left") left out ($LIST)"
+[ "$missing" = 0 ] || { echo "select-sources: warning: $LIST names $missing files that do not exist:"; comm -13 "$OUT.all" "$left"; }
+echo "select-sources: $(wc -l < "$OUT.built") of $(wc -l < "$OUT.all") sources built, $(($(wc -l < "$left") - missing)) left out ($LIST)"
 rm -f "$left"

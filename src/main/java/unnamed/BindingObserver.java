@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.auth.AppExtensionsKt;
 import app.ui.binding.DrawerMainBinding;
-import app.core.client.databinding.ListContentBinding;
+import app.ui.binding.MainBinding;
 import app.ui.binding.ProfileGuideBinding;
 import app.ui.main.SampleGuideClickListener;
 import app.util.ViewUtils;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by several sources; kind picks the branch and fixes what target must be: 0
- * expects a ListContentBinding, 1 a MainActivity. Any other kind throws.
+ * expects a MainBinding, 1 a MainActivity. Any other kind throws.
  */
 public final class BindingObserver<T> implements Observer<T> {
     public final int kind;
@@ -40,7 +40,7 @@ public final class BindingObserver<T> implements Observer<T> {
         if (kind == 0) {
             // Only ends the pull-to-refresh spinner; the emitted value is ignored, so any change
             // counts as refresh done.
-            SwipeRefreshLayout swipeRefresh = ((ListContentBinding) this.target).swipeRefresh;
+            SwipeRefreshLayout swipeRefresh = ((MainBinding) this.target).swipeRefresh;
             swipeRefresh.setRefreshing(false);
         } else if (kind == 1) {
             // Kind 1 expects a Pair of (Boolean isEmpty, SamplePartner or null); other value types
@@ -60,12 +60,12 @@ public final class BindingObserver<T> implements Observer<T> {
             // areEqual treats a null isEmpty like FALSE, so the empty view is hidden unless the
             // flag is exactly TRUE.
             if (Intrinsics.areEqual(isEmpty, Boolean.TRUE)) {
-                activity.logEventFor("suji_page_partner_nolist", null);
+                activity.logEvent("suji_page_partner_nolist", null);
                 View root = emptyBinding.getRoot();
-                ViewUtils.showView(root, false);
+                ViewUtils.showAnimated(root, false);
             } else {
                 View root = emptyBinding.getRoot();
-                ViewUtils.hideView(root, false);
+                ViewUtils.hideAnimated(root, false);
             }
             // Re-read and re-checked for uninitialized state, not reused from above.
             DrawerMainBinding currentBinding = activity.binding;
@@ -78,7 +78,7 @@ public final class BindingObserver<T> implements Observer<T> {
             // samplePartner is non-null inside this branch.
             if ((samplePartner != null ? samplePartner.type : null) == SamplePartner.Type.APP_GUIDE) {
                 View root = guide.getRoot();
-                ViewUtils.showView(root, false);
+                ViewUtils.showAnimated(root, false);
                 guide.getRoot().setOnClickListener(new SampleGuideClickListener(activity, samplePartner));
                 TextView createdTime = guide.createdTime;
                 createdTime.setText(AppExtensionsKt.toTimeWithoutDateString(samplePartner.createdAt));
@@ -94,7 +94,7 @@ public final class BindingObserver<T> implements Observer<T> {
                 message.setText(samplePartner.getDisplayName(context));
             } else {
                 View root = guide.getRoot();
-                ViewUtils.hideView(root, false);
+                ViewUtils.hideAnimated(root, false);
             }
         } else {
             throw null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.core.client.ui.chat.TranscriptListFragment;
+import app.ui.chat.TranscriptListFragment;
 
 /**
  * kind 0 jumps to the last adapter item; kinds 1 and 2 both scroll to current playback.

@@ -36,21 +36,21 @@ public final class MainMenuClickListener implements View.OnClickListener {
             intent.setFlags(536870912);
             context.startActivity(intent);
             // Settings logs after starting the screen, unlike the other entries, which log first.
-            BaseActivity.logEventFor$default((MainActivity) this.target, "menu_setting", null, 2, null);
+            ((MainActivity) this.target).logEvent("menu_setting");
         } else if (kind == 2) {
-            BaseActivity.logEventFor$default((MainActivity) this.target, "menu_profile", null, 2, null);
+            ((MainActivity) this.target).logEvent("menu_profile");
             Context context = (MainActivity) this.target;
             Intent intent = new Intent(context, ProfileActivity.class);
             intent.setFlags(536870912);
             context.startActivity(intent);
         } else if (kind == 3) {
-            BaseActivity.logEventFor$default((MainActivity) this.target, "menu_plan", null, 2, null);
+            ((MainActivity) this.target).logEvent("menu_plan");
             AppExtensionsKt.gotoMembershipActivity((MainActivity) this.target);
         } else if (kind == 4) {
-            BaseActivity.logEventFor$default((MainActivity) this.target, "menu_eldelin", null, 2, null);
+            ((MainActivity) this.target).logEvent("menu_eldelin");
             // The trailing 1 is the default-argument mask, so the boolean given is replaced by its
             // default.
-            AppExtensionsKt.gotoEldeLinActivity$default((MainActivity) this.target, false, 1);
+            AppExtensionsKt.gotoEldeLinActivity((MainActivity) this.target);
         } else {
             throw null;
         }

@@ -29,11 +29,11 @@ public final class MainMenuSearchHandler extends Lambda implements Function1<Vie
     public final Unit invoke(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            BaseActivity.logEventFor$default((MainActivity) this.target, "list_search", null, 2, null);
+            ((MainActivity) this.target).logEvent("list_search");
             ((MainActivity) this.target).startActivity(new Intent((MainActivity) this.target, SearchActivity.class));
             return Unit.INSTANCE;
         } else if (kind == 1) {
-            BaseActivity.logEventFor$default((MainActivity) this.target, "list_menu", null, 2, null);
+            ((MainActivity) this.target).logEvent("list_menu");
             // 8388613 is Gravity.END, so the drawer opens from the end edge, right in
             // left-to-right layouts.
             MainActivity.bindingOf((MainActivity) this.target).drawerLayout.p(8388613);

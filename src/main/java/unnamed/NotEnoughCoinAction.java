@@ -26,13 +26,13 @@ public final class NotEnoughCoinAction extends Lambda implements Function0<Unit>
     public final Unit invoke() {
         int kind = this.kind;
         if (kind == 0) {
-            BaseActivity.logEventFor$default(((RecordStatusObserver) this.target).activity, "not_enough_coin_eldelin", null, 2, null);
+            ((RecordStatusObserver) this.target).activity.logEvent("not_enough_coin_eldelin");
             // Opens the coin shop with the flag set to true, unlike the menu path that uses the
             // default.
             AppExtensionsKt.gotoEldeLinActivity(((RecordStatusObserver) this.target).activity, true);
             return Unit.INSTANCE;
         } else if (kind == 1) {
-            BaseActivity.logEventFor$default(((RecordStatusObserver) this.target).activity, "not_enough_coin_cancel", null, 2, null);
+            ((RecordStatusObserver) this.target).activity.logEvent("not_enough_coin_cancel");
             return Unit.INSTANCE;
         } else {
             throw null;

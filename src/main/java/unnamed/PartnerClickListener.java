@@ -68,7 +68,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                 if (i != 2) {
                     if (i != 3) {
                         if (i == 4) {
-                            BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_menu_delete", null, 2, null);
+                            ((BaseActivity) ((PartnerActivity) this.target)).logEvent("partner_menu_delete");
                             RecordListFragment recordListFragment = ((PartnerActivity) this.target).getRecordListFragment();
                             Set set2 = (Set) recordListFragment.getViewModel().selectedCount.getValue();
                             Context context = recordListFragment.requireContext();
@@ -107,7 +107,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                             }
                             return;
                         } else if (i == 5) {
-                            BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_call", null, 2, null);
+                            ((BaseActivity) ((PartnerActivity) this.target)).logEvent("partner_call");
                             // Dialling is skipped while the partner value is still null.
                             VisiblePartner visiblePartner = (VisiblePartner) ((PartnerActivity) this.target).getChatViewModel().partner.getValue();
                             if (visiblePartner != null) {
@@ -118,11 +118,11 @@ public final class PartnerClickListener implements View.OnClickListener {
                             }
                             return;
                         } else if (i == 6) {
-                            BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "menu_record_select", null, 2, null);
+                            ((BaseActivity) ((PartnerActivity) this.target)).logEvent("menu_record_select");
                             ((PartnerActivity) this.target).getRecordListFragment().getViewModel().setSelectionMode(true);
                             return;
                         } else if (i == 7) {
-                            BaseActivity.logEvent$default((PartnerActivity) this.target, "partner_menu", null, 2, null);
+                            ((PartnerActivity) this.target).logEvent("partner_menu");
                             SlidingPaneLayout slidingPaneLayout = ((MainPaneBinding) ((PartnerActivity) this.target).getBinding()).slidingPane;
                             // Closes the sliding pane if it is open, otherwise opens it.
                             if (slidingPaneLayout.isOpen()) {
@@ -133,7 +133,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                                 return;
                             }
                         } else if (i == 8) {
-                            BaseActivity.logEvent$default((PartnerActivity) this.target, "partner_memo", null, 2, null);
+                            ((PartnerActivity) this.target).logEvent("partner_memo");
                             PartnerActivity.toggleMemo((PartnerActivity) this.target);
                             return;
                         } else {
@@ -142,7 +142,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                     }
                     // Kind 3 exports the selection; it is reached once kinds 0, 1, 2 and 4 to 8
                     // have been ruled out.
-                    BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "partner_menu_export", null, 2, null);
+                    ((BaseActivity) ((PartnerActivity) this.target)).logEvent("partner_menu_export");
                     RecordListFragment recordListFragment2 = ((PartnerActivity) this.target).getRecordListFragment();
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     Objects.requireNonNull(recordListFragment2);
@@ -211,7 +211,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                 } else {
                     // Kind 2 logs a cloud upload event but starts a RecordsRemovalJob on the
                     // selected items.
-                    BaseActivity.logEvent$default((BaseActivity) ((PartnerActivity) this.target), "cloud_upload", null, 2, null);
+                    ((BaseActivity) ((PartnerActivity) this.target)).logEvent("cloud_upload");
                     RecordListFragment recordListFragment3 = ((PartnerActivity) this.target).getRecordListFragment();
                     Set<RecordEntry> set4 = (Set) recordListFragment3.getViewModel().selectedItems.getValue();
                     if (set4 != null && !set4.isEmpty()) {

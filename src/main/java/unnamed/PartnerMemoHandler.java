@@ -25,11 +25,11 @@ public final class PartnerMemoHandler extends Lambda implements Function1<String
     public final Unit invoke(String str) {
         int kind = this.kind;
         if (kind == 0) {
-            BaseActivity.logEventFor$default((PartnerActivity) this.target, "partner_memo", null, 2, null);
+            ((PartnerActivity) this.target).logEvent("partner_memo");
             PartnerActivity.openPartnerMenu((PartnerActivity) this.target);
             return Unit.INSTANCE;
         } else if (kind == 1) {
-            BaseActivity.logEventFor$default((PartnerActivity) this.target, "partner_memo", null, 2, null);
+            ((PartnerActivity) this.target).logEvent("partner_memo");
             PartnerActivity.openPartnerMenu((PartnerActivity) this.target);
             return Unit.INSTANCE;
         } else {

@@ -5,7 +5,7 @@ import ai.telvabex.vito.data.model.Record;
 import android.view.View;
 
 import app.ui.chat.SearchViewModel;
-import app.core.client.ui.chat.TranscriptListFragment;
+import app.ui.chat.TranscriptListFragment;
 
 import java.util.ArrayList;
 import java.util.List;

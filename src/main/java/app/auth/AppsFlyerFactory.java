@@ -32,6 +32,6 @@ public final class AppsFlyerFactory extends Lambda implements Function2 {
         Application application = ModuleExtKt.androidApplication(scope);
         AppsFlyerLib instance = AppsFlyerLib.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "AppsFlyerLib.getInstance()");
-        return new AnalyticsTracker(application, instance);
+        return new ChinaAnalyticsTracker(application, instance);
     }
 }

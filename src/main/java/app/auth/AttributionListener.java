@@ -16,21 +16,21 @@ public final class AttributionListener implements AppsFlyerConversionListener {
 
     @Override
     public void onAppOpenAttribution(Map<String, String> map) {
-        AppExtensionsKt.logFatal$default(AppLogger.INSTANCE, "ChinaAppDelegate", "onAppOpenAttribution\n" + map, null, 4, null);
+        AppExtensionsKt.logFatal(AppLogger.INSTANCE, "ChinaAppDelegate", "onAppOpenAttribution\n" + map);
     }
 
     @Override
     public void onAttributionFailure(String error) {
-        AppExtensionsKt.logError$default(AppLogger.INSTANCE, "ChinaAppDelegate", "error onAttributionFailure :  " + error, null, 4, null);
+        AppExtensionsKt.logError(AppLogger.INSTANCE, "ChinaAppDelegate", "error onAttributionFailure :  " + error);
     }
 
     @Override
     public void onConversionDataFail(String error) {
-        AppExtensionsKt.logError$default(AppLogger.INSTANCE, "ChinaAppDelegate", "error onConversionDataFail :  " + error, null, 4, null);
+        AppExtensionsKt.logError(AppLogger.INSTANCE, "ChinaAppDelegate", "error onConversionDataFail :  " + error);
     }
 
     @Override
     public void onConversionDataSuccess(Map<String, Object> map) {
-        AppExtensionsKt.logFatal$default(AppLogger.INSTANCE, "ChinaAppDelegate", "onConversionDataSuccess\n" + map, null, 4, null);
+        AppExtensionsKt.logFatal(AppLogger.INSTANCE, "ChinaAppDelegate", "onConversionDataSuccess\n" + map);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.local.prefs.SecureLocalUserPrefs;
-import com.app.main.repository.AnalyticsTracker;
+import c.a.a.repository.AnalyticsTracker;
 import app.util.UtilsKt;
 
 import com.appsflyer.AppsFlyerLib;
@@ -39,9 +39,9 @@ public final class ChinaAnalyticsTracker implements AnalyticsTracker {
                 prefs.setPartnerClickTimes(prefs.getPartnerClickTimes() + 1);
                 String clickTimes = String.valueOf(prefs.getPartnerClickTimes());
                 FlurryAgent.UserProperties.set("chatroom_user", clickTimes);
-                FlurryAgent.logEvent(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) MapsKt.emptyMap());
+                FlurryAgent.logEvent(event, bundle != null ? UtilsKt.toMap(bundle) : (Map) MapsKt.emptyMap());
                 // A null bundle sends an empty map to Flurry but null to AppsFlyer.
-                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
+                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.toMap(bundle) : null);
                 return;
             }
             case "list_search":
@@ -54,16 +54,16 @@ public final class ChinaAnalyticsTracker implements AnalyticsTracker {
                 return;
             }
             default: {
-                FlurryAgent.logEvent(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) MapsKt.emptyMap());
-                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
+                FlurryAgent.logEvent(event, bundle != null ? UtilsKt.toMap(bundle) : (Map) MapsKt.emptyMap());
+                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.toMap(bundle) : null);
                 return;
             }
         }
         // Search and long-tap events mark the user as a "hard user"
         FlurryAgent.UserProperties.set("hard_user", "true");
         SecureLocalUserPrefs.INSTANCE.setHaveDoneMinorAction(true);
-        FlurryAgent.logEvent(event, bundle != null ? UtilsKt.bundleToMap(bundle) : (Map) MapsKt.emptyMap());
-        appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
+        FlurryAgent.logEvent(event, bundle != null ? UtilsKt.toMap(bundle) : (Map) MapsKt.emptyMap());
+        appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.toMap(bundle) : null);
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class ChinaAppDelegate implements AppRepository {
         AppLogger appLogger = AppLogger.INSTANCE;
         StringBuilder message = new StringBuilder("getBgPermissionPopup() for ");
         message.append(Build.MANUFACTURER);
-        AppExtensionsKt.logDebug$default(appLogger, "ChinaAppDelegate", message.toString(), null, 4, null);
+        AppExtensionsKt.logDebug(appLogger, "ChinaAppDelegate", message.toString());
         String str = Build.MANUFACTURER;
         // This lowercasing uses the default locale, so a manufacturer string with locale-sensitive
         // letters may not match the list.
@@ -278,24 +278,24 @@ public final class ChinaAppDelegate implements AppRepository {
             public final void onDeepLinking(DeepLinkResult it) {
                 DeepLinkResult.Status status = it.getStatus();
                 if (status == DeepLinkResult.Status.FOUND) {
-                    AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "Deep link found", null, 4, null);
+                    AppExtensionsKt.logDebug(AppLogger.INSTANCE, "ChinaAppDelegate", "Deep link found");
                     DeepLink deepLink = it.getDeepLink();
                     try {
                         AppLogger appLogger = AppLogger.INSTANCE;
                         StringBuilder message = new StringBuilder("The DeepLink data is: ");
                         message.append(deepLink);
-                        AppExtensionsKt.logDebug$default(appLogger, "ChinaAppDelegate", message.toString(), null, 4, null);
+                        AppExtensionsKt.logDebug(appLogger, "ChinaAppDelegate", message.toString());
                     } catch (Exception unused) {
-                        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "DeepLink data came back null", null, 4, null);
+                        AppExtensionsKt.logDebug(AppLogger.INSTANCE, "ChinaAppDelegate", "DeepLink data came back null");
                         return;
                     }
                     Boolean isDeferred = deepLink.isDeferred();
                     // Throws if the deep link has no deferred flag.
                     Intrinsics.checkNotNull(isDeferred);
                     if (isDeferred.booleanValue()) {
-                        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "This is a deferred deep link", null, 4, null);
+                        AppExtensionsKt.logDebug(AppLogger.INSTANCE, "ChinaAppDelegate", "This is a deferred deep link");
                     } else {
-                        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "This is a direct deep link", null, 4, null);
+                        AppExtensionsKt.logDebug(AppLogger.INSTANCE, "ChinaAppDelegate", "This is a direct deep link");
                     }
 
                     try {
@@ -303,17 +303,17 @@ public final class ChinaAppDelegate implements AppRepository {
                         AppLogger appLogger2 = AppLogger.INSTANCE;
                         StringBuilder message2 = new StringBuilder("The DeepLink will route to: ");
                         message2.append(ChinaAppDelegate.this.pendingDeepLink);
-                        AppExtensionsKt.logDebug$default(appLogger2, "ChinaAppDelegate", message2.toString(), null, 4, null);
+                        AppExtensionsKt.logDebug(appLogger2, "ChinaAppDelegate", message2.toString());
                     } catch (Exception unused2) {
-                        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "The DeepLink value is not found", null, 4, null);
+                        AppExtensionsKt.logDebug(AppLogger.INSTANCE, "ChinaAppDelegate", "The DeepLink value is not found");
                     }
                 } else if (status == DeepLinkResult.Status.NOT_FOUND) {
-                    AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, "ChinaAppDelegate", "Deep link not found", null, 4, null);
+                    AppExtensionsKt.logDebug(AppLogger.INSTANCE, "ChinaAppDelegate", "Deep link not found");
                 } else {
                     AppLogger appLogger3 = AppLogger.INSTANCE;
                     StringBuilder message3 = new StringBuilder("There was an error getting Deep Link data: ");
                     message3.append(it.getError());
-                    AppExtensionsKt.logDebug$default(appLogger3, "ChinaAppDelegate", message3.toString(), null, 4, null);
+                    AppExtensionsKt.logDebug(appLogger3, "ChinaAppDelegate", message3.toString());
                 }
             }
         });

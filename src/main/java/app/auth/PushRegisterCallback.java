@@ -23,7 +23,7 @@ public final class PushRegisterCallback implements XGIOperateCallback {
         message.append(errorCode);
         message.append(", \uba54\uc2dc\uc9c0\uff1a");
         message.append(msg);
-        AppExtensionsKt.logError$default(AppLogger.INSTANCE, "ChinaAppDelegate", message.toString(), null, 4, null);
+        AppExtensionsKt.logError(AppLogger.INSTANCE, "ChinaAppDelegate", message.toString());
         this.continuation.resumeWith(null);
     }
 
@@ -32,7 +32,7 @@ public final class PushRegisterCallback implements XGIOperateCallback {
         // Assumes that data on success is the token String; any other type throws
         // ClassCastException.
         String token = (String) data;
-        AppExtensionsKt.logInfo$default(AppLogger.INSTANCE, "ChinaAppDelegate", "\ub4f1\ub85d \uc131\uacf5! \ud1a0\ud070 = " + token, null, 4, null);
+        AppExtensionsKt.logInfo(AppLogger.INSTANCE, "ChinaAppDelegate", "\ub4f1\ub85d \uc131\uacf5! \ud1a0\ud070 = " + token);
         this.continuation.resumeWith(token);
     }
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import com.app.main.repository.AnalyticsTracker;
+import c.a.a.repository.AnalyticsTracker;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -1,6 +1,6 @@
 package app.auth;
 
-import com.app.main.repository.AnalyticsTracker;
+import c.a.a.repository.AnalyticsTracker;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

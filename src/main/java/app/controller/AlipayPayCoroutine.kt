@@ -18,7 +18,7 @@ internal class AlipayPayCoroutine(
      * This blocks while the Alipay payment is shown, so it must not be called on the main thread.
      */
     operator fun invoke(): PaymentResult {
-        AppLogger.logDebug2("ChinaBillingClient", preorder.toString())
+        AppLogger.INSTANCE.logDebug2("ChinaBillingClient", preorder.toString())
 
         val payTask = PayTask(activity)
         val result = payTask.payV2(preorder.orderString, true)

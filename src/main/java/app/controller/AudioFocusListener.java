@@ -15,6 +15,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     public final void onAudioFocusChange(int i) {
         // Only logs the new focus value under the "RecordPlayer" tag; playback is not paused or
         // resumed here.
-        AppExtensionsKt.log(AppLogger.INSTANCE, "RecordPlayer", "FocusChange: " + i, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, "RecordPlayer", "FocusChange: " + i);
     }
 }

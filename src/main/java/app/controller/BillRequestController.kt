@@ -16,11 +16,11 @@ import app.api.error.CoinUsageException
 import app.api.error.InsufficientCoinException
 import app.api.error.PriceChangedException
 import app.event.ErrorEvent2
-import app.logDebug
-import app.logFatal
-import app.logInfo
+import app.auth.logDebug
+import app.auth.logFatal
+import app.auth.logInfo
 import app.logging.AppLogger
-import app.notificationManager
+import app.auth.notificationManager
 import app.sync.UploadManager
 import com.mingchuangyi.sujibao.R
 import org.greenrobot.eventbus.EventBus
@@ -38,14 +38,14 @@ class BillRequestController(
         billingRepo.billRequestDao.observeReadyRecordIds().distinctUntilChanged()
 
     suspend fun applyAllReadyToBillsToServer() {
-        AppLogger.logInfo(TAG, "준비된 레코드 구매 요청")
+        AppLogger.INSTANCE.logInfo(TAG, "준비된 레코드 구매 요청")
         // With no pending bills this returns before updateAfterBill, so an empty run makes no
         // server refresh. The refresh runs once after all bills are posted, even if some of them
         // failed.
         billingRepo.billRequestDao.getAllReadyToBill().ifEmpty {
             return
         }.forEach {
-            AppLogger.logDebug(TAG, "post record bill : ids=${it.recordIds}, totalCoin=${it.totalCoin}")
+            AppLogger.INSTANCE.logDebug(TAG, "post record bill : ids=${it.recordIds}, totalCoin=${it.totalCoin}")
             postRecordBill(it)
         }.also {
             updateAfterBill()
@@ -53,11 +53,11 @@ class BillRequestController(
     }
 
     suspend fun applyIfReadyToBillToServer(recordId: Long): Boolean {
-        AppLogger.logFatal(TAG, "applyReadyToBillIncludeRecord: $recordId")
+        AppLogger.INSTANCE.logFatal(TAG, "applyReadyToBillIncludeRecord: $recordId")
         // When no pending bill contains this record, the result is false and no refresh happens.
         // Otherwise it is postRecordBill's result, and the refresh runs either way.
         return billingRepo.billRequestDao.getReadyToBillForRecord(recordId)?.let {
-            AppLogger.logDebug(TAG, "post record bill : ids=${it.recordIds}, totalCoin=${it.totalCoin}")
+            AppLogger.INSTANCE.logDebug(TAG, "post record bill : ids=${it.recordIds}, totalCoin=${it.totalCoin}")
             postRecordBill(it)
         }?.also {
             updateAfterBill()
@@ -104,7 +104,7 @@ class BillRequestController(
                             // The notification tag is the bill's requestId, so each failed bill
                             // gets its own entry and a later failure of the same request replaces
                             // the earlier one.
-                            notificationManager(App.instance).notify(requestId.toString(), 0, it)
+                            App.instance.notificationManager().notify(requestId.toString(), 0, it)
                         }
                     }
                 } else {
@@ -121,7 +121,7 @@ class BillRequestController(
 
     @Throws(NotEnoughLocalBudgetException::class)
     suspend fun requestBill(recordIds: List<Long>) {
-        AppLogger.logFatal(TAG, "request bill:$recordIds")
+        AppLogger.INSTANCE.logFatal(TAG, "request bill:$recordIds")
         // An empty list creates no bill and posts nothing.
         if (recordIds.isEmpty()) {
             return

@@ -9,8 +9,8 @@ import android.media.RingtoneManager
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.auth.TrackerHolder
-import app.event.PlanChangedEvent
-import app.notificationManager
+import app.transcribe.model.PlanChangedEvent
+import app.auth.notificationManager
 import com.mingchuangyi.sujibao.R
 
 internal class PushPlanNotifier(
@@ -53,7 +53,7 @@ internal class PushPlanNotifier(
         }.build()
         // The fixed id 400 makes each plan-change notification replace the previous one rather
         // than stack.
-        ctx.notificationManager.notify(400, notification)
+        ctx.notificationManager().notify(400, notification)
         TrackerHolder.getTracker().onPlanChanged()
     }
 }

@@ -11,10 +11,10 @@ import androidx.lifecycle.asLiveData
 import androidx.media.AudioAttributesCompat
 import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
-import app.logDebug
-import app.logError
+import app.auth.logDebug
+import app.auth.logError
 import app.logging.AppLogger
-import app.zipWithPrevious
+import app.auth.zipWithPrevious
 import java.io.FileDescriptor
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
@@ -183,7 +183,7 @@ class RecordPlayer(
 
   fun <T : PlaybackState> postState(newState: T): T {
     stateFlow.value = newState
-    AppLogger.logDebug(TAG, "postState: $newState")
+    AppLogger.INSTANCE.logDebug(TAG, "postState: $newState")
     return newState
   }
 
@@ -274,7 +274,7 @@ class RecordPlayer(
       mediaPlayer.prepare()
     }
     if (result.isFailure) {
-      AppLogger.w(TAG, "Prepare failed", result.exceptionOrNull())
+      AppLogger.INSTANCE.w(TAG, "Prepare failed", result.exceptionOrNull())
       if (autoPlay) {
         withContext(Dispatchers.Main) {
           postState(PlaybackState.Released)
@@ -359,7 +359,7 @@ class RecordPlayer(
         runAction(PlaybackState.Idle, action)
       }
     }
-    AppLogger.logDebug(TAG, "prevState: $prevState, action: $action")
+    AppLogger.INSTANCE.logDebug(TAG, "prevState: $prevState, action: $action")
   }
 
   private suspend fun playSingleEffect(action: PlayerAction.PlaySingleAction) {
@@ -486,7 +486,7 @@ class RecordPlayer(
         is PlayerEvent.Buffering -> {
           currState = currState.copy(bufferedPercent = event.percent)
           postState(currState)
-          AppLogger.logDebug(TAG, "Buffering: ${event.percent}")
+          AppLogger.INSTANCE.logDebug(TAG, "Buffering: ${event.percent}")
         }
         else -> {
         }
@@ -513,7 +513,7 @@ class RecordPlayer(
     for (event in eventChannel) {
       when (event) {
         is PlayerEvent.ErrorEvent -> {
-          AppLogger.logError(TAG, "ERROR: $event")
+          AppLogger.INSTANCE.logError(TAG, "ERROR: $event")
         }
         else -> {
         }

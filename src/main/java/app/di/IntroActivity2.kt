@@ -19,7 +19,7 @@ import app.auth.toTimeString
 import app.local.prefs.SecureLocalUserPrefs
 import app.ui.BindingActivity
 import app.ui.BindingFragment
-import app.ui.logEvent
+import app.auth.logEvent
 import app.ui.binding.IllustBinding
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.OnboardingBindingBase

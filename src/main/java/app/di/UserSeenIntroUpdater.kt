@@ -2,7 +2,7 @@ package app.di
 
 import app.billing.data.UserRepository
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.runSilently
+import app.auth.runSilently
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 

@@ -9,9 +9,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that hands out the DAO returned by getPartnerDao of the scoped VitoDatabase.
+ * Koin definition that hands out the DAO returned by getRecordCloudDao of the scoped VitoDatabase.
  */
-public final class AlertDaoProvider extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class AlertDaoProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final AlertDaoProvider INSTANCE = new AlertDaoProvider();
 
     public AlertDaoProvider() {
@@ -22,6 +22,6 @@ public final class AlertDaoProvider extends Lambda implements Function2<Scope, D
     public final Object invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getPartnerDao();
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getRecordCloudDao();
     }
 }

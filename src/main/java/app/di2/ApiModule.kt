@@ -1,3 +1,5 @@
+@file:JvmName("ApiModule")
+
 package app.di2
 
 import ai.telvabex.vito.App
@@ -18,8 +20,7 @@ import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
 import app.logging.JsonProvider
-import app.logging.getSslSocketFactory
-import app.logging.getTrustManagerFactory
+import app.logging.SslCertUtil
 import app.util.sha256
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -38,13 +39,13 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 val diModule = module {
-    single<VitoApi>(definition = ApiServiceFactory)
-    single<RemoteDataSource>(definition = RemoteRecordSourceFactory)
-    single<ShopRepository>(definition = LocalSettingsSourceFactory)
-    single<UserRepository>(definition = RepositoryFactory)
-    single<PartnerRemoteDataSource>(definition = PartnerRemoteDataSourceFactory)
-    single<ArticleRepository>(definition = ArticleRepositoryFactory)
-    single<HistoryRepository>(definition = RemoteSourceFactory)
+    single<VitoApi>(definition = TimerFactory.INSTANCE)
+    single<RemoteDataSource>(definition = RemoteRecordSourceFactory.INSTANCE)
+    single<ShopRepository>(definition = LocalSettingsSourceFactory.INSTANCE)
+    single<UserRepository>(definition = RepositoryFactory.INSTANCE)
+    single<PartnerRemoteDataSource>(definition = PartnerRemoteDataSourceFactory.INSTANCE)
+    single<ArticleRepository>(definition = ProviderFactory.INSTANCE)
+    single<HistoryRepository>(definition = RemoteSourceFactory.INSTANCE)
 }
 
 val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
@@ -53,7 +54,7 @@ val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.
         if (message.startsWith("Content-")) return
         if (message.startsWith("Date:")) return
 
-        AppLogger.logDebug("OkHttp", message)
+        AppLogger.INSTANCE.logDebug("OkHttp", message)
     }
 }).apply { level = HttpLoggingInterceptor.Level.BASIC }
 
@@ -63,20 +64,20 @@ val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.
  */
 val okHttpClient: OkHttpClient = OkHttpClient().newBuilder().apply {
     addInterceptor(loggingInterceptor)
-    addInterceptor(AuthInterceptor())
+    addInterceptor(AuthInterceptor2())
     addInterceptor(ApiErrorReportingInterceptor())
     addInterceptor(RefreshServiceInterceptor())
 
     // The authenticator runs only on 401 responses and may retry with a refreshed token.
-    authenticator(TokenAuthenticator())
+    authenticator(AuthInterceptor())
 
     connectTimeout(10, TimeUnit.SECONDS)
     writeTimeout(10, TimeUnit.SECONDS)
     readTimeout(10, TimeUnit.SECONDS)
 
     sslSocketFactory(
-        getSslSocketFactory(App.appContext),
-        getTrustManagerFactory(App.appContext).trustManagers[0] as X509TrustManager
+        SslCertUtil.getSocketFactory(App.appContext),
+        SslCertUtil.getTrustManagerFactory(App.appContext).trustManagers[0] as X509TrustManager
     )
     // Failed connections are not retried silently, so each request reaches the server at most once
     // per attempt.
@@ -86,11 +87,13 @@ val okHttpClient: OkHttpClient = OkHttpClient().newBuilder().apply {
 /**
  * Shared lock for token work, so concurrent requests do not refresh at the same time.
  */
+@JvmField
 val tokenLock = ReentrantLock()
 
+@JvmField
 val retrofit: Retrofit = Retrofit.Builder()
     .client(okHttpClient)
-    .baseUrl(AppConfig.hostUrl)
+    .baseUrl(AppConfig.INSTANCE.hostUrl)
     .addConverterFactory(JsonProvider.json.asConverterFactory("application/json".toMediaType()))
     .addCallAdapterFactory(CoroutineCallAdapterFactory())
     .build()
@@ -102,7 +105,7 @@ val apiService: VitoApi by lazy { retrofit.create(VitoApi::class.java) }
  * throws.
  */
 fun doRefreshToken(refreshToken: String): Token {
-    AppLogger.logError("api_module", "토큰 갱신을 시도합니다.")
+    AppLogger.INSTANCE.logError("api_module", "토큰 갱신을 시도합니다.")
     return runCatching {
         runBlocking {
             suspendCoroutine<Token> { continuation ->
@@ -144,7 +147,7 @@ fun addCommonHeaders(builder: Request.Builder) {
 
         // The device header is sent only when a push token is stored. The same push token always
         // gives the same value.
-        AppConfig.pushToken?.let { pushToken ->
+        AppConfig.INSTANCE.pushToken?.let { pushToken ->
             // 푸시 토큰으로부터 기기 식별 값을 만듭니다.
             val uniqueKey = (pushToken + "RENEWKD").sha256()
             header("X-Header-DeviceId", uniqueKey.lowercase())

@@ -62,7 +62,7 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         // SyncManager and UploadManager are shared singletons, so every view model that injects
         // them gets the same instance.
         ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(module.getRootScope(), Reflection.getOrCreateKotlinClass(SyncManager.class), null, ProjectRepositoryProvider.INSTANCE, Kind.Single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties()));
-        ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(module.getRootScope(), Reflection.getOrCreateKotlinClass(UploadManager.class), null, NetworkMonitorProvider.INSTANCE, Kind.Single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties()));
+        ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(module.getRootScope(), Reflection.getOrCreateKotlinClass(UploadManager.class), null, NetworkMonitorProviderKt.getNetworkMonitorProvider(), Kind.Single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties()));
         ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(module.getRootScope(), Reflection.getOrCreateKotlinClass(RecordUploader.class), null, ScanResultDefinition.INSTANCE, Kind.Single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties()));
         // BillingRepository is required by both coin view models, so it must stay registered here.
         ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(module.getRootScope(), Reflection.getOrCreateKotlinClass(BillingRepository.class), null, AccountDefinition.INSTANCE, Kind.Single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties()));

@@ -32,18 +32,18 @@ public final class AuthInterceptor implements Authenticator {
         if (authorization == null || !StringsKt.startsWith(authorization, "Bearer", false)) {
             return null;
         }
-        if (SecureLocalUserPrefs.INSTANCE.getToken2() == null) {
+        if (SecureLocalUserPrefs.INSTANCE.getToken() == null) {
             return null;
         }
         // The token is read before the lock so it can be compared with the value read inside the
         // lock.
-        Token token = SecureLocalUserPrefs.INSTANCE.getToken2();
+        Token token = SecureLocalUserPrefs.INSTANCE.getToken();
         Intrinsics.checkNotNull(token);
         Lock tokenLock = ApiModule.tokenLock;
         tokenLock.lock();
         Token token2;
         try {
-            token2 = SecureLocalUserPrefs.INSTANCE.getToken2();
+            token2 = SecureLocalUserPrefs.INSTANCE.getToken();
             if (token2 == null) {
                 return null;
             }
@@ -51,7 +51,7 @@ public final class AuthInterceptor implements Authenticator {
             if (Intrinsics.areEqual(token.accessToken, token2.accessToken)) {
                 Object result;
                 try {
-                    result = ApiModule.refreshToken(token.refreshToken);
+                    result = ApiModule.doRefreshToken(token.refreshToken);
                 } catch (Throwable e) {
                     // A failure is wrapped, not thrown; a wrapped failure becomes a null token
                     // below, and so no retry.

@@ -79,7 +79,7 @@ public final class AuthInterceptor2 implements Interceptor {
                         }
                         // Refresh only when no other request has already replaced the expired token
                         token = Intrinsics.areEqual(token.accessToken, latestToken.accessToken)
-                                ? ApiModule.refreshToken(token.refreshToken)
+                                ? ApiModule.doRefreshToken(token.refreshToken)
                                 : latestToken;
                     } finally {
                         tokenLock.unlock();

@@ -11,7 +11,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Definition lambda that returns the recordSearch DAO from the database resolved in the calling
+ * Definition lambda that returns the record search DAO from the database resolved in the calling
  * scope, despite the class name.
  */
 public final class CallDaoProvider extends Lambda implements Function2 {
@@ -27,6 +27,6 @@ public final class CallDaoProvider extends Lambda implements Function2 {
         DefinitionParameters params = (DefinitionParameters) it;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(params, "it");
-        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).recordSearch();
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getRecordSearchDao();
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Definition lambda of arity two that returns the category DAO taken from the database instance
+ * Definition lambda of arity two that returns the bill request DAO taken from the database instance
  * resolved in the calling scope.
  */
 public final class CategoryDaoProvider extends Lambda implements Function2 {
@@ -29,6 +29,6 @@ public final class CategoryDaoProvider extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(params, "it");
         // Each call asks the scope for the database, so the DAO's lifetime follows that database
         // definition.
-        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).category();
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getBillRequestDao();
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition that hands out the DAO returned by getRecordDao of the scoped VitoDatabase.
  */
-public final class CoinDaoProvider extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class CoinDaoProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final CoinDaoProvider INSTANCE = new CoinDaoProvider();
 
     public CoinDaoProvider() {

@@ -97,16 +97,16 @@ public final class DatabaseMigrations {
 
                 database.execSQL("DELETE FROM records WHERE id == 0");
 
-                Cursor cur = database.query(new SimpleSQLiteQuery(""));
+                Cursor cur = database.query(new SimpleSQLiteQuery("SELECT id FROM records GROUP BY id HAVING COUNT(*) > 1"));
                 if (cur.getCount() > 0) {
                     database.execSQL("DELETE FROM transcripts");
                     database.execSQL("DELETE FROM records");
                     database.execSQL("DELETE FROM record_extras");
                     database.execSQL("DELETE FROM partners");
 
-                    SecureLocalUserPrefs.clear();
-                    LocalUserPrefs.clear();
-                    TusUrlStorage.clear();
+                    SecureLocalUserPrefs.INSTANCE.clear();
+                    LocalUserPrefs.instance.clear();
+                    TusUrlStorage.instance.clear();
                 }
 
                 database.execSQL("DROP INDEX IF EXISTS `index_records_id`");
@@ -182,9 +182,9 @@ public final class DatabaseMigrations {
                         "        WHERE ((r.status IN (0,1) AND (NOT (mediaID IS NULL AND localPath IS NULL) OR c.status = 2)) OR r.status IN (2,3,5))\n" +
                         "        ORDER BY r.recDate DESC");
 
-                Cursor cursor = database.query(new SimpleSQLiteQuery(""));
+                Cursor cursor = database.query(new SimpleSQLiteQuery("SELECT id FROM records"));
                 List<Long> recordIds = new ArrayList<>();
-                while (cursor.moveToNext()) recordIds.add(cursor.getLong(cursor.getColumnIndex("")));
+                while (cursor.moveToNext()) recordIds.add(cursor.getLong(cursor.getColumnIndex("id")));
                 cursor.close();
 
                 // fill firstMessages from the first transcripts of each record

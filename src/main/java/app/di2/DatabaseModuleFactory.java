@@ -7,7 +7,7 @@ import app.data.dao.CountDataSource;
 import app.data.dao.PartnerDao;
 import app.data.dao.RecordCloudDao;
 import app.data.dao.RecordDao;
-import app.data.dao.RecordDao2;
+import app.data.dao.PartnerSummaryDao;
 import app.data.dao.RecordExtraDao;
 
 import kotlin.Unit;
@@ -86,7 +86,7 @@ public final class DatabaseModuleFactory extends Lambda implements Function1 {
 
         Qualifier trDaoQualifier = module.getRootScope();
         BeanDefinition trDaoDefinition =
-                new BeanDefinition(trDaoQualifier, Reflection.getOrCreateKotlinClass(RecordDao2.class), null, trDaoProvider, singleton, emptyList, trDaoOptions, new Properties());
+                new BeanDefinition(trDaoQualifier, Reflection.getOrCreateKotlinClass(PartnerSummaryDao.class), null, trDaoProvider, singleton, emptyList, trDaoOptions, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), trDaoDefinition);
 
         CategoryDaoProvider categoryDaoProvider = CategoryDaoProvider.INSTANCE;

@@ -25,6 +25,6 @@ public final class HttpClientProvider extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(params, "it");
         TusUrlStorage tusUrlStorage = TusUrlStorage.instance;
-        return new TusPreferencesURLStore(tusUrlStorage.getPreferences());
+        return new TusPreferencesURLStore(tusUrlStorage.getPrefs());
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a ShopRepository over the VitoApi from the scope.
  */
-public final class LocalSettingsSourceFactory extends Lambda implements Function2 {
+public final class LocalSettingsSourceFactory extends Lambda<ShopRepository> implements Function2<Scope, DefinitionParameters, ShopRepository> {
     public static final LocalSettingsSourceFactory INSTANCE = new LocalSettingsSourceFactory();
 
     public LocalSettingsSourceFactory() {
@@ -20,9 +20,7 @@ public final class LocalSettingsSourceFactory extends Lambda implements Function
     }
 
     @Override
-    public Object invoke(Object receiver, Object params) {
-        Scope scope = (Scope) receiver;
-        DefinitionParameters parameters = (DefinitionParameters) params;
+    public ShopRepository invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return new ShopRepository((VitoApi) scope.get(Reflection.getOrCreateKotlinClass(VitoApi.class), null, null));

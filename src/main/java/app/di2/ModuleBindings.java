@@ -218,7 +218,7 @@ public final class ModuleBindings extends Lambda<Unit> implements Function1<Modu
         ModuleKt.addDefinition(receiver.getDefinitions(), coinRefundViewModelBean);
         ModuleExtKt.setIsViewModel(coinRefundViewModelBean);
         // AudioManager is single, so one system service handle is reused for the whole module.
-        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(AudioManager.class), null, AudioManagerProvider.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
+        ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(AudioManager.class), null, AudioManagerProviderKt.getAudioManagerProvider(), singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));
         // The four processors are single, so callers that resolve the same processor share its
         // state.
         ModuleKt.addDefinition(receiver.getDefinitions(), new BeanDefinition<>(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ContactSyncProcessor.class), null, ChartRepositoryFactory.INSTANCE, singleKind, EmptyList.INSTANCE, receiver.makeOptions(false, false), new Properties()));

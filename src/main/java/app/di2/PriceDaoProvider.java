@@ -9,9 +9,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that hands out the DAO returned by getRecordCloudDao of the scoped VitoDatabase.
+ * Koin definition that hands out the DAO returned by getRecordExtraDao of the scoped VitoDatabase.
  */
-public final class PriceDaoProvider extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class PriceDaoProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final PriceDaoProvider INSTANCE = new PriceDaoProvider();
 
     public PriceDaoProvider() {
@@ -22,6 +22,6 @@ public final class PriceDaoProvider extends Lambda implements Function2<Scope, D
     public final Object invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getRecordCloudDao();
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getRecordExtraDao();
     }
 }

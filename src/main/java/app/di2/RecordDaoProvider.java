@@ -9,9 +9,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that hands out the DAO returned by getRecordExtraDao of the scoped VitoDatabase.
+ * Koin definition that hands out the DAO returned by getPartnerDao of the scoped VitoDatabase.
  */
-public final class RecordDaoProvider extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class RecordDaoProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final RecordDaoProvider INSTANCE = new RecordDaoProvider();
 
     public RecordDaoProvider() {
@@ -22,6 +22,6 @@ public final class RecordDaoProvider extends Lambda implements Function2<Scope, 
     public final Object invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getRecordExtraDao();
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getPartnerDao();
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.billing.data.BillRepository;
-import app.data.dao.RecordDao2;
+import app.data.dao.PartnerSummaryDao;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory that builds a BillRepository over the RecordDao2 taken from the scope.
+ * Factory that builds a BillRepository over the PartnerSummaryDao taken from the scope.
  */
 public final class RecordRepositoryFactory extends Lambda implements Function2 {
     public static final RecordRepositoryFactory INSTANCE = new RecordRepositoryFactory();
@@ -25,6 +25,6 @@ public final class RecordRepositoryFactory extends Lambda implements Function2 {
         DefinitionParameters parameters = (DefinitionParameters) params;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new BillRepository((RecordDao2) scope.get(Reflection.getOrCreateKotlinClass(RecordDao2.class), null, null));
+        return new BillRepository((PartnerSummaryDao) scope.get(Reflection.getOrCreateKotlinClass(PartnerSummaryDao.class), null, null));
     }
 }

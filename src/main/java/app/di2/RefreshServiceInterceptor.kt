@@ -3,7 +3,7 @@ package app.di2
 import app.auth.logWarning
 import app.local.prefs.AppConfig
 import app.logging.AppLogger
-import app.logging.runSilently
+import app.auth.runSilently
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,25 +18,25 @@ class RefreshServiceInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = AppConfig.hostUrl + "/v2/service"
+        val url = AppConfig.INSTANCE.hostUrl + "/v2/service"
 
         runBlocking {
-            val serviceExpireAt = AppConfig.serviceExpireAt
+            val serviceExpireAt = AppConfig.INSTANCE.serviceExpireAt
             // The service request itself is skipped, so the refresh call does not trigger another
             // refresh through this interceptor.
             if (serviceExpireAt < System.currentTimeMillis() && request.url.toString() != url) {
-                AppLogger.logWarning("RefreshServiceInterceptor", "refresh needed")
+                AppLogger.INSTANCE.logWarning("RefreshServiceInterceptor", "refresh needed")
                 // When the refresh fails, the original request still goes ahead with the old
                 // values and no new expiry.
                 val near = runSilently { apiService.getService() } ?: return@runBlocking
                 runSilently {
-                    AppLogger.logWarning("RefreshServiceInterceptor", "refresh success(${near}). originUrl=${request.url}")
-                    AppConfig.terms = near.terms
-                    AppConfig.settings = near.settings
-                    AppConfig.banners = near.banners
+                    AppLogger.INSTANCE.logWarning("RefreshServiceInterceptor", "refresh success(${near}). originUrl=${request.url}")
+                    AppConfig.INSTANCE.terms = near.terms
+                    AppConfig.INSTANCE.settings = near.settings
+                    AppConfig.INSTANCE.banners = near.banners
                     // The expiry is written last, so a failure while saving leaves the data marked
                     // expired and retried.
-                    AppConfig.serviceExpireAt = near.expireAt
+                    AppConfig.INSTANCE.serviceExpireAt = near.expireAt
                 }
             }
         }

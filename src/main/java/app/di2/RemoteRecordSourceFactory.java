@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a RemoteDataSource over the VitoApi from the scope.
  */
-public final class RemoteRecordSourceFactory extends Lambda implements Function2 {
+public final class RemoteRecordSourceFactory extends Lambda<RemoteDataSource> implements Function2<Scope, DefinitionParameters, RemoteDataSource> {
     public static final RemoteRecordSourceFactory INSTANCE = new RemoteRecordSourceFactory();
 
     public RemoteRecordSourceFactory() {
@@ -20,9 +20,7 @@ public final class RemoteRecordSourceFactory extends Lambda implements Function2
     }
 
     @Override
-    public Object invoke(Object receiver, Object params) {
-        Scope scope = (Scope) receiver;
-        DefinitionParameters parameters = (DefinitionParameters) params;
+    public RemoteDataSource invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return new RemoteDataSource((VitoApi) scope.get(Reflection.getOrCreateKotlinClass(VitoApi.class), null, null));

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition that wraps the VitoApi from the scope in a HistoryRepository.
  */
-public final class RemoteSourceFactory extends Lambda implements Function2<Scope, DefinitionParameters, HistoryRepository> {
+public final class RemoteSourceFactory extends Lambda<HistoryRepository> implements Function2<Scope, DefinitionParameters, HistoryRepository> {
     public static final RemoteSourceFactory INSTANCE = new RemoteSourceFactory();
 
     public RemoteSourceFactory() {

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a UserRepository over the VitoApi from the scope.
  */
-public final class RepositoryFactory extends Lambda implements Function2 {
+public final class RepositoryFactory extends Lambda<UserRepository> implements Function2<Scope, DefinitionParameters, UserRepository> {
     public static final RepositoryFactory INSTANCE = new RepositoryFactory();
 
     public RepositoryFactory() {
@@ -20,9 +20,7 @@ public final class RepositoryFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object receiver, Object params) {
-        Scope scope = (Scope) receiver;
-        DefinitionParameters parameters = (DefinitionParameters) params;
+    public UserRepository invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return new UserRepository((VitoApi) scope.get(Reflection.getOrCreateKotlinClass(VitoApi.class), null, null));

@@ -1,5 +1,7 @@
 package app.di2;
 
+import app.api.error.VitoApi;
+
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +11,7 @@ import org.koin.core.scope.Scope;
 /**
  * Returns the shared API service from ApiModule instead of building a new object.
  */
-public final class TimerFactory extends Lambda implements Function2 {
+public final class TimerFactory extends Lambda<VitoApi> implements Function2<Scope, DefinitionParameters, VitoApi> {
     public static final TimerFactory INSTANCE = new TimerFactory();
 
     public TimerFactory() {
@@ -17,9 +19,7 @@ public final class TimerFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object receiver, Object params) {
-        Scope scope = (Scope) receiver;
-        DefinitionParameters parameters = (DefinitionParameters) params;
+    public VitoApi invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return ApiModule.getApiService();

@@ -9,9 +9,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that hands out the DAO returned by getBillRequestDao of the scoped VitoDatabase.
+ * Koin definition that hands out the DAO returned by getPartnerSummaryDao of the scoped VitoDatabase.
  */
-public final class TransactionDaoProvider extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class TransactionDaoProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final TransactionDaoProvider INSTANCE = new TransactionDaoProvider();
 
     public TransactionDaoProvider() {
@@ -22,6 +22,6 @@ public final class TransactionDaoProvider extends Lambda implements Function2<Sc
     public final Object invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getBillRequestDao();
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getPartnerSummaryDao();
     }
 }

@@ -9,10 +9,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that hands out the DAO returned by getVisibleRecordDao of the scoped
+ * Koin definition that hands out the DAO returned by getTranscriptDao of the scoped
  * VitoDatabase.
  */
-public final class WatchDaoProvider extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class WatchDaoProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final WatchDaoProvider INSTANCE = new WatchDaoProvider();
 
     public WatchDaoProvider() {
@@ -23,6 +23,6 @@ public final class WatchDaoProvider extends Lambda implements Function2<Scope, D
     public final Object invoke(Scope scope, DefinitionParameters parametersHolder) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getVisibleRecordDao();
+        return ((VitoDatabase) scope.get(Reflection.getOrCreateKotlinClass(VitoDatabase.class), null, null)).getTranscriptDao();
     }
 }

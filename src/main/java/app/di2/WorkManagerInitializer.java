@@ -56,8 +56,8 @@ public final class WorkManagerInitializer extends Lambda implements Function2 {
             // Started in a global scope, so the loop outlives this definition and is never
             // cancelled here.
             BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GreedySchedulerLoop(networkStateTracker, null, networkState));
-            AppExtensionsKt.logInfo$default(AppLogger.INSTANCE, "WorkManagerGreedySchedulerWorkaround",
-                    "Disabled faulty in-process network constraint checks!", null, 4, null);
+            AppExtensionsKt.logInfo(AppLogger.INSTANCE, "WorkManagerGreedySchedulerWorkaround",
+                    "Disabled faulty in-process network constraint checks!");
             result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
@@ -65,7 +65,7 @@ public final class WorkManagerInitializer extends Lambda implements Function2 {
         // Only logs a warning on failure; the manager is returned either way.
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-            AppLogger.INSTANCE.warn("WorkManagerGreedySchedulerWorkaround",
+            AppLogger.INSTANCE.w("WorkManagerGreedySchedulerWorkaround",
                     "Failed to disable in-process network constraint checks", error);
         }
         return workManager;

@@ -1,6 +1,6 @@
 package app.eldelin
 
-import ai.telvabex.vito.ui.eldelin.CoinHistoryActivity
+import ai.telvabex.vito.ui.coinshop.CoinHistoryActivity
 import ai.telvabex.vito.ui.main.MainActivity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +10,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import app.auth.formatNumber
 import app.auth.observeUnhandled
-import app.billing.data.BillingResult
+import app.billing.data.BillingRepository.BillingResult
 import app.logging.NoOpActionNine
 import app.ui.BindingActivity
 import app.ui.binding.AppBarRecyclerBinding
@@ -146,7 +146,7 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
             }
         }
 
-        ViewUtils.setupAppBar(binding.appbar, this, binding.coinItems)
+        ViewUtils.bindElevation(binding.appbar, this, binding.coinItems)
     }
 
     override fun onResume() {

@@ -147,7 +147,7 @@ public final class CoinHistoryAdapter extends RecyclerView.Adapter<CoinHistoryAd
                 textView2.setText(AppExtensionsKt.toHistoryDateTimeString(coinHistory.date));
                 // Only a positive price is appended, e.g. "(formatted price)"; zero or negative
                 // adds nothing.
-                String str2 = coinHistory.price > 0L ? Outlines.builderWithChar('(').append(AppExtensionsKt.formatPrice$default(coinHistory.price, null, 1)).append(')').toString() : "";
+                String str2 = coinHistory.price > 0L ? Outlines.builderWithChar('(').append(AppExtensionsKt.formatPrice(coinHistory.price)).append(')').toString() : "";
                 TextView textView3 = historyViewHolder.binding.footerText;
                 textView3.setText(coinHistory.title + str2);
                 TextView textView4 = historyViewHolder.binding.footerText;

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing.data.BillingRepository
 import app.billing.data.RecordRepository
-import app.logging.runSilently
-import app.setEvent
+import app.auth.runSilently
+import app.auth.setEvent
 import app.settings.Settings
 import app.ui.Event
 import app.ui.ProgressViewModel

@@ -1,7 +1,7 @@
 package app.eldelin;
 
 import ai.telvabex.vito.api.model.InAppItemWithPayment;
-import ai.telvabex.vito.ui.eldelin.EldeLinActivity;
+import ai.telvabex.vito.ui.coinshop.EldeLinActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -20,7 +20,7 @@ fun EldeLinViewModel.refresh() {
                 loadItems()
             }
         } catch (e: Throwable) {
-            AppLogger.logWarning("runSilently", e)
+            AppLogger.INSTANCE.logWarning("runSilently", e)
         }
         // Reached after success or a caught failure, so the progress indicator is always
         // dismissed.

@@ -22,7 +22,7 @@ fun EldeLinViewModel.requestTransPackOrder(item: InAppItem, transCount: Int) {
             purchaseResult.setValue(Event(result))
         } catch (e: Throwable) {
             // Failures are only logged; purchaseResult is not updated in that case.
-            AppLogger.logWarning("runSilently", e)
+            AppLogger.INSTANCE.logWarning("runSilently", e)
         }
         hideProgress()
     }

@@ -1,6 +1,6 @@
 package app.eldelin
 
-import ai.telvabex.vito.ui.eldelin.EldeLinActivity
+import ai.telvabex.vito.ui.coinshop.EldeLinActivity
 import app.controller.ChinaBillingClient
 import app.ui.dialog.CoinBuySuccessDialog
 

@@ -14,9 +14,9 @@ import java.net.URL;
 import java.util.Map;
 import java.util.TimeZone;
 
-import app.common.util.io.CacheStore;
-import app.sdk.core.logging.SdkLog;
-import app.support.text.builder.Strings;
+import app.util.CacheStore;
+import e0.l.b.logging.SphereLog;
+import sdk.util.text.builder.Strings;
 import lombok.SneakyThrows;
 
 @SuppressWarnings({"unchecked", "UnusedDeclaration"})
@@ -163,21 +163,21 @@ public class HttpRequest<T> {
     }
 
     public void logRequest() {
-        if (!SdkLog.isInfoEnabled()) {
+        if (!SphereLog.isInfoEnabled()) {
             return;
         }
-        SdkLog.info("HttpRequest", "<< HTTP Request >>");
-        SdkLog.info("HttpRequest", "URL:" + url);
-        SdkLog.info("HttpRequest", "Method:" + method.methodName);
+        SphereLog.info("HttpRequest", "<< HTTP Request >>");
+        SphereLog.info("HttpRequest", "URL:" + url);
+        SphereLog.info("HttpRequest", "Method:" + method.methodName);
         if (headers != null) {
             StringBuilder sb = Strings.newBuilder("HEADER:");
             sb.append(headers.toString());
-            SdkLog.info("HttpRequest", sb.toString());
+            SphereLog.info("HttpRequest", sb.toString());
         }
         if (body != null) {
             StringBuilder sb = Strings.newBuilder("Body size:");
             sb.append(bodyLength()).append((gzip ? " zipped" : ""));
-            SdkLog.info("HttpRequest", sb.toString());
+            SphereLog.info("HttpRequest", sb.toString());
         }
     }
 }

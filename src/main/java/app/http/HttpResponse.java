@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-import app.common.util.io.CacheStore;
-import app.sdk.core.logging.SdkLog;
-import app.support.text.builder.Strings;
+import app.util.CacheStore;
+import e0.l.b.logging.SphereLog;
+import sdk.util.text.builder.Strings;
 import lombok.SneakyThrows;
 
 @SuppressWarnings({"UnusedDeclaration", "unchecked"})
@@ -39,7 +39,7 @@ public class HttpResponse {
         message = conn.getResponseMessage();
 
         try {
-            if (SdkLog.isInfoEnabled()) {
+            if (SphereLog.isInfoEnabled()) {
                 headers = conn.getHeaderFields();
             }
             contentType = conn.getHeaderField("Content-Type");
@@ -57,7 +57,7 @@ public class HttpResponse {
             errorMessage = null;
             latency = 0;
         } catch (Throwable e) {
-            SdkLog.logException(e);
+            SphereLog.logException(e);
         }
     }
 
@@ -81,7 +81,7 @@ public class HttpResponse {
                         is = conn.getErrorStream();
                         response.errorMessage = CacheStore.readString(is);
                     } catch (Throwable e) {
-                        SdkLog.logException(e);
+                        SphereLog.logException(e);
                     }
                 } else {
                     is = conn.getInputStream();
@@ -91,8 +91,8 @@ public class HttpResponse {
                             output = new FileOutputStream(downloadFile);
 
                             int downloadedSize = CacheStore.copy(is, output);
-                            if (SdkLog.isDebugEnabled()) {
-                                SdkLog.debug("HttpResponse", "http downloaded size:" + downloadedSize);
+                            if (SphereLog.isDebugEnabled()) {
+                                SphereLog.debug("HttpResponse", "http downloaded size:" + downloadedSize);
                             }
                         } finally {
                             CacheStore.closeQuietly(output);
@@ -112,7 +112,7 @@ public class HttpResponse {
     public static String describe(HttpResponse response, String baseMessage) {
         String message;
         if (response != null) {
-            message = Strings.joinToBuilder(baseMessage, " Response=").append(response.statusCode).append(":").append(response.message).toString();
+            message = Strings.concatBuilder(baseMessage, " Response=").append(response.statusCode).append(":").append(response.message).toString();
         } else {
             message = Strings.join(baseMessage, " Response=null");
         }
@@ -140,7 +140,7 @@ public class HttpResponse {
                 }
             }
         } catch (Throwable e) {
-            SdkLog.logException(e);
+            SphereLog.logException(e);
         }
         return null;
     }
@@ -179,7 +179,7 @@ public class HttpResponse {
                         sb.append(tempStr + "\n");
                     }
                     if (sb.length() == 0) {
-                        SdkLog.error("GZipUtil", "input data is empty");
+                        SphereLog.error("GZipUtil", "input data is empty");
                     } else {
                         responseBody = sb.toString();
                     }
@@ -189,9 +189,9 @@ public class HttpResponse {
                     CacheStore.closeQuietly(gzip);
                 }
 
-                if (SdkLog.isDebugEnabled()) {
+                if (SphereLog.isDebugEnabled()) {
                     if (responseBody != null) {
-                        SdkLog.debug("HttpResponse", "payload original size(" + size + ") decompressed string size(" + responseBody.length() + ")");
+                        SphereLog.debug("HttpResponse", "payload original size(" + size + ") decompressed string size(" + responseBody.length() + ")");
                     }
                 }
             } else {
@@ -207,9 +207,9 @@ public class HttpResponse {
 
     public final void logLine(String line) {
         if (isSuccess()) {
-            SdkLog.info("HttpResponse", line);
+            SphereLog.info("HttpResponse", line);
         } else {
-            SdkLog.error("HttpResponse", line);
+            SphereLog.error("HttpResponse", line);
         }
     }
 
@@ -220,7 +220,7 @@ public class HttpResponse {
     }
 
     public void logDetails() {
-        if (!SdkLog.isInfoEnabled()) {
+        if (!SphereLog.isInfoEnabled()) {
             return;
         }
 
@@ -230,7 +230,7 @@ public class HttpResponse {
         if (errorMessage != null) {
             StringBuilder sb = Strings.newBuilder("Error Message:");
             sb.append(errorMessage);
-            SdkLog.error("HttpResponse", sb.toString());
+            SphereLog.error("HttpResponse", sb.toString());
         }
 
         if (contentType != null) {
@@ -249,16 +249,16 @@ public class HttpResponse {
             logLine(sb.toString());
         }
 
-        if (SdkLog.isDebugEnabled()) {
+        if (SphereLog.isDebugEnabled()) {
             if (headers != null) {
                 StringBuilder sb = Strings.newBuilder("Response Header:\n");
                 sb.append(headers);
-                SdkLog.debug("HttpResponse", sb.toString());
+                SphereLog.debug("HttpResponse", sb.toString());
             }
             if (body != null) {
                 StringBuilder sb = Strings.newBuilder("Response Body(");
                 sb.append(body.length()).append("):\n").append(body);
-                SdkLog.debug("HttpResponse", sb.toString());
+                SphereLog.debug("HttpResponse", sb.toString());
             }
         }
     }

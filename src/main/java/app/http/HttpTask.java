@@ -7,12 +7,12 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
-import app.common.util.io.CacheStore;
+import app.util.CacheStore;
 import app.sdk.base.config.SdkConfig;
 import e0.l.b.logging.PerformanceProfiler;
-import app.sdk.core.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.sdk.core.task.ExecutorTask;
-import app.support.text.builder.Strings;
+import sdk.util.text.builder.Strings;
 
 @SuppressWarnings({"unchecked", "UnusedDeclaration"})
 public abstract class HttpTask<T> extends ExecutorTask {
@@ -41,9 +41,9 @@ public abstract class HttpTask<T> extends ExecutorTask {
                         break;
                     }
                 } catch (SocketTimeoutException e) {
-                    SdkLog.logException(e);
+                    SphereLog.logException(e);
                 } catch (Throwable e) {
-                    SdkLog.logException(e);
+                    SphereLog.logException(e);
                     break;
                 }
 
@@ -54,11 +54,11 @@ public abstract class HttpTask<T> extends ExecutorTask {
 
                 // wait a little longer after each failed attempt
                 int retryInterval = 300 * count;
-                SdkLog.error("HttpTask", "retry to request post. retry:" + count);
+                SphereLog.error("HttpTask", "retry to request post. retry:" + count);
                 try {
                     Thread.sleep(retryInterval);
                 } catch (InterruptedException e) {
-                    SdkLog.logException(e);
+                    SphereLog.logException(e);
                 }
             }
         } else {
@@ -67,9 +67,9 @@ public abstract class HttpTask<T> extends ExecutorTask {
             response = new HttpResponse(200, "***** OFFLINE TEST *****");
         }
 
-        if (SdkLog.isInfoEnabled()) {
+        if (SphereLog.isInfoEnabled()) {
             req.logRequest();
-            if (SdkLog.isDebugEnabled()) {
+            if (SphereLog.isDebugEnabled()) {
                 if (req.body instanceof byte[]) {
                     StringBuilder sb = Strings.newBuilder("BODY:\n");
                     String bodyString = null;
@@ -85,28 +85,28 @@ public abstract class HttpTask<T> extends ExecutorTask {
                             json = new JSONObject((String) req.body);
                         }
                     } catch (Exception e) {
-                        SdkLog.logException(e);
+                        SphereLog.logException(e);
                     }
                     // If the body could not be parsed, json is null; the resulting exception is
                     // caught here and "null" is logged as the body.
                     try {
                         bodyString = json.toString(2);
                     } catch (Exception e) {
-                        SdkLog.logException(e);
+                        SphereLog.logException(e);
                     }
                     sb.append(bodyString);
-                    SdkLog.debug("HttpRequest", sb.toString());
+                    SphereLog.debug("HttpRequest", sb.toString());
                 } else if (req.body instanceof String) {
                     StringBuilder sb = Strings.newBuilder("BODY:\n");
                     sb.append(req.body);
-                    SdkLog.debug("HttpRequest", sb.toString());
+                    SphereLog.debug("HttpRequest", sb.toString());
                 }
             }
 
             if (response != null) {
                 response.logDetails();
             } else {
-                SdkLog.error(tag, "<< HTTP Response : NULL >>");
+                SphereLog.error(tag, "<< HTTP Response : NULL >>");
             }
         }
 
@@ -128,10 +128,10 @@ public abstract class HttpTask<T> extends ExecutorTask {
             if (CacheStore.isNetworkAvailable(context)) {
                 result = doRequest(context, param);
             } else {
-                SdkLog.fatal(tag, "Network is not available.");
+                SphereLog.fatal(tag, "Network is not available.");
             }
         } catch (Throwable e) {
-            SdkLog.logException(e);
+            SphereLog.logException(e);
         } finally {
             logger.stop("Request completed");
             running = false;

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthParam
 import app.auth.AuthResult
 import app.auth.AuthType
-import app.client.core.combineLatestNotNull
+import app.auth.combineLatestNotNull
 import app.controller.UserController
 import app.billing.data.DataRepository
 import app.billing.data.UserRepository
@@ -22,7 +22,7 @@ import app.api.error.AppUpdateRequiredException
 import app.api.error.ServiceUnavailableException
 import app.api.error.UnauthorizedException
 import app.api.error.WithdrawnUserException
-import app.client.core.logInfo
+import app.auth.logInfo
 import app.logging.AppLogger
 import app.local.prefs.AppConfig
 import app.local.prefs.LocalUserPrefs
@@ -95,7 +95,7 @@ class LaunchViewModel(
           stepLaunch()
           return@launch
         }
-        runCatching { appDelegate.clearSession() }.onFailure { AppLogger.logWarning("runSilently", it) }
+        runCatching { appDelegate.clearSession() }.onFailure { AppLogger.INSTANCE.logWarning("runSilently", it) }
         val serviceResult = runCatching { api.getService() }
         serviceResult.exceptionOrNull()?.let { err ->
           when (err) {
@@ -161,13 +161,13 @@ class LaunchViewModel(
       else -> {
         // Any status not matched above is logged and flagged but still leads to MAIN, so launch
         // never stalls on an unknown status.
-        AppLogger.logError("LaunchViewModel", ReachedUnreachableCodeException("checkAnLaunchNextActivity"))
+        AppLogger.INSTANCE.logError("LaunchViewModel", ReachedUnreachableCodeException("checkAnLaunchNextActivity"))
         unreachableStateFlag.postValue(true)
         step = LaunchStep.MAIN
       }
     }
     step.let {
-      AppLogger.logInfo("LaunchViewModel", "stepLaunch() -> $it")
+      AppLogger.INSTANCE.logInfo("LaunchViewModel", "stepLaunch() -> $it")
       stepEvent.postValue(it)
     }
   }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.auth.AppExtensionsKt;
 import app.auth.AuthResult;
-import client.core.main.databinding.FragmentLoginBinding;
+import app.ui.binding.LoginBindingBase;
 import app.ui.binding.ImageTextBinding;
 import app.ui.binding.LoadingItemBinding;
 import app.ui.BaseFragment;
@@ -42,7 +42,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
+public final class LoginFragment extends BindingFragment<LoginBindingBase> {
     public static final Companion Companion;
     public final Lazy viewModel$delegate;
 
@@ -56,7 +56,7 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
         this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LoginViewModelFactory(this, null, null));
     }
 
-    public static final FragmentLoginBinding access$getBinding(LoginFragment loginFragment) {
+    public static final LoginBindingBase access$getBinding(LoginFragment loginFragment) {
         return loginFragment.getBinding();
     }
 
@@ -253,7 +253,7 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
                 DrawableButtonExtensionsKt.hideProgress(textView0, null);
                 ImageView imageView0 = qqBinding.icon;
                 Intrinsics.checkNotNullExpressionValue(imageView0, "icon");
-                ViewUtils.show(imageView0, false);
+                ViewUtils.showAnimated(imageView0, false);
                 TextView textView1 = qqBinding.text;
                 Intrinsics.checkNotNullExpressionValue(textView1, "text");
                 textView1.setText(App.Companion.getInstance().getString(R.string.qq_login));
@@ -263,7 +263,7 @@ public final class LoginFragment extends BindingFragment<FragmentLoginBinding> {
                 DrawableButtonExtensionsKt.hideProgress(textView2, null);
                 ImageView imageView1 = wechatBinding.icon;
                 Intrinsics.checkNotNullExpressionValue(imageView1, "icon");
-                ViewUtils.show(imageView1, false);
+                ViewUtils.showAnimated(imageView1, false);
                 TextView textView3 = wechatBinding.text;
                 Intrinsics.checkNotNullExpressionValue(textView3, "text");
                 textView3.setText(App.Companion.getInstance().getString(R.string.wechat_login));

@@ -14,7 +14,7 @@ import app.ui.binding.SignInBinding
 import app.ui.dialog.MessageDialog
 import app.logging.NoOpActionFour
 import app.util.ViewUtils
-import app.util.setOnClick
+import app.util.setOnClickListener
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
@@ -115,7 +115,7 @@ class LoginFragment2 : BaseFragment() {
 
         // Must run before showProgress or hideProgress is used on this button.
         bindProgressButton(binding.loginButton)
-        binding.loginButton.setOnClick(true) {
+        binding.loginButton.setOnClickListener(true) {
             logEvent("login_again")
             // Disabled first so a second tap cannot start another sign-in while one is running.
             setLoginEnabled(false)

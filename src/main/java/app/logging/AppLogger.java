@@ -6,6 +6,8 @@ public final class AppLogger implements Logger2 {
 
     public static final AppLogger INSTANCE = new AppLogger();
 
+    public static final AppLogger DEFAULT = INSTANCE;
+
     public static Logger2 delegate = SystemOutLogger.INSTANCE;
 
     public void logDetailed(String tag, String message, Throwable throwable) {

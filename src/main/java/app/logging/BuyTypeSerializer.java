@@ -13,11 +13,11 @@ import kotlinx.serialization.descriptors.SerialDescriptorsKt;
  * Stores a BuyType as its integer code and reads it back through fromCode, so changing a type's
  * code changes how existing data decodes.
  */
-public final class BuyTypeSerializer implements KSerializer {
+public final class BuyTypeSerializer implements KSerializer<Record.BuyType> {
   public static final BuyTypeSerializer INSTANCE = new BuyTypeSerializer();
 
   @Override
-  public Object deserialize(Decoder decoder) {
+  public Record.BuyType deserialize(Decoder decoder) {
     return Record.BuyType.Companion.fromCode(decoder.decodeInt());
   }
 
@@ -27,8 +27,7 @@ public final class BuyTypeSerializer implements KSerializer {
   }
 
   @Override
-  public void serialize(Encoder encoder, Object obj) {
-    Record.BuyType buyType = (Record.BuyType) obj;
+  public void serialize(Encoder encoder, Record.BuyType buyType) {
     encoder.encodeInt(buyType.getCode());
   }
 }

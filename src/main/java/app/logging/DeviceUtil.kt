@@ -6,7 +6,8 @@ import android.telephony.TelephonyManager
 import java.util.concurrent.atomic.AtomicInteger
 
 object DeviceUtil {
-    private val counter = AtomicInteger()
+    @JvmField
+    val counter = AtomicInteger()
 
     /**
      * Falls back to "KR" when the telephony service cannot be queried.

@@ -25,7 +25,7 @@ public final class ErrorCallback implements Response.ErrorListener {
     if(networkResponse == null){
       AppExtensionsKt.logVerbose(AppLogger.INSTANCE,
         "MessageSender",
-        "error " + error.getClass().getName(), null, 4, null);
+        "error " + error.getClass().getName());
     } else {
       final String result = networkResponse.data.toString();
 
@@ -37,7 +37,7 @@ public final class ErrorCallback implements Response.ErrorListener {
         final String message = jsonObject.getString("message");
         AppExtensionsKt.logVerbose(AppLogger.INSTANCE,
           "MessageSender",
-          "status " +status+" message "+message, null, 4, null);
+          "status " +status+" message "+message);
       } catch (Throwable th) {
         Object failure = ResultKt.createFailure(th);
         Throwable exception = failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null;

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
-public class LabelledEnumSerializer<E extends Enum<E> & LabelledEnum> implements KSerializer {
+public class LabelledEnumSerializer<E extends Enum<E> & LabelledEnum> implements KSerializer<E> {
 
     public final KClass<E> kClass;
 
@@ -26,14 +26,14 @@ public class LabelledEnumSerializer<E extends Enum<E> & LabelledEnum> implements
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
+    public E deserialize(Decoder decoder) {
         final int v = decoder.decodeInt();
 
         Enum[] enumConstants = (Enum[]) JvmClassMappingKt.getJavaClass(this.kClass).getEnumConstants();
         if (enumConstants != null) {
             for (Enum constant : enumConstants) {
                 if (((LabelledEnum) constant).getLabel() == v) {
-                    return constant;
+                    return (E) constant;
                 }
             }
         }
@@ -42,7 +42,7 @@ public class LabelledEnumSerializer<E extends Enum<E> & LabelledEnum> implements
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(Encoder encoder, E value) {
         Enum enumValue = (Enum) value;
         encoder.encodeInt(((LabelledEnum) enumValue).getLabel());
     }

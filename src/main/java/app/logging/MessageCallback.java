@@ -32,7 +32,7 @@ public final class MessageCallback<T> implements Response.Listener {
       final String message = jsonObject.getString("message");
       AppExtensionsKt.logVerbose(AppLogger.INSTANCE,
           "MessageSender",
-          "status " +status+" message "+message, null, 4, null);
+          "status " +status+" message "+message);
     } catch (Throwable th) {
       Object failure = ResultKt.createFailure(th);
       Throwable exception = failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null;

@@ -11,6 +11,6 @@ public final class OrderSerializer extends LabelledEnumSerializer<Order.OrderSta
    public static final OrderSerializer INSTANCE = new OrderSerializer();
 
    public OrderSerializer() {
-      super(Reflection.a(Order.OrderStatus.class));
+      super(Reflection.getOrCreateKotlinClass(Order.OrderStatus.class));
    }
 }

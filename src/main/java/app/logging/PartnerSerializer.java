@@ -11,6 +11,6 @@ public final class PartnerSerializer extends LabelledEnumSerializer<Partner.Part
    public static final PartnerSerializer INSTANCE = new PartnerSerializer();
 
    public PartnerSerializer() {
-      super(Reflection.a(Partner.PartnerStatus.class));
+      super(Reflection.getOrCreateKotlinClass(Partner.PartnerStatus.class));
    }
 }

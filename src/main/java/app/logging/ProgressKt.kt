@@ -1,5 +1,8 @@
 package app.logging
 
+/** Receives the progress of a job as it goes. */
+typealias ProgressCallback = suspend (ProgressState) -> Unit
+
 internal val NOOP_PROGRESS_CALLBACK: ProgressCallback = {}
 
 /**
@@ -18,7 +21,7 @@ suspend fun ProgressCallback.runOnce() = report(1, 1)
 fun ProgressCallback.named(step: String): ProgressCallback = {
     var stepsCopy = it.steps
     stepsCopy = listOf(step).plus(stepsCopy)
-    invoke(it.copy(steps = stepsCopy))
+    invoke(ProgressState(stepsCopy, it.progress, it.max, it.stepProgress, it.stepMax))
 }
 
 suspend fun ProgressCallback.report(progress: Int, max: Int) =
@@ -58,10 +61,7 @@ fun ProgressCallback.splitByRatio(vararg ratios: Int): List<ProgressCallback> {
             maxCopy = 10000
 
             invoke(
-                state.copy(
-                    progress = progressCopy,
-                    max = maxCopy
-                )
+                ProgressState(state.steps, progressCopy, maxCopy, state.stepProgress, state.stepMax)
             )
         }
     }

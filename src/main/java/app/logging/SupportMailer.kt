@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
 import app.local.prefs.SecureLocalUserPrefs
-import app.util.readFileBytes
+import app.util.toByteArray
 import com.mingchuangyi.sujibao.R
 import java.io.File
 import java.io.FilenameFilter
@@ -33,7 +33,7 @@ object SupportMailer {
         val logFile = logFiles.maxByOrNull { it.lastModified() }!!
         // Logs are encrypted with this CBC configuration and key before leaving the device.
         val aesCipher = AesCipher(algorithm = "AES/CBC/PKCS5Padding", key = AesCipher.KEY_A)
-        val logBytes = readFileBytes(logFile)
+        val logBytes = logFile.toByteArray()
         // A failed encryption yields null.
         val encrypted = try {
             aesCipher.encryptCipher.doFinal(logBytes)

@@ -51,7 +51,7 @@ public final class UploadRequest extends MultipartRequest {
       try{
         Map<String, MultipartRequest.DataPart> params = new HashMap<>();
         // The log is exported and read again on every call, and any failure is rethrown unchanged.
-        byte[] imageInByte = UtilsKt.readFileBytes(SupportMailer.INSTANCE.exportLatestLog());
+        byte[] imageInByte = UtilsKt.toByteArray(SupportMailer.INSTANCE.exportLatestLog());
         params.put("file", new MultipartRequest.DataPart("logs", imageInByte, null, 4));
         return params;
       } catch(Throwable th){

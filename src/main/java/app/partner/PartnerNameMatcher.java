@@ -173,7 +173,7 @@ public final class PartnerNameMatcher {
                 found = false;
                 if (mapping.id > 0L) {
                     String candidateNumber = mapping.number;
-                    found = candidateNumber != null ? AppExtensionsKt.isMobileNumber(candidateNumber, null, 1) : false;
+                    found = candidateNumber != null ? AppExtensionsKt.isMobileNumber(candidateNumber) : false;
                 }
             } while (!found);
             number = ((PartnerNameMapping) match).number;
@@ -192,7 +192,7 @@ public final class PartnerNameMatcher {
                     }
                     match = iterator.next();
                     candidateNumber = ((PartnerNameMapping) match).number;
-                } while (candidateNumber != null ? !AppExtensionsKt.isMobileNumber(candidateNumber, null, 1) : true);
+                } while (candidateNumber != null ? !AppExtensionsKt.isMobileNumber(candidateNumber) : true);
                 number = ((PartnerNameMapping) match).number;
             } catch (Throwable e) {
                 number = ResultKt.createFailure(e);

@@ -8,8 +8,8 @@ import java.util.TreeSet;
 
 import org.json.JSONArray;
 
-import sdk.analytics.base.logging.AnalyticsLog;
-import sdk.helper.common.store.CacheStore;
+import e0.l.b.logging.SphereLog;
+import app.util.CacheStore;
 
 /**
  * Builds the installed-package list for reporting, at most once per 12 hours and only when the set
@@ -41,7 +41,7 @@ public class InstalledPackages {
             boolean update = (t - lastUpdated) > 43200000L;
             if (update) {
 
-                AnalyticsLog.debug("InstalledPackage", "update installed packages");
+                SphereLog.debug("InstalledPackage", "update installed packages");
 
                 CacheStore.putLong(context.getSharedPreferences("com.galdetor.analytics", Context.MODE_PRIVATE), "packages_last_updated", t);
 
@@ -52,7 +52,7 @@ public class InstalledPackages {
                     // array comes out sorted.
                     packages = treeSet.descendingSet().descendingSet();
                 } catch (Exception e) {
-                    AnalyticsLog.logException(e);
+                    SphereLog.logException(e);
                     // A null set makes toJsonIfChanged throw, and the outer catch then logs it and
                     // returns null.
                     packages = null;
@@ -61,12 +61,12 @@ public class InstalledPackages {
                 jsonArray = toJsonIfChanged(context, packages);
             }
         } catch (Throwable e) {
-            AnalyticsLog.logException(e);
+            SphereLog.logException(e);
         }
 
-        if (AnalyticsLog.isDebugEnabled() && jsonArray != null) {
+        if (SphereLog.isDebugEnabled() && jsonArray != null) {
             long elapsed = System.currentTimeMillis() - t;
-            AnalyticsLog.debug("InstalledPackage", String.format("installed packages count:%d, elapsed:%d", jsonArray.length(), elapsed));
+            SphereLog.debug("InstalledPackage", String.format("installed packages count:%d, elapsed:%d", jsonArray.length(), elapsed));
         }
         return jsonArray;
     }
@@ -95,7 +95,7 @@ public class InstalledPackages {
             // one repeat report.
             editor.apply();
         } catch (Throwable e) {
-            AnalyticsLog.logException(e);
+            SphereLog.logException(e);
         }
         return new JSONArray(packages);
     }

@@ -4,7 +4,7 @@ import ai.telvabex.vito.work.ServerSyncWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
-import app.auth.enqueueUniqueWork2
+import app.auth.conflatedEnqueueUniqueWork
 import app.auth.logFatal
 import app.logging.AppLogger
 
@@ -19,7 +19,7 @@ class SyncUpdateCoroutine(
             .build()
         // APPEND chains this request after any sync already queued or running under "sync_please",
         // so repeated triggers run one after another instead of cancelling an in-flight sync.
-        syncManager.workManager.enqueueUniqueWork2(
+        syncManager.workManager.conflatedEnqueueUniqueWork(
             "sync_please",
             ExistingWorkPolicy.APPEND,
             workRequest

@@ -18,10 +18,9 @@ import androidx.work.workDataOf
 import app.auth.NetworkPolicy
 import app.auth.logInfo
 import app.auth.logWarning
-import app.auth.enqueueUniqueWork2
+import app.auth.conflatedEnqueueUniqueWork
 import app.auth.updateEvery
 import app.billing.data.RecordRepository
-import app.local.prefs.PreferenceManager
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
 import app.upload.RecordUploader
@@ -58,7 +57,7 @@ class UploadManager(
             // drop(1) skips the value present at subscription, so only a later change to the
             // upload config triggers an upload. REPLACE swaps the queued request for one built
             // with the new network constraint.
-            PreferenceManager.uploadConfigLiveData.asFlow().distinctUntilChanged().drop(1).collect {
+            SecureLocalUserPrefs.uploadConfigLiveData.asFlow().distinctUntilChanged().drop(1).collect {
                 startRecordUpload("uploadConfig changed", ExistingWorkPolicy.REPLACE)
             }
         }
@@ -89,13 +88,13 @@ class UploadManager(
             AppLogger.DEFAULT.logInfo("UploadManager", "업로드할 레코드가 없음, trigger=$trigger")
             return
         }
-        AppLogger.DEFAULT.logInfo("UploadManager", "startRecordUpload(trigger=$trigger, uploadConfig=${PreferenceManager.uploadConfig})")
+        AppLogger.DEFAULT.logInfo("UploadManager", "startRecordUpload(trigger=$trigger, uploadConfig=${SecureLocalUserPrefs.uploadConfig})")
 
         val uploadRequest = OneTimeWorkRequestBuilder<UploadWorker>()
             .setConstraints(
                 Constraints.Builder()
                     .setRequiredNetworkType(
-                        when (PreferenceManager.uploadConfig) {
+                        when (SecureLocalUserPrefs.uploadConfig) {
                             // ONLY_WIFI maps to UNMETERED, so such work stays ENQUEUED on a
                             // metered network. Any other policy only needs a connection.
                             NetworkPolicy.ONLY_WIFI -> NetworkType.UNMETERED
@@ -107,13 +106,13 @@ class UploadManager(
             .setInputData(workDataOf("trigger" to trigger))
             .apply {
                 // unmetered_wifi_only 태그 추가
-                if (PreferenceManager.uploadConfig == NetworkPolicy.ONLY_WIFI) {
+                if (SecureLocalUserPrefs.uploadConfig == NetworkPolicy.ONLY_WIFI) {
                     // isMeteredBlocked relies on this tag to detect uploads waiting for Wi-Fi.
                     addTag("unmetered_wifi_only")
                 }
             }
             .build()
-        workManager.enqueueUniqueWork2("upload", workPolicy, uploadRequest)
+        workManager.conflatedEnqueueUniqueWork("upload", workPolicy, uploadRequest)
     }
 
 

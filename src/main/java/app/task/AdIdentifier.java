@@ -15,8 +15,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.sdk.core.logging.SdkLog;
-import app.util.base.data.CacheStore;
+import e0.l.b.logging.SphereLog;
+import app.util.CacheStore;
 
 public class AdIdentifier {
 
@@ -61,7 +61,7 @@ public class AdIdentifier {
               try {
                 adInfo = fetchAdInfo(context);
               } catch (Throwable t) {
-                SdkLog.logException(t);
+                SphereLog.logException(t);
               }
 
               if (adInfo != null) {
@@ -69,7 +69,7 @@ public class AdIdentifier {
                 limitAdTracking = adInfo.limitAdTracking;
               }
 
-              SdkLog.debug(TAG, "updateADID, elapse time: " + (System.currentTimeMillis() - start));
+              SphereLog.debug(TAG, "updateADID, elapse time: " + (System.currentTimeMillis() - start));
 
               // Storing an empty string when no id is found means later starts find a cached value
               // and don't block.
@@ -89,7 +89,7 @@ public class AdIdentifier {
               // On timeout the task keeps running and writes its result later.
               future.get(3000, TimeUnit.MILLISECONDS);
             } catch (Throwable e) {
-              SdkLog.logException(e);
+              SphereLog.logException(e);
             }
           } else {
             ThreadPools.cachedPool.execute(task);

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.sdk.core.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 
 /**
  * 작업의 시작 시간을 제공하는 runnable 입니다.
@@ -20,7 +20,7 @@ public abstract class TimedTask implements Runnable {
     try {
       execute(startTime);
     } catch (Throwable t) {
-      SdkLog.logException(t);
+      SphereLog.logException(t);
     }
   }
 

@@ -20,8 +20,10 @@ open class BaseActivity : AppCompatActivity() {
     private val tag = javaClass.simpleName
 
     var progressDialog: LoadingDialog? = null
+    @JvmField
     var isResumed: Boolean = false
 
+    @JvmField
     protected val loadingObserver = Observer<Pair<Boolean, String?>> {
         if (it.first) {
             if (progressDialog == null || progressDialog?.isShowing == false) {
@@ -36,7 +38,8 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun showWaitDialog(message: String? = null) {
+    @JvmOverloads
+    fun showProgressDialog(message: String? = null) {
         if (progressDialog == null || progressDialog!!.isShowing == false) {
             val dialog = LoadingDialog(this)
             dialog.setMessage(message ?: getString(R.string.wait_a_minute))
@@ -55,8 +58,9 @@ open class BaseActivity : AppCompatActivity() {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    @JvmOverloads
     fun logEvent(event: String, params: Bundle? = null) {
-        TrackerHolder.tracker.logEvent(event, params)
+        TrackerHolder.getTracker().logEvent(event, params)
     }
 
     fun dismissProgressDialog() {
@@ -65,30 +69,30 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.logVerbose(tag, "onCreate - $this\n$intent")
+        AppLogger.INSTANCE.logVerbose(tag, "onCreate - $this\n$intent")
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
-        AppLogger.logDebug(tag, "onDestroy - $this")
+        AppLogger.INSTANCE.logDebug(tag, "onDestroy - $this")
         progressDialog?.dismiss()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
-        AppLogger.logVerbose(tag, "onNewIntent - $this\n$intent")
+        AppLogger.INSTANCE.logVerbose(tag, "onNewIntent - $this\n$intent")
         super.onNewIntent(intent)
     }
 
     override fun onPause() {
-        AppLogger.logDebug(tag, "onPause - $this")
+        AppLogger.INSTANCE.logDebug(tag, "onPause - $this")
         isResumed = false
         super.onPause()
     }
 
     override fun onResume() {
-        AppLogger.logDebug(tag, "onResume - $this")
+        AppLogger.INSTANCE.logDebug(tag, "onResume - $this")
         isResumed = true
         super.onResume()
     }

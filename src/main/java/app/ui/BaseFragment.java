@@ -21,33 +21,33 @@ import kotlin.jvm.internal.Intrinsics;
  * Base fragment that logs each lifecycle callback under the subclass's simple name.
  */
 public class BaseFragment extends Fragment {
-    public final String tag;
+    public final String logTag;
 
     public BaseFragment() {
         // The tag is taken from the runtime class, so every subclass logs under its own name
         // without overriding anything.
         String simpleName = getClass().getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
-        this.tag = simpleName;
+        this.logTag = simpleName;
     }
 
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onAttach - " + this, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.logTag, "onAttach - " + this, null);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onCreate - " + this, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.logTag, "onCreate - " + this, null);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onCreateView - " + this, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.logTag, "onCreateView - " + this, null);
         // Returns no view; subclasses that show content must override this, as BindingFragment
         // does.
         return null;
@@ -56,31 +56,31 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onViewCreated - " + this, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.logTag, "onViewCreated - " + this, null);
     }
 
     @Override
     public void onDestroy() {
-        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onDestroy - " + this, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.logTag, "onDestroy - " + this, null);
         // These callbacks call super last; it only sets the fragment's called flag.
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onDetach - " + this, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.logTag, "onDetach - " + this, null);
         super.onDetach();
     }
 
     @Override
     public void onPause() {
-        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onPause - " + this, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.logTag, "onPause - " + this, null);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, this.tag, "onResume - " + this, null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.logTag, "onResume - " + this, null);
         super.onResume();
     }
 
@@ -89,7 +89,11 @@ public class BaseFragment extends Fragment {
      */
     public final void logEvent(String str, Bundle bundle) {
         Intrinsics.checkNotNullParameter(str, "event");
-        TrackerHolder.getTracker().track(str, bundle);
+        TrackerHolder.getTracker().logEvent(str, bundle);
+    }
+
+    public final void logEvent(String str) {
+        logEvent(str, null);
     }
 
     // Default-argument bridge: the event is always logged without a bundle.

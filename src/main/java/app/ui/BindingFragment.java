@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Base fragment whose view comes from a data-binding layout inflated in r0; subclasses supply only
+ * Base fragment whose view comes from a data-binding layout inflated in onCreateView; subclasses supply only
  * the layout resource.
  */
 public abstract class BindingFragment<T extends ViewDataBinding> extends BaseFragment {
     public T binding;
 
     /**
-     * Throws if read before r0 has inflated the view, so it must not be touched in the constructor
+     * Throws if read before onCreateView has inflated the view, so it must not be touched in the constructor
      * or earlier callbacks.
      */
     public final T getBinding() {
@@ -36,7 +36,7 @@ public abstract class BindingFragment<T extends ViewDataBinding> extends BaseFra
     public abstract int getLayoutRes();
 
     @Override
-    public View r0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The last argument is false, so the inflated root is not attached to the container; the
         // fragment host attaches the returned view itself.
@@ -47,13 +47,13 @@ public abstract class BindingFragment<T extends ViewDataBinding> extends BaseFra
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Gives the binding the d0() lifecycle owner so bound LiveData stops updating once that
+        // Gives the binding the view lifecycle owner so bound LiveData stops updating once that
         // lifecycle ends.
-        inflated.N(d0());
+        inflated.setLifecycleOwner(getViewLifecycleOwner());
         T current = this.binding;
         if (current != null) {
             // The binding's root view is returned as the fragment's view.
-            return current.l;
+            return current.getRoot();
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

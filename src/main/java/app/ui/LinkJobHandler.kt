@@ -21,7 +21,7 @@ class LinkJobHandler(
                 val code = uri.getQueryParameter("code") ?: return false
                 CoroutineScope(Dispatchers.Default).launch {
                     runSilently {
-                        userRepo.applyCoupon(code)
+                        userRepo.applyCouponCode(code)
                     }
                 }
                 true

@@ -30,22 +30,29 @@ public class ProgressViewModel extends ViewModel {
         this.resources = resources2;
     }
 
+    public final void showProgress() {
+        // Uses postValue, which posts the value, so this may be called off the main thread.
+        this.progress.postValue(new Pair<>(Boolean.TRUE, null));
+    }
+
     // Default-argument bridge: the message is never passed on.
     public static void showProgress$default(ProgressViewModel progressViewModel, String str, int mask, Object marker) {
         int messageMask = mask & 1;
-        MutableLiveData progress = progressViewModel.progress;
-        // Uses postValue, which posts the value, so this may be called off the main thread.
-        progress.postValue(new Pair<>(Boolean.TRUE, null));
+        progressViewModel.showProgress();
     }
 
     public final void hideProgress() {
         this.progress.postValue(new Pair<>(Boolean.FALSE, null));
     }
 
+    public final void logEvent(String str) {
+        Intrinsics.checkNotNullParameter(str, "event");
+        TrackerHolder.getTracker().logEvent(str, null);
+    }
+
     // Default-argument bridge: the event is always logged without a bundle.
     public static void logEvent$default(ProgressViewModel progressViewModel, String str, Bundle bundle, int mask, Object marker) {
         int bundleMask = mask & 2;
-        Intrinsics.checkNotNullParameter(str, "event");
-        TrackerHolder.getTracker().track(str, null);
+        progressViewModel.logEvent(str);
     }
 }

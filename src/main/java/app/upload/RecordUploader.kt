@@ -18,7 +18,7 @@ import app.event.ErrorEvent
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
-import app.upload.UploadFactory
+import app.upload.ResumableUpload.UploadFactory
 import app.upload.UploadType
 import app.util.getMediaFileSize
 import app.util.transLoggingBundle
@@ -58,7 +58,7 @@ class RecordUploader(
            runCatching {
                if (uploadRecord.cloudStatus == RecordCloud.Status.UPLOADING) {
                    val remote= this@RecordUploader.recordRepo.getRemoteApi()
-                   remote.execute(DeleteRecordCloudCoroutine(remote, uploadRecord.recordId))
+                   remote.makeRequest(DeleteRecordCloudCoroutine(remote, uploadRecord.recordId))
                }
            }.onSuccess {
                tusUrlStore.remove(uploadRecord.recordUid)
@@ -94,7 +94,7 @@ class RecordUploader(
             getMediaFileSize(uri, context)?.takeIf { it > 0 }
                     ?: error("file size == 0")
         }.onFailure {
-            AppLogger.logException("Record", it)
+            AppLogger.INSTANCE.logError("Record", it)
         }.getOrElse { 0L }
 
         if (fileSize == 0L) throw EmptyFileException()
@@ -102,7 +102,7 @@ class RecordUploader(
         // 실저 파일 사이즈와 그동안 저장된 파일사이즈가 다르다는것은 비정상 상태일것으로 판단하여 로그 처리후 업뎃한다
         if (fileSize != record.size) {
             val ex = AbnormalStateException("레코드 사이즈랑 실제 파일 사이즈랑 다름(actual=$fileSize / record=${record.size})")
-            AppLogger.logWarning("RecordUploader", ex)
+            AppLogger.INSTANCE.logWarning("RecordUploader", ex)
             runBlocking { recordRepo.updateLocalFileSize(record.recordId, fileSize) }
         }
         // The measured size is used even when it differs from record.size; the stored size is
@@ -147,7 +147,7 @@ class RecordUploader(
             }
 
             runCatching { performUpload(record, upload, endpoint, type) }.onFailure {
-                AppLogger.logError("RecordUploader", "Upload Cloud failure - recordId = ${record.recordId}\n$it")
+                AppLogger.INSTANCE.logError("RecordUploader", "Upload Cloud failure - recordId = ${record.recordId}\n$it")
                 // A 413 cancels the cloud upload but keeps the local record. The caller gets
                 // PayloadTooLargeException instead of the original error.
                 if (it.isPayloadTooLarge()) {
@@ -182,7 +182,7 @@ class RecordUploader(
             }
 
             runCatching { performUpload(record, upload, endpoint, type) }.onFailure {
-                AppLogger.logError("RecordUploader", "Upload failure - recordId = ${record.recordId}\n$it")
+                AppLogger.INSTANCE.logError("RecordUploader", "Upload failure - recordId = ${record.recordId}\n$it")
 
                 // A 413 cancels the upload but keeps the record. The caller gets
                 // PayloadTooLargeException.
@@ -246,7 +246,7 @@ class RecordUploader(
                 }
 
                 runCatching {
-                    AppLogger.logFatal("RecordUploader", "Try to Upload...\n${record.describe()}")
+                    AppLogger.INSTANCE.logFatal("RecordUploader", "Try to Upload...\n${record.describe()}")
                     TrackerHolder.tracker.trackEvent("trans_upload_start", record.transLoggingBundle(System.currentTimeMillis()))
                     executor.makeAttempts()
                 }.recoverCatching {
@@ -254,7 +254,7 @@ class RecordUploader(
                     // surfaces as IoFailureException instead of the 401.
                     if ((it as? ProtocolException)?.causingConnection?.responseCode == 401) {
                         getValidToken() ?: throw IoFailureException("업로드 중 토큰 갱신 실패")
-                        AppLogger.logDebug("RecordUploader", "Retry to Upload...\n${record.describe()}")
+                        AppLogger.INSTANCE.logDebug("RecordUploader", "Retry to Upload...\n${record.describe()}")
                         executor.makeAttempts()
                     } else if (it is FingerprintNotFoundException) {
                         tusUrlStore.set(record.recordUid, URL(url))
@@ -266,7 +266,7 @@ class RecordUploader(
                     if (!uploaded) {
                         throw InterruptedException("UploadExecutor interrupted")
                     } else {
-                        AppLogger.logFatal("RecordUploader", "Upload Success\n${record.describe()}")
+                        AppLogger.INSTANCE.logFatal("RecordUploader", "Upload Success\n${record.describe()}")
                         TrackerHolder.tracker.trackEvent("trans_upload_done", record.transLoggingBundle(System.currentTimeMillis()))
                     }
                 }.getOrThrow()

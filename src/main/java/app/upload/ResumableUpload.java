@@ -37,7 +37,7 @@ public final class ResumableUpload extends TusExecutor {
     @Override
     public void makeAttempt() throws ProtocolException, IOException {
         try {
-            AppExtensionsKt.logEvent(AppLogger.DEFAULT, "UploadExecutor", "Starting upload...", null, 4, null);
+            AppExtensionsKt.logEvent(AppLogger.DEFAULT, "UploadExecutor", "Starting upload...");
             TusClient uploadClient = client;
             uploadClient.setUploadCreationURL(new URL(uploadUrl));
             int ordinal = uploadType.ordinal();
@@ -61,15 +61,14 @@ public final class ResumableUpload extends TusExecutor {
                 int read = uploader.uploadChunk();
                 if (read == -1) {
                     AppLogger logger = AppLogger.DEFAULT;
-                    AppExtensionsKt.logEvent(logger, "UploadExecutor", "uploaded", null, 4, null);
+                    AppExtensionsKt.logEvent(logger, "UploadExecutor", "uploaded");
                     uploader.finish();
                     Function2<Long, Long, Unit> listener = progressListener;
                     if (listener != null) {
                         listener.invoke(this.upload.getSize(), this.upload.getSize());
                     }
                     AppExtensionsKt.logError(logger, "UploadExecutor",
-                            new StringBuilder("Success | upload=").append(AppExtensionsKt.formatFileSize(progress, true)).toString(),
-                            null, 4, null);
+                            new StringBuilder("Success | upload=").append(AppExtensionsKt.formatFileSize(progress, true)).toString());
                     return;
                 }
                 progress += (long) read;

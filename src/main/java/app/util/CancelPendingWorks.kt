@@ -21,6 +21,6 @@ class CancelPendingWorks(
         coroutineScope {
             AwaitAllWorks(futures).invoke(this@coroutineScope)
         }
-        AppLogger.logDebug(uniqueWorkName, "Pended UniqueWorks cancelled")
+        AppLogger.INSTANCE.logDebug(uniqueWorkName, "Pended UniqueWorks cancelled")
     }
 }

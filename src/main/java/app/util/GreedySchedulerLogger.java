@@ -9,7 +9,7 @@ public final class GreedySchedulerLogger<T> implements ConstraintListener {
     @Override
     public void onConstraintChanged(Object value) {
         NetworkState it = (NetworkState) value;
-        AppExtensionsKt.logTagged(AppLogger.INSTANCE, "WorkManagerGreedySchedulerWorkaround", "NetworkState: " + it, null, 4, null);
+        AppExtensionsKt.logTagged(AppLogger.INSTANCE, "WorkManagerGreedySchedulerWorkaround", "NetworkState: " + it);
     }
 
     public GreedySchedulerLogger(SchedulerWorkaround workaround) { }

@@ -1,3 +1,5 @@
+@file:JvmName("MediaUtilsKt")
+
 package app.util
 
 import ai.telvabex.vito.App
@@ -197,4 +199,14 @@ fun String.removeDualNumberPattern(): String {
     // first matching pattern wins; without a match the input is returned unchanged
     val result = pure3 ?: pure1 ?: pure2 ?: return this
     return result.replace("-", "")
+}
+
+/**
+ * A recording title as the partner matcher reads it: surrounding blanks dropped, and for a title
+ * made only of number characters the spaces and brackets between them too, so "(010) 1234 5678"
+ * gives "01012345678".
+ */
+fun String.normalizeTitle(): String {
+    val title = trim()
+    return if (title.all { it.isDigit() || it in "+-*#() " }) title.filterNot { it in " ()" } else title
 }

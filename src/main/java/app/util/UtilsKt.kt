@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package app.util
 
 import ai.telvabex.vito.App
@@ -19,11 +21,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
-import app.formatDuration
-import app.toTimeString
-import app.logging.Logger2
+import app.auth.formatDuration
+import app.auth.toTimeString
+import app.logging.AppLogger
 import app.local.prefs.SecureLocalUserPrefs
-import app.ui.chat.ExportData
+import app.ui.chat.RecordsViewModel.ExportData
 import app.memo.ui.KeyValueRow
 import com.mingchuangyi.sujibao.R
 import java.io.BufferedInputStream
@@ -52,6 +54,7 @@ fun String.applyHtml(): Spanned {
  * [ignoreFieldNames] 가 생략되면 모든 필드를 대상으로 합니다.
  *
  */
+@JvmOverloads
 fun Any.toFieldPairs(ignoreFieldNames: List<String> = emptyList()): List<Pair<String, String?>> =
         javaClass.declaredFields.filterNot { it.name in ignoreFieldNames }.filterNot {
             Modifier.isStatic(
@@ -152,7 +155,7 @@ fun View.setOnClickListener(preventRapid: Boolean, listener: (View) -> Unit) {
 
         override fun onClick(v: View) {
             if (preventRapid) {
-                Logger2.v("onClickListener", "prevent?", null)
+                AppLogger.INSTANCE.v("onClickListener", "prevent?", null)
                 // uptimeMillis is monotonic, so changing the wall clock cannot block or allow
                 // clicks.
                 val now = SystemClock.uptimeMillis()
@@ -160,7 +163,7 @@ fun View.setOnClickListener(preventRapid: Boolean, listener: (View) -> Unit) {
                 // Only an accepted click moves lastClickTime, so taps within 500 ms of the last
                 // accepted one are dropped. Each listener object keeps its own time.
                 if (elapsedTime <= 500) {
-                    Logger2.v("onClickListener", "prevent!!!!!!!!!!", null)
+                    AppLogger.INSTANCE.v("onClickListener", "prevent!!!!!!!!!!", null)
                     return
                 } else {
                     lastClickTime = now
@@ -184,15 +187,15 @@ fun String.sha256(): String {
 }
 
 fun showFieldsPopup(context: Context, fields: List<Pair<String, String?>>) {
-    FieldsPopupView(context).run popupView@{
+    ScrollContainer(context).run popupView@{
         // Cleared first so that rows from an earlier call are not kept.
-        container.removeAllViews()
+        content.removeAllViews()
 
         fields.forEach { (key, value) ->
             KeyValueRow(this@popupView.context, null).run {
                 setKeyText(key)
                 setValueText(value)
-                container.addView(this)
+                content.addView(this)
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppExtensionsKt;
-import app.client.core.common.IdCounter;
+import app.logging.DeviceUtil;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,9 +23,9 @@ public final class ViewUtils {
     public static final int ELEVATION_KEY_BASE;
 
     static {
-        IdCounter counterHolder = IdCounter.INSTANCE;
+        DeviceUtil counterHolder = DeviceUtil.INSTANCE;
         // Worked: if the counter held 0, this becomes 33554433.
-        ELEVATION_KEY_BASE = IdCounter.counter.incrementAndGet() + 33554432;
+        ELEVATION_KEY_BASE = DeviceUtil.counter.incrementAndGet() + 33554432;
     }
 
     public static final void bindElevation(View $this$applyElevationWith, final LifecycleOwner lifecycleOwner, final RecyclerView recyclerView) {
@@ -44,7 +44,7 @@ public final class ViewUtils {
         });
         // Raises the view while the list is scrolled away from its top
         @DebugMetadata(c = "ai.telvabex.vito.exts.ViewVisibilityExtKt$applyElevationWith$2", f = "ViewVisibilityExt.kt", l = {}, m = "invokeSuspend")
-        final class ElevationUpdater extends SuspendLambda implements Function2 {
+        final class ElevationUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
             public boolean elevated;
 
             @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
         m = "invokeSuspend",
         c = "ai.telvabex.vito.exts.FlowExtKt$zipWithPrevious$1"
 )
-public final class ZipWithPreviousFunction extends SuspendLambda implements Function3 {
+public final class ZipWithPreviousFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object current;
     public Object previous;
 

@@ -1,6 +1,6 @@
 package app.withdraw
 
-import ai.telvabex.vito.databinding.FragmentWithdrawConfirmBinding
+import app.ui.binding.WithdrawConfirmBinding as FragmentWithdrawConfirmBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder

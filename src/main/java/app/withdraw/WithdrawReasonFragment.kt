@@ -1,6 +1,6 @@
 package app.withdraw
 
-import ai.telvabex.vito.databinding.FragmentWithdrawReasonBinding
+import app.ui.binding.RadioGroupBinding2 as FragmentWithdrawReasonBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package ai.telvabex.vito;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -176,6 +177,7 @@ import app.ui.binding.WithdrawBinding;
 import app.ui.binding.WithdrawConfirmBindingImpl;
 import app.ui.binding.WithdrawReasonBinding;
 
+import com.mingchuangyi.sujibao.BR;
 import com.mingchuangyi.sujibao.R;
 
 import java.util.ArrayList;
@@ -1039,7 +1041,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * the tag is present it still returns null.
    */
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // This check runs before any array access, so views[0] is never read on an empty array.
     if(views == null || views.length == 0) {
       return null;
@@ -1493,6 +1495,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       default:
         return null;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Holds the names of the bindable variables of com.mingchuangyi.sujibao.BR, by id.
+   */
+  public static class InnerBrLookup {
+    public static final SparseArray<String> sKeys = new SparseArray<String>(11);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.checkedState, "checkedState");
+      sKeys.put(BR.errorLiveData, "errorLiveData");
+      sKeys.put(BR.errorState, "errorState");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.player, "player");
+      sKeys.put(BR.screenState, "screenState");
+      sKeys.put(BR.state, "state");
+      sKeys.put(BR.summary, "summary");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.vm, "vm");
     }
   }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 
-import sdk.analytics.base.logging.AnalyticsLog;
+import e0.l.b.logging.SphereLog;
 import sdk.util.text.builder.Strings;
 
 /**
@@ -48,7 +48,7 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
         public void run() {
             try {
                 if (activityCount > 0) {
-                    AnalyticsLog.error("AppStateHandler", "Activity count is not zero.");
+                    SphereLog.error("AppStateHandler", "Activity count is not zero.");
                     return;
                 }
                 logState("onBackground", getCurrentActivity());
@@ -58,12 +58,12 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                         try {
                             l.onBackground();
                         } catch (Throwable e) {
-                            AnalyticsLog.logException(e);
+                            SphereLog.logException(e);
                         }
                     }
                 }
             } catch (Throwable e) {
-                AnalyticsLog.logException(e);
+                SphereLog.logException(e);
             }
         }
     };
@@ -109,8 +109,8 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
     }
 
     public final void logState(String s, Activity activity) {
-        if (AnalyticsLog.isDebugEnabled()) {
-            AnalyticsLog.debug("AppStateHandler", Strings.concatBuilder(s, ":").append(activity != null ? activity.getClass().getSimpleName() : null).toString());
+        if (SphereLog.isDebugEnabled()) {
+            SphereLog.debug("AppStateHandler", Strings.concatBuilder(s, ":").append(activity != null ? activity.getClass().getSimpleName() : null).toString());
         }
     }
 
@@ -138,12 +138,12 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                     try {
                         l.onActivityCreated(activity, savedInstanceState);
                     } catch (Throwable th) {
-                        AnalyticsLog.logException(th);
+                        SphereLog.logException(th);
                     }
                 }
             }
         } catch (Throwable th2) {
-            AnalyticsLog.logException(th2);
+            SphereLog.logException(th2);
         }
     }
 
@@ -160,7 +160,7 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                 }
             }
         } catch (Throwable th2) {
-            AnalyticsLog.logException(th2);
+            SphereLog.logException(th2);
         }
     }
 
@@ -173,12 +173,12 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                     try {
                         l.onActivityPaused(activity);
                     } catch (Throwable th) {
-                        AnalyticsLog.logException(th);
+                        SphereLog.logException(th);
                     }
                 }
             }
         } catch (Throwable th2) {
-            AnalyticsLog.logException(th2);
+            SphereLog.logException(th2);
         }
     }
 
@@ -191,12 +191,12 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                     try {
                         l.onActivityResumed(activity);
                     } catch (Throwable th) {
-                        AnalyticsLog.logException(th);
+                        SphereLog.logException(th);
                     }
                 }
             }
         } catch (Throwable th2) {
-            AnalyticsLog.logException(th2);
+            SphereLog.logException(th2);
         }
     }
 
@@ -227,14 +227,14 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                         try {
                             l.onForeground(activity);
                         } catch (Throwable th) {
-                            AnalyticsLog.logException(th);
+                            SphereLog.logException(th);
                         }
                     }
                 }
             }
             for (AppStateListener l : listeners.values()) {}
         } catch (Throwable th2) {
-            AnalyticsLog.logException(th2);
+            SphereLog.logException(th2);
         }
     }
 
@@ -249,14 +249,14 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
             if (activityCount == 0) {
                 mainHandler.removeCallbacks(backgroundTask);
                 if (backgroundDelayMs > 0) {
-                    AnalyticsLog.debug("AppStateHandler", "Background handler, delay:" + backgroundDelayMs);
+                    SphereLog.debug("AppStateHandler", "Background handler, delay:" + backgroundDelayMs);
                     mainHandler.postDelayed(backgroundTask, backgroundDelayMs);
                 } else {
                     backgroundTask.run();
                 }
             }
         } catch (Throwable th2) {
-            AnalyticsLog.logException(th2);
+            SphereLog.logException(th2);
         }
     }
 }

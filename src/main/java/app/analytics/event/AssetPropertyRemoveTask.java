@@ -1,6 +1,6 @@
 package app.analytics.event;
 
-import app.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.storage.UserProperties;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -21,17 +21,17 @@ public class AssetPropertyRemoveTask extends TimedTask {
                     try {
                         CacheStore.putString(store.prefs, "_asset_property", store.assetProperties.toString());
                     } catch (Throwable t) {
-                        SdkLog.logException(t);
+                        SphereLog.logException(t);
                     }
                 }
             } catch (Throwable t) {
-                SdkLog.logException(t);
+                SphereLog.logException(t);
             }
             updated = true;
         }
 
-        if (SdkLog.isFatalEnabled()) {
-            SdkLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : null").append(updated ? " (updated)" : "").toString());
+        if (SphereLog.isFatalEnabled()) {
+            SphereLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : null").append(updated ? " (updated)" : "").toString());
         }
     }
 

@@ -3,7 +3,7 @@ package app.analytics.event;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.storage.UserProperties;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -28,12 +28,12 @@ public class AssetPropertyTask extends TimedTask {
                     // counts as unchanged and nothing is removed.
                     old = json.getLong(this.propertyName);
                 } catch (JSONException e) {
-                    SdkLog.logException(e);
+                    SphereLog.logException(e);
                 }
             }
             equal = CacheStore.valuesEqual(this.propertyValue, old);
         } catch (Throwable t) {
-            SdkLog.logException(t);
+            SphereLog.logException(t);
         }
         if (!equal) {
             UserProperties store = this.eventHandler.propertyStore;
@@ -49,7 +49,7 @@ public class AssetPropertyTask extends TimedTask {
                         }
                         json.put(this.propertyName, this.propertyValue);
                     } catch (JSONException e) {
-                        SdkLog.logException(e);
+                        SphereLog.logException(e);
                     }
                 } else if (json != null) {
                     json.remove(this.propertyName);
@@ -62,16 +62,16 @@ public class AssetPropertyTask extends TimedTask {
                 try {
                     CacheStore.putString(store.prefs, "_asset_property", store.assetProperties.toString());
                 } catch (Throwable t) {
-                    SdkLog.logException(t);
+                    SphereLog.logException(t);
                 }
             } catch (Throwable t) {
-                SdkLog.logException(t);
+                SphereLog.logException(t);
             }
             updated = true;
         }
 
-        if (SdkLog.isFatalEnabled()) {
-            SdkLog.verbose("EventHandler", new StringBuilder().append("Set user Property. ").append(this.assetKey).append(".").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
+        if (SphereLog.isFatalEnabled()) {
+            SphereLog.verbose("EventHandler", new StringBuilder().append("Set user Property. ").append(this.assetKey).append(".").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
         }
     }
 

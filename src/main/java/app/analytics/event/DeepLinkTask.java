@@ -3,9 +3,9 @@ package app.analytics.event;
 import android.content.Context;
 import android.net.Uri;
 
-import sdk.analytics.base.logging.AnalyticsLog;
+import e0.l.b.logging.SphereLog;
 import sdk.analytics.base.task.Task;
-import sdk.helper.common.store.CacheStore;
+import app.util.CacheStore;
 import sdk.util.text.builder.Strings;
 
 /**
@@ -33,7 +33,7 @@ public class DeepLinkTask extends Task {
                 String scheme = uri.getScheme();
                 // A URI with no scheme is not filtered here and gets saved.
                 if ("content".equals(scheme) || "file".equals(scheme)) {
-                    AnalyticsLog.debug("DeepLinkExtractor", "uri is not deep link scheme: " + scheme);
+                    SphereLog.debug("DeepLinkExtractor", "uri is not deep link scheme: " + scheme);
                 } else {
                     String uriStr = uri.toString();
                     if (uriStr != null && !uriStr.isEmpty()) {
@@ -43,11 +43,11 @@ public class DeepLinkTask extends Task {
                     }
                 }
             } catch (Throwable e) {
-                AnalyticsLog.logException(e);
+                SphereLog.logException(e);
             }
         }
         if (saved) {
-            AnalyticsLog.verbose("EventHandler", Strings.builder("Deep Link URI: ").append(this.uri).toString());
+            SphereLog.verbose("EventHandler", Strings.newBuilder("Deep Link URI: ").append(this.uri).toString());
         }
     }
 }

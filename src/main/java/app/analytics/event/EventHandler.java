@@ -13,12 +13,12 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
-import app.ads.CoroutineLauncher;
 import app.config.SdkConfig;
 import app.http.RequestRunnable;
 import app.logging.AndroidUtils;
-import app.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.storage.UserProperties;
+import app.task.AdIdentifier;
 import app.task.TaskHandler;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -75,7 +75,7 @@ public class EventHandler extends TaskHandler {
                             if (trackerContext.getSharedPreferences("com.galdetor.analytics", 0).getLong("install_time", 0L) == 0L) {
                                 long installTime;
                                 if (timestamp <= 0L) {
-                                    SdkLog.error("SessionTracker", "Invalid install time");
+                                    SphereLog.error("SessionTracker", "Invalid install time");
                                     installTime = 1L;
                                 } else {
                                     installTime = timestamp;
@@ -90,7 +90,7 @@ public class EventHandler extends TaskHandler {
                                 installed = false;
                             }
                         } catch (Exception e) {
-                            SdkLog.logException(e);
+                            SphereLog.logException(e);
                             installed = false;
                         }
                         // The update check runs only when no install was recorded in this pass.
@@ -107,7 +107,7 @@ public class EventHandler extends TaskHandler {
                                             ParamBuilder.builder().setParam("updateAppVer", AndroidUtils.getVersionName(updateContext)).build());
                                 }
                             } catch (Exception e) {
-                                SdkLog.logException(e);
+                                SphereLog.logException(e);
                             }
                         }
                     }
@@ -130,12 +130,12 @@ public class EventHandler extends TaskHandler {
                     // A negative gap means the clock moved backwards, so a new session is forced
                     // no matter what the timeout is.
                     if (lastAccessTime < 0) {
-                        SdkLog.error("SessionTracker", "isSessionTimeout, Invalid session time. endTime:" + session.endTime + " current:" + timestamp);
+                        SphereLog.error("SessionTracker", "isSessionTimeout, Invalid session time. endTime:" + session.endTime + " current:" + timestamp);
                         // Time changed
                         newSession = true;
                     }
                     if (newSession) {
-                        SdkLog.info("SessionTracker", "Session timeout by expire time: " + lastAccessTime);
+                        SphereLog.info("SessionTracker", "Session timeout by expire time: " + lastAccessTime);
                     } else {
                         // Days are counted from epoch milliseconds in UTC. A session that started
                         // at 86,399,999 (day 0) and resumes at 86,400,000 (day 1) is split even if
@@ -144,7 +144,7 @@ public class EventHandler extends TaskHandler {
                         long end = timestamp / 86400000L;
                         newSession = start != end;
                         if (newSession) {
-                            SdkLog.info("SessionTracker", "Session timeout by One Day, previous:" + start + ", current:" + end);
+                            SphereLog.info("SessionTracker", "Session timeout by One Day, previous:" + start + ", current:" + end);
                         }
                     }
 
@@ -159,14 +159,14 @@ public class EventHandler extends TaskHandler {
                         try {
                             sessionTracker.recorder.recordEvent("#session", timestamp, null);
                         } catch (Exception e) {
-                            SdkLog.logException(e);
+                            SphereLog.logException(e);
                         }
 
                         if (!session.alive) {
-                            SdkLog.verbose("SessionTracker", "Start App Session");
+                            SphereLog.verbose("SessionTracker", "Start App Session");
                         }
                     } else if (!session.alive) {
-                        SdkLog.verbose("SessionTracker", "Resume App Session");
+                        SphereLog.verbose("SessionTracker", "Resume App Session");
                     }
 
                     // The foreground start time is set only on the transition into foreground.
@@ -188,7 +188,7 @@ public class EventHandler extends TaskHandler {
                     try {
                         sessionTracker.recorder.recordEvent("#foreground", timestamp, null);
                     } catch (Exception e) {
-                        SdkLog.logException(e);
+                        SphereLog.logException(e);
                     }
                     uploadPendingEvents(EventHandler.this);
                 }
@@ -228,7 +228,7 @@ public class EventHandler extends TaskHandler {
                                 if (beforeAttributionCount != afterAttributionCount) {
                                     if (identityUploader != null) {
                                         // 광고 아이디가 있다면
-                                        if (CoroutineLauncher.getAdvertisingInfo(identityUploader.context) != null) {
+                                        if (AdIdentifier.getInstance().getAdid(identityUploader.context) != null) {
                                             identityUploader.upload(true);
                                         }
                                     }
@@ -236,7 +236,7 @@ public class EventHandler extends TaskHandler {
                             }
                         }
                     } catch (Throwable t) {
-                        SdkLog.logException(t);
+                        SphereLog.logException(t);
                     }
 
                     // If background arrives while the session is not alive, only an error is
@@ -244,9 +244,9 @@ public class EventHandler extends TaskHandler {
                     SessionTracker.SessionState session = sessionTracker.currentSession;
                     if (session.alive) {
                         sessionTracker.endSession(session, timestamp);
-                        SdkLog.verbose("SessionTracker", "End App Session");
+                        SphereLog.verbose("SessionTracker", "End App Session");
                     } else {
-                        SdkLog.error("SessionTracker", "endForegroundSession, session is not alive.");
+                        SphereLog.error("SessionTracker", "endForegroundSession, session is not alive.");
                     }
                     session.endTime = timestamp;
                     session.alive = false;
@@ -264,8 +264,8 @@ public class EventHandler extends TaskHandler {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
             try {
-                if (SdkLog.isDebugEnabled())
-                    SdkLog.debug("EventHandler", "onActivityCreated: " + (activity != null ? activity.getClass().getSimpleName() : null));
+                if (SphereLog.isDebugEnabled())
+                    SphereLog.debug("EventHandler", "onActivityCreated: " + (activity != null ? activity.getClass().getSimpleName() : null));
 
                 final AppStateHandler settings = EventHandler.this.settings;
                 if (!settings.inForeground) {
@@ -284,7 +284,7 @@ public class EventHandler extends TaskHandler {
                     }
                 }
             } catch (Throwable t) {
-                SdkLog.logException(t);
+                SphereLog.logException(t);
             }
         }
     };
@@ -318,7 +318,7 @@ public class EventHandler extends TaskHandler {
         }
         EldeLinViewModel eventStore = handler.eventStore;
         if (!eventStore.uploading && eventStore.getPendingCount() > 0) {
-            SdkLog.verbose("EventHandler", "Request to upload events.");
+            SphereLog.verbose("EventHandler", "Request to upload events.");
             eventStore.uploading = true;
             RequestRunnable request = new RequestRunnable(eventStore, handler.context, null, null);
             ExecutorService executor = eventStore.executor;
@@ -346,19 +346,19 @@ public class EventHandler extends TaskHandler {
                     try {
                         preferences.edit().remove("attribution_id").apply();
                     } catch (Throwable t) {
-                        SdkLog.logException(t);
+                        SphereLog.logException(t);
                     }
                 }
             } catch (Throwable t) {
-                SdkLog.logException(t);
+                SphereLog.logException(t);
             }
             // The verbose message is gated on the fatal level check, so it logs whenever fatal
             // logging is enabled.
-            if (SdkLog.isFatalEnabled()) {
-                SdkLog.verbose("EventHandler", "Set attribution id: (" + id + ", " + serviceName + ")");
+            if (SphereLog.isFatalEnabled()) {
+                SphereLog.verbose("EventHandler", "Set attribution id: (" + id + ", " + serviceName + ")");
             }
         } catch (Throwable t) {
-            SdkLog.logException(t);
+            SphereLog.logException(t);
         }
     }
 
@@ -376,7 +376,7 @@ public class EventHandler extends TaskHandler {
         // The && binds tighter than ||, so a null name goes straight to CacheStore.isValidName.
         if (name != null && name.startsWith("sap") || CacheStore.isValidName("UserProperty", name)) {
             if (name != null && name.length() > 40) {
-                SdkLog.fatal("EventHandler", "Property name can be up to 40 characters long. Name: " + name);
+                SphereLog.fatal("EventHandler", "Property name can be up to 40 characters long. Name: " + name);
                 return false;
             } else {
                 return true;

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callbacks.Callback;
-import app.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.message.trigger.InAppHandler;
 import app.queue.EventBuffer;
 import app.queue.EventStorage;
@@ -46,7 +46,7 @@ public class EventRecorder {
                 }
                 json = event;
             } catch (JSONException e) {
-                SdkLog.logException(e);
+                SphereLog.logException(e);
             }
             if (json != null) {
                 // Adds to the buffer are serialized on the buffer itself because callers can run
@@ -54,8 +54,8 @@ public class EventRecorder {
                 synchronized (this.eventBuffer) {
                     result = this.eventBuffer.add(json);
                 }
-                if (SdkLog.isDebugEnabled()) {
-                    SdkLog.debug("EventRecorder", "logEvent, JSON:\n" + json.toString());
+                if (SphereLog.isDebugEnabled()) {
+                    SphereLog.debug("EventRecorder", "logEvent, JSON:\n" + json.toString());
                 }
                 // The listener is told only about events the buffer accepted. It must be an
                 // InAppHandler, or the cast throws and the exception is logged.
@@ -66,10 +66,10 @@ public class EventRecorder {
                     }
                 }
             } else {
-                SdkLog.error("EventRecorder", "logEvent, invalid argument");
+                SphereLog.error("EventRecorder", "logEvent, invalid argument");
             }
         } catch (Throwable t) {
-            SdkLog.logException(t);
+            SphereLog.logException(t);
         }
         return result;
     }

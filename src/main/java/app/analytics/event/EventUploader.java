@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executors;
 
-import app.lang.text.support.Strings;
+import sdk.util.text.builder.Strings;
 import app.sdk.analytics.config.SdkConfig;
 import app.analytics.store.PayloadStore;
 import app.analytics.store.PendingQueue;
@@ -12,9 +12,9 @@ import app.analytics.store.UploadStore;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.HttpTask;
-import app.sdk.core.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.task.AdIdentifier;
-import app.util.base.data.CacheStore;
+import app.util.CacheStore;
 
 public class EventUploader extends HttpTask {
   public final UploadStore database;
@@ -53,8 +53,8 @@ public class EventUploader extends HttpTask {
 
     int payloadCount = pendingCount();
 
-    if (SdkLog.isInfoEnabled()) {
-      SdkLog.info(tag, "***** upload payloads (count: " + payloadCount + ") *****");
+    if (SphereLog.isInfoEnabled()) {
+      SphereLog.info(tag, "***** upload payloads (count: " + payloadCount + ") *****");
     }
 
     // Stays true when nothing is pending, so an empty run reports success.
@@ -83,17 +83,17 @@ public class EventUploader extends HttpTask {
 
                   response = sendWithRetry(request, 1);
                   String logMsg = String.format("%d:%d/%d", record.id, uploadCount, payloadCount);
-                  if (SdkLog.isInfoEnabled()) logger.trace("DB: uploading payload(" + logMsg + ")");
+                  if (SphereLog.isInfoEnabled()) logger.trace("DB: uploading payload(" + logMsg + ")");
 
                   if (response != null && response.isSuccess()) {
                     // A failed delete throws in debug logging mode and is only logged otherwise.
                     // Either way, the memory step is still tried.
                     if (!database.deleteRecord(record.id)) {
                       String errorMessage = "Failed to delete payload id: " + record.id;
-                      if (SdkLog.isDebugEnabled()) {
+                      if (SphereLog.isDebugEnabled()) {
                         throw new RuntimeException(errorMessage);
                       } else {
-                        SdkLog.error("ANALYTICS", errorMessage);
+                        SphereLog.error("ANALYTICS", errorMessage);
                       }
                     } else {
                       // The next record is read only after a confirmed delete and while within
@@ -101,13 +101,13 @@ public class EventUploader extends HttpTask {
                       if (System.currentTimeMillis() - logger.startTime <= 20000L) {
                         continue;
                       }
-                      SdkLog.error(tag, "stop uploading by upload timeout");
+                      SphereLog.error(tag, "stop uploading by upload timeout");
                     }
 
                     ensurePostUpload = true;
                   } else {
                     String errorMessage = HttpResponse.describe(response, "Failed to upload payloads(" + logMsg + ").");
-                    SdkLog.fatal(tag, errorMessage);
+                    SphereLog.fatal(tag, errorMessage);
                     // A failed database upload keeps the memory step from running and makes this
                     // call return false. The record stays stored for the next call.
                     ensurePostUpload = false;
@@ -148,7 +148,7 @@ public class EventUploader extends HttpTask {
               response = sendWithRetry(request, 1);
 
               String logMsg = String.format("%d/%d", uploadCount, payloadCount);
-              if (SdkLog.isInfoEnabled()) logger.trace("MEM: uploading payload(" + logMsg + ")");
+              if (SphereLog.isInfoEnabled()) logger.trace("MEM: uploading payload(" + logMsg + ")");
 
               if (response != null && response.isSuccess()) {
                 memoryQueue.poll();
@@ -157,7 +157,7 @@ public class EventUploader extends HttpTask {
               }
 
               String errorMessage = HttpResponse.describe(response, "Failed to upload payloads(" + logMsg + ").");
-              SdkLog.fatal(tag, errorMessage);
+              SphereLog.fatal(tag, errorMessage);
 
               break;
             }
@@ -168,7 +168,7 @@ public class EventUploader extends HttpTask {
       }
     }
 
-    SdkLog.verbose(tag, "Finished to upload events.");
+    SphereLog.verbose(tag, "Finished to upload events.");
     return ensurePostUpload;
   }
 
@@ -182,14 +182,14 @@ public class EventUploader extends HttpTask {
     try {
       // 저장할 수 있는 수를 초과하면 저장하지 않습니다.
       if (pendingCount() >= 1000) {
-        SdkLog.fatal(tag, "Reached upload database max:" + pendingCount());
+        SphereLog.fatal(tag, "Reached upload database max:" + pendingCount());
         return false;
       }
 
       long originSize = payload.length;
       byte[] compressedPayload = CacheStore.compress(payload);
-      if (SdkLog.isDebugEnabled()) {
-        SdkLog.debug(tag, "payload original size(" + originSize + ") compressed size(" + compressedPayload.length + ")");
+      if (SphereLog.isDebugEnabled()) {
+        SphereLog.debug(tag, "payload original size(" + originSize + ") compressed size(" + compressedPayload.length + ")");
       }
 
       if (compressedPayload != null) {
@@ -199,7 +199,7 @@ public class EventUploader extends HttpTask {
         return true;
       }
     } catch (Throwable e) {
-      SdkLog.logException(e);
+      SphereLog.logException(e);
     }
 
     return false;

@@ -1,6 +1,6 @@
 package app.analytics.event;
 
-import app.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.storage.UserProperties;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -27,11 +27,11 @@ public class LongPropertyTask extends TimedTask {
                     }
                 }
             } catch (Throwable t) {
-                SdkLog.logException(t);
+                SphereLog.logException(t);
             }
             equal = CacheStore.valuesEqual(this.propertyValue, old);
         } catch (Throwable t) {
-            SdkLog.logException(t);
+            SphereLog.logException(t);
         }
         if (!equal) {
             EventHandler.endSessionAndFlush(this.eventHandler, timestamp);
@@ -45,16 +45,16 @@ public class LongPropertyTask extends TimedTask {
                 try {
                     CacheStore.putString(store.prefs, "_user_property", store.userProperties.toString());
                 } catch (Throwable t) {
-                    SdkLog.logException(t);
+                    SphereLog.logException(t);
                 }
             } catch (Throwable t) {
-                SdkLog.logException(t);
+                SphereLog.logException(t);
             }
             updated = true;
         }
 
-        if (SdkLog.isFatalEnabled()) {
-            SdkLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
+        if (SphereLog.isFatalEnabled()) {
+            SphereLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
         }
     }
 

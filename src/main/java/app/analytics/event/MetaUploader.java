@@ -11,17 +11,17 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import app.lang.text.support.Strings;
+import sdk.util.text.builder.Strings;
 import app.sdk.analytics.config.SdkConfig;
 import app.storage.UserProperties;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.HttpTask;
 import app.http.RequestRunnable;
-import app.sdk.core.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.task.AdIdentifier;
-import app.sdk.message.push.CoroutineLauncher;
-import app.util.base.data.CacheStore;
+import com.galdetor.message.SpherePushMessage;
+import app.util.CacheStore;
 
 public class MetaUploader extends HttpTask {
   public final Context context;
@@ -72,7 +72,7 @@ public class MetaUploader extends HttpTask {
       if (!metaUpdated) {
         boolean isTokenUpdated = false;
 
-        String fcmToken = CoroutineLauncher.getFcmToken(context);
+        String fcmToken = SpherePushMessage.getFcmToken(context);
         // Meta is compared only once a push token exists. Without one, the flag keeps its stored
         // value.
         if (fcmToken != null) {
@@ -89,21 +89,21 @@ public class MetaUploader extends HttpTask {
           if (metaHash == 0 || payloadHash != metaHash) {
             setMetaUpdated(true);
 
-            if (SdkLog.isDebugEnabled()) {
+            if (SphereLog.isDebugEnabled()) {
               String payload = null;
               try {
                 payload = metaData.toString(2);
               } catch (Exception e) {
-                SdkLog.logException(e);
+                SphereLog.logException(e);
               }
 
-              SdkLog.debug(tag, "metadata changed: " + payload);
+              SphereLog.debug(tag, "metadata changed: " + payload);
             }
           }
         }
       }
     } catch (Exception e) {
-      SdkLog.logException(e);
+      SphereLog.logException(e);
     }
   }
 
@@ -129,12 +129,12 @@ public class MetaUploader extends HttpTask {
       CacheStore.put(metaData, "userId", userIdentifier);
     }
 
-    JSONObject attributionData = CacheStore.getAttributionObject(context);
+    JSONObject attributionData = CacheStore.getAttributionIds(context);
     if (attributionData != null && attributionData.length() > 0) {
       CacheStore.putObject(metaData, "attid", attributionData);
     }
 
-    String fcmToken = CoroutineLauncher.getFcmToken(context);
+    String fcmToken = SpherePushMessage.getFcmToken(context);
     if (fcmToken != null) {
       CacheStore.put(metaData, "fcmToken", fcmToken);
     }
@@ -157,7 +157,7 @@ public class MetaUploader extends HttpTask {
         if (agreeNight) { sub.put("night", context.getSharedPreferences("com.galdetor.message", Context.MODE_PRIVATE).getBoolean("push_agree_night", false)); }
       }
     } catch (Exception e) {
-      SdkLog.logException(e);
+      SphereLog.logException(e);
     }
 
     // Hash 계산
@@ -186,7 +186,7 @@ public class MetaUploader extends HttpTask {
         e.putInt("meta_hash", payloadHash);
         e.apply();
       } catch (Throwable t) {
-        SdkLog.logException(t);
+        SphereLog.logException(t);
       }
 
       // The flag is cleared only on success, so a failed upload is still flagged in the next run.
@@ -227,7 +227,7 @@ public class MetaUploader extends HttpTask {
         simCountryIso = tm.getSimCountryIso();
       }
     } catch (Exception e) {
-      SdkLog.logException(e);
+      SphereLog.logException(e);
     }
 
     CacheStore.put(payload, "countrySim", simCountryIso);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
-import sdk.analytics.base.logging.AnalyticsLog;
+import e0.l.b.logging.SphereLog;
 import sdk.analytics.base.task.Task;
 import app.storage.UserProperties;
 import sdk.util.text.builder.Strings;
@@ -27,14 +27,14 @@ public class ResetPropertiesTask extends Task {
         try {
             userCount = properties.userProperties.length();
         } catch (Throwable e) {
-            AnalyticsLog.logException(e);
+            SphereLog.logException(e);
             userCount = 0;
         }
         int assetCount;
         try {
             assetCount = properties.assetProperties.length();
         } catch (Throwable e) {
-            AnalyticsLog.logException(e);
+            SphereLog.logException(e);
             assetCount = 0;
         }
         // Skips the flush and the disk clear when there is nothing to reset.
@@ -50,12 +50,12 @@ public class ResetPropertiesTask extends Task {
                 // wipes every key in the property file, not only the two properties.
                 preferences.edit().clear().commit();
             } catch (Throwable e) {
-                AnalyticsLog.logException(e);
+                SphereLog.logException(e);
             }
             updated = true;
         }
-        if (AnalyticsLog.isVerboseEnabled()) {
-            AnalyticsLog.verbose("EventHandler", Strings.builder("Reset all user properties.").append(updated ? " (updated)" : "").toString());
+        if (SphereLog.isVerboseEnabled()) {
+            SphereLog.verbose("EventHandler", Strings.newBuilder("Reset all user properties.").append(updated ? " (updated)" : "").toString());
         }
     }
 }

@@ -2,9 +2,9 @@ package app.analytics.event;
 
 import android.content.Context;
 
-import sdk.analytics.base.logging.AnalyticsLog;
+import e0.l.b.logging.SphereLog;
 import sdk.analytics.base.task.Task;
-import sdk.helper.common.store.CacheStore;
+import app.util.CacheStore;
 import sdk.util.text.builder.Strings;
 
 /**
@@ -30,14 +30,14 @@ public class SetLanguageTask extends Task {
         );
         // A null language is compared as a value, so setting null after a stored value counts as a
         // change.
-        changed = !CacheStore.safeEquals(currentLang, this.language);
+        changed = !CacheStore.valuesEqual(currentLang, this.language);
         if (changed) {
             // A null language is passed through unchanged.
             CacheStore.putString(this.owner.context.getSharedPreferences("com.galdetor.analytics", Context.MODE_PRIVATE), "app_language", this.language);
         }
 
-        if (AnalyticsLog.isVerboseEnabled()) {
-            AnalyticsLog.verbose("EventHandler", Strings.builder("Set app language. language: ").append(this.language).append(changed ? " (updated)" : "").toString());
+        if (SphereLog.isVerboseEnabled()) {
+            SphereLog.verbose("EventHandler", Strings.newBuilder("Set app language. language: ").append(this.language).append(changed ? " (updated)" : "").toString());
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics.event;
 
-import app.ads.CoroutineLauncher;
-import app.logging.SdkLog;
+import app.task.AdIdentifier;
+import e0.l.b.logging.SphereLog;
 import app.storage.UserProperties;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -21,7 +21,7 @@ public class StringPropertyTask extends TimedTask {
             String oldValue = this.eventHandler.propertyStore.getUserProperty(this.propertyName);
             equal = CacheStore.valuesEqual(this.propertyValue, oldValue);
         } catch (Throwable t) {
-            SdkLog.logException(t);
+            SphereLog.logException(t);
         }
         if (!equal) {
             // The session is closed before the property changes, so pending events are sent with
@@ -39,10 +39,10 @@ public class StringPropertyTask extends TimedTask {
                     // so memory and storage hold the same snapshot.
                     CacheStore.putString(store.prefs, "_user_property", store.userProperties.toString());
                 } catch (Throwable t) {
-                    SdkLog.logException(t);
+                    SphereLog.logException(t);
                 }
             } catch (Throwable t) {
-                SdkLog.logException(t);
+                SphereLog.logException(t);
             }
 
             // Changing #userId triggers an identity upload, but only when an advertising ID is
@@ -50,7 +50,7 @@ public class StringPropertyTask extends TimedTask {
             if ("#userId".contentEquals(this.propertyName)) {
                 if (this.eventHandler.identityUploader != null) {
                     // 광고 아이디가 있다면
-                    if (CoroutineLauncher.getAdvertisingInfo(this.eventHandler.identityUploader.context) != null) {
+                    if (AdIdentifier.getInstance().getAdid(this.eventHandler.identityUploader.context) != null) {
                         this.eventHandler.identityUploader.upload(true);
                     }
                 }
@@ -58,8 +58,8 @@ public class StringPropertyTask extends TimedTask {
             updated = true;
         }
 
-        if (SdkLog.isFatalEnabled()) {
-            SdkLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
+        if (SphereLog.isFatalEnabled()) {
+            SphereLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
         }
     }
 

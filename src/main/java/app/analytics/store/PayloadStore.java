@@ -12,7 +12,7 @@ import java.io.File;
 
 import app.analytics.config.SdkConfig;
 import e0.l.b.logging.SphereLog;
-import app.text.Strings;
+import sdk.util.text.builder.Strings;
 
 /**
  * Manages the payloads in a database. The encoded payload is stored as a blob, together with

@@ -1,9 +1,9 @@
 package app.api.error
 
 import ai.telvabex.vito.api.ApiException
-import app.auth.event.ErrorEvent
-import app.auth.event.NetworkStateEvent
-import app.auth.event.ServerNoticeEvent
+import app.event.ErrorEvent
+import app.transcribe.model.NetworkStateEvent
+import app.transcribe.model.ServerNoticeEvent
 import app.logging.JsonProvider
 import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
@@ -31,7 +31,7 @@ open class BaseApi {
                                 // falls back to UnauthorizedException.
                                 val err = runCatching {
                                     val c = t.response()?.errorBody()?.string()
-                                    JsonProvider.json.decodeFromString(ApiException.serializer(), c ?: "")
+                                    JsonProvider.json.decodeFromString(ApiException.Companion.serializer(), c ?: "")
                                 }.getOrNull()
                                 // Only code "A9999" becomes WithdrawnUserException. Any other
                                 // parsed code still maps to UnauthorizedException.
@@ -41,7 +41,7 @@ open class BaseApi {
                             500 -> {
                                 val err = runCatching {
                                     val c = t.response()?.errorBody()?.string()
-                                    JsonProvider.json.decodeFromString(ApiException.serializer(), c ?: "")
+                                    JsonProvider.json.decodeFromString(ApiException.Companion.serializer(), c ?: "")
                                 }.getOrNull()
                                 // An unknown code rethrows the parsed ApiException itself. An
                                 // unparseable body yields a generic "Got 500" error.

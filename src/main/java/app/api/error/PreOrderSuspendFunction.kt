@@ -1,5 +1,6 @@
 package app.api.error
 
+import ai.telvabex.vito.api.model.PreOrderResponse
 import ai.telvabex.vito.api.model.PreorderRequest
 
 /**
@@ -14,12 +15,12 @@ class PreOrderSuspendFunction(
     private val totalAmount: Long,
     private val orderId: String,
     private val currency: String
-) {
+) : suspend () -> PreOrderResponse {
     /**
      * The arguments are passed by position, so this order must match PreorderRequest's
      * constructor.
      */
-    suspend operator fun invoke() =
+    override suspend fun invoke() =
         source.api.preorder(
             PreorderRequest(
                 quantity,

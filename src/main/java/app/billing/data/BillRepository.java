@@ -1,6 +1,6 @@
 package app.billing.data;
 
-import app.data.dao.RecordDao2;
+import app.data.dao.PartnerSummaryDao;
 import app.visible.model.VisiblePartner;
 import app.local.prefs.SecureLocalUserPrefs;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BillRepository {
     public static final BillRepositoryCompanion Companion = new BillRepositoryCompanion(null);
-    public final RecordDao2 local;
+    public final PartnerSummaryDao local;
 
-    public BillRepository(RecordDao2 recordDao2) {
+    public BillRepository(PartnerSummaryDao recordDao2) {
         Intrinsics.checkNotNullParameter(recordDao2, "local");
         this.local = recordDao2;
     }

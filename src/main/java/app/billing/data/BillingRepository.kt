@@ -8,9 +8,9 @@ import app.visible.model.BillRequest
 import app.data.dao.BillRequestDao
 import app.data.remote.BulkTransPackOrderContinuation
 import app.data.remote.HistoryRepository
-import app.client.core.data.source.remote.MembershipSpecsRequest
+import app.data.remote.MembershipSpecsSuspendFunction
 import app.data.remote.QueryInAppItemRequest
-import app.client.core.data.source.remote.QueryInAppItemsRequest
+import app.data.remote.InAppItemsSuspendFunction
 import app.logging.AppLogger
 import app.local.prefs.AppSettings
 import app.local.prefs.SecureLocalUserPrefs
@@ -31,7 +31,7 @@ class BillingRepository(
         orderId: Int,
     ): BillingResult {
         return runCatching {
-            remote.request(
+            remote.makeRequest(
                 BulkTransPackOrderContinuation(
                     repository = remote,
                     orderId = orderId,
@@ -40,7 +40,7 @@ class BillingRepository(
             )
             BillingResult.SUCCESS
         }.recoverCatching { e ->
-            AppLogger.warn(TAG, "post bulk record ids failed. orderId = $orderId", e)
+            AppLogger.INSTANCE.logWarning(TAG, "post bulk record ids failed. orderId = $orderId", e)
             // Only an already-purchased record maps to FAILED_WITH_REFUND. Every other failure is
             // plain FAILED.
             if (e is RecordAlreadyPurchasedException) BillingResult.FAILED_WITH_REFUND else BillingResult.FAILED
@@ -48,13 +48,13 @@ class BillingRepository(
     }
 
     suspend fun getInAppItem(orderId: Int): InAppItem? =
-        remote.request(QueryInAppItemRequest(remote, orderId)).item
+        remote.makeRequest(QueryInAppItemRequest(remote, orderId)).item
 
     suspend fun getInAppItems(): List<InAppItem>? =
-        remote.request(QueryInAppItemsRequest(remote)).items
+        remote.makeRequest(InAppItemsSuspendFunction(remote)).items
 
     suspend fun getMembershipSpecs(showAll: Boolean): List<MembershipSpec>? =
-        remote.request(MembershipSpecsRequest(remote, showAll)).specs
+        remote.makeRequest(MembershipSpecsSuspendFunction(remote, showAll)).specs
 
     /**
      * throws NotEnoughLocalBudgetException

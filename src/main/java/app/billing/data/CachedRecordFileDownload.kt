@@ -27,7 +27,7 @@ private suspend fun getCachedRecordFile(
             // Any existing file counts as a cache hit, including an empty or partial one left
             // behind by an earlier run that ended outside this catch.
             if (fileRef.element.exists()) {
-                AppLogger.logDebug(
+                AppLogger.INSTANCE.logDebug(
                     "SamplePartnerRepository",
                     "using cached file for $cacheName"
                 )
@@ -37,7 +37,7 @@ private suspend fun getCachedRecordFile(
             fileRef.element.parentFile?.mkdirs()
             fileRef.element.createNewFile()
 
-            AppLogger.logDebug("SamplePartnerRepository", "try to download $source")
+            AppLogger.INSTANCE.logDebug("SamplePartnerRepository", "try to download $source")
             val connection = URL(source).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.connect()
@@ -49,7 +49,7 @@ private suspend fun getCachedRecordFile(
                 stream.flush()
             }
         } catch (e: Exception) {
-            AppLogger.warn(
+            AppLogger.INSTANCE.logWarning(
                 "SamplePartnerRepository",
                 "download file failure for $source",
                 e

@@ -17,7 +17,7 @@ class CreateOrUpdatePartnerCoroutine(
 
         // Any failure fetching the guide is swallowed, and a disabled guide is treated the same:
         // no sample partner is returned or stored.
-        val guide = runCatching { repository.apiService.getGuide(type.code).guide }
+        val guide = runCatching { repository.apiService.getGuide(type.key).guide }
             .getOrNull()
             ?.takeIf { it.status != Guide.Status.DISABLED }
             ?: return null
@@ -43,7 +43,7 @@ class CreateOrUpdatePartnerCoroutine(
             )
         }
         // Stored as JSON under a key built from the type code.
-        repository.local.putString("sample_partner_${partner.type.code}", JsonProvider.json.encodeToString(partner))
+        repository.local.putString("sample_partner_${partner.type.key}", JsonProvider.json.encodeToString(partner))
         return partner
     }
 }

@@ -4,10 +4,10 @@ import ai.telvabex.vito.data.model.Partner
 import app.data.dao.PartnerDao
 import app.data.remote.PartnerRemoteDataSource
 import app.logging.ProgressState
-import app.client.core.logging.done
-import app.client.core.logging.invokeWith
-import app.client.core.logging.named
-import app.client.core.logging.split
+import app.logging.done
+import app.logging.report
+import app.logging.named
+import app.logging.split
 import app.local.prefs.LocalUserPrefs
 
 class PartnerRepository(
@@ -108,7 +108,7 @@ class PartnerRepository(
         val chunkSize = 500
         val namedProgress = progress?.named("partner_new")
         partners.chunked(chunkSize).forEachIndexed { index, partnersChunk ->
-            namedProgress?.invokeWith(index * chunkSize + 1, partners.size)
+            namedProgress?.report(index * chunkSize + 1, partners.size)
             local.upsertLocalPartners(partnersChunk)
         }
         namedProgress?.done(partners.size)
@@ -131,7 +131,7 @@ class PartnerRepository(
         val namedProgress = progress?.named("partner_sync")
         val partnersToCreate = ArrayList<Partner>()
         partners.chunked(chunkSize).forEachIndexed { index, partnersChunk ->
-            namedProgress?.invokeWith(index * chunkSize + 1, partners.size)
+            namedProgress?.report(index * chunkSize + 1, partners.size)
             // The chunk is upserted before the lookup below, so the lookup reflects this chunk
             // merged with what was already stored.
             local.upsertServerPartners(partnersChunk)
@@ -189,7 +189,7 @@ class PartnerRepository(
         val namedProgress = progress?.named("partner_update")
 
         partners.chunked(chunkSize).forEachIndexed { index, partnersChunk ->
-            namedProgress?.invokeWith(index * chunkSize + 1, partners.size)
+            namedProgress?.report(index * chunkSize + 1, partners.size)
             local.upsertLocalPartners(partnersChunk)
         }
         namedProgress?.done(partners.size)

@@ -18,7 +18,7 @@ import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
 import app.logging.ProgressState
 import app.logging.done
-import app.logging.invokeWith
+import app.logging.report
 import app.logging.named
 import app.logging.split
 import app.visible.model.RecordWithCloudStatus
@@ -190,7 +190,7 @@ class RecordRepository(
         newRecords
             .chunked(DB_CHUNK_SIZE)
             .forEachIndexed { idx, items ->
-                named?.invokeWith(idx * DB_CHUNK_SIZE + 1, newRecords.size)
+                named?.report(idx * DB_CHUNK_SIZE + 1, newRecords.size)
 
                 val chunkList = mutableListOf<Record>()
                 items.forEach { newRecord ->
@@ -345,10 +345,10 @@ class RecordRepository(
         localRecords
             .chunked(DB_CHUNK_SIZE)
             .forEachIndexed { idx, items ->
-                named?.invokeWith(idx * DB_CHUNK_SIZE + 1, localRecords.size)
+                named?.report(idx * DB_CHUNK_SIZE + 1, localRecords.size)
 
                 items.forEach { r ->
-                    if (r.localPath == null) AppLogger.logWarning("Record", "localPath null: $r")
+                    if (r.localPath == null) AppLogger.INSTANCE.logWarning("Record", "localPath null: $r")
                 }
 
                 val resultList = local.checkRecordsChanged(items)
@@ -383,7 +383,7 @@ class RecordRepository(
         // 추가/변경된 녹취의 업데이트가 반영된 새 DB 저장
         val named = progress?.named("record_update")
         records.chunked(pageSize).forEachIndexed { idx, items ->
-            named?.invokeWith(idx * pageSize + 1, records.size)
+            named?.report(idx * pageSize + 1, records.size)
 
             // 동기화 대기중인 아이디 중에서 COMPLETE 된 것들은 제외
             val removeList = items
@@ -415,7 +415,7 @@ class RecordRepository(
         // 추가/변경된 녹취의 업데이트가 반영된 새 DB 저장
         val named = progress?.named("record_extra_update")
         extras.chunked(pageSize).forEachIndexed { idx, items ->
-            named?.invokeWith(idx * pageSize + 1, extras.size)
+            named?.report(idx * pageSize + 1, extras.size)
 
             extraLocal.insertExtras(*items.toTypedArray())
         }

@@ -7,11 +7,11 @@ import ai.telvabex.vito.data.source.AbnormalStateException
 import app.data.dao.BaseTranscriptDao
 import app.visible.model.SearchedTranscript
 import app.data.remote.ArticleRepository
-import app.data.remote.applyEditedRequest
-import app.data.remote.fetchTranscriptPage
+import app.data.remote.EditTranscriptsSuspendFunction
+import app.data.remote.TranscriptsSuspendFunction
 import app.local.prefs.LocalUserPrefs
 import app.local.prefs.SecureLocalUserPrefs
-import app.logDebug
+import app.auth.logDebug
 import app.logging.AppLogger
 import java.util.Date
 
@@ -38,7 +38,7 @@ class TranscriptRepository(
 			// The token is re-read each pass because the previous pass stored the new one; the
 			// next page therefore resumes where the last one ended.
 			val lastToken = LocalUserPrefs.lastTranscriptsToken
-			val request = fetchTranscriptPage(
+			val request = TranscriptsSuspendFunction(
 				remote = remote,
 				firstTime = firstTime,
 				lastToken = lastToken,
@@ -46,7 +46,7 @@ class TranscriptRepository(
 			)
 
 			// 가져와서 저장하고
-			val response = remote.call(request)
+			val response = remote.makeRequest(request)
 			saveTranscripts(response.transcripts)
 
 			// 토큰 저장
@@ -67,14 +67,14 @@ class TranscriptRepository(
 	{
 		// Any failure, including a failure partway through paging, is logged and reported as no
 		// change; pages already saved and the token already stored are kept.
-		AppLogger.w(TAG, "updateTranscriptsFromRemote() failed", e)
+		AppLogger.INSTANCE.w(TAG, "updateTranscriptsFromRemote() failed", e)
 		false
 	}
 
 	/** Save transcripts to the local DB. */
 	suspend fun saveTranscripts(trans: List<Transcript>)
 	{
-		AppLogger.logDebug(TAG, "saveTranscripts()")
+		AppLogger.INSTANCE.logDebug(TAG, "saveTranscripts()")
 		if (trans.isEmpty()) return
 
 		// 레코드를 찾아서 transcript 시각을 맞추고
@@ -120,18 +120,18 @@ class TranscriptRepository(
 				.distinct()
 		if (missingRecords.isNotEmpty())
 		{
-			AppLogger.report(TAG, AbnormalStateException("상태 불일치: 로컬에 레코드가 없는데 transcript는 있음: record_ids=$missingRecords"))
+			AppLogger.INSTANCE.logError(TAG, AbnormalStateException("상태 불일치: 로컬에 레코드가 없는데 transcript는 있음: record_ids=$missingRecords"))
 		}
 		if (deletedRecords.isNotEmpty())
 		{
-			AppLogger.report(TAG, AbnormalStateException("상태 불일치: 레코드는 삭제되었는데, 멀쩡한 transcript를 받음: record_ids=$deletedRecords"))
+			AppLogger.INSTANCE.logError(TAG, AbnormalStateException("상태 불일치: 레코드는 삭제되었는데, 멀쩡한 transcript를 받음: record_ids=$deletedRecords"))
 		}
 		if (failedRecords.isNotEmpty())
 		{
-			AppLogger.report(TAG, AbnormalStateException("상태 불일치: 실패한 레코드인데 트랜스크립트를 받아옴: record_ids=$failedRecords"))
+			AppLogger.INSTANCE.logError(TAG, AbnormalStateException("상태 불일치: 실패한 레코드인데 트랜스크립트를 받아옴: record_ids=$failedRecords"))
 		}
 
-		AppLogger.logDebug(TAG, "saveTranscripts() finished")
+		AppLogger.INSTANCE.logDebug(TAG, "saveTranscripts() finished")
 	}
 
 	/** Search transcripts in the local DB. */
@@ -158,14 +158,14 @@ class TranscriptRepository(
 		val editedRequests = editedTranscripts
 			.groupBy { it.type }
 			.let { group ->
-				applyEditedRequest(
+				EditTranscriptsSuspendFunction(
 					remote = remote,
 					adds = group[Transcript.EditType.MODIFIED].orEmpty(),
 					deletes = group[Transcript.EditType.DELETED].orEmpty().map { it.id }
 				)
 			}
 
-		remote.call(editedRequests)
+		remote.makeRequest(editedRequests)
 
 		// Returns the edited rows only after the remote call succeeded, so the caller can clear
 		// exactly what was sent.

@@ -12,21 +12,21 @@ import androidx.lifecycle.map
 
 import app.auth.AuthParam
 import app.auth.AuthType
-import app.billing.combineLatest
-import app.billing.data.RemoteSource
+import app.auth.combineLatest
+import app.data.remote.UserRemoteDataSource
 import app.local.prefs.AppSettings
 import app.billing.local.LocalUser
-import app.billing.logFatal
-import app.billing.logWarning
+import app.auth.logFatal
+import app.auth.logWarning
 import app.logging.AppLogger
-import app.billing.runSilently
+import app.auth.runSilently
 
 import kotlinx.serialization.json.JsonObject
 
 import java.util.Date
 
 class UserRepository constructor(
-        private val remote: RemoteSource,
+        private val remote: UserRemoteDataSource,
         private val recordRepo: RecordRepository,
         private val billingRepo: BillingRepository,
 ) {
@@ -164,10 +164,10 @@ class UserRepository constructor(
     }
 
     suspend fun registerPushToken(token: String) {
-        AppLogger.logWarning("UserRepository", "registerPushToken()")
+        AppLogger.INSTANCE.logWarning("UserRepository", "registerPushToken()")
         // Without a stored token no user is signed in, so the push token is not sent.
         if (LocalUser.token == null) {
-            AppLogger.logWarning("UserRepository", "registerPushToken() return (LocalUser.token == null)")
+            AppLogger.INSTANCE.logWarning("UserRepository", "registerPushToken() return (LocalUser.token == null)")
             return
         }
 
@@ -181,7 +181,7 @@ class UserRepository constructor(
     suspend fun updateUserMembership(
         trigger: String
     ) {
-        AppLogger.logFatal("UserRepository", "updateUserMembership(), trigger = $trigger")
+        AppLogger.INSTANCE.logFatal("UserRepository", "updateUserMembership(), trigger = $trigger")
         // Failures here are swallowed, leaving the previous membership in place.
         runSilently {
             val newMembership = remote.getUserMembership()
@@ -197,7 +197,7 @@ class UserRepository constructor(
             // changes to a non-free plan, so it can be shown again; a first fetch with no stored
             // membership also counts as a change.
             if (currentMembership?.spec?.id != newMembership.spec.id && !newMembership.spec.isFree) {
-                AppLogger.logFatal("UserRepository", "plan changed to 유료")
+                AppLogger.INSTANCE.logFatal("UserRepository", "plan changed to 유료")
                 LocalUser.shownIntroScenes = LocalUser.shownIntroScenes.filter { it != "membership" }
             }
 

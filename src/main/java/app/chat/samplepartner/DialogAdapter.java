@@ -94,7 +94,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         SamplePartnerViewModel viewModel = DialogAdapter.this.viewModel;
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(dialogItem, "dialogItem");
-                        AppExtensionsKt.logDebug(AppLogger.INSTANCE, "SamplePartnerViewModel", "onClickDialog", null, 4, null);
+                        AppExtensionsKt.logDebug(AppLogger.INSTANCE, "SamplePartnerViewModel", "onClickDialog");
                         // With no player state yet the tap is ignored.
                         RecordPlayer.PlaybackState state = viewModel.player.state.getValue();
                         if (state != null) {
@@ -183,7 +183,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             boolean hasImage = true;
             // A null or blank image URL counts as no image.
             boolean noImage = imageUrl == null || StringsKt.isBlank(imageUrl);
-            ViewUtils.setVisible(this.playingView, isPlaying && item.isLastDialog, false);
+            ViewUtils.setVisibleOrGone(this.playingView, isPlaying && item.isLastDialog, false);
             if (noImage) {
                 hasImage = false;
             }
@@ -382,7 +382,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With an image, shows the view and loads the URL; otherwise clears any pending
                 // load and the drawable so a recycled view keeps no old picture.
                 if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
-                    ViewUtils.show(bubbleViewHolder.image, false);
+                    ViewUtils.showAnimated(bubbleViewHolder.image, false);
                     Intrinsics.checkNotNullExpressionValue(Glide.with(bubbleViewHolder.image).load(dialogItem.dialog.imageUrl).into(bubbleViewHolder.image), "Glide.with(image)\n      …             .into(image)");
                 } else {
                     RequestManager requestManager = Glide.with(bubbleViewHolder.image);
@@ -390,7 +390,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Objects.requireNonNull(requestManager);
                     requestManager.clear(shapeableImageView);
                     bubbleViewHolder.image.setImageDrawable(null);
-                    ViewUtils.hide(bubbleViewHolder.image, false);
+                    ViewUtils.hideAnimated(bubbleViewHolder.image, false);
                 }
                 // Runs after text and image are set so the playing style is applied last.
                 bubbleViewHolder.bindItem(dialogItem);

@@ -1,6 +1,6 @@
 package app.chat.samplepartner
 
-import app.ui.logEvent
+import app.auth.logEvent
 
 private class DoNotShowAgainContinuation(private val action: CollectLaunchAction) {
 

@@ -76,7 +76,7 @@ class SamplePartnerViewModel(
             partner.value = samplePartner
             // Runs before items are built, so the list only appears after the download attempt
             // finishes.
-            loadRecord(samplePartner.recordUrl)
+            loadRecord(samplePartner.voiceUrl)
             val transcripts = samplePartner.transcripts
             if (transcripts.isNullOrEmpty()) {
                 return@launch

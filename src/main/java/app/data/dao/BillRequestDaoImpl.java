@@ -66,7 +66,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
     }
 
     @Override
-    public Object a(final List<BillRequest> list,
+    public Object insertAll(final List<BillRequest> list,
                     Continuation<? super Unit> continuation) {
         // Runs inside a transaction, so the whole list is inserted or none of it is; an empty list
         // commits nothing.
@@ -90,7 +90,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
     }
 
     @Override
-    public Object b(final long requestId,
+    public Object deleteReadyToBill(final long requestId,
                     Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -114,7 +114,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
     }
 
     @Override
-    public Object c(final List<Long> recordIds,
+    public Object deleteBills(final List<Long> recordIds,
                     Continuation<? super Unit> continuation) {
         // Deletes every bill request whose record id is in the list, in one statement and one
         // transaction.
@@ -152,7 +152,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
     }
 
     @Override
-    public Object e(Continuation<? super Integer> continuation) {
+    public Object getUsedCoin(Continuation<? super Integer> continuation) {
         // Sums coins only for records with status at most 3 and buyType 0; bill rows without a
         // matching record are left out by the inner join.
         final String _sql = "\n        SELECT SUM(used_coin) FROM bill_requests\n        INNER JOIN records AS r ON record_id = r.id\n        WHERE status <= 3 AND buyType == 0\n    ";
@@ -187,7 +187,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
     }
 
     @Override
-    public LiveData<Integer> f() {
+    public LiveData<Integer> observeUsedCoin() {
         final String _sql = "\n        SELECT SUM(used_coin) FROM bill_requests\n        INNER JOIN records AS r ON record_id = r.id\n        WHERE status <= 3 AND buyType == 0\n    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The LiveData re-runs the query whenever either table changes, so both joined tables are
@@ -223,7 +223,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
     }
 
     @Override
-    public LiveData<List<Long>> g() {
+    public LiveData<List<Long>> observeReadyRecordIds() {
         // Status 5 is included in addition to 0–3, unlike the sum queries, so those records also
         // appear in the list.
         final String _sql = "\n        SELECT record_id FROM bill_requests\n        INNER JOIN records AS r ON record_id = r.id\n        WHERE (status <= 3 OR status == 5) AND buyType == 0\n        /* (status = 5) 전사 실패시 재시도 대상임을 bill request 존재여부로 판단하는데 쓰임 */\n    ";
@@ -259,7 +259,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
     }
 
     @Override
-    public Object i(Continuation<? super List<RecordWithBill>> continuation) {
+    public Object getAll(Continuation<? super List<RecordWithBill>> continuation) {
         // Returns the bill joined with its record for every record with buyType 0, whatever its
         // status.
         final String _sql = "\n        SELECT record_id, request_id, status, buyType, used_coin FROM bill_requests\n        INNER JOIN records ON bill_requests.record_id = records.id\n        WHERE records.buyType == 0\n    ";
@@ -291,7 +291,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
                         }
                         // A status code with no matching enum entry, or a NULL column, becomes a
                         // null status.
-                        _tmpStatus = converters.l(_tmp);
+                        _tmpStatus = converters.toRecordStatus(_tmp);
                         final Record.BuyType _tmpBuyType;
                         final Integer _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfBuyType)) {
@@ -299,7 +299,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
                         } else {
                             _tmp_1 = _cursor.getInt(_cursorIndexOfBuyType);
                         }
-                        _tmpBuyType = converters.c(_tmp_1);
+                        _tmpBuyType = converters.toBuyType(_tmp_1);
                         final int _tmpUsedCoin;
                         _tmpUsedCoin = _cursor.getInt(_cursorIndexOfUsedCoin);
                         _item = new RecordWithBill(_tmpRecordId,_tmpStatus,_tmpBuyType,_tmpRequestId,_tmpUsedCoin);
@@ -315,7 +315,7 @@ public final class BillRequestDaoImpl extends BillRequestDao {
     }
 
     @Override
-    public Object j(long recordId, Continuation<? super Long> continuation) {
+    public Object getRequestIdOfRecord(long recordId, Continuation<? super Long> continuation) {
         // Only the first matching row is read; with several bills for one record, which one is
         // returned is not fixed by the query.
         final String _sql = "SELECT request_id FROM bill_requests WHERE record_id = ?";

@@ -17,15 +17,15 @@ public class InsertRecordCallable implements Callable {
     }
 
     public Object call() throws Exception {
-        dao.database.beginTransaction();
+        dao.__db.beginTransaction();
         try {
-            Long recordId = dao.insertAdapter.insertAndReturnId(record);
+            Long recordId = dao.__insertionAdapterOfRecord.insertAndReturnId(record);
             // Without marking success, endTransaction would roll the insert back.
-            dao.database.setTransactionSuccessful();
+            dao.__db.setTransactionSuccessful();
             return recordId;
         } finally {
             // Runs even if the insert throws, so the transaction never stays open.
-            dao.database.endTransaction();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -24,30 +24,30 @@ public class PartnerConverters {
     /**
      * Stores a date as epoch milliseconds; null passes through as null.
      */
-    public final Long a(Date date) {
+    public final Long dateToLong(Date date) {
         if (date != null)
             return date.getTime();
 
         else return null;
     }
 
-    public final Date b(Long date) {
+    public final Date longToDate(Long date) {
         if (date == null)
             return null;
         else return new Date(date);
     }
 
-    public final Record.BuyType c(Integer number) {
+    public final Record.BuyType toBuyType(Integer number) {
         return Record.BuyType.Companion.fromCode(number);
     }
 
-    public final Integer d(Record.BuyType buyType) {
+    public final Integer buyTypeToCode(Record.BuyType buyType) {
         if (buyType != null)
             return buyType.getCode();
         return null;
     }
 
-    public final Integer e(final Record.RecordStatus status) {
+    public final Integer recordStatusToCode(final Record.RecordStatus status) {
         if (status != null)
             return status.code;
         else
@@ -57,7 +57,7 @@ public class PartnerConverters {
     /**
      * Decodes a JSON list of dialogs; a null column stays null instead of failing to parse.
      */
-    public final List<Dialog> f(final String value) {
+    public final List<Dialog> jsonToDialogs(final String value) {
         return value == null ? null : (List<Dialog>) JsonProvider.json.decodeFromString(SerializersKt.serializer(JsonProvider.json.getSerializersModule(), Reflection.nullableTypeOf(List.class,
                 KTypeProjection.Companion.invariant(Reflection.typeOf(Dialog.class)))), value);
     }
@@ -65,23 +65,23 @@ public class PartnerConverters {
     /**
      * Unlike the other encoders, this one does not map a null list to null itself.
      */
-    public final String g(final List<Dialog> value) {
+    public final String dialogsToJson(final List<Dialog> value) {
         return JsonProvider.json.encodeToString(SerializersKt.serializer(JsonProvider.json.getSerializersModule(), Reflection.nullableTypeOf(List.class,
                 KTypeProjection.Companion.invariant(Reflection.typeOf(Dialog.class)))), value);
     }
 
-    public final List<Partner.Memo> h(final String value) {
+    public final List<Partner.Memo> jsonToMemos(final String value) {
         return value == null ? null : (List<Partner.Memo>) JsonProvider.json.decodeFromString(SerializersKt.serializer(JsonProvider.json.getSerializersModule(), Reflection.typeOf(List.class,
                 KTypeProjection.Companion.invariant(Reflection.typeOf(Partner.Memo.class)))), value);
     }
 
-    public final String i(final List<? extends Partner.Memo> value) {
+    public final String memosToJson(final List<? extends Partner.Memo> value) {
         return value == null ? null : JsonProvider.json.encodeToString(SerializersKt.serializer(JsonProvider.json.getSerializersModule(), Reflection.typeOf(List.class,
                 KTypeProjection.Companion.invariant(Reflection.typeOf(Partner.Memo.class)))), value);
     }
 
     // the enum lookups below return the entry whose code matches, or null
-    public final Partner.PartnerStatus j(final Integer status) {
+    public final Partner.PartnerStatus toPartnerType(final Integer status) {
         Partner.PartnerStatus[] values = Partner.PartnerStatus.values();
         for (int i = 0; i < 3; i++) {
             Partner.PartnerStatus candidate = values[i];
@@ -92,7 +92,7 @@ public class PartnerConverters {
         return null;
     }
 
-    public final RecordCloud.Status k(final Integer status) {
+    public final RecordCloud.Status toRecordCloudStatus(final Integer status) {
         RecordCloud.Status[] values = RecordCloud.Status.values();
         for (int i = 0; i < 4; i++) {
             RecordCloud.Status candidate = values[i];
@@ -106,7 +106,7 @@ public class PartnerConverters {
     /**
      * Seven entries are scanned, so status codes outside those seven map to null.
      */
-    public final Record.RecordStatus l(final Integer status) {
+    public final Record.RecordStatus toRecordStatus(final Integer status) {
         Record.RecordStatus[] values = Record.RecordStatus.values();
         for (int i = 0; i < 7; i++) {
             Record.RecordStatus candidate = values[i];
@@ -117,7 +117,7 @@ public class PartnerConverters {
         return null;
     }
 
-    public final Transcript.Type m(final Integer type) {
+    public final Transcript.Type toTranscriptType(final Integer type) {
         Transcript.Type[] values = Transcript.Type.values();
         for (int i = 0; i < 3; i++) {
             Transcript.Type candidate = values[i];

@@ -19,12 +19,18 @@ import kotlin.coroutines.Continuation;
  */
 public interface PartnerDao {
 
+    /**
+     * Writes the phone's info (name, number, photo) of each partner, adding those not stored yet.
+     */
     Object upsertLocalPartners(List<Partner> partners, Continuation<? super Unit> continuation);
 
-    Object updateFlag(long id, boolean use, Continuation<? super Unit> continuation);
+    Object updateFlag(long id, boolean pinned, Continuation<? super Unit> continuation);
 
     Object clearAll(Continuation<? super Unit> continuation);
 
+    /**
+     * Writes the server's id, status and memos of each partner, adding those not stored yet.
+     */
     Object upsertServerPartners(List<Partner> partners, Continuation<? super Unit> continuation);
 
 
@@ -32,25 +38,26 @@ public interface PartnerDao {
 
     /**
      * Parameter order differs from updateLocalInfo below, so callers must match each position by
-     * name, not by habit.
+     * name, not by habit. Completes with the number of rows changed.
      */
-    Object updateWithLocalInfo(String name, String memo, String phone, String oldName, String key, Continuation<? super Integer> continuation);
+    Object updateWithLocalInfo(String uid, String number, String name, String photo, String localNumber, Continuation<? super Integer> continuation);
 
     /**
-     * Takes oldName first, then name, phone and memo, unlike updateWithLocalInfo.
+     * Takes uid first, then name, number and photo, unlike updateWithLocalInfo; adds the partner
+     * when no row has this uid.
      */
-    Object updateLocalInfo(String oldName, String name, String phone, String memo, Continuation<? super Unit> continuation);
+    Object updateLocalInfo(String uid, String name, String number, String photo, Continuation<? super Unit> continuation);
 
 
     Object getAllActive(Continuation<? super List<Partner>> continuation);
 
     Object getById(long id, Continuation<? super Partner> continuation);
 
-    Object getByKey(String key, Continuation<? super Partner> continuation);
+    Object getByKey(String uid, Continuation<? super Partner> continuation);
 
-    Object getByPhone(String phone, Continuation<? super Partner> continuation);
+    Object getByPhone(String name, Continuation<? super Partner> continuation);
 
-    Object getByServerId(String serverId, Continuation<? super Partner> continuation);
+    Object getByServerId(String number, Continuation<? super Partner> continuation);
 
     Object getAll(Continuation<? super List<Partner>> continuation);
 
@@ -60,15 +67,24 @@ public interface PartnerDao {
 
     Object updatePartner(Partner partner, Continuation<? super Unit> continuation);
 
-    Object deleteByIds(List<Long> ids, Continuation<? super Unit> continuation);
+    Object markDeletedByIds(List<Long> ids, Continuation<? super Unit> continuation);
 
     Object deleteLocalByIds(List<Long> ids, Continuation<? super Unit> continuation);
 
     /**
-     * phoneHash is passed as a number, not the raw phone string.
+     * Completes with the new row id, or -1 when a partner with this id or uid is already stored.
      */
-    Object insertPartner(String name, long phoneHash, Partner.PartnerStatus status, List<? extends Partner.Memo> memo,
-                         Date new_last_use, Continuation<? super Integer> continuation);
+    Object insert(Partner partner, Continuation<? super Long> continuation);
+
+    Object insertPartner(String uid, long id, Partner.PartnerStatus status, List<? extends Partner.Memo> memo,
+                         Date updatedAt, Continuation<? super Integer> continuation);
+
+    /**
+     * Writes the new id, status, memos and updatedAt for uid unless the stored row is newer.
+     * Completes with the number of rows changed.
+     */
+    Object updateStatusAndMemos(String uid, long id, Partner.PartnerStatus status, List<? extends Partner.Memo> memos,
+                                Date updatedAt, Continuation<? super Integer> continuation);
 
     Object getAllByQuery(String query, Continuation<? super List<Partner>> continuation);
 

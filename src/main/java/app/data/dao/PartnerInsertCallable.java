@@ -4,26 +4,26 @@ import ai.telvabex.vito.data.model.Partner;
 
 import java.util.concurrent.Callable;
 
-public class PartnerInsertCallable implements Callable {
-    public final PartnerDao2 owner;
+public class PartnerInsertCallable implements Callable<Long> {
+    public final PartnerDaoImpl owner;
     public final Partner partner;
 
-    public PartnerInsertCallable(PartnerDao2 _this, Partner partner) {
+    public PartnerInsertCallable(PartnerDaoImpl _this, Partner partner) {
         owner = _this;
         this.partner = partner;
     }
 
     @Override
-    public Object call() throws Exception {
+    public Long call() throws Exception {
         // Wraps the insert in a transaction so the id is returned only after a commit.
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
             // Returns the row id the insert adapter reports for the new partner.
-            long result = owner.insertAdapter.g(partner);
-            owner.database.m();
+            long result = owner.insertAdapter.insertAndReturnId(partner);
+            owner.database.setTransactionSuccessful();
             return result;
         } finally {
-            owner.database.g();
+            owner.database.endTransaction();
         }
     }
 }

@@ -79,7 +79,7 @@ public final class RecordCloudDaoImpl implements RecordCloudDao {
                             _tmp = _cursor.getInt(_cursorIndexOfStatus);
                         }
                         // A status code without a matching enum entry becomes a null status.
-                        _tmpStatus = converters.k(_tmp);
+                        _tmpStatus = converters.toRecordCloudStatus(_tmp);
                         final String _tmpExtension;
                         _tmpExtension = _cursor.getString(_cursorIndexOfExtension);
                         final long _tmpUpdatedAt;

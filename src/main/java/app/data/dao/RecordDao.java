@@ -35,21 +35,25 @@ public interface RecordDao {
      * Suspending methods return Object: either the result or the coroutine suspension marker, with
      * the value delivered through the continuation.
      */
-    Object countAllRecords(Continuation<? super Integer> continuation);
+    Object countVisibleRecords(Continuation<? super Integer> continuation);
     /**
-     * The returned list holds the new row ids, one per inserted record.
+     * The returned list holds the new row ids, one per inserted record; a record whose id or uid
+     * is already stored is skipped (-1).
      */
     Object insertRecords(Record[] recordArray, Continuation<? super List<Long>> continuation);
     /**
-     * Rewrites a record's id from oldId to newId; callers must ensure newId is not already taken.
+     * Writes the size of a record.
      */
-    Object updateRecordIds(long oldId, long newId, Continuation<? super Unit> continuation);
+    Object updateRecordIds(long recordId, long size, Continuation<? super Unit> continuation);
     Object updateRecords(List<Record> records, Continuation<? super Unit> continuation);
     Object updateRecord(Record record, Continuation<? super Unit> continuation);
+    /**
+     * Forgets the local file of a record (localPath and mediaID become null).
+     */
     Object deleteRecord(long recordId, Continuation<? super Unit> continuation);
     Object deleteAllRecords(Continuation<? super Unit> continuation);
-    Object getRecordById(long recordId, Continuation<? super Record> continuation);
-    Object getAllRecords(Continuation<? super List<Record>> continuation);
+    Object getRecord(long recordId, Continuation<? super Record> continuation);
+    Object getDeletedRecords(Continuation<? super List<Record>> continuation);
     Object getRecordsByIds(Set<Long> recordIds, Continuation<? super List<Record>> continuation);
     Object getRecordSummariesByIds(Set<Long> recordIds, Continuation<? super List<UploadRecord>> continuation);
     Object getUnsyncedRecords(Continuation<? super List<Record>> continuation);
@@ -65,7 +69,7 @@ public interface RecordDao {
 
     Object countRecordsForPartner(long partnerId, Continuation<? super Integer> continuation);
 
-    Object getRecordSummariesByDate(Date createdAt, long partnerId, Continuation<? super List<UploadRecord>> continuation);
+    Object getSummariesByPartnerId(Date createdAt, long partnerId, Continuation<? super List<UploadRecord>> continuation);
     Object replaceDialogs(long recordId, List<Dialog> updatedDialogs, Continuation<? super Unit> continuation);
     Object getRecordsByLimit(int limitValue, Continuation<? super List<Record>> continuation);
     /**
@@ -73,39 +77,44 @@ public interface RecordDao {
      * the stored row.
      */
     Object checkRecordsChanged(List<Record> records, Continuation<? super List<Boolean>> continuation);
-    Object updateRecordState(long recordId, Record.RecordStatus recordStatus, long fileSize, Continuation<? super Unit> continuation);
-    Object loadRecordsByIds(List<Long> recordIds, Continuation<? super List<Record>> continuation);
-    Object removeRecords(List<Long> recordIds, Continuation<? super Unit> continuation);
+    Object updateRecordState(long recordId, Record.RecordStatus recordStatus, long updatedAt, Continuation<? super Unit> continuation);
+    Object loadRecordsByIds(List<Long> partnerIds, Continuation<? super List<Record>> continuation);
+    Object clearLocalMedia(List<Long> recordIds, Continuation<? super Unit> continuation);
     /**
      * Status is passed as its stored int form, not as a Record.RecordStatus.
      */
     Object findRecordIdsByStatus(int status, long partnerId, Continuation<? super List<Long>> continuation);
     Object countRecordsBefore(Date createdAt, Continuation<? super Integer> continuation);
     Object getAllRecordSummaries(Continuation<? super List<UploadRecord>> continuation);
+    Object getAllRecordIds(Continuation<? super List<Integer>> continuation);
 
     /**
-     * Completes with an Integer count or id from the insert, not a Long row id as insertRecords
-     * does.
+     * Writes the server's id, status, updatedAt, verified flag and buy type to the record with
+     * this uid, unless the stored row is newer. Completes with the number of rows changed.
      */
     Object insertNewRecord(
         String uid,
-        long partnerId,
+        long id,
         Record.RecordStatus status,
-        Date recDate,
-        boolean deleted,
+        Date updatedAt,
+        boolean verified,
         Record.BuyType buyType,
         Continuation<? super Integer> continuation
     );
 
-    Object updateRecordInfo(
+    /**
+     * Writes what the phone knows of a record (title, file, call log entry, number and name) to
+     * the record with this uid. Completes with the number of rows changed.
+     */
+    Object insertLocalRecord(
             String uid,
             String title,
-            String memo,
-            Long version,
-            int status,
-            long partnerId,
-            String filePath,
-            String remoteUrl,
+            String path,
+            Long mediaId,
+            int callLogId,
+            long size,
+            String partnerNumber,
+            String partnerName,
             Continuation<? super Integer> continuation
     );
 
@@ -119,12 +128,17 @@ public interface RecordDao {
      */
     LiveData<Integer> observeRecordCount();
 
-    Object getRecordStatuses(Continuation<? super List<Integer>> continuation);
-
     Object findRecordIdsBefore(Date beforeDate, Continuation<? super List<Long>> continuation);
 
     /**
-     * The flow emits a fresh list on each change to the observed record.
+     * The flow emits a fresh list on each change to the observed records.
      */
-    Flow<List<RecordWithCloudStatus>> observeDialogs(long recordId);
+    Flow<List<RecordWithCloudStatus>> observeDialogs(long partnerId);
+
+    /**
+     * Writes the phone's info of each record to the stored record with the same uid.
+     */
+    default Object updateWithLocalRecords(List<Record> records, Continuation<? super Unit> continuation) {
+        return RecordDaoDefaults.uploadRecords(this, records, continuation);
+    }
 }

@@ -19,7 +19,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.app.main.RecordDaoDefaults;
+
 import app.visible.model.RecordWithCloudStatus;
 import app.visible.model.UploadRecord;
 

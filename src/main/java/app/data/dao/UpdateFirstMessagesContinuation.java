@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.auth.AppExtensionsKt;
+
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -32,6 +32,6 @@ public final class UpdateFirstMessagesContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters the suspending function with this continuation; the null arguments are ignored
         // because the state comes from the saved fields.
-        return AppExtensionsKt.forEachDialogGroup(null, null, this);
+        return RecordDaoDefaults.upsertDialogsByRecord(null, null, this);
     }
 }

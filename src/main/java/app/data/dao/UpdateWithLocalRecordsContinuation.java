@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.auth.AppExtensionsKt;
+
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -29,6 +29,6 @@ public final class UpdateWithLocalRecordsContinuation extends ContinuationImpl {
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
         // The null arguments are unused on resume; the real values are restored from L$0 to L$3.
-        return AppExtensionsKt.uploadRecords(null, null, this);
+        return RecordDaoDefaults.uploadRecords(null, null, this);
     }
 }

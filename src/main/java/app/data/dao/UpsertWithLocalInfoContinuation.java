@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.auth.AppExtensionsKt;
+import app.data.dao.PartnerDaoDefaults;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -42,6 +42,6 @@ public final class UpsertWithLocalInfoContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumed call, so the callee reuses this frame
         // instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return AppExtensionsKt.registerPartner(null, null, null, null, null, this);
+        return PartnerDaoDefaults.registerPartner(null, null, null, null, null, this);
     }
 }

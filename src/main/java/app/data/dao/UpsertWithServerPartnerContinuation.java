@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.auth.AppExtensionsKt;
+import app.data.dao.PartnerDaoDefaults;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -34,6 +34,6 @@ public final class UpsertWithServerPartnerContinuation extends ContinuationImpl 
         // Setting the sign bit marks this as a resumed call, so the callee reuses this frame
         // instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return AppExtensionsKt.savePartner(null, null, this);
+        return PartnerDaoDefaults.savePartner(null, null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.auth.AppExtensionsKt;
+
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -31,6 +31,6 @@ public final class UpsertWithServerRecordContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null arguments are placeholders; the saved locals in L$0 to L$2 drive the resumed
         // run.
-        return AppExtensionsKt.updateRecord(null, null, this);
+        return RecordDaoDefaults.updateRecord(null, null, this);
     }
 }

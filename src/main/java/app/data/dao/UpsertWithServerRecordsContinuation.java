@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.auth.AppExtensionsKt;
+
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -29,6 +29,6 @@ public final class UpsertWithServerRecordsContinuation extends ContinuationImpl 
         this.label |= Integer.MIN_VALUE;
         // Resumes the suspending function, which takes its state from this object instead of from
         // the null arguments.
-        return AppExtensionsKt.updateRecords(null, null, this);
+        return RecordDaoDefaults.updateRecords(null, null, this);
     }
 }

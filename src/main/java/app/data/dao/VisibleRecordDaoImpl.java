@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 
 public final class VisibleRecordDaoImpl implements VisibleRecordDao {
-	public final Converters __converters = new Converters();
+	public final PartnerConverters __converters = new PartnerConverters();
 	public final RoomDatabase __db;
 
 	public VisibleRecordDaoImpl(RoomDatabase database) {

@@ -2,14 +2,14 @@ package app.data.remote;
 
 import androidx.annotation.NonNull;
 
-import app.api.error.ApiService;
+import app.api.error.VitoApi;
 
 /**
- * Remote source for articles; all behaviour comes from RemoteDataSource.
+ * Remote source for articles; all behaviour comes from TransRemoteDataSource.
  */
-public final class ArticleRepository extends RemoteDataSource {
+public final class ArticleRepository extends TransRemoteDataSource {
 
-    public ArticleRepository(@NonNull ApiService apiService) {
+    public ArticleRepository(@NonNull VitoApi apiService) {
         super(apiService);
     }
 

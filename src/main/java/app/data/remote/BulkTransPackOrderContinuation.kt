@@ -2,9 +2,9 @@ package app.data.remote
 
 import ai.telvabex.vito.api.model.BulkTransRequest
 
-class BulkTransPackOrderContinuation(private val dataSource: BillingRemoteDataSource, private val packId: Int, private val items: List<Any?>) {
-    suspend operator fun invoke() {
+class BulkTransPackOrderContinuation(private val repository: BillingRemoteDataSource, private val orderId: Int, private val recordIds: List<Long>) : suspend () -> Unit {
+    override suspend fun invoke() {
         // BulkTransRequest goes to postRecordBillOrder, despite the bulk-trans request name.
-        dataSource.apiService.postRecordBillOrder(BulkTransRequest(packId, items))
+        repository.apiService.postRecordBillOrder(BulkTransRequest(orderId, recordIds))
     }
 }

@@ -6,6 +6,6 @@ package app.data.remote
 class DeleteFileLambda(
     private val dataSource: RemoteDataSource,
     private val fileId: Long
-) {
-    suspend operator fun invoke() = dataSource.apiService.deleteRecordFile(fileId)
+) : suspend () -> Unit {
+    override suspend fun invoke() = dataSource.apiService.deleteRecordFile(fileId)
 }

@@ -6,9 +6,9 @@ class DeleteRecordsCoroutine(
     private val source: RecordRemoteDataSource,
     private val ownerId: Long,
     private val ids: List<Long>,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         // One request deletes every id in the list for this owner; the result is discarded.
-        source.apiService.deleteRecords(DeleteRecordsRequest(ownerId = ownerId, ids = ids))
+        source.apiService.deleteRecords(DeleteRecordsRequest(ownerId, ids))
     }
 }

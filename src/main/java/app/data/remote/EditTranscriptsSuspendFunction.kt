@@ -1,16 +1,17 @@
 package app.data.remote
 
 import ai.telvabex.vito.api.model.EditTranscriptsRequest
+import ai.telvabex.vito.data.model.EditedTranscript
 
 class EditTranscriptsSuspendFunction(
-    private val source: TransRemoteDataSource,
-    private val param1: List<Long>,
-    private val param2: List<Long>
-) {
+    private val remote: TransRemoteDataSource,
+    private val adds: List<EditedTranscript>,
+    private val deletes: List<Long>
+) : suspend () -> Unit {
     /**
-     * Sends param1 and param2 in that order, and the response is discarded.
+     * Sends adds and deletes in that order, and the response is discarded.
      */
-    suspend operator fun invoke(){
-        source.api.editTranscripts(EditTranscriptsRequest(param1, param2))
+    override suspend fun invoke(){
+        remote.apiService.editTranscripts(EditTranscriptsRequest(adds, deletes))
     }
 }

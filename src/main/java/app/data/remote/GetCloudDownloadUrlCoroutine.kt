@@ -1,11 +1,10 @@
 package app.data.remote
 
+import ai.telvabex.vito.api.model.CloudDownloadResponse
+
 class GetCloudDownloadUrlCoroutine(
     private val source: RecordRemoteDataSource,
     private val recordId: Long,
-) {
-    /**
-     * Bypasses execute, so errors are thrown to the caller as they are.
-     */
-    suspend operator fun invoke() = source.apiService.getCloudDownload(recordId)
+) : suspend () -> CloudDownloadResponse {
+    override suspend fun invoke() = source.apiService.getCloudDownload(recordId)
 }

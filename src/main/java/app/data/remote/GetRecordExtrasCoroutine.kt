@@ -1,11 +1,10 @@
 package app.data.remote
 
+import ai.telvabex.vito.api.model.RecordExtrasResponse
+
 class GetRecordExtrasCoroutine(
     private val source: RecordRemoteDataSource,
-    private val recordId: Long,
-) {
-    /**
-     * Bypasses execute; the response is returned exactly as the API gives it.
-     */
-    suspend operator fun invoke() = source.apiService.getRecordExtras(recordId)
+    private val lastUpdatedAt: Long,
+) : suspend () -> RecordExtrasResponse {
+    override suspend fun invoke() = source.apiService.getRecordExtras(lastUpdatedAt)
 }

@@ -1,11 +1,13 @@
 package app.data.remote
 
+import ai.telvabex.vito.api.model.RecordsResponse
+
 /**
- * Wraps one getRecords call so the record id is fixed at construction time.
+ * Wraps one getRecords call so the last update time is fixed at construction time.
  */
 class GetRecordsLambda(
     private val dataSource: RecordRemoteDataSource,
-    private val recordId: Long
-) {
-    suspend operator fun invoke() = dataSource.apiService.getRecords(recordId)
+    private val updatedAt: Long
+) : suspend () -> RecordsResponse {
+    override suspend fun invoke() = dataSource.apiService.getRecords(updatedAt)
 }

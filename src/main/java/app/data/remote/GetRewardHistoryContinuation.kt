@@ -1,7 +1,9 @@
 package app.data.remote
 
-class GetRewardHistoryContinuation(private val dataSource: UserRemoteDataSource, private val offset: Int) {
-    suspend operator fun invoke(): Any? {
+import ai.telvabex.vito.api.model.RewardHistoryResponse
+
+class GetRewardHistoryContinuation(private val dataSource: UserRemoteDataSource, private val offset: Int) : suspend () -> RewardHistoryResponse {
+    override suspend fun invoke(): RewardHistoryResponse {
         // The offset is passed through unchecked; paging is left to the server.
         return dataSource.apiService.getRewardHistory(offset)
     }

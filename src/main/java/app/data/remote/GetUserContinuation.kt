@@ -1,8 +1,9 @@
 package app.data.remote
 
-class GetUserContinuation(private val dataSource: UserRemoteDataSource) {
-    suspend operator fun invoke(): Any? {
-        // Returns the raw API result untyped; callers must cast it.
+import ai.telvabex.vito.api.model.UserResponse
+
+class GetUserContinuation(private val dataSource: UserRemoteDataSource) : suspend () -> UserResponse {
+    override suspend fun invoke(): UserResponse {
         return dataSource.apiService.getUser()
     }
 }

@@ -1,8 +1,9 @@
 package app.data.remote
 
-class GetUserMembershipContinuation(private val dataSource: UserRemoteDataSource) {
-    suspend operator fun invoke(): Any? {
-        // Returns the raw membership response as Any?; callers must cast it.
+import ai.telvabex.vito.data.model.UserMembership
+
+class GetUserMembershipContinuation(private val dataSource: UserRemoteDataSource) : suspend () -> UserMembership {
+    override suspend fun invoke(): UserMembership {
         return dataSource.apiService.getUserMembership()
     }
 }

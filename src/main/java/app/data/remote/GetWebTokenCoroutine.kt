@@ -1,10 +1,9 @@
 package app.data.remote
 
+import ai.telvabex.vito.api.model.WebTokenResponse
+
 class GetWebTokenCoroutine(
     private val source: UserRemoteDataSource,
-) {
-    /**
-     * Calls apiService directly, bypassing the execute wrapper used in PartnerRemoteDataSource.
-     */
-    suspend operator fun invoke() = source.apiService.getWebToken()
+) : suspend () -> WebTokenResponse {
+    override suspend fun invoke() = source.apiService.getWebToken()
 }

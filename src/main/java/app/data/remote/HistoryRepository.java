@@ -2,14 +2,14 @@ package app.data.remote;
 
 import androidx.annotation.NonNull;
 
-import app.api.error.ApiService;
+import app.api.error.VitoApi;
 
 /**
- * Remote source for history; all behaviour comes from RemoteDataSource.
+ * Remote source for history; all behaviour comes from BillingRemoteDataSource.
  */
-public final class HistoryRepository extends RemoteDataSource {
+public final class HistoryRepository extends BillingRemoteDataSource {
 
-    public HistoryRepository(@NonNull ApiService apiService) {
+    public HistoryRepository(@NonNull VitoApi apiService) {
         super(apiService);
     }
 

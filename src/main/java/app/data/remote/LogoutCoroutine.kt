@@ -1,10 +1,9 @@
 package app.data.remote
 
+import ai.telvabex.vito.api.model.LogoutResponse
+
 class LogoutCoroutine(
     private val source: UserRemoteDataSource,
-) {
-    /**
-     * Goes straight to apiService; any error reaches the caller unwrapped.
-     */
-    suspend operator fun invoke() = source.apiService.logout()
+) : suspend () -> LogoutResponse {
+    override suspend fun invoke() = source.apiService.logout()
 }

@@ -6,6 +6,6 @@ package app.data.remote
 class PatchAsFreeLambda(
     private val dataSource: RecordRemoteDataSource,
     private val recordId: Long
-) {
-    suspend operator fun invoke() = dataSource.apiService.freeRecord(recordId)
+) : suspend () -> Unit {
+    override suspend fun invoke() = dataSource.apiService.freeRecord(recordId)
 }

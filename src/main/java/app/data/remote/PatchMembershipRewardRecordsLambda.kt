@@ -7,8 +7,8 @@ import ai.telvabex.vito.api.model.MembershipRewardRequest
  */
 class PatchMembershipRewardRecordsLambda(
     private val dataSource: RecordRemoteDataSource,
-    private val rewardRecords: List<Any?>
-) {
-    suspend operator fun invoke() =
+    private val rewardRecords: List<Long>
+) : suspend () -> Unit {
+    override suspend fun invoke() =
         dataSource.apiService.updateMembershipRewards(MembershipRewardRequest(rewardRecords))
 }

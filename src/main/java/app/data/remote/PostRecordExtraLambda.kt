@@ -8,12 +8,12 @@ class PostRecordExtraLambda(
     private val recordId: Long,
     private val extraId: Long,
     private val extraType: Int
-) {
+) : suspend () -> Unit {
     /**
      * The record id goes both in the path argument and inside the RecordExtra body, so both always
      * carry the same value.
      */
-    suspend operator fun invoke() = dataSource.apiService.postRecordExtra(
+    override suspend fun invoke() = dataSource.apiService.postRecordExtra(
         recordId,
         RecordExtraRequest(
             RecordExtra(

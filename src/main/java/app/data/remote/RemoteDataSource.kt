@@ -14,10 +14,10 @@ open class RemoteDataSource(
     suspend fun getService(): Service {
         // If makeRequest throws, AppConfig keeps its earlier values, since nothing below runs.
         val service = makeRequest { apiService.getService() }
-        AppConfig.terms = service.terms
-        AppConfig.settings = service.settings
-        AppConfig.banners = service.banners
-        AppConfig.serviceExpireAt = service.expireAt
+        AppConfig.INSTANCE.terms = service.terms
+        AppConfig.INSTANCE.settings = service.settings
+        AppConfig.INSTANCE.banners = service.banners
+        AppConfig.INSTANCE.serviceExpireAt = service.expireAt
         return service
     }
 

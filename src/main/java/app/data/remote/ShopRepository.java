@@ -2,14 +2,14 @@ package app.data.remote;
 
 import androidx.annotation.NonNull;
 
-import app.api.error.ApiService;
+import app.api.error.VitoApi;
 
 /**
- * Remote source for the shop; all behaviour comes from RemoteDataSource.
+ * Remote source for the shop; all behaviour comes from UserRemoteDataSource.
  */
-public final class ShopRepository extends RemoteDataSource {
+public final class ShopRepository extends UserRemoteDataSource {
 
-    public ShopRepository(@NonNull ApiService apiService) {
+    public ShopRepository(@NonNull VitoApi apiService) {
         super(apiService);
     }
 

@@ -6,6 +6,6 @@ package app.data.remote
 class TranscribeFromCloudLambda(
     private val dataSource: RecordRemoteDataSource,
     private val recordId: Long
-) {
-    suspend operator fun invoke() = dataSource.apiService.transcribeCloud(recordId)
+) : suspend () -> Unit {
+    override suspend fun invoke() = dataSource.apiService.transcribeCloud(recordId)
 }

@@ -1,13 +1,15 @@
 package app.data.remote
 
+import ai.telvabex.vito.api.model.TranscriptsResponse
+
 class TranscriptsSuspendFunction(
-    private val source: TransRemoteDataSource,
-    private val param1: Boolean,
-    private val param2: String?,
-    private val param3: Int
-) {
+    private val remote: TransRemoteDataSource,
+    private val firstTime: Boolean,
+    private val lastToken: String?,
+    private val pageSize: Int
+) : suspend () -> TranscriptsResponse {
     /**
-     * If param1 is true, "deleted" is sent as the third argument. Otherwise null is sent.
+     * If firstTime is true, "deleted" is sent as the third argument. Otherwise null is sent.
      */
-    suspend operator fun invoke() = source.api.getTranscripts(param2, param3, if (param1) "deleted" else null)
+    override suspend fun invoke() = remote.apiService.getTranscripts(lastToken, pageSize, if (firstTime) "deleted" else null)
 }

@@ -6,12 +6,12 @@ class UpdateAgreementStatusCoroutine(
     private val source: UserRemoteDataSource,
     private val agreementId: Int,
     private val status: Int,
-) {
-    suspend operator fun invoke() {
-        // Status is passed by name; agreementId is a path argument, not part of the body.
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // agreementId is a path argument, not part of the body.
         source.apiService.updateAgreementStatus(
             agreementId,
-            UpdateAgreementStatusRequest(status = status)
+            UpdateAgreementStatusRequest(status)
         )
     }
 }

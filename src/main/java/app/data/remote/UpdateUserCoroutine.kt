@@ -1,5 +1,6 @@
 package app.data.remote
 
+import ai.telvabex.vito.api.model.OnlyUserResponse
 import ai.telvabex.vito.api.model.UserExtrasRequest
 import kotlinx.serialization.json.JsonObject
 
@@ -10,18 +11,18 @@ class UpdateUserCoroutine(
     private val keywordAppend: Int?,
     private val keywordOnly: JsonObject?,
     private val keywordPriority: String?,
-) {
+) : suspend () -> OnlyUserResponse {
     /**
      * Every field is nullable and passed through as given, so a null here stays null in the
      * request rather than taking a default.
      */
-    suspend operator fun invoke() = source.apiService.updateUserExtras(
+    override suspend fun invoke() = source.apiService.updateUserExtras(
         UserExtrasRequest(
-            runPlus = runPlus,
-            custom = custom,
-            keywordAppend = keywordAppend,
-            keywordOnly = keywordOnly,
-            keywordPriority = keywordPriority,
+            runPlus,
+            custom,
+            keywordAppend,
+            keywordOnly,
+            keywordPriority,
         )
     )
 }

@@ -2,14 +2,14 @@ package app.data.remote;
 
 import androidx.annotation.NonNull;
 
-import app.api.error.ApiService;
+import app.api.error.VitoApi;
 
 /**
- * Remote source for users; all behaviour comes from RemoteDataSource.
+ * Remote source for users; all behaviour comes from RecordRemoteDataSource.
  */
-public final class UserRepository extends RemoteDataSource {
+public final class UserRepository extends RecordRemoteDataSource {
 
-    public UserRepository(@NonNull ApiService apiService) {
+    public UserRepository(@NonNull VitoApi apiService) {
         super(apiService);
     }
 

@@ -9,8 +9,8 @@ class WithdrawLambda(
     private val dataSource: UserRemoteDataSource,
     private val withdrawAccount: String,
     private val amount: Int
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() =
+    override suspend fun invoke() =
         dataSource.apiService.withdraw(WithdrawRequest(withdrawAccount, amount))
 }

@@ -1,6 +1,10 @@
 package app.local.prefs;
 
+import ai.telvabex.vito.data.model.Banner;
 import ai.telvabex.vito.data.model.Settings;
+import ai.telvabex.vito.data.model.TermWithoutContent;
+
+import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -91,5 +95,37 @@ public final class AppConfig extends SecurePreferences {
 
     public final Settings getSettings() {
         return (Settings) settingsDelegate.getValue(this, PROPERTIES[0]);
+    }
+
+    public final void setHostUrl(String value) {
+        hostUrlDelegate.setValue(this, PROPERTIES[9], value);
+    }
+
+    public final void setSettings(Settings value) {
+        settingsDelegate.setValue(this, PROPERTIES[0], value);
+    }
+
+    public final List<Banner> getBanners() {
+        return (List<Banner>) bannersDelegate.getValue(this, PROPERTIES[1]);
+    }
+
+    public final void setBanners(List<Banner> value) {
+        bannersDelegate.setValue(this, PROPERTIES[1], value);
+    }
+
+    public final List<TermWithoutContent> getTerms() {
+        return (List<TermWithoutContent>) termsDelegate.getValue(this, PROPERTIES[2]);
+    }
+
+    public final void setTerms(List<TermWithoutContent> value) {
+        termsDelegate.setValue(this, PROPERTIES[2], value);
+    }
+
+    public final long getServiceExpireAt() {
+        return ((Number) serviceExpireAtDelegate.getValue(this, PROPERTIES[3])).longValue();
+    }
+
+    public final void setServiceExpireAt(long value) {
+        serviceExpireAtDelegate.setValue(this, PROPERTIES[3], Long.valueOf(value));
     }
 }

@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * Stores a Date as epoch milliseconds under one key; a fresh Date is built on every read.
  */
-public final class DatePrefDelegate implements ReadWriteProperty {
+public final class DatePrefDelegate implements ReadWriteProperty<Object, Date> {
     public final Date defaultValue;
     public final String key;
     public final Function1 onChange;
@@ -23,15 +23,15 @@ public final class DatePrefDelegate implements ReadWriteProperty {
     }
 
     @Override
-    public Object getValue(Object thisRef, KProperty property) {
+    public Date getValue(Object thisRef, KProperty<?> property) {
         // The default Date must not be null, since its time is read on every call.
         return new Date(this.preferences.getLong(this.key, this.defaultValue.getTime()));
     }
 
     @Override
-    public void setValue(Object thisRef, KProperty property, Object value) {
+    public void setValue(Object thisRef, KProperty<?> property, Date value) {
         // A null value throws when its time is read, before anything is stored.
-        Date date = (Date) value;
+        Date date = value;
         this.preferences.putLong(this.key, date.getTime());
         Function1 listener = this.onChange;
         if (listener != null) {

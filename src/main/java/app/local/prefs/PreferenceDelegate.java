@@ -40,6 +40,6 @@ public final class PreferenceDelegate implements ReadWriteProperty {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
 
-        return this.prefs.getString2(this.key, this.defaultValue);
+        return this.prefs.getString(this.key, this.defaultValue);
     }
 }

@@ -25,14 +25,14 @@ public final class SamplePartnerPrefs extends SecurePreferences {
      */
     public final boolean isSnoozeExpired(SamplePartner.Type type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        return System.currentTimeMillis() > getLong2("sample_partner_" + type.key + "_do_not_show_until", 0L);
+        return System.currentTimeMillis() > getLong("sample_partner_" + type.key + "_do_not_show_until", 0L);
     }
 
     public final SamplePartner getPartner(SamplePartner.Type type) {
         Intrinsics.checkNotNullParameter(type, "type");
         // The partner is stored as JSON under sample_partner_<type.key>. A missing entry returns
         // null.
-        String string = getString2("sample_partner_" + type.key, null);
+        String string = getString("sample_partner_" + type.key, null);
         if (string != null) {
             Json aVar = JsonProvider.json;
             return (SamplePartner) aVar.decodeFromString(SerializersKt.serializer(aVar.getSerializersModule(), Reflection.nullableTypeOf(SamplePartner.class)), string);

@@ -8,8 +8,8 @@ import ai.telvabex.vito.data.model.UserMembership
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.AuthType
+import app.auth.NetworkPolicy
 import app.auth.TrackerHolder
-import app.main.core.UploadConfig
 import java.util.Date
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -67,7 +67,7 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
      * only values that have already been stored.
      */
     var uploadConfig by UploadNetworkProperty(this) {
-        (uploadConfigLiveData as MutableLiveData<UploadConfig>).value = it
+        (uploadConfigLiveData as MutableLiveData<NetworkPolicy>).value = it
     }
         private set
 
@@ -75,7 +75,7 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
      * Declared after uploadConfig, so this initializer reads the stored value; the onChange
      * callback that casts this field runs only on set, never during construction.
      */
-    val uploadConfigLiveData: LiveData<UploadConfig> = MutableLiveData(uploadConfig)
+    val uploadConfigLiveData: LiveData<NetworkPolicy> = MutableLiveData(uploadConfig)
 
     var partnerClickTimes by intPrefDelegate("partnerClickTimes", 0)
 
@@ -89,6 +89,9 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
     var shownIntroScenes by ShownIntroScenesProperty(this)
 
     var oneTimeUnlockRecordIds by OneTimeUnlockRecordIdsProperty(this)
+
+    /** Where the tus client keeps each upload's resumable URL, by fingerprint. */
+    val tusUrlStorage: TusUrlStorage get() = TusUrlStorage.instance
 
     private class TokenProperty(private val prefs: SecurePreferences) : ReadWriteProperty<Any, Token?> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Token? =
@@ -107,7 +110,7 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
             prefs.putObject("user", value, serializer<User?>())
             // The tracker is refreshed after the new user is written, so the read it triggers can
             // see that user rather than the previous one.
-            TrackerHolder.tracker.refresh()
+            TrackerHolder.getTracker().flush()
             (SecureLocalUserPrefs.userLiveData as MutableLiveData<User?>).value = value
         }
     }
@@ -206,18 +209,18 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
 
     private class UploadNetworkProperty(
         private val prefs: SecurePreferences,
-        private val onChange: ((UploadConfig) -> Unit)?,
-    ) : ReadWriteProperty<Any, UploadConfig> {
+        private val onChange: ((NetworkPolicy) -> Unit)?,
+    ) : ReadWriteProperty<Any, NetworkPolicy> {
         private val key = "upload_network"
-        private val default = UploadConfig.ALLOW_CELLULAR
+        private val default = NetworkPolicy.ALLOW_CELLULAR
 
         // A stored name that no longer matches a constant falls back to the default.
-        override fun getValue(thisRef: Any, property: KProperty<*>): UploadConfig {
+        override fun getValue(thisRef: Any, property: KProperty<*>): NetworkPolicy {
             // An absent or unrecognized stored name yields ALLOW_CELLULAR.
-            return prefs.getString(key, null)?.let { runCatching { UploadConfig.valueOf(it) }.getOrNull() } ?: default
+            return prefs.getString(key, null)?.let { runCatching { NetworkPolicy.valueOf(it) }.getOrNull() } ?: default
         }
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: UploadConfig) {
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: NetworkPolicy) {
             prefs.putString(key, value.name)
             // Runs after the write, so a callback that reads the property back gets the new value.
             onChange?.invoke(value)

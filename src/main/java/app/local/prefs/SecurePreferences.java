@@ -78,17 +78,29 @@ public class SecurePreferences {
         return new PreferenceDelegate(securePreferences, str, str2, null);
     }
 
-    public final String getString2(String str, String str2) {
+    public final String getString(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "key");
 
         return getPrefs().getString(str, str2);
     }
-    public final long getLong2(String str, long j) {
+    public final long getLong(String str, long j) {
         Intrinsics.checkNotNullParameter(str, "key");
 
         return getPrefs().getLong(str, j);
     }
 
+
+    public final ReadWriteProperty<Object, Boolean> booleanPrefDelegate(String key, boolean defaultValue) {
+        return new BooleanPrefDelegate(this, key, defaultValue, null);
+    }
+
+    public final ReadWriteProperty<Object, String> stringNullDelegate(String key, String defaultValue) {
+        return new PreferenceDelegate(this, key, defaultValue, null);
+    }
+
+    public final ReadWriteProperty<Object, Integer> intPrefDelegate(String key, int defaultValue) {
+        return new IntPrefDelegate(this, key, defaultValue, null);
+    }
 
     public final void putString(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "key");
@@ -110,6 +122,11 @@ public class SecurePreferences {
             ConcurrentHashMap<String, Object> concurrentHashMap = this.memoryCache;
             concurrentHashMap.put(str, t);
         }
+    }
+
+    public final void remove(String key) {
+        this.editor.remove(key);
+        this.editor.commit();
     }
 
     public final void putLong(String str, long j) {

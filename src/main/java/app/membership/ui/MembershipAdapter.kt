@@ -90,7 +90,7 @@ class MembershipAdapter(private val viewModel: MembershipViewModel, private val 
                         holder.apply {
                             binding.title.text = inApp.title
                             binding.description.text = inApp.description
-                            binding.originPrice.text = formatPrice(inApp.originPrice)
+                            binding.originPrice.text = inApp.originPrice.formatPrice()
                             // The original price is shown only when there is a discount above
                             // zero; with zero it would just repeat the price.
                             if (inApp.discount > 0) {
@@ -98,7 +98,7 @@ class MembershipAdapter(private val viewModel: MembershipViewModel, private val 
                             } else {
                                 binding.originPrice.visibility = View.GONE
                             }
-                            binding.price.text = formatPrice(inApp.price)
+                            binding.price.text = inApp.price.formatPrice()
 
                             // A 6-month period shows the "popular" tag and a 12-month period the
                             // "discounted most" tag; any other period hides the tag so a recycled

@@ -10,13 +10,13 @@ import android.text.style.BulletSpan
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.collectAtLifecycle
+import app.auth.observeFlow
 import app.controller.ChinaBillingClient
 import app.ui.BaseActivity
 import app.ui.BindingFragment
 import app.ui.binding.DialogBinding3
 import app.ui.dialog.PaySelectDialog
-import app.ui.logEvent
+import app.auth.logEvent
 import app.util.dpToPx
 import com.mingchuangyi.sujibao.R
 import org.koin.android.ext.android.inject
@@ -42,7 +42,7 @@ class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipEx
         viewModel.membership.observe(viewLifecycleOwner) {
             // A missing or free membership has nothing to show here, so the screen pops itself
             // instead of rendering.
-            if (it == null || it.plan.isFree()) {
+            if (it == null || it.membershipSpec.isFree()) {
                 activity?.onBackPressed()
                 return@observe
             }
@@ -80,7 +80,7 @@ class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipEx
                 binding.extend.visibility = View.VISIBLE
             }
 
-            val payDescription = it.plan.benefits()
+            val payDescription = it.membershipSpec.features
             val stringBuilder = SpannableStringBuilder("")
             payDescription.forEachIndexed { idx, description ->
                 val lineBreak = if(idx == payDescription.lastIndex) {""}else{"\n"}
@@ -119,7 +119,7 @@ class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipEx
             dialog.show(childFragmentManager, null)
         }
 
-        viewModel.membershipFlow.collectAtLifecycle(this) {
+        viewModel.membershipFlow.observeFlow(this) {
             // SINGLE_TOP reuses an existing top MyMembershipActivity instead of stacking another
             // one, and the extra tells it to return to main.
             startActivity(Intent(requireContext(), MyMembershipActivity::class.java).apply {
@@ -130,7 +130,7 @@ class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipEx
                 .show()
         }
 
-        billingViewModel.state.collectAtLifecycle(this) {
+        billingViewModel.state.observeFlow(this) {
             when(it) {
                 is ChinaBillingClient.BillingState.Failure -> {
                     Toast.makeText(requireContext() , it.messageId , Toast.LENGTH_SHORT).show()

@@ -10,7 +10,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.billing.data.BillingRepository
 import app.billing.data.UserRepository
-import app.logging.runSilently
+import app.auth.runSilently
 import app.ui.ProgressViewModel
 import app.visible.model.PaymentDescription
 import kotlinx.coroutines.flow.distinctUntilChanged

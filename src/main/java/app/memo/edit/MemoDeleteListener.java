@@ -28,7 +28,7 @@ public final class MemoDeleteListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is logged before removal is scheduled, so it is recorded even if the coroutine
         // later fails.
-        BaseActivity.logEvent(this.activity, "partner_memo_delete", null, 2, null);
+        this.activity.logEvent("partner_memo_delete");
         MemoEditViewModel viewModel = this.activity.getViewModel();
         Partner.Memo memo = this.memo;
         Objects.requireNonNull(viewModel);

@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.memo.util.CoroutineLauncher
+import kotlin.math.roundToInt
 
 class FastScroller(
     private val recyclerView: RecyclerView,
@@ -58,9 +58,9 @@ class FastScroller(
     private var needsUpdate = true
 
     init {
-        recyclerView.g(this)
-        recyclerView.t.add(this)
-        recyclerView.h(object : RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(this)
+        recyclerView.addOnItemTouchListener(this)
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A zero vertical move at the top of the list skips the recompute and clears the
                 // pending update.
@@ -73,11 +73,11 @@ class FastScroller(
         })
         // Recompute the thumb position on the next draw after the adapter's items change
         recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(i: Int, i1: Int) {
+            override fun onItemRangeInserted(i: Int, i1: Int) {
                 needsUpdate = true
             }
 
-            override fun f(i: Int, i1: Int) {
+            override fun onItemRangeRemoved(i: Int, i1: Int) {
                 needsUpdate = true
             }
         })
@@ -140,11 +140,11 @@ class FastScroller(
                     // A jump taller than the view is done by item position instead of scrollBy.
                     // Continuing the example, 0.1 of (500 items minus 10 visible) moves 49 items.
                     if (Math.abs(scrollDistance) > viewHeight * 1) {
-                        val firstCompletelyVisiblePosition: Int = layoutManager.w1()
-                        val visibleItemCount: Int = layoutManager.y1() + 1 - firstCompletelyVisiblePosition
+                        val firstCompletelyVisiblePosition: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
+                        val visibleItemCount: Int = layoutManager.findLastCompletelyVisibleItemPosition() + 1 - firstCompletelyVisiblePosition
                         val count: Int = recyclerView.adapter!!.itemCount
-                        val scrolledByItems = CoroutineLauncher.roundToInt(deltaY * (count - visibleItemCount))
-                        layoutManager.O1(firstCompletelyVisiblePosition + scrolledByItems, 0)
+                        val scrolledByItems = (deltaY * (count - visibleItemCount)).roundToInt()
+                        layoutManager.scrollToPositionWithOffset(firstCompletelyVisiblePosition + scrolledByItems, 0)
                     } else {
                         recyclerView.scrollBy(0, scrollDistance)
                     }
@@ -162,7 +162,7 @@ class FastScroller(
         recyclerView.parent.requestDisallowInterceptTouchEvent(disallowIntercept)
     }
 
-    override fun e(canvas: Canvas, parent: RecyclerView, s: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, s: RecyclerView.State) {
         // A size change discards the cached size and hides the thumb without drawing this frame.
         // The next draw, with matching sizes, recomputes the position.
         if (viewWidth != recyclerView.width || viewHeight != recyclerView.height) {

@@ -1,8 +1,8 @@
 package app.message.trigger;
 
 import app.sdk.base.core.Task;
-import app.sdk.base.logging.Logger;
-import app.support.common.utils.CacheStore;
+import e0.l.b.logging.SphereLog;
+import app.util.CacheStore;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class CacheLoader extends Task {
 
     @Override
     public void runSafely() {
-        Logger.debug("IAMessageHandler", "loadMessageCache");
+        SphereLog.debug("IAMessageHandler", "loadMessageCache");
 
         // load cached in-app message from the cache store.
         MessageTrigger store = this.handler.store;
@@ -36,16 +36,16 @@ public class CacheLoader extends Task {
                     try {
                         MessageTrigger.SeenMessage seen = MessageTrigger.SeenMessage.parse((String) map.get(id));
                         store.seenMessages.put(id, seen);
-                        if (Logger.isDebugEnabled()) {
-                            Logger.debug("IAMessageTrigger", "readSeenMessage=" + id + ":" + seen);
+                        if (SphereLog.isDebugEnabled()) {
+                            SphereLog.debug("IAMessageTrigger", "readSeenMessage=" + id + ":" + seen);
                         }
                     } catch (Throwable tx) {
-                        Logger.logException(tx);
+                        SphereLog.logException(tx);
                     }
                 }
             }
         } catch (Throwable tx) {
-            Logger.logException(tx);
+            SphereLog.logException(tx);
         }
 
         // Campaigns load even if the seen-message cache failed; a non-String value loads as null.

@@ -9,14 +9,14 @@ import android.text.format.DateUtils;
 import app.callbacks.Callback;
 import app.analytics.event.AppStateHandler;
 import app.sdk.base.core.Task;
-import app.sdk.base.logging.Logger;
+import e0.l.b.logging.SphereLog;
 import inapp.message.display.InAppMessageDisplay;
 import inapp.message.display.ModalLoadTask;
 import app.sdk.message.executor.MessageExecutor;
 import app.sdk.message.image.ImageConfig;
 import e0.l.c.image.ImageLoader;
 import app.message.model.Campaign;
-import app.support.common.utils.CacheStore;
+import app.util.CacheStore;
 import com.galdetor.message.SpherePushMessage;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                     SpherePushMessage.handleMessageIntent(i, "onCreate");
                 }
             } catch (Throwable tx) {
-                Logger.logException(tx);
+                SphereLog.logException(tx);
             }
         }
 
@@ -127,12 +127,12 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                     long fetchInterval = fetcher.fetchInterval * DateUtils.SECOND_IN_MILLIS;
                     long elapsed = ts - lastCheckTime;
 
-                    if (Logger.isDebugEnabled()) {
+                    if (SphereLog.isDebugEnabled()) {
                         String msg = new StringBuilder()
                                 .append("fetchInterval(sec):").append(fetchInterval/DateUtils.SECOND_IN_MILLIS)
                                 .append(" elapsed(sec):").append(elapsed/DateUtils.SECOND_IN_MILLIS)
                                 .toString();
-                        Logger.debug("IAMessageHandler", msg);
+                        SphereLog.debug("IAMessageHandler", msg);
                     }
 
                     // A clock set backwards (ts before lastCheckTime) also forces a fetch, so a
@@ -169,7 +169,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
     public boolean handleResponse(String json, boolean modified) {
         boolean success = false;
         try {
-            Logger.verbose("IAMessageHandler", "In-App Message fetched. Modified:" + modified);
+            SphereLog.verbose("IAMessageHandler", "In-App Message fetched. Modified:" + modified);
 
             if (modified) {
                 // the cache is updated
@@ -190,13 +190,13 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                                 }
                             }
                         } catch (Throwable tx) {
-                            Logger.logException(tx);
+                            SphereLog.logException(tx);
                         }
                     }
                 }
             }
         } catch (Throwable tx) {
-            Logger.logException(tx);
+            SphereLog.logException(tx);
         }
         return success;
     }
@@ -208,16 +208,16 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
 
                 @Override
                 public void runSafely() {
-                    if (Logger.isInfoEnabled()) {
+                    if (SphereLog.isInfoEnabled()) {
                         String desc = new StringBuilder()
                                 .append("onEventLogged(").append(event).append("): ").append(CacheStore.formatTime(time))
                                 .toString();
-                        Logger.info("IAMessageHandler", desc);
+                        SphereLog.info("IAMessageHandler", desc);
                     }
 
                     // record the session start time
                     if ("#session".equals(event)) {
-                        Logger.info("IAMessageHandler", "new session time");
+                        SphereLog.info("IAMessageHandler", "new session time");
                         store.sessionTime = time; // "last app open" time
                         CacheStore.putLong(store.context.getSharedPreferences("com.galdetor.message", Context.MODE_PRIVATE),
                                 "session_time", time);
@@ -230,12 +230,12 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                         // With no campaigns or a message already shown, the event is dropped
                         // rather than queued.
                         if (store.campaignCount() > 0 && !display.isActive()) {
-                            Logger.debug("IAMessageTrigger", "addPendingEvent");
+                            SphereLog.debug("IAMessageTrigger", "addPendingEvent");
                             store.pendingEvents.add(new MessageTrigger.EventRecord(event, time, null));
                             InAppHandler.checkAndShow(InAppHandler.this);
                         }
                     } else {    // QUEUEING
-                        Logger.debug("IAMessageTrigger", "addPendingEvent");
+                        SphereLog.debug("IAMessageTrigger", "addPendingEvent");
                         store.pendingEvents.add(new MessageTrigger.EventRecord(event, time, null));
                     }
                 }
@@ -245,7 +245,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                 executor.execute(task);
             }
         } else {
-            Logger.debug("IAMessageHandler", "skip event:" + event);
+            SphereLog.debug("IAMessageHandler", "skip event:" + event);
         }
     }
 
@@ -294,12 +294,12 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                 Activity activity = this.appState.getCurrentActivity();
                 boolean inAppMessageReady = (activity != null && this.appState.inForeground);
                 if (inAppMessageReady) {
-                    Logger.info("IAMessageHandler", "show triggered message");
+                    SphereLog.info("IAMessageHandler", "show triggered message");
 
                     InAppMessageDisplay display = this.display;
                     boolean success;
                     if (message.content == null) {
-                        Logger.error("IAMessageDisplay", "invalid param");
+                        SphereLog.error("IAMessageDisplay", "invalid param");
                         success = false;
                     } else if (!display.isActive()) {
                         // showing is set before posting to the UI thread so a second call sees the
@@ -313,7 +313,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                     scheduled = success;
                 }
             } else {
-                Logger.error("IAMessageHandler", "Network is not available.");
+                SphereLog.error("IAMessageHandler", "Network is not available.");
             }
         }
 
@@ -323,11 +323,11 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
     @Override
     public void onDisplayError(Campaign message, String error) {
         try {
-            Logger.fatal("IAMessageHandler", "In-App Message display error. Campaign Name:"
+            SphereLog.fatal("IAMessageHandler", "In-App Message display error. Campaign Name:"
                     + (message != null ? message.name : null));
-            Logger.fatal("IAMessageHandler", "Error message:" + error);
+            SphereLog.fatal("IAMessageHandler", "Error message:" + error);
         } catch (Throwable tx) {
-            Logger.logException(tx);
+            SphereLog.logException(tx);
         }
     }
 

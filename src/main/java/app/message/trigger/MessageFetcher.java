@@ -9,9 +9,9 @@ import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.HttpTask;
 import e0.l.b.logging.DisplayUtils;
-import app.sdk.base.logging.Logger;
+import e0.l.b.logging.SphereLog;
 import app.sdk.message.image.ImageConfig;
-import app.support.common.utils.CacheStore;
+import app.util.CacheStore;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -54,7 +54,7 @@ public class MessageFetcher extends HttpTask {
         try {
             lang = DisplayUtils.getLocale(context).toLanguageTag();
         } catch (Exception e) {
-            Logger.logException(e);
+            SphereLog.logException(e);
         }
 
         Uri.Builder builder = Uri.parse(domain + "/message/v1/fetch").buildUpon();
@@ -95,7 +95,7 @@ public class MessageFetcher extends HttpTask {
                     this.setFetchInterval(Long.decode(fetch_interval));
                 }
             } catch (Throwable tx) {
-                Logger.logException(tx);
+                SphereLog.logException(tx);
             }
 
             String value = response.body;
@@ -120,10 +120,10 @@ public class MessageFetcher extends HttpTask {
         } else {
             String desc = HttpResponse.describe(response,
                     "Failed to fetch messages.");
-            Logger.fatal(tag, desc);
+            SphereLog.fatal(tag, desc);
         }
 
-        Logger.verbose(tag, "Finished to fetch messages.");
+        SphereLog.verbose(tag, "Finished to fetch messages.");
         return success;
     }
 
@@ -143,8 +143,8 @@ public class MessageFetcher extends HttpTask {
             SharedPreferences sp = context.getSharedPreferences("com.galdetor.message", Context.MODE_PRIVATE);
             CacheStore.putLong(sp, "fetch_interval", this.fetchInterval);
 
-            if (Logger.isInfoEnabled()) {
-                Logger.info(tag, "Fetch interval changed from " + old_value + " to " + this.fetchInterval);
+            if (SphereLog.isInfoEnabled()) {
+                SphereLog.info(tag, "Fetch interval changed from " + old_value + " to " + this.fetchInterval);
             }
         }
     }

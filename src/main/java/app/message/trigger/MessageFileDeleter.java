@@ -1,7 +1,7 @@
 package app.message.trigger;
 
 import app.sdk.base.core.Task;
-import app.sdk.base.logging.Logger;
+import e0.l.b.logging.SphereLog;
 import e0.l.c.image.ImageLoader;
 import app.message.model.Campaign;
 
@@ -34,7 +34,7 @@ public class MessageFileDeleter extends Task {
                 file.delete();
             }
         } catch (Throwable tx) {
-            Logger.logException(tx);
+            SphereLog.logException(tx);
         }
     }
 }

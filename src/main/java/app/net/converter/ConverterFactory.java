@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.support.serial.CoroutineLauncher;
+import kotlinx.serialization.SerializersKt;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -42,7 +42,7 @@ public final class ConverterFactory extends Converter.Factory {
         Intrinsics.checkNotNullParameter(type, "type");
         // Request bodies are built by ResponseBodyConverter, whose convert calls toRequestBody;
         // the serializer is looked up for the parameter type on each call.
-        return new ResponseBodyConverter(this.contentType, CoroutineLauncher.serializerFor(ser.getFormat().getSerializersModule(), type), this.serializer);
+        return new ResponseBodyConverter(this.contentType, SerializersKt.serializer(ser.getFormat().getSerializersModule(), type), this.serializer);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class ConverterFactory extends Converter.Factory {
         Intrinsics.checkNotNullParameter(type, "type");
         // Response bodies go to RequestBodyConverter, which calls fromResponseBody with the
         // serializer for the declared type.
-        return new RequestBodyConverter(CoroutineLauncher.serializerFor(ser.getFormat().getSerializersModule(), type), this.serializer);
+        return new RequestBodyConverter(SerializersKt.serializer(ser.getFormat().getSerializersModule(), type), this.serializer);
     }
 }

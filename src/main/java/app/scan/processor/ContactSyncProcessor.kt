@@ -11,15 +11,16 @@ import app.auth.logFatal
 import app.auth.toE164
 import app.auth.toTimeString
 import app.billing.data.PartnerRepository
-import app.coroutine.CoroutineLauncher
 import app.local.prefs.LocalUserPrefs
 import app.logging.AppLogger
 import app.logging.ProgressState
-import app.logging.invokeWith
+import app.logging.report
 import app.logging.named
 import app.util.makePartnerUID
 import app.util.removeDualNumberPattern
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 
@@ -42,7 +43,7 @@ class ContactSyncProcessor(
 
             val updatedKey = LocalUserPrefs.lastPartnerInfoUpdatedAt
 
-            CoroutineLauncher.runScope {
+            coroutineScope {
 
                 val updatedPartnerIds = hashSetOf<String>()
 
@@ -56,7 +57,7 @@ class ContactSyncProcessor(
                     null
                 )?.apply {
                     // Reports progress as zero of the cursor's row count before any rows are read.
-                    childProgress.invokeWith(0, count)
+                    childProgress.report(0, count)
                     while (moveToNext()) {
                         // Collects contact IDs whose last-updated timestamp is after the stored
                         // key; the set drops duplicate IDs.
@@ -120,7 +121,7 @@ class ContactSyncProcessor(
                                     }
                                 }
 
-                            jobs += launchChild(Dispatchers.Default) {
+                            jobs += launch(Dispatchers.Default) {
                                 try {
                                     val e164 = partnerPhone.toE164()
                                     val partnerUID = e164.makePartnerUID()
@@ -129,7 +130,7 @@ class ContactSyncProcessor(
                                     // Only a changed name triggers updateName; the local upsert
                                     // below runs for every parsed number.
                                     if (existing != null && existing.name != partnerName) {
-                                        logDebug(AppLogger, TAG, "파트너 이름이 바뀜: [${existing.name}] -> [$partnerName]")
+                                        AppLogger.INSTANCE.logDebug(TAG, "파트너 이름이 바뀜: [${existing.name}] -> [$partnerName]")
                                         partnerRepo.updateName(existing.id, partnerName)
                                     }
                                     partnerRepo.local.upsert(partnerUID, e164, partnerName, partnerPhotoURI)
@@ -139,10 +140,10 @@ class ContactSyncProcessor(
                                         is TooShortPhoneNumberException -> {
                                             // Numbers that cannot become E.164 or are too short
                                             // are only warnings, logged with the contact name.
-                                            AppLogger.w(TAG, t.message.plus(" ").plus(partnerName), t)
+                                            AppLogger.INSTANCE.w(TAG, t.message.plus(" ").plus(partnerName), t)
                                         }
                                         else -> {
-                                            AppLogger.e(TAG, "Unexpected exception", t)
+                                            AppLogger.INSTANCE.e(TAG, "Unexpected exception", t)
                                         }
                                     }
                                 }
@@ -151,7 +152,7 @@ class ContactSyncProcessor(
                             // Progress counts launched jobs, not finished ones, so it can reach
                             // count while work is still running.
                             processed++
-                            childProgress.invokeWith(processed, count)
+                            childProgress.report(processed, count)
                         }
                     }
                     close()
@@ -170,15 +171,15 @@ class ContactSyncProcessor(
 
 
         } catch (t: Throwable) {
-            logError(
-                AppLogger, TAG, "주소록 동기화 실패 ($tag)\n" +
+            AppLogger.INSTANCE.logError(
+                TAG, "주소록 동기화 실패 ($tag)\n" +
                         Date(startKey).toTimeString(),
                 t
             )
             // Any failure, including cursor errors, yields 0 and logs the starting key time.
             return 0
         }
-        logFatal(AppLogger, TAG, "주소록 동기화 ($tag)\nfrom = ".plus(Date(startKey).toTimeString()).plus("\n업데이트: ".plus(updatedCount)))
+        AppLogger.INSTANCE.logFatal(TAG, "주소록 동기화 ($tag)\nfrom = ".plus(Date(startKey).toTimeString()).plus("\n업데이트: ".plus(updatedCount)))
         return updatedCount
     }
 

@@ -21,15 +21,13 @@ import app.auth.toTimeString
 import app.billing.data.PartnerRepository
 import app.logging.AppLogger
 import app.logging.ProgressState
-import app.logging.invokeWith
+import app.logging.report
 import app.logging.named
 import app.partner.CallRecordingFormat
 import app.partner.PartnerNameEntry
 import app.partner.PartnerNameMatcher
-import app.util.getCreatedAtFromPath
-import app.util.getCreatedAtFromUri
-import app.util.getDurationFromPath
-import app.util.getDurationFromUri
+import app.util.getCreatedAt
+import app.util.getDuration
 import app.util.normalizeTitle
 import app.util.removeDualNumberPattern
 import com.mingchuangyi.sujibao.R
@@ -93,7 +91,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
 
         session.pendingRecords.add(record)
         val current = ++session.processedCount
-        progress?.invokeWith(current, session.totalFound)
+        progress?.report(current, session.totalFound)
         // The batch is flushed when the caller's last index is reached or when batchSize records
         // are pending; with total 7001 and batchSize 3000, flushes happen after records 3000, 6000
         // and 7001. The files pass and the cursor pass each end with their own final flush, so
@@ -134,23 +132,23 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
         // failure or a zero result there escapes and fails the record.
         duration = partnerNameEntry.partnerNumber?.takeIf { it > 0 } ?: duration.takeIf { it > 0 } ?: run {
             runCatching {
-                val data = getDurationFromPath(path, session.retriever)
+                val data = path.getDuration(session.retriever)
                 check(data > 0) { "duration is 0!" }
                 data
             }.getOrElse { exception ->
                 exceptions.add(exception)
                 // Records from the file system have no mediaId, so uri is null here and this
                 // lookup throws, failing the record.
-                getDurationFromUri(uri!!, session.retriever).also {
+                uri!!.getDuration(session.retriever).also {
                     check(it > 0) { "duration is 0!" }
                 }
             }
         }
         // Creation time falls back from a positive createdAt to path metadata, then URI metadata,
         // then the date parsed from the title; each failed step is kept as a partial failure.
-        createdDate = createdAt?.takeIf { it> 0}?.let { Date(it) } ?: runCatching { getCreatedAtFromPath(path, session.retriever) }.getOrElse { exception ->
+        createdDate = createdAt?.takeIf { it> 0}?.let { Date(it) } ?: runCatching { path.getCreatedAt(session.retriever) }.getOrElse { exception ->
             exceptions.add(exception)
-            runCatching { getCreatedAtFromUri(uri!!, session.retriever) }.getOrElse { exception ->
+            runCatching { uri!!.getCreatedAt(session.retriever) }.getOrElse { exception ->
                 exceptions.add(exception)
                 partnerNameEntry.date
             }
@@ -172,7 +170,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
                 break
             }
         }
-        numberOrName = removeDualNumberPattern(numberOrName)
+        numberOrName = numberOrName.removeDualNumberPattern()
 
         // Short numbers skip E.164 conversion; a code match sets both name and number, otherwise
         // the string is only kept as the name.
@@ -187,7 +185,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
             return@apply
         }
 
-        runCatching { toE164(numberOrName) }
+        runCatching { numberOrName.toE164() }
             .onFailure {
                 this.number = numberOrName
                 this.name = session.resolver.resolve(numberOrName)
@@ -283,7 +281,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
         // The total counts both sources before any record is built, so progress runs from 0 up to
         // this value across the files pass and the cursor pass.
         session.totalFound = totalCount + files.count()
-        progress.invokeWith(0, session.totalFound)
+        progress.report(0, session.totalFound)
         val tStart = System.currentTimeMillis()
 
         files.forEachIndexed { index, it ->
@@ -323,13 +321,13 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
             |from = ${Date(since).toTimeString()}, to = $endStr
             |FOUND ($totalCount) MediaStore(${files.size}) from Filesystem
             |total took $elapsed ms""".trimMargin()
-        AppLogger.logFatal("ScanFileProcessor", resultStr)
+        AppLogger.INSTANCE.logFatal("ScanFileProcessor", resultStr)
 
         if (session.failedList.isNotEmpty()) {
-            AppLogger.logError("ScanFileProcessor", ScanFailedRecordsException(session.failedList))
+            AppLogger.INSTANCE.logError("ScanFileProcessor", ScanFailedRecordsException(session.failedList))
         }
         if (session.partialFailedList.isNotEmpty()) {
-            AppLogger.logError("ScanFileProcessor", ScanPartialFailedRecordsException(session.partialFailedList))
+            AppLogger.INSTANCE.logError("ScanFileProcessor", ScanPartialFailedRecordsException(session.partialFailedList))
         }
 
         // Sorting by date happens before de-duplication, so of two records with the same name and
@@ -398,7 +396,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
         runCatching { session.context.getExternalFilesDirs(null).map {
             it.absolutePath.split("/Android").get(0)
         } }.getOrDefault(listOf(Environment.getExternalStorageDirectory().absolutePath)).forEach { rootStr ->
-            AppLogger.logDebug("ScanFileProcessor", "scan files from $rootStr/$path")
+            AppLogger.INSTANCE.logDebug("ScanFileProcessor", "scan files from $rootStr/$path")
             File(rootStr, path).takeIf { it.exists() && it.isDirectory }?.listFiles(
                 FileFilter { file ->
                     runCatching {
@@ -414,7 +412,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
                     // errorTitle is shared across roots, so later roots log names already logged
                     // for earlier ones.
                     if (errorTitle.isNotEmpty()) {
-                        AppLogger.logWarning("ScanFileProcessor", TitleParsingFailedRecordsException(errorTitle))
+                        AppLogger.INSTANCE.logWarning("ScanFileProcessor", TitleParsingFailedRecordsException(errorTitle))
                     }
                     newList.addAll(it.asIterable())
                 }

@@ -5,11 +5,11 @@ import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.Transcript
 import ai.telvabex.vito.data.source.InvalidUserException
 import app.auth.TrackerHolder
-import app.logDebug
-import app.logInfo
-import app.logWarning
-import app.runSilently
-import app.toTimeString
+import app.auth.logDebug
+import app.auth.logInfo
+import app.auth.logWarning
+import app.auth.runSilently
+import app.auth.toTimeString
 import app.billing.data.PartnerRepository
 import app.billing.data.RecordRepository
 import app.billing.data.TranscriptRepository
@@ -18,7 +18,7 @@ import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
 import app.logging.ProgressState
-import app.logging.invokeWith
+import app.logging.report
 import app.logging.named
 import app.logging.split
 import app.partner.RecordFiller
@@ -43,7 +43,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
             // remote refresh did not return true (false or null).
             if (appliedOps.isNotEmpty() && updated != true) {
                 // 동기화 결과가 반영되지 않았으면 적용된 편집 작업 기록을 제거한다.
-                AppLogger.logWarning(TAG, "remove applied transcript operations")
+                AppLogger.INSTANCE.logWarning(TAG, "remove applied transcript operations")
                 val modifiedOpTranscriptIds = appliedOps.filter { it.state == Transcript.State.MODIFIED }.map { it.transcriptId }
                 val deletedOpTranscriptIds = appliedOps.filter { it.state == Transcript.State.DELETED }.map { it.transcriptId }
                 transRepo.removeAppliedOperations(modifiedOpTranscriptIds, deletedOpTranscriptIds)
@@ -82,12 +82,12 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
         val applyBillReady = inputRecords.size != filteredRecords.size
 
         val hadRecords = recordRepo.localDao.countRecords() > 0
-        AppLogger.logDebug(TAG, "hadRecords = $hadRecords")
+        AppLogger.INSTANCE.logDebug(TAG, "hadRecords = $hadRecords")
 
         val createdRecords = recordRepo.processRecords(filteredRecords, schedProgress4)
         val currentTimeMillis = System.currentTimeMillis()
         createdRecords.forEach { TrackerHolder.getTracker().logEvent("trans_scanned", transLoggingBundle(it, currentTimeMillis)) }
-        AppLogger.logDebug(TAG, "createdRecords: ${createdRecords.map { it.id }}")
+        AppLogger.INSTANCE.logDebug(TAG, "createdRecords: ${createdRecords.map { it.id }}")
 
         // Only the very first scan qualifies: no unlock set stored yet, an empty local record
         // table before this pass, and at least one new record. hadRecords is read before
@@ -99,7 +99,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
             // all.
             SecureLocalUserPrefs.oneTimeUnlockRecordIds = createdRecords.takeLast(takeLast).map { it.id }.toSet()
         }
-        AppLogger.logDebug(TAG, "oneTimeUnlockRecordIds = ${SecureLocalUserPrefs.oneTimeUnlockRecordIds}")
+        AppLogger.INSTANCE.logDebug(TAG, "oneTimeUnlockRecordIds = ${SecureLocalUserPrefs.oneTimeUnlockRecordIds}")
         billRequestController.applyAllReadyToBillsToServer()
         applyLocallyDeletedToServer()
         applyEditedTranscriptsAndUpdate()
@@ -107,9 +107,9 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
         recordRepo.buyMembershipRewardRecords()
 
         // A null or 0 end time is logged as null, meaning no upper bound.
-        val endTimeString = if (validToTime == null || validToTime == 0L) null else toTimeString(Date(validToTime))
-        AppLogger.logInfo(TAG, "스캔 프로세싱 ($tag)\n" +
-                "from = ${toTimeString(Date(validFromTime))}, to = $endTimeString\n" +
+        val endTimeString = if (validToTime == null || validToTime == 0L) null else Date(validToTime).toTimeString()
+        AppLogger.INSTANCE.logInfo(TAG, "스캔 프로세싱 ($tag)\n" +
+                "from = ${Date(validFromTime).toTimeString()}, to = $endTimeString\n" +
                 "input records size = ${inputRecords.size}\n" +
                 "스캔된 파트너 ${scannedPartners.size}개 / 새롭게 발견된 파트너 ${newPartners.size}개\n" +
                 "스캔된 레코드 ${inputRecords.size}개 / 새롭게 발견된 레코드 ${createdRecords.size}개")
@@ -125,7 +125,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
         // parallel, and each chunk finishes before the next one starts.
         return list.withIndex().chunked(CHUNK_SIZE).fold(mutableListOf<Partner>()){ acc, listChunk ->
             val partners = listChunk.map { (index, record) ->
-                p2.invokeWith(index + 1, list.size)
+                p2.report(index + 1, list.size)
                 CoroutineScope(Dispatchers.IO).async {
                     val phoneNumber = record.phoneNumber
                     // Throws if a record has no phone number, which fails the whole chunk at
@@ -163,7 +163,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
             // fill.
             result.exceptionOrNull()?.let { if (it is InvalidUserException) throw it }
             val filled = result.getOrDefault(record)
-            p2.invokeWith(i + 1, list.size)
+            p2.report(i + 1, list.size)
             filled
         }
     }

@@ -11,13 +11,13 @@ class ServerSyncProcessor(
     private val dataRepo: DataRepository) {
 
     suspend fun doWork(onProgress: suspend (ProgressState) -> Unit) {
-        logFatal2(AppLogger, TAG,"Sync 시작")
-        logFatal(AppLogger, TAG,"서버 동기화 시작")
+        AppLogger.INSTANCE.logFatal2(TAG,"Sync 시작")
+        AppLogger.INSTANCE.logFatal(TAG,"서버 동기화 시작")
         // The first server sync is any run before didInitialSync2 is set.
         val isFirst = !LocalUserPrefs.didInitialSync2
         // Progress reporting is delegated entirely to the repository update.
         dataRepo.updateFromServer(isFirst, onProgress)
-        logFatal2(AppLogger, TAG,"Sync 끝!")
+        AppLogger.INSTANCE.logFatal2(TAG,"Sync 끝!")
     }
     companion object {
         private const val TAG = "ServerSyncProcessor"

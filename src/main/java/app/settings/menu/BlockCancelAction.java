@@ -18,7 +18,7 @@ public final class BlockCancelAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        BaseActivity.logEvent(this.activity, "menu_setting_blklist_popup_cancel", null, 2, null);
+        this.activity.logEvent("menu_setting_blklist_popup_cancel");
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class BlockConfirmOkAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        BaseActivity.logEvent(this.activity, "menu_setting_blklist_popup_ok", null, 2, null);
+        this.activity.logEvent("menu_setting_blklist_popup_ok");
         ManageBlockViewModel viewModel = this.popupContext.adapter.viewModel;
         Partner partner = this.popupContext.partner;
         // Both view model and partner must be non-null before the task is launched; either missing

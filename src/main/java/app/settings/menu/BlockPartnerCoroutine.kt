@@ -15,7 +15,7 @@ suspend fun ManageBlockViewModel.blockPartnerCoroutine (partner: Partner, isUnbl
   } catch (e: Throwable) {
     val message = App.configuration.getString(R.string.cannot_block_partner)
     errorMessage.l(message)
-    AppLogger.logWarning("MBViewModel", e)
+    AppLogger.INSTANCE.logWarning("MBViewModel", e)
     // On failure the list is left as it was and only the error message is posted.
     return
   }

@@ -20,7 +20,7 @@ public final class BlockRegisterCancelAction extends Lambda implements Function0
 
     @Override
     public Object invoke() {
-        BaseActivity.logEvent(this.activity, "menu_setting_blkreg_popup_cancel", null, 2, null);
+        this.activity.logEvent("menu_setting_blkreg_popup_cancel");
         return Unit.INSTANCE;
     }
 

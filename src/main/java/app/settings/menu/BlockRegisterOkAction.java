@@ -34,10 +34,10 @@ public final class BlockRegisterOkAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object checked) {
         boolean blockWithReporting = (Boolean) checked;
-        BaseActivity.logEvent(this.activity, "menu_setting_blkreg_popup_ok", null, 2, null);
+        this.activity.logEvent("menu_setting_blkreg_popup_ok");
         // The spam event is logged in addition to, not instead of, the plain accept event.
         if (blockWithReporting) {
-            BaseActivity.logEvent(this.activity, "menu_setting_blkreg_popup_spam", null, 2, null);
+            this.activity.logEvent("menu_setting_blkreg_popup_spam");
         }
         ManageBlockViewModel viewModel = this.popupContext.adapter.viewModel;
         Partner partner = this.popupContext.partner;

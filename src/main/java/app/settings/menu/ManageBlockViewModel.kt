@@ -54,7 +54,7 @@ class ManageBlockViewModel(val repo: PartnerRepository) : ViewModel() {
                 e164 = number))
       }
     } else {
-      AppLogger.logError("MBViewModel", "searchResult count =${result.size}")
+      AppLogger.INSTANCE.logError("MBViewModel", "searchResult count =${result.size}")
     }
     mutablePartners.j(result)
   }

@@ -13,7 +13,7 @@ class UnblockPartnerAction(private val viewModel: ManageBlockViewModel, private 
         runCatching {
             viewModel.repository.unblockPartner(partner)
         }.onFailure {
-            AppLogger.error("MBViewModel", it)
+            AppLogger.INSTANCE.logError("MBViewModel", it)
         }.getOrNull() ?: return
 
         viewModel.repeatRequest(viewModel.searchQuery.query)

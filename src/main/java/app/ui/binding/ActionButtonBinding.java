@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ActionButtonBinding extends ViewDataBinding{
+public abstract class ActionButtonBinding extends ItemEldeLinFirstOnlyBinding{
     @NonNull
     public final Button actionButton;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding{
             , TextView tagText
             , TextView radio
             ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, actionButton, description, left, priceText, titleText, tagText, radio);
         this.actionButton = actionButton;
         this.titleText = titleText;
         // The name changes here, from description to subtitleText.

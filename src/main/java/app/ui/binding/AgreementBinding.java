@@ -49,7 +49,7 @@ public class AgreementBinding extends ScrollButtonBaseBinding {
     private AgreementBinding( DataBindingComponent bindingComponent, View root, Object[] bindings ) {
         super( bindingComponent, root, 1,
             (Button) bindings[5], (TextView) bindings[4], (ScrollView) bindings[3],
-            (ToolbarBinding) bindings[2] );
+            (ToolbarBindingBase) bindings[2] );
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag( null );
@@ -72,12 +72,12 @@ public class AgreementBinding extends ScrollButtonBaseBinding {
         // Local field 0 is the toolbar binding. Its changes set bit 0x1.
         switch( localFieldId ) {
             case 0:
-                return onChangeToolbarBinding( (ToolbarBinding) object, fieldId );
+                return onChangeToolbarBinding( (ToolbarBindingBase) object, fieldId );
         }
         return false;
     }
 
-    private boolean onChangeToolbarBinding( ToolbarBinding data, int fieldId ) {
+    private boolean onChangeToolbarBinding( ToolbarBindingBase data, int fieldId ) {
         if( fieldId == 0 ) {
             synchronized( this ) {
                 dirtyFlags |= 0x1L;
@@ -123,5 +123,11 @@ public class AgreementBinding extends ScrollButtonBaseBinding {
         // The toolbar keeps its own dirty state, so it must be invalidated separately.
         toolbarBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

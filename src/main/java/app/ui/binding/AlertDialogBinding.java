@@ -98,4 +98,10 @@ public class AlertDialogBinding extends FilterListBindingBase {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -52,7 +52,7 @@ public class AppBarBinding extends ToolbarHostBindingBase {
         // The local field count of 1 reserves slot 0 to watch the included toolbar binding.
         super(bindingComponent, root, 1
                 , (FrameLayout) bindings[3]
-                , (ToolbarBinding) bindings[2]);
+                , (ToolbarBindingBase) bindings[2]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.appBar = (AppBarLayout) bindings[1];
@@ -93,11 +93,11 @@ public class AppBarBinding extends ToolbarHostBindingBase {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the included toolbar binding, the only observed local field.
-                return onChangeToolbarBinding((ToolbarBinding) object, fieldId);
+                return onChangeToolbarBinding((ToolbarBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(ToolbarBinding binding, int fieldId) {
+    private boolean onChangeToolbarBinding(ToolbarBindingBase binding, int fieldId) {
         // field id 0 stands for a change of the whole object
         if (fieldId == 0) {
             synchronized(this) {
@@ -120,5 +120,11 @@ public class AppBarBinding extends ToolbarHostBindingBase {
             this.dirtyFlags = 0;
         }
         this.toolbarBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

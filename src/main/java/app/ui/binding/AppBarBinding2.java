@@ -117,4 +117,10 @@ public class AppBarBinding2 extends AbstractFrameHeaderBinding {
         flag 0 (0x1L): headerBinding
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

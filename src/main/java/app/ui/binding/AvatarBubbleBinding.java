@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base binding for an avatar shown next to a chat bubble; all four views are kept as they are
  * passed in.
  */
-public abstract class AvatarBubbleBinding extends ViewDataBinding {
+public abstract class AvatarBubbleBinding extends ItemSampleDialogMeContBinding {
 
     @NonNull
     public final ShapeableImageView avatarImage;
@@ -32,7 +32,7 @@ public abstract class AvatarBubbleBinding extends ViewDataBinding {
     public AvatarBubbleBinding(Object bindingComponent, View root,
             int localFieldCount, ShapeableImageView avatarImage, ImageView statusImage,
             ConstraintLayout rootLayout, BubbleView bubbleView) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, avatarImage, statusImage, bubbleView);
         this.avatarImage = avatarImage;
         this.statusImage = statusImage;
         this.rootLayout = rootLayout;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for speech bubble rows.
  */
-public abstract class BubbleBaseBinding extends ViewDataBinding {
+public abstract class BubbleBaseBinding extends ItemTransDialogPartnerContBinding {
     // views
     @NonNull
     public final View background;
@@ -36,7 +36,7 @@ public abstract class BubbleBaseBinding extends ViewDataBinding {
      */
     public BubbleBaseBinding(Object bindingComponent, View root, int localFieldCount
             , View background, ImageView iconView, SpeakerSwitchButton speakerSwitch, ConstraintLayout rootLayout, BubbleView bubble) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, background, iconView, speakerSwitch, rootLayout, bubble);
         this.background = background;
         this.icon = iconView;
         this.speakerSwitch = speakerSwitch;

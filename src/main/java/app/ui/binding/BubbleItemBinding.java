@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base class for a chat bubble row with avatar and status icon. root is the row's
  * ConstraintLayout.
  */
-public abstract class BubbleItemBinding extends ViewDataBinding {
+public abstract class BubbleItemBinding extends ItemSampleDialogPartnerContBinding {
     @NonNull
     public final ShapeableImageView avatar;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class BubbleItemBinding extends ViewDataBinding {
         , ImageView statusIcon
         , ConstraintLayout root
         , BubbleView bubble) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, avatar, statusIcon, bubble);
         this.avatar = avatar;
         this.statusIcon = statusIcon;
         this.root = root;

@@ -127,4 +127,10 @@ public class BusinessInfoBinding extends LabelValueBaseBinding {
         // No observed fields, so nothing triggers a rebind here.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that keeps an action button and a text view.
  */
-public abstract class ButtonTextBinding2 extends ViewDataBinding {
+public abstract class ButtonTextBinding2 extends ItemMembershipFooterBinding {
     public final android.widget.Button actionButton;
     public final android.widget.TextView textView;
 
@@ -18,7 +18,7 @@ public abstract class ButtonTextBinding2 extends ViewDataBinding {
         , android.widget.Button actionButton
         , android.widget.TextView textView
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, actionButton, textView);
         this.actionButton = actionButton;
         this.textView = textView;
     }

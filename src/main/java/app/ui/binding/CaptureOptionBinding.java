@@ -67,7 +67,7 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
             this.dirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<Boolean> viewModelLoadingFlag = null;
-        app.ui.chat.TranscriptListViewModel viewModel = this.viewModel;
+        app.ui.chat.TranscriptListViewModel viewModel = this.mViewModel;
         boolean viewModelLoadingFlagValue = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -101,6 +101,7 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
         @Override
         public void onChange() {
             // pushes the checkbox state back into viewModel.loadingFlag
+            app.ui.chat.TranscriptListViewModel viewModel = mViewModel;
             boolean inverseSetViewModelLoadingFlagCheckedCheckBoxIsCheckedInverseSetBooleanToObservableViewModelLoadingFlagInverseSetGetViewModelLoadingFlagValue = checkBox.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -143,11 +144,23 @@ public class CaptureOptionBinding extends CheckableItemBinding2 {
 
     @Override
     public void setViewModel(app.ui.chat.TranscriptListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((app.ui.chat.TranscriptListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -37,7 +37,7 @@ public class CellularSettingsBinding extends RadioGroupBinding {
 
   private CellularSettingsBinding(DataBindingComponent r, View view, Object[] bindings) {
     super(r, view, 1, (android.widget.RadioButton) bindings[5], (android.widget.RadioGroup) bindings[4]
-        , (app.ui.binding.ToolbarBinding) bindings[3],
+        , (app.ui.binding.ToolbarBindingBase) bindings[3],
         (android.widget.RadioButton) bindings[6]
         );
     this.dirtyFlags = -1L;
@@ -58,11 +58,11 @@ public class CellularSettingsBinding extends RadioGroupBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeToolbarInclude((app.ui.binding.ToolbarBinding) object, fieldId);
+        return onChangeToolbarInclude((app.ui.binding.ToolbarBindingBase) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeToolbarInclude(app.ui.binding.ToolbarBinding ToolbarInclude, int fieldId) {
+  private boolean onChangeToolbarInclude(app.ui.binding.ToolbarBindingBase ToolbarInclude, int fieldId) {
     // Only field id 0 counts; other ids leave the flags unchanged.
     if (fieldId == 0) {
       synchronized(this) {
@@ -91,7 +91,7 @@ public class CellularSettingsBinding extends RadioGroupBinding {
     if ((flags & 0x2L) != 0L) {
       TextViewUtil.bindAppBarText(this.statusText, true);
     }
-    toolbarInclude.n();
+    toolbarInclude.executePendingBindings();
   }
 
   @Override
@@ -131,4 +131,10 @@ public class CellularSettingsBinding extends RadioGroupBinding {
     viewIds.put(R.id.allow_cellular, 5);
     viewIds.put(R.id.wifi_only, 6);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

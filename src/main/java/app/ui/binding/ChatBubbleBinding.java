@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base binding holding the avatar image, the bubble image and a BubbleView. All three are stored
  * as given.
  */
-public abstract class ChatBubbleBinding extends ViewDataBinding {
+public abstract class ChatBubbleBinding extends ItemSampleDialogMeBinding {
   public final ShapeableImageView avatarImage;
 
   public final ImageView bubble;
@@ -22,7 +22,7 @@ public abstract class ChatBubbleBinding extends ViewDataBinding {
 
   public ChatBubbleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeableImageView avatarImage, ImageView bubble, BubbleView iconImage) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, avatarImage, bubble, iconImage);
     this.avatarImage = avatarImage;
     this.bubble = bubble;
     this.iconImage = iconImage;

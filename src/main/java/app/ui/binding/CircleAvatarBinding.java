@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base binding that keeps only rootLayout; the image button, circle image and text are dropped.
  */
-public abstract class CircleAvatarBinding extends ViewDataBinding {
+public abstract class CircleAvatarBinding extends ItemTransCaptureBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -21,7 +21,7 @@ public abstract class CircleAvatarBinding extends ViewDataBinding {
     public CircleAvatarBinding(Object bindingComponent, View root,
             int localFieldCount, ImageView imageButton, CircleImageView imageView,
             ConstraintLayout rootLayout, TextView textContent) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, imageButton, imageView, textContent);
         this.rootLayout = rootLayout;
     }
 

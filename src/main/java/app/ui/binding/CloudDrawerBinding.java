@@ -72,22 +72,22 @@ public class CloudDrawerBinding extends CloudDrawerBaseBinding {
         // The 3 is the count of observed local fields, one per child binding. It must match the
         // case ids 0 to 2 in onFieldChange.
         super(component, root, 3,
-                (AccountHeaderBinding) hold[2], (ImageView) hold[5], (ImageView) hold[6], (TextView) hold[10], (ConstraintLayout) hold[9], (TextView) hold[12], (ProgressBar) hold[13],
+                (LoginMethodBindingBase) hold[2], (ImageView) hold[5], (ImageView) hold[6], (TextView) hold[10], (ConstraintLayout) hold[9], (TextView) hold[12], (ProgressBar) hold[13],
                 (TextView) hold[11], (ConstraintLayout) hold[8], (ImageView) hold[14],
                 (HeaderItemBaseBinding) hold[4], (HeaderItemBaseBinding) hold[3], (ConstraintLayout) hold[0], (Guideline) hold[7]);
 
         // The child records this binding as its parent so its own changes can propagate upward.
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         accountLayout = (LinearLayout) hold[1];
         // The tag is cleared so the view is not mistaken for a binding root on later lookups.
         accountLayout.setTag(null);
         if (firstTab != null) {
-            firstTab.mContainingBinding = this;
+            setContainedBinding(firstTab);
         }
         if (secondTab != null) {
-            secondTab.mContainingBinding = this;
+            setContainedBinding(secondTab);
         }
         guidelineLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -147,7 +147,7 @@ public class CloudDrawerBinding extends CloudDrawerBaseBinding {
         // and reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((AccountHeaderBinding) object, fieldId);
+                return onChangeToolbar((LoginMethodBindingBase) object, fieldId);
             case 1:
                 return onChangeSecondTab((HeaderItemBaseBinding) object, fieldId);
             case 2:
@@ -156,7 +156,7 @@ public class CloudDrawerBinding extends CloudDrawerBaseBinding {
         return false;
     }
 
-    private boolean onChangeToolbar(AccountHeaderBinding object, int fieldId) {
+    private boolean onChangeToolbar(LoginMethodBindingBase object, int fieldId) {
         // Only fieldId 0 (the whole object changed) sets a bit. Other field ids return false so no
         // rebind is scheduled.
         if (fieldId == 0) {
@@ -205,5 +205,15 @@ public class CloudDrawerBinding extends CloudDrawerBaseBinding {
         firstTab.executePendingBindings();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

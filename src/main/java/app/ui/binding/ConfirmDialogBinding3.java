@@ -97,4 +97,10 @@ public class ConfirmDialogBinding3 extends ButtonDialogBinding {
 	/* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -75,4 +75,10 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -73,4 +73,9 @@ public class ControllerBinding extends TwoImageButtonsBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

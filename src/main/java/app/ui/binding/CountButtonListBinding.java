@@ -79,14 +79,14 @@ public class CountButtonListBinding extends CountListBinding2 {
     }
 
     @Override
-    public void setViewModel(@Nullable MainListViewModel viewModel) {
+    public void setItem(@Nullable MainListViewModel viewModel) {
         // Marks 0x8 so that both LiveData are read again from the new model and re-registered.
-        this.item = viewModel;
+        this.mItem = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        // Notifies observers of property 4 that the view model changed.
-        notifyPropertyChanged(4);
+        // Notifies observers of the item property that the view model changed.
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.item);
         requestRebind();
     }
     /**
@@ -141,7 +141,7 @@ public class CountButtonListBinding extends CountListBinding2 {
         LiveData itemSelectedRecordIds = null;
         Set itemSelectedRecordIdsGetValue = null;
 
-        MainListViewModel item = this.item;
+        MainListViewModel item = this.mItem;
 
         // 0x19 covers the full rebind, a new model and an editMode change. For example, a full
         // rebind of 0x10 & 0x19 is nonzero.
@@ -185,5 +185,20 @@ public class CountButtonListBinding extends CountListBinding2 {
         if ((dirtyFlags & 0x1aL) != 0) {
             this.countButton.setCount(itemSelectedRecordIdsGetValueSize);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.item == variableId) {
+            setItem((MainListViewModel) variable);
+        }
+        else if (com.mingchuangyi.sujibao.BR.state == variableId) {
+            setState((RecordTimelineViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

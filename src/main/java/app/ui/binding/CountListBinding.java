@@ -103,7 +103,7 @@ public class CountListBinding extends ListBaseBinding {
     }
 
     @Override
-    public void setViewModel( MainListViewModel Item ) {
+    public void setItem( MainListViewModel Item ) {
         // A new view model can change both LiveData sources, so bit 0x8 makes executeBindings
         // re-register and re-read both.
         this.item = Item;
@@ -111,7 +111,7 @@ public class CountListBinding extends ListBaseBinding {
             dirtyFlags |= 0x8L;
         }
 
-        notifyPropertyChanged( 4 );
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.item);
         requestRebind();
     }
 
@@ -188,4 +188,19 @@ public class CountListBinding extends ListBaseBinding {
 
     @Override
     public void setSummary( PartnerListViewModel value ) {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.item == variableId) {
+            setItem((MainListViewModel) variable);
+        }
+        else if (com.mingchuangyi.sujibao.BR.summary == variableId) {
+            setSummary((PartnerListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -58,7 +58,7 @@ public class CouponRegisterBinding extends ToolbarBaseBinding {
         super(component, view, 3, (Button) objects[5], (LinearLayout) objects[7],
             (EditText) objects[8], (TextView) objects[9], (TextView) objects[2],
             (TextView) objects[3], (TextView) objects[10], (TextView) objects[4],
-            (ToolbarBinding) objects[6]);
+            (ToolbarBindingBase) objects[6]);
         actionButton.setTag(null);
         titleView.setTag(null);
         subtitleView.setTag(null);
@@ -71,7 +71,7 @@ public class CouponRegisterBinding extends ToolbarBaseBinding {
         if (binding != null) {
             // This links the included binding back, so its changes can be dispatched through this
             // parent.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -105,7 +105,7 @@ public class CouponRegisterBinding extends ToolbarBaseBinding {
             }
             return dirty;
         }
-        ToolbarBinding binding = (ToolbarBinding) obj;
+        ToolbarBindingBase binding = (ToolbarBindingBase) obj;
         if (i2 == 0) {
             synchronized(this) {
                 dirtyFlags |= 1;
@@ -131,7 +131,7 @@ public class CouponRegisterBinding extends ToolbarBaseBinding {
         synchronized(this) {
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.errorLiveData);
         requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class CouponRegisterBinding extends ToolbarBaseBinding {
         synchronized(this) {
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.errorState);
         requestRebind();
     }
 
@@ -241,5 +241,23 @@ public class CouponRegisterBinding extends ToolbarBaseBinding {
         
         this.contentBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.errorLiveData == variableId) {
+            setErrorLiveData((LiveData<Boolean>) variable);
+        }
+        else if (com.mingchuangyi.sujibao.BR.errorState == variableId) {
+            setErrorState((LiveData<Boolean>) variable);
+        }
+        else if (com.mingchuangyi.sujibao.BR.screenState == variableId) {
+            setScreenState((GiftCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

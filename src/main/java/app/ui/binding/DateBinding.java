@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * DEFAULT_VALUE is assigned in a static block, so it is read at run time rather than inlined.
  */
-public abstract class DateBinding extends ViewDataBinding {
+public abstract class DateBinding extends ItemRecordDateHeaderBinding {
     public static final int DEFAULT_VALUE;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.TextView dateText;
@@ -23,7 +23,7 @@ public abstract class DateBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , android.widget.TextView date
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, date);
         this.rootLayout = rootLayout;
         this.dateText = date;
     }

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * Base for a titled divider; rootLayout is the layout passed in, which the subclass takes from the
  * root slot.
  */
-public abstract class DividerBindingBase extends ViewDataBinding {
+public abstract class DividerBindingBase extends ItemPartnerListDividerBinding {
 
     public DividerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.LinearLayout layout
             , android.widget.TextView title) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, title);
         this.rootLayout = layout;
         this.titleText = title;
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a title row with a divider. All three views are stored as final fields.
  */
-public abstract class DividerTextBinding extends ViewDataBinding {
+public abstract class DividerTextBinding extends ItemTransDateDividerBinding {
 
     public final View divider;
 
@@ -19,7 +19,7 @@ public abstract class DividerTextBinding extends ViewDataBinding {
 
     public DividerTextBinding(Object component, View view, int revision, TextView titleText,
         View divider, ConstraintLayout rootLayout) {
-        super(component, view, revision);
+        super(component, view, revision, titleText, divider);
         this.titleText = titleText;
         this.divider = divider;
         this.rootLayout = rootLayout;

@@ -30,7 +30,7 @@ public abstract class EditorBinding extends ViewDataBinding {
     public final View divider;
     public final RecyclerView recyclerView;
     public final LinearLayout footer;
-    public final ToolbarBinding footerInclude;
+    public final ToolbarBindingBase footerInclude;
     /**
      * editorLayout and photoContainer are accepted in the constructor but have no field of their
      * own here.
@@ -40,7 +40,7 @@ public abstract class EditorBinding extends ViewDataBinding {
             TextView titleView, FrameLayout photoContainer, TextView subtitleView,
             ScrollView scrollView, FlexboxLayout tagContainer, FrameLayout photoFrame,
             LinearLayout buttonRow, View divider, RecyclerView recyclerView,
-            LinearLayout footer, ToolbarBinding footerInclude) {
+            LinearLayout footer, ToolbarBindingBase footerInclude) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
         this.inputField = inputField;

@@ -94,4 +94,9 @@ public class EldeLinBinding2 extends ButtonTextBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

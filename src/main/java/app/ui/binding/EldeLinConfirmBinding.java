@@ -60,7 +60,7 @@ public class EldeLinConfirmBinding extends HomeBinding  {
             , (FlexTextBinding) bindings[4]
             , (RadioGroupBinding3) bindings[5]
             , (DetailRowBinding) bindings[6]
-            , (ToolbarBinding) bindings[3]
+            , (ToolbarBindingBase) bindings[3]
             );
         // Each child must be registered as contained so that its changes reach onFieldChange and
         // its root is tagged as part of this hierarchy.
@@ -137,7 +137,7 @@ public class EldeLinConfirmBinding extends HomeBinding  {
             case 2 :
                 return onChangeTopBarBinding((FlexTextBinding) object, fieldId);
             case 3 :
-                return onChangeBottomBarBinding((ToolbarBinding) object, fieldId);
+                return onChangeBottomBarBinding((ToolbarBindingBase) object, fieldId);
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class EldeLinConfirmBinding extends HomeBinding  {
         }
         return false;
     }
-    private boolean onChangeBottomBarBinding(ToolbarBinding bottomBarBinding, int fieldId) {
+    private boolean onChangeBottomBarBinding(ToolbarBindingBase bottomBarBinding, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -199,4 +199,10 @@ public class EldeLinConfirmBinding extends HomeBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

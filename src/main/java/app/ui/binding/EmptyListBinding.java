@@ -49,8 +49,8 @@ public class EmptyListBinding extends ListHeaderBinding {
         this.rootLayout.setTag(null);
         // Registers the included binding as a child so that its changes report back through
         // onFieldChange.
-        setContainedBinding(this.sampleBinding);
-        this.descriptionText.setTag(null);
+        setContainedBinding(this.profileItem);
+        this.timeText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class EmptyListBinding extends ListHeaderBinding {
             }
         }
         // Pending work in the included binding counts as pending for this one too.
-        if (sampleBinding.hasPendingBindings()) {
+        if (profileItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,7 +77,7 @@ public class EmptyListBinding extends ListHeaderBinding {
             dirtyFlags = 2;
         }
         // The child must be invalidated as well, or a full rebind would leave it stale.
-        sampleBinding.invalidateAll();
+        profileItem.invalidateAll();
         requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class EmptyListBinding extends ListHeaderBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same owner so that any LiveData it binds follows the same lifecycle.
-        sampleBinding.setLifecycleOwner(lifecycleOwner);
+        profileItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -120,9 +120,15 @@ public class EmptyListBinding extends ListHeaderBinding {
         if ((dirtyFlags & 0x2L) != 0) {
                         // Bolds and colors the link phrase from no_record_desc_link inside the
                         // description text, which was set by the layout.
-                        TextViewUtil.applyBold(this.descriptionText, descriptionText.getResources().getString(R.string.no_record_desc_link));
-                        TextViewUtil.applyColors(this.descriptionText, descriptionText.getResources().getString(R.string.no_record_desc_link), androidx.databinding.ViewDataBinding.getColorFromResource(descriptionText, R.color.colorPrimary));
+                        TextViewUtil.applyBold(this.timeText, timeText.getResources().getString(R.string.no_record_desc_link));
+                        TextViewUtil.applyColors(this.timeText, timeText.getResources().getString(R.string.no_record_desc_link), androidx.databinding.ViewDataBinding.getColorFromResource(timeText, R.color.colorPrimary));
         }
-        executeBindingsOn(sampleBinding);
+        executeBindingsOn(profileItem);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

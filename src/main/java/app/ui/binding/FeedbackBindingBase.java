@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the rating feedback block: two radio buttons inside feedbackGroup, an overlay view and
  * the container they sit in.
  */
-public abstract class FeedbackBindingBase extends ViewDataBinding {
+public abstract class FeedbackBindingBase extends ItemTransRatingBinding {
 
     public FeedbackBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.RadioButton bad
@@ -16,7 +16,7 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
             , android.view.View overlay
             , android.widget.LinearLayout ratingContainer
             , android.widget.RadioGroup recordFeedback) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, bad, good, overlay, recordFeedback);
         this.badButton = bad;
         this.goodButton = good;
         this.overlay = overlay;

@@ -73,4 +73,9 @@ public class HeaderBinding extends ImageButtonTextBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class HomeBinding extends ViewDataBinding {
   public final Button backButton;
 
-  public final HomeTopBarBinding topBarBinding;
+  public final FlexTextBinding topBarBinding;
 
-  public final HomeListBinding listBinding;
+  public final RadioGroupBinding3 listBinding;
 
-  public final HomeFooterBinding footerBinding;
+  public final DetailRowBinding footerBinding;
 
-  public final ToolbarBinding bottomBarBinding;
+  public final ToolbarBindingBase bottomBarBinding;
 
   public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button backButton, HomeTopBarBinding topBarBinding, HomeListBinding listBinding,
-      HomeFooterBinding footerBinding, ToolbarBinding bottomBarBinding) {
+      Button backButton, FlexTextBinding topBarBinding, RadioGroupBinding3 listBinding,
+      DetailRowBinding footerBinding, ToolbarBindingBase bottomBarBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.topBarBinding = topBarBinding;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base class for a row with an icon, a label and a divider. NONE is 0 and carries no flag bits.
  */
-public abstract class IconRowBinding extends ViewDataBinding {
+public abstract class IconRowBinding extends ItemMembershipBenefitBinding {
     @NonNull
     public final View divider;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class IconRowBinding extends ViewDataBinding {
         , View divider
         , ImageView icon
         , TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, divider, icon, label);
         this.divider = divider;
         this.icon = icon;
         this.label = label;

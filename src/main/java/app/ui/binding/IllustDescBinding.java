@@ -69,4 +69,9 @@ public class IllustDescBinding extends TitleBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -93,4 +93,10 @@ public class IllustScreenBinding extends IllustBinding {
 	/* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

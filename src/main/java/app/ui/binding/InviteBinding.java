@@ -66,7 +66,7 @@ public class InviteBinding extends MemberListBinding {
             , (android.widget.LinearLayout) bindings[10]
             , (ai.telvabex.vito.ui.view.IndicatorProgressBar) bindings[3]
             , (app.ui.binding.ToolbarButtonsBinding) bindings[9]
-            , (app.base.ui.binding.ToolbarBinding) bindings[8]
+            , (app.ui.binding.ToolbarBindingBase) bindings[8]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[5]
@@ -105,7 +105,7 @@ public class InviteBinding extends MemberListBinding {
             case 0 :
                 {
                     // Slot 0 is the included toolbar; its change sets flag 0x1.
-                    return onChangeToolbar((app.base.ui.binding.ToolbarBinding) object, fieldId);
+                    return onChangeToolbar((app.ui.binding.ToolbarBindingBase) object, fieldId);
                 }
             case 1 :
                 {
@@ -125,7 +125,7 @@ public class InviteBinding extends MemberListBinding {
         }
         return false;
     }
-    private boolean onChangeToolbar(app.base.ui.binding.ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(app.ui.binding.ToolbarBindingBase Toolbar, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -185,13 +185,13 @@ public class InviteBinding extends MemberListBinding {
 
     @Override
     public void setViewModel(GiftCodeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 marks the view model reference itself as changed.
             mDirtyFlags |= 0x10L;
         }
         // Notifies listeners of the view model property under the id 11.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         requestRebind();
     }
 
@@ -238,7 +238,7 @@ public class InviteBinding extends MemberListBinding {
         LiveData viewModelRewardCount1 = null;
         Settings viewModelSettings = null;
         java.lang.String inviteCurRewardCoinText = null;
-        GiftCodeViewModel viewModel = this.viewModel;
+        GiftCodeViewModel viewModel = this.mViewModel;
         java.lang.Integer viewModelRewardCount = null;
         LiveData viewModelSettings1 = null;
 
@@ -307,4 +307,16 @@ public class InviteBinding extends MemberListBinding {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((GiftCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

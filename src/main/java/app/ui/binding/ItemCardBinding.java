@@ -99,4 +99,9 @@ public class ItemCardBinding extends ConfirmBarrierBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

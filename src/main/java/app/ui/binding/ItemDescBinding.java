@@ -71,4 +71,9 @@ public class ItemDescBinding extends TwoViewBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a label and value pair of texts.
  */
-public abstract class LabelValueBaseBinding extends ViewDataBinding {
+public abstract class LabelValueBaseBinding extends ItemEldeLinFixedFooterBinding {
     // views
     @NonNull
     public final TextView labelText;
@@ -18,7 +18,7 @@ public abstract class LabelValueBaseBinding extends ViewDataBinding {
 
     public LabelValueBaseBinding(Object bindingComponent, View root, int localFieldCount
             , TextView labelIcon, TextView labelText) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, labelText);
         this.labelText = labelIcon;
         this.valueText = labelText;
     }

@@ -55,4 +55,9 @@ public class LinearContainerBinding extends AbstractSingleLayoutBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

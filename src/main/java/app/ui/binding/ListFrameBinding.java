@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListFrameBinding extends ViewDataBinding {
 
-    public final ToolbarBinding toolbarBinding;
+    public final ToolbarBindingBase toolbarBinding;
 
     /**
      * The frame and the RecyclerView are accepted but never stored, so no field exposes them.
      */
     public ListFrameBinding(Object component, View view, int revision, FrameLayout frameLayout,
-            RecyclerView recyclerView, ToolbarBinding binding) {
+            RecyclerView recyclerView, ToolbarBindingBase binding) {
         super(component, view, revision);
         this.toolbarBinding = binding;
     }

@@ -83,4 +83,10 @@ public class ListItemIconBinding extends HeaderItemBaseBinding {
         // No observed fields, so nothing triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

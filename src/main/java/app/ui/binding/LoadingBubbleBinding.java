@@ -83,4 +83,9 @@ public class LoadingBubbleBinding extends ImageTextBinding3{
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -21,10 +21,10 @@ public class LoginBinding extends LoginBindingBase {
         // The includes inside container slot 1 are mapped to slots 2 and 3, in the same order as
         // their layout names.
         sIncludes.setIncludes(1,
-                new String[] {"btn_login_wechat", "btn_login_qq"},
+                new String[] {"btn_login_qq", "btn_login_wechat"},
                 new int[] {2, 3},
-                new int[] {com.mingchuangyi.sujibao.R.layout.btn_login_wechat,
-                        com.mingchuangyi.sujibao.R.layout.btn_login_qq});
+                new int[] {com.mingchuangyi.sujibao.R.layout.btn_login_qq,
+                        com.mingchuangyi.sujibao.R.layout.btn_login_wechat});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.logo, 4);
         sViewsWithIds.put(R.id.login_agree, 5);
@@ -53,8 +53,8 @@ public class LoginBinding extends LoginBindingBase {
         this.contentLayout.setTag(null);
         // Registers each included binding as an observed child so that its changes reach
         // onFieldChange.
-        setContainedBinding(this.rightItem);
-        setContainedBinding(this.leftItem);
+        setContainedBinding(this.signInWechat);
+        setContainedBinding(this.signInQq);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,8 +67,8 @@ public class LoginBinding extends LoginBindingBase {
                 mDirtyFlags = 0x4L;
         }
         // Children are invalidated as well, so a full rebind also refreshes the included layouts.
-        leftItem.invalidateAll();
-        rightItem.invalidateAll();
+        signInQq.invalidateAll();
+        signInWechat.invalidateAll();
         requestRebind();
     }
 
@@ -80,10 +80,10 @@ public class LoginBinding extends LoginBindingBase {
             }
         }
         // Pending work in either child counts as pending for this binding.
-        if (leftItem.hasPendingBindings()) {
+        if (signInQq.hasPendingBindings()) {
             return true;
         }
-        if (rightItem.hasPendingBindings()) {
+        if (signInWechat.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,15 +94,15 @@ public class LoginBinding extends LoginBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // Both children get the same owner, so their LiveData observers follow the screen
         // lifecycle.
-        leftItem.setLifecycleOwner(lifecycleOwner);
-        rightItem.setLifecycleOwner(lifecycleOwner);
+        signInQq.setLifecycleOwner(lifecycleOwner);
+        signInWechat.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
-                // The field id matches the local field index; 0 is leftItem and 1 is rightItem.
+                // The field id matches the local field index; 0 is signInQq and 1 is signInWechat.
                 return onChangeLeftItem((ImageTextBinding) variable, variableId);
             case 1 :
                 return onChangeRightItem((LoadingItemBinding) variable, variableId);
@@ -137,14 +137,20 @@ public class LoginBinding extends LoginBindingBase {
             mDirtyFlags = 0;
         }
         // No own expressions are bound here, so the only work is flushing the children.
-        leftItem.executePendingBindings();
-        rightItem.executePendingBindings();
+        signInQq.executePendingBindings();
+        signInWechat.executePendingBindings();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): leftItem
-        flag 1 (0x2L): rightItem
+        flag 0 (0x1L): signInQq
+        flag 1 (0x2L): signInWechat
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

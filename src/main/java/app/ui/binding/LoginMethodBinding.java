@@ -91,7 +91,7 @@ public class LoginMethodBinding extends LoginMethodBindingBase {
             mDirtyFlags |= 0x2L;
         }
         // variable id of viewModel
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         requestRebind();
     }
 
@@ -142,4 +142,16 @@ public class LoginMethodBinding extends LoginMethodBindingBase {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ import app.ui.main.MainViewModel;
 /**
  * Main screen binding that holds three included bindings: the content, toolbar and bottom layouts.
  */
-public class MainBinding2 extends MainBindingBase {
+public class MainBinding2 extends DrawerMainBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -50,7 +50,7 @@ public class MainBinding2 extends MainBindingBase {
         // to 2.
         super(bindingComponent, root, 3
                 , (com.google.android.material.appbar.AppBarLayout) bindings[2]
-                , (CloseMainBinding) bindings[5]
+                , (MainBinding) bindings[5]
                 , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
                 , (android.widget.ImageView) bindings[8]
                 , (android.widget.LinearLayout) bindings[7]
@@ -121,7 +121,7 @@ public class MainBinding2 extends MainBindingBase {
         // toolbar.
         switch (localFieldId) {
             case 0 :
-                return onChangeContentLayout((CloseMainBinding) variable, variableId);
+                return onChangeContentLayout((MainBinding) variable, variableId);
             case 1 :
                 return onChangeBottomLayout((SettingsRowBinding) variable, variableId);
             case 2 :
@@ -129,7 +129,7 @@ public class MainBinding2 extends MainBindingBase {
         }
         return false;
     }
-    private boolean onChangeContentLayout(CloseMainBinding ContentLayout, int variableId) {
+    private boolean onChangeContentLayout(MainBinding ContentLayout, int variableId) {
         // 0 is BR._all
         if (variableId == 0) {
             synchronized(this) {
@@ -186,4 +186,16 @@ public class MainBinding2 extends MainBindingBase {
         flag 2 (0x4L): toolbarInclude
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

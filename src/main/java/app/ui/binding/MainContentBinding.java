@@ -52,17 +52,17 @@ public class MainContentBinding extends MainPaneBinding  {
             , (androidx.fragment.app.FragmentContainerView) bindings[11]
             , (androidx.fragment.app.FragmentContainerView) bindings[10]
             , (androidx.slidingpanelayout.widget.SlidingPaneLayout) bindings[9]
-            , (DeselectBarBinding) bindings[5]
+            , (IconButtonBinding) bindings[5]
             , (AbstractToolbarBinding) bindings[6]
             , (MemoBinding) bindings[3]
             , (MemoToolbarBinding) bindings[2]
-            , (ToolbarBinding) bindings[7]
+            , (ToolbarBindingBase) bindings[7]
             , (ToolbarActionsBinding) bindings[8]
             , (InputBarBinding) bindings[4]
             );
-        // appBarLayout is assigned by the superclass from slot 1, so its tag is cleared here,
+        // appBar is assigned by the superclass from slot 1, so its tag is cleared here,
         // after the super call.
-        this.appBarLayout.setTag(null);
+        this.appBar.setTag(null);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.sideBinding);
@@ -142,9 +142,9 @@ public class MainContentBinding extends MainPaneBinding  {
         // toolbar, 4 content, 5 memo, 6 footerBinding2. The casts rely on this pairing.
         switch (localFieldId) {
             case 0 :
-                return onChangeSideBinding((DeselectBarBinding) object, fieldId);
+                return onChangeSideBinding((IconButtonBinding) object, fieldId);
             case 1 :
-                return onChangeTabBinding((ToolbarBinding) object, fieldId);
+                return onChangeTabBinding((ToolbarBindingBase) object, fieldId);
             case 2 :
                 return onChangeDetailBinding((MemoToolbarBinding) object, fieldId);
             case 3 :
@@ -158,7 +158,7 @@ public class MainContentBinding extends MainPaneBinding  {
         }
         return false;
     }
-    private boolean onChangeSideBinding(DeselectBarBinding sideBinding, int fieldId) {
+    private boolean onChangeSideBinding(IconButtonBinding sideBinding, int fieldId) {
         switch (fieldId) {
             // Only whole-object changes set this child's bit; other field ids return false.
             case BR._all: {
@@ -170,7 +170,7 @@ public class MainContentBinding extends MainPaneBinding  {
         }
         return false;
     }
-    private boolean onChangeTabBinding(ToolbarBinding tabBinding, int fieldId) {
+    private boolean onChangeTabBinding(ToolbarBindingBase tabBinding, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -251,4 +251,10 @@ public class MainContentBinding extends MainPaneBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -176,4 +176,10 @@ public class MainFragmentBinding extends MainBinding {
         flag 2 (0x4L): permissionGuideBinding
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

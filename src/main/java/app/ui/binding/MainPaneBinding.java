@@ -17,7 +17,7 @@ public abstract class MainPaneBinding extends ViewDataBinding {
 
   public final SlidingPaneLayout slidingPane;
 
-  public final DeselectBarBinding sideBinding;
+  public final IconButtonBinding sideBinding;
 
   public final AbstractToolbarBinding contentBinding;
 
@@ -25,7 +25,7 @@ public abstract class MainPaneBinding extends ViewDataBinding {
 
   public final MemoToolbarBinding detailBinding;
 
-  public final ToolbarBinding tabBinding;
+  public final ToolbarBindingBase tabBinding;
 
   public final ToolbarActionsBinding footerBinding2;
 
@@ -34,8 +34,8 @@ public abstract class MainPaneBinding extends ViewDataBinding {
   public MainPaneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, FragmentContainerView contentsFragmentContainer,
       FragmentContainerView detailFragmentContainer, SlidingPaneLayout slidingPane,
-      DeselectBarBinding sideBinding, AbstractToolbarBinding contentBinding,
-      MemoBinding memoBinding, MemoToolbarBinding detailBinding, ToolbarBinding tabBinding,
+      IconButtonBinding sideBinding, AbstractToolbarBinding contentBinding,
+      MemoBinding memoBinding, MemoToolbarBinding detailBinding, ToolbarBindingBase tabBinding,
       ToolbarActionsBinding footerBinding2, InputBarBinding toolbarBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class MainTabsBinding extends ViewDataBinding {
     public final AbstractCoinBalanceBinding toolbarInclude;
     public final TabLayout tabLayout;
-    public final ToolbarBinding bottomInclude;
+    public final ToolbarBindingBase bottomInclude;
     public final ViewPager viewPager;
     /**
      * _localFieldCount is passed on so the base class sizes its observer slots. The views are
@@ -21,7 +21,7 @@ public abstract class MainTabsBinding extends ViewDataBinding {
      */
     public MainTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AbstractCoinBalanceBinding toolbarInclude, TabLayout tabLayout,
-            ToolbarBinding bottomInclude, ViewPager viewPager) {
+            ToolbarBindingBase bottomInclude, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbarInclude = toolbarInclude;
         this.tabLayout = tabLayout;

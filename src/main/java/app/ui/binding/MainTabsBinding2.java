@@ -52,13 +52,13 @@ public class MainTabsBinding2 extends TabsBaseBinding {
         // The 1 is the single observed field, the toolbar include, matching case 0 in
         // onFieldChange.
         super(bindingComponent, root, 1,
-                (AppBarLayout) bindings[1], (ViewPager2) bindings[5], (View) bindings[4], (TabLayout) bindings[3], (ToolbarBinding) bindings[2]);
-        this.appBar.setTag(null);
+                (AppBarLayout) bindings[1], (ViewPager2) bindings[5], (View) bindings[4], (TabLayout) bindings[3], (ToolbarBindingBase) bindings[2]);
+        this.appbar.setTag(null);
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         // The include is linked back to this parent so its changes mark this binding dirty.
         if (toolbarInclude != null) {
-            toolbarInclude.mContainingBinding = this;
+            setContainedBinding(toolbarInclude);
         }
         root.setTag(R.id.dataBinding, this);
         // Called last because invalidateAll uses toolbarInclude, which must already be set.
@@ -101,12 +101,12 @@ public class MainTabsBinding2 extends TabsBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeInToolbarInclude((ToolbarBinding) object, fieldId);
+                return onChangeInToolbarInclude((ToolbarBindingBase) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeInToolbarInclude(ToolbarBinding object, int fieldId) {
+    private boolean onChangeInToolbarInclude(ToolbarBindingBase object, int fieldId) {
         // Only fieldId 0 (the whole include changed) marks 0x1. Other ids report no change.
         if (fieldId == 0) {
             synchronized (this) {
@@ -126,4 +126,9 @@ public class MainTabsBinding2 extends TabsBaseBinding {
         toolbarInclude.executePendingBindings();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -96,4 +96,10 @@ public class MainToolbarBinding extends SettingsRowBinding {
     viewIds.put(R.id.hamburger_btn, 8);
     viewIds.put(R.id.progressBar, 9);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -123,4 +123,10 @@ public class MembershipBinding2 extends ListHeaderBindingBase {
         VIEW_IDS.put(R.id.recycler, 3);
         VIEW_IDS.put(R.id.btn_buy, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Field names do not follow the parameter names. Each field takes the argument in the same
  * position, for example headerDate becomes headerView and toolbar becomes dividerView.
  */
-public abstract class MemoDetailBinding extends ViewDataBinding {
+public abstract class MemoDetailBinding extends ItemTransRecordInfoBinding {
     public static final int DEFAULT_VALUE;
     public final android.widget.LinearLayout itemsPanel;
     public final android.widget.TextView titleText;
@@ -46,7 +46,7 @@ public abstract class MemoDetailBinding extends ViewDataBinding {
         , app.ui.binding.RecordSummaryBinding toolbarInclude
         , android.view.View view
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, dateText, toolbar, view);
         this.itemsPanel = container;
         this.titleText = dateText;
         this.headerView = headerDate;

@@ -59,7 +59,7 @@ public class MemoEditBindingImpl extends EditorBinding {
             , (android.view.View) bindings[9]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             , (android.widget.LinearLayout) bindings[10]
-            , (app.ui.binding.ToolbarBinding) bindings[2]
+            , (app.ui.binding.ToolbarBindingBase) bindings[2]
             );
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -100,11 +100,11 @@ public class MemoEditBindingImpl extends EditorBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFooterInclude((app.ui.binding.ToolbarBinding) object, fieldId);
+                return onChangeFooterInclude((app.ui.binding.ToolbarBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFooterInclude(app.ui.binding.ToolbarBinding FooterInclude, int fieldId) {
+    private boolean onChangeFooterInclude(app.ui.binding.ToolbarBindingBase FooterInclude, int fieldId) {
         // Only a change of the whole include object (fieldId 0) counts as dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -132,4 +132,10 @@ public class MemoEditBindingImpl extends EditorBinding {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -18,7 +18,7 @@ import com.android.example.text.styling.roundedbg.RoundedBgTextView;
 /**
  * Base for memo list items. It holds the views used to render one memo.
  */
-public abstract class MemoItemBaseBinding extends ViewDataBinding {
+public abstract class MemoItemBaseBinding extends ItemPartnerListBinding {
     public static final int NO_ID = 0;
     // views
     @NonNull
@@ -48,7 +48,7 @@ public abstract class MemoItemBaseBinding extends ViewDataBinding {
     public MemoItemBaseBinding(Object bindingComponent, View root, int localFieldCount
             , TextView fromName, AppCompatCheckBox checkBox, ConstraintLayout rootLayout, Guideline guideline, DividerBindingBase includedBinding, TextView timeText
             , MemoView bubble, RoundedBgTextView bgText, LinearLayout headerLayout, ProfileImageView profileImage, TextView dateText) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, fromName, checkBox, rootLayout, guideline, timeText, bubble, bgText, headerLayout, profileImage, dateText);
         // The name text comes from the fromName argument.
         this.nameText = fromName;
         this.checkBox = checkBox;

@@ -78,4 +78,9 @@ public class MemoSummaryBinding extends TwoTextBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

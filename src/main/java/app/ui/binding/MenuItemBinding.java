@@ -75,4 +75,10 @@ public class MenuItemBinding extends DualTextBinding {
     viewIds.put(R.id.menu_title, 1);
     viewIds.put(R.id.menu_summary, 2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

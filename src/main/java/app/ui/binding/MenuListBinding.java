@@ -63,7 +63,7 @@ public class MenuListBinding extends ListFrameBinding {
         this.appBar = (AppBarLayout) bindings[1];
         this.appBar.setTag(null);
         // Registers the toolbar as local field 0, so its changes reach onFieldChange.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class MenuListBinding extends ListFrameBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        this.toolbar.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -90,7 +90,7 @@ public class MenuListBinding extends ListFrameBinding {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,7 +120,7 @@ public class MenuListBinding extends ListFrameBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -131,6 +131,13 @@ public class MenuListBinding extends ListFrameBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbar.executePendingBindings();
+        toolbarBinding.executePendingBindings();
     }
+    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
+}

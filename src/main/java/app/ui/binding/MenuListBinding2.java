@@ -113,4 +113,10 @@ public class MenuListBinding2 extends BaseMenuListBinding {
         // The toolbar is executed on every pass, whichever bit was set.
         executeBindingsOn(toolbarInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -75,4 +75,9 @@ public class OverlayBinding extends SingleViewBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

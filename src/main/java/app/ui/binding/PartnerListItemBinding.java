@@ -59,7 +59,7 @@ public class PartnerListItemBinding extends MemoItemBaseBinding {
         super( bindingComponent, root, 1,
             (TextView) bindings[9], (AppCompatCheckBox) bindings[11]
             , (ConstraintLayout) bindings[2], (Guideline) bindings[3],
-            (IncludedItemBinding) bindings[1], (TextView) bindings[10], (MemoView) bindings[7],
+            (DividerBindingBase) bindings[1], (TextView) bindings[10], (MemoView) bindings[7],
             (RoundedBgTextView) bindings[6], (LinearLayout) bindings[5],
             (ProfileImageView) bindings[4], (TextView) bindings[8] );
 
@@ -81,12 +81,12 @@ public class PartnerListItemBinding extends MemoItemBaseBinding {
         // Local field 0 is the included binding itself, so its changes mark this row dirty.
         switch( localFieldId ) {
             case 0:
-                return onChangeIncluded( (IncludedItemBinding) object, fieldId );
+                return onChangeIncluded( (DividerBindingBase) object, fieldId );
         }
         return false;
     }
 
-    private boolean onChangeIncluded( IncludedItemBinding data, int fieldId ) {
+    private boolean onChangeIncluded( DividerBindingBase data, int fieldId ) {
         if( fieldId == 0 ) {
             synchronized( this ) {
                 dirtyFlags |= 0x1L;
@@ -134,5 +134,11 @@ public class PartnerListItemBinding extends MemoItemBaseBinding {
         }
         includedBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

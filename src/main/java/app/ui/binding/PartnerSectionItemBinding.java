@@ -58,7 +58,7 @@ public class PartnerSectionItemBinding extends MemoItemLayoutBaseBinding {
     private PartnerSectionItemBinding( DataBindingComponent bindingComponent, View root, Object[] bindings ) {
         super( bindingComponent, root, 1,
             (TextView) bindings[11], (AppCompatCheckBox) bindings[13], (LinearLayout) bindings[5]
-            , (IncludedItemBinding) bindings[1], (TextView) bindings[12], (MemoView) bindings[9],
+            , (DividerBindingBase) bindings[1], (TextView) bindings[12], (MemoView) bindings[9],
             (RoundedBgTextView) bindings[8], (LinearLayout) bindings[7],
             (ProfileImageView) bindings[6], (LinearLayout) bindings[2],
             (TextView) bindings[4], (View) bindings[3]
@@ -83,12 +83,12 @@ public class PartnerSectionItemBinding extends MemoItemLayoutBaseBinding {
         // Local field 0 is the included binding. Its change sets bit 0x1.
         switch( localFieldId ) {
             case 0:
-                return onChangeIncluded( (IncludedItemBinding) object, fieldId );
+                return onChangeIncluded( (DividerBindingBase) object, fieldId );
         }
         return false;
     }
 
-    private boolean onChangeIncluded( IncludedItemBinding data, int fieldId ) {
+    private boolean onChangeIncluded( DividerBindingBase data, int fieldId ) {
         if( fieldId == 0 ) {
             synchronized( this ) {
                 dirtyFlags |= 0x1L;
@@ -133,5 +133,11 @@ public class PartnerSectionItemBinding extends MemoItemLayoutBaseBinding {
         }
         includedBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -96,4 +96,10 @@ public class PaymentBinding extends RadioPanelBinding {
             TextViewUtil.setUnderline(this.titleText, true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

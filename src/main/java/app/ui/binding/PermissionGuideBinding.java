@@ -93,4 +93,10 @@ public class PermissionGuideBinding extends TextBaseBinding {
         // No observed fields, so nothing requests a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

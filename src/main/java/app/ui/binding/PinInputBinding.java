@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binds the PIN keypad: ten digit keys and a backspace, each routed through one ClickListener
- * whose id selects the action in onClick3.
+ * whose id selects the action in onItemClick.
  */
 public class PinInputBinding extends CheckableItemBinding implements ClickListener.ClickCallback {
 
@@ -127,7 +127,7 @@ public class PinInputBinding extends CheckableItemBinding implements ClickListen
         // Registers this binding on the root so data binding can find it from the view.
         root.setTag(R.id.dataBinding, this);
         // Source ids mirror the bindings slots: keys 1 to 9 use their own digit, key 0 uses 10 and
-        // backspace uses 11, matching the cases in onClick3.
+        // backspace uses 11, matching the cases in onItemClick.
         this.backspaceListener = new ClickListener(this, 11);
         this.key9Listener = new ClickListener(this, 9);
         this.key0Listener = new ClickListener(this, 10);
@@ -154,7 +154,7 @@ public class PinInputBinding extends CheckableItemBinding implements ClickListen
             this.mDirtyFlags |= 1;
         }
         // 11 is the property id used for the view model, as in SearchBinding.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         requestRebind();
     }
 
@@ -162,7 +162,7 @@ public class PinInputBinding extends CheckableItemBinding implements ClickListen
      * With no view model set, every key press is ignored.
      */
     @Override
-    public final void onClick3(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 PinEntryViewModel viewModel = this.viewModel;
@@ -316,5 +316,17 @@ public class PinInputBinding extends CheckableItemBinding implements ClickListen
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((PinEntryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

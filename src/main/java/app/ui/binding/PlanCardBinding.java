@@ -87,4 +87,9 @@ public class PlanCardBinding
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

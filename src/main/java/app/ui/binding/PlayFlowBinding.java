@@ -90,4 +90,9 @@ public class PlayFlowBinding extends OptionListBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

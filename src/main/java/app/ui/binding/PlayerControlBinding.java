@@ -31,6 +31,9 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
      * The layout argument is accepted but not stored, so subclasses cannot reach it through this
      * class.
      */
+    protected RecordActions mVm;
+    protected androidx.lifecycle.MutableLiveData<Boolean> mPlayer;
+
     public PlayerControlBinding(Object bindingComponent, View view, int localFieldCount
             , ImageButton backButton
             , ImageButton playButton
@@ -54,6 +57,6 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     /**
      * Subclasses must record the view model and schedule a rebind so the controls reflect it.
      */
-    public abstract void setViewModel(RecordActions vm);
-    public abstract void setEnabledLiveData(androidx.lifecycle.MutableLiveData<Boolean> enabledLiveData);
+    public abstract void setVm(RecordActions vm);
+    public abstract void setPlayer(androidx.lifecycle.MutableLiveData<Boolean> player);
 }

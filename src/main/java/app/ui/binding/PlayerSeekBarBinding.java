@@ -311,7 +311,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
     synchronized (this) {
       pendingFlags |= 0x20L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(com.mingchuangyi.sujibao.BR.vm);
     requestRebind();
   }
 
@@ -324,7 +324,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
     synchronized (this) {
       pendingFlags |= 0x8L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(com.mingchuangyi.sujibao.BR.player);
     requestRebind();
   }
 
@@ -346,4 +346,19 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.vm == variableId) {
+            setVm((RecordActions) variable);
+        }
+        else if (com.mingchuangyi.sujibao.BR.player == variableId) {
+            setPlayer((androidx.lifecycle.MutableLiveData<Boolean>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base for a chat bubble with a profile image. txtProfileTitle and profileView are taken but not
  * stored.
  */
-public abstract class ProfileBubbleBinding extends ViewDataBinding {
+public abstract class ProfileBubbleBinding extends ItemSampleDialogPartnerBinding {
 
     public final BubbleView bubble;
 
@@ -29,7 +29,7 @@ public abstract class ProfileBubbleBinding extends ViewDataBinding {
     public ProfileBubbleBinding(Object component, View view, int revision,
         ShapeableImageView profileImage, TextView txtProfileTitle, ImageView icon,
         ProfileImageView profileView, ConstraintLayout rootLayout, BubbleView bubble) {
-        super(component, view, revision);
+        super(component, view, revision, profileImage, txtProfileTitle, icon, profileView, bubble);
         this.profileImage = profileImage;
         this.icon = icon;
         this.rootLayout = rootLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Of six passed views only the created time and one text view are kept.
  */
-public abstract class ProfileGuideBinding extends ViewDataBinding {
+public abstract class ProfileGuideBinding extends ItemSamplePartnerBinding {
 
 	public ProfileGuideBinding(Object obj, View root, int localFieldCount,
 			TextView createdTime,
@@ -21,7 +21,7 @@ public abstract class ProfileGuideBinding extends ViewDataBinding {
 			TextView message,
 			ProfileImageView profileView,
 			TextView title) {
-		super(obj, root, localFieldCount);
+		super(obj, root, localFieldCount, createdTime, guideTag, guidelineProfileimageEnd, message, profileView, title);
 
 		this.createdTimeText = createdTime;
 		// titleText holds the message argument; the title argument is dropped.

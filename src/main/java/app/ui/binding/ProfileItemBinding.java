@@ -83,4 +83,10 @@ public class ProfileItemBinding extends ProfileGuideBinding {
 	/* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

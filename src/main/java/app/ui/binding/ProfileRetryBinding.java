@@ -73,4 +73,10 @@ public class ProfileRetryBinding extends AvatarBinding {
     viewIds.put(R.id.profile_image, 1);
     viewIds.put(R.id.retry, 2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -72,4 +72,10 @@ public class ProfileTransBinding extends CircleAvatarBinding {
         // No observables are registered, so a field change never marks this binding dirty.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of a progress row. There is no field for the title, so the titleText argument is dropped.
  */
-public abstract class ProgressItemBinding extends ViewDataBinding {
+public abstract class ProgressItemBinding extends ItemEldeLinProgressBinding {
 
     public final ImageView coverImage;
     public final ProgressBar progressBar;
@@ -26,7 +26,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
     public ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView coverImage, ProgressBar progressBar, TextView subtitleText,
             TextView titleText, TextView timeText, TextView durationText, TextView statusText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, coverImage, progressBar, subtitleText, titleText, timeText, durationText, statusText);
         this.coverImage = coverImage;
         this.progressBar = progressBar;
         this.subtitleText = subtitleText;

@@ -66,4 +66,9 @@ public class ProgressMessageBinding extends TextProgressBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -80,5 +80,9 @@ public class PurchaseConfirmBinding extends PurchaseBaseBinding {
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RadioGroupBinding extends ViewDataBinding {
     public final android.widget.RadioGroup radioGroup;
-    public final app.ui.binding.ToolbarBinding toolbarInclude;
+    public final app.ui.binding.ToolbarBindingBase toolbarInclude;
 
     public RadioGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RadioButton radioButton0
         , android.widget.RadioGroup radioGroup
-        , app.ui.binding.ToolbarBinding toolbar
+        , app.ui.binding.ToolbarBindingBase toolbar
         , android.widget.RadioButton radioButton1
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.radioGroup = radioGroup;
-        // The toolbar parameter is a ToolbarBinding include, stored as toolbarInclude.
+        // The toolbar parameter is a ToolbarBindingBase include, stored as toolbarInclude.
         this.toolbarInclude = toolbar;
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a selectable row with time, date and status text. The Barrier argument is accepted but
  * not kept.
  */
-public abstract class RadioItemBinding extends ViewDataBinding {
+public abstract class RadioItemBinding extends ItemInAppItemBinding {
 
     public final ImageView icon;
 
@@ -39,7 +39,7 @@ public abstract class RadioItemBinding extends ViewDataBinding {
             TextView titleText, TextView subtitleText, ImageView icon, TextView timeText,
             TextView dateText, RadioButton radioButton, TextView statusText,
             ConstraintLayout rootLayout) {
-        super(component, view, revision);
+        super(component, view, revision, barrier, titleText, subtitleText, icon, timeText, dateText, radioButton, statusText);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.icon = icon;

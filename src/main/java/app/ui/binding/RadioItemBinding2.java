@@ -38,4 +38,9 @@ abstract public class RadioItemBinding2 extends ViewDataBinding {
         this.footerText = footerText;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

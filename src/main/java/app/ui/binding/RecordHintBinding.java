@@ -64,7 +64,7 @@ public class RecordHintBinding
 
       // Colors the description using a string resource and the blue color resource, both read from
       // the view's own resources.
-      TextViewUtil.applyColors(descriptionText, descriptionText.getResources().getString(R.string.description_how_to_turn_on_record_color), ViewDataBinding.u(descriptionText, R.color.color_blue));
+      TextViewUtil.applyColors(descriptionText, descriptionText.getResources().getString(R.string.description_how_to_turn_on_record_color), ViewDataBinding.getColorFromResource(descriptionText, R.color.color_blue));
       TextViewUtil.applyUnderline(underlineText, underlineText.getResources().getString(R.string.how_to_turn_on_record3_underline));
     }
   }
@@ -91,4 +91,9 @@ public class RecordHintBinding
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -105,4 +105,10 @@ public class RecordItemBinding extends RecordItemBinding4 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

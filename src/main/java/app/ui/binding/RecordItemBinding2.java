@@ -68,4 +68,9 @@ public class RecordItemBinding2 extends FourTextBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -79,4 +79,9 @@ public class RecordItemBinding3 extends RecordBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

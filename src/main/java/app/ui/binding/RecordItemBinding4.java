@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Views of a record row with selection, loading, price and buy controls; every field is final and
  * is assigned once in the constructor.
  */
-public abstract class RecordItemBinding4 extends ViewDataBinding {
+public abstract class RecordItemBinding4 extends ItemRecordBinding {
 
     public static final int NO_ID = 0;
     public final ImageView badgeImage;
@@ -42,7 +42,7 @@ public abstract class RecordItemBinding4 extends ViewDataBinding {
             ProgressBar loadingBar, RecordBuyButton buyButton, TextView infoText) {
         // The superclass receives only the component, root and field count; the views are kept on
         // this subclass.
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, selectBox, thumbImage, divider, nameText, priceText, countText, countLayout, badgeImage, labelText, loadingBar, buyButton, infoText);
         this.rootLayout = rootLayout;
         this.selectBox = selectBox;
         this.thumbImage = thumbImage;

@@ -151,11 +151,11 @@ public class RecordSelectBinding extends ToolbarActionsBinding {
      */
     @Override
     public void setViewModel(@Nullable RecordsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         requestRebind();
     }
 
@@ -168,7 +168,7 @@ public class RecordSelectBinding extends ToolbarActionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecordsViewModel viewModel = mViewModel;
+        RecordsViewModel viewModel = this.viewModel;
         boolean viewModelIsExportingBoolean = false;
         boolean viewModelCanSelectAllBoolean = false;
         int viewModelCanSelectAllBooleanViewColor333Viewfont_disable = 0;
@@ -368,5 +368,17 @@ public class RecordSelectBinding extends ToolbarActionsBinding {
                 }
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((RecordsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -42,7 +42,7 @@ public class RefundBinding extends ToolbarContentBinding {
     super(r, view, 1, (android.widget.TextView) bindings[7], (android.widget.Button) bindings[8]
         , (android.widget.TextView) bindings[5],
         (android.widget.TextView) bindings[6]
-        , (app.ui.binding.ToolbarBinding) bindings[4]);
+        , (app.ui.binding.ToolbarBindingBase) bindings[4]);
     this.dirtyFlags = -1L;
 
     this.rootLayout = (LinearLayout) bindings[0];
@@ -62,11 +62,11 @@ public class RefundBinding extends ToolbarContentBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeToolbarBinding((app.ui.binding.ToolbarBinding) object, fieldId);
+        return onChangeToolbarBinding((app.ui.binding.ToolbarBindingBase) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeToolbarBinding(app.ui.binding.ToolbarBinding ToolbarBinding, int fieldId) {
+  private boolean onChangeToolbarBinding(app.ui.binding.ToolbarBindingBase ToolbarBindingBase, int fieldId) {
     // Only field id 0 marks a change; other ids are ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -138,4 +138,10 @@ public class RefundBinding extends ToolbarContentBinding {
     viewIds.put(R.id.amount, 7);
     viewIds.put(R.id.btn_refund, 8);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -84,4 +84,10 @@ public class RefundItemBinding extends ButtonPanelBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -18,13 +18,13 @@ public abstract class ScrollButtonBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView text;
     @NonNull
-    public final ToolbarBinding toolbarBinding;
+    public final ToolbarBindingBase toolbarBinding;
 
     /**
      * The scroll view is accepted but not stored.
      */
     public ScrollButtonBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , Button button, TextView text, ScrollView scrollView, ToolbarBinding toolbarBinding) {
+            , Button button, TextView text, ScrollView scrollView, ToolbarBindingBase toolbarBinding) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.text = text;

@@ -98,7 +98,7 @@ public class SearchBinding extends RecyclerSearchBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         requestRebind();
     }
 
@@ -158,5 +158,17 @@ public class SearchBinding extends RecyclerSearchBinding {
             return false;
         }
         return onChangeViewModelSearchQuery((ObservableField) object, fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((ManageBlockViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -76,4 +76,16 @@ public class SearchListBindingImpl extends SearchListBinding {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((SearchListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -86,4 +86,9 @@ public class SearchResultBinding2 extends TabPagerBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

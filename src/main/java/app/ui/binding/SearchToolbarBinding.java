@@ -32,7 +32,7 @@ public class SearchToolbarBinding extends InputBarBinding {
         @Override
         public void onChange() {
             String text = SearchToolbarBinding.this.inputField.getText().toString();
-            PartnerListViewModel viewModel = SearchToolbarBinding.this.viewModel;
+            PartnerListViewModel viewModel = SearchToolbarBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> searchQuery = viewModel.searchQuery;
                 if (searchQuery != null) {
@@ -90,12 +90,12 @@ public class SearchToolbarBinding extends InputBarBinding {
 
     @Override
     public void setViewModel(PartnerListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         // Notifies listeners of the view model property change under the id 11.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class SearchToolbarBinding extends InputBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PartnerListViewModel viewModel = this.viewModel;
+        PartnerListViewModel viewModel = this.mViewModel;
         boolean viewModelSearchQueryNotEmpty = false;
         java.lang.String viewModelSearchQuery = null;
         ObservableField<java.lang.String> viewModelSearchQuery1 = null;
@@ -165,4 +165,16 @@ public class SearchToolbarBinding extends InputBarBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((PartnerListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

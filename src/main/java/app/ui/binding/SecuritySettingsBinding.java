@@ -145,8 +145,8 @@ public class SecuritySettingsBinding extends SettingsBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        // The number is the generated property id for this variable.
-        notifyPropertyChanged(9);
+        // BR.viewModel is the generated property id for this variable.
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         super.requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class SecuritySettingsBinding extends SettingsBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.checkedState);
         super.requestRebind();
     }
 
@@ -231,4 +231,19 @@ public class SecuritySettingsBinding extends SettingsBinding {
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((ObservableBoolean) variable);
+        }
+        else if (com.mingchuangyi.sujibao.BR.checkedState == variableId) {
+            setCheckedState((MutableLiveData<Boolean>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -78,4 +78,9 @@ public class SelectionToolbarBinding extends IconButtonBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

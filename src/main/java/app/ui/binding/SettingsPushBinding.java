@@ -86,7 +86,7 @@ public class SettingsPushBinding extends SwitchSettingsBinding implements ClickL
         this.switchView.setTag(null);
         setContainedBinding(this.toolbarBinding);
         view.setTag(R.id.dataBinding, this);
-        // The id 1 passed here comes back as sourceId in onClick2; only one click source exists.
+        // The id 1 passed here comes back as sourceId in onItemClick; only one click source exists.
         this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -138,12 +138,12 @@ public class SettingsPushBinding extends SwitchSettingsBinding implements ClickL
             dirtyFlags |= 4L;
         }
         // Property id 11 tells outside observers that the view model changed.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         requestRebind();
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         MarketingConsentViewModel viewModel = this.viewModel;
         boolean viewModelNonNull = (viewModel != null);
         // A click before any view model is set does nothing.
@@ -221,4 +221,15 @@ public class SettingsPushBinding extends SwitchSettingsBinding implements ClickL
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((MarketingConsentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -100,4 +100,10 @@ public class ShareBinding extends ItemIconBinding {
             TextViewUtil.setBold(this.titleText, true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -61,4 +61,9 @@ public class SimpleTextBinding
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout that exposes one divider view.
  */
-public abstract class SingleViewBinding extends ViewDataBinding {
+public abstract class SingleViewBinding extends ItemRecordFooterBinding {
   /**
    * NONE is 0 and is declared here but not read in this class.
    */
@@ -21,7 +21,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
       Object _bindingComponent, View _root, int _localFieldCount,
       View dividerView
   ) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, dividerView);
     this.dividerView = dividerView;
   }
 }

@@ -259,4 +259,9 @@ public class SlidingListBinding extends MainPaneBinding {
         footerBinding2.executePendingBindings();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

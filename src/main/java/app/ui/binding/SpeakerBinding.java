@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Typed view fields for a speaker row, holding the indicator, avatar, switch, root and bubble.
  */
-public abstract class SpeakerBinding extends ViewDataBinding {
+public abstract class SpeakerBinding extends ItemTransDialogMeBinding {
 
 	public SpeakerBinding(Object obj, View root, int localFieldCount,
 			View divider_outside,
@@ -20,7 +20,7 @@ public abstract class SpeakerBinding extends ViewDataBinding {
 			SpeakerSwitchButton speaker,
 			ConstraintLayout rootLayout,
 			BubbleView textView) {
-		super(obj, root, localFieldCount);
+		super(obj, root, localFieldCount, divider_outside, imageView, speaker, rootLayout, textView);
 
 		// The divider_outside view is kept as indicatorView.
 		this.indicatorView = divider_outside;

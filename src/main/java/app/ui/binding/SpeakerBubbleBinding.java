@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base class for a bubble row with side icons and a speaker switch. All six views are kept.
  */
-public abstract class SpeakerBubbleBinding extends ViewDataBinding {
+public abstract class SpeakerBubbleBinding extends ItemTransDialogArsBinding {
     @NonNull
     public final View divider;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class SpeakerBubbleBinding extends ViewDataBinding {
         , SpeakerSwitchButton speakerSwitch
         , ConstraintLayout root
         , BubbleView bubble) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, divider, leftIcon, rightIcon, speakerSwitch, root, bubble);
         this.divider = divider;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

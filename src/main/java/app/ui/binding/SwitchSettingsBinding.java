@@ -33,7 +33,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
   @NonNull
   public final SwitchCompat switchView;
   @NonNull
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBindingBase toolbarBinding;
 
   /**
    * title, subtitle, content and badge are accepted but not kept; only the other six views become
@@ -44,7 +44,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
       FrameLayout frameLayout, ConstraintLayout panelLayout, TextView titleText,
       ConstraintLayout contentLayout, SwitchCompat switchView, TextView title,
       TextView subtitle, TextView content, TextView badge,
-      ToolbarBinding toolbarBinding
+      ToolbarBindingBase toolbarBinding
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameLayout = frameLayout;

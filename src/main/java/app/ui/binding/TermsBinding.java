@@ -318,4 +318,10 @@ public class TermsBinding extends ConsentBinding {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -19,4 +19,9 @@ abstract public class TextOnlyBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding exposing only the title text view of its layout.
  */
-public abstract class TitleBinding3 extends ViewDataBinding {
+public abstract class TitleBinding3 extends ItemMembershipHeaderBinding {
 
 	public TitleBinding3(Object obj, View root, int localFieldCount,
 			TextView titleText) {
-		super(obj, root, localFieldCount);
+		super(obj, root, localFieldCount, titleText);
 
 		this.titleText = titleText;
 	}

@@ -47,7 +47,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
         this.contentBinding = pContentBinding;
     }
 
-    public abstract void setLoadingState(LiveData<java.lang.Boolean> isLoading);
+    public abstract void setErrorLiveData(LiveData<java.lang.Boolean> isLoading);
 
     public abstract void setErrorState(LiveData<java.lang.Boolean> isError);
 

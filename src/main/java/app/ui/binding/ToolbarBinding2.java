@@ -16,7 +16,7 @@ import com.mingchuangyi.sujibao.R;
  * Binding for a toolbar layout with a back button, a title and a coin counter. It has no
  * expressions.
  */
-public class ToolbarBinding2 extends ToolbarBindingBase {
+public class ToolbarBinding2 extends DeselectBarBaseBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -82,5 +82,11 @@ public class ToolbarBinding2 extends ToolbarBindingBase {
     public boolean onFieldChange( int localFieldId, Object object, int fieldId ) {
         // No observed fields, so it never requests a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

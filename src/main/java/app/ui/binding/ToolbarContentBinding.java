@@ -15,7 +15,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
 
   // views
   @NonNull
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBindingBase toolbarBinding;
   @NonNull
   public final TextView titleText;
   @NonNull
@@ -28,7 +28,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
   public ToolbarContentBinding(
       Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, Button actionButton, TextView summaryText, TextView detailText,
-      ToolbarBinding toolbarBinding
+      ToolbarBindingBase toolbarBinding
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;

@@ -91,4 +91,9 @@ public class ToolbarInUseBinding extends ImageButtonRowBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -69,4 +69,10 @@ public class ToolbarInfoBindingImpl extends EmptyTextBinding {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

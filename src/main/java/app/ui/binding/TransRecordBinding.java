@@ -181,14 +181,14 @@ public class TransRecordBinding extends MemoDetailBinding {
       // this binding dirty again and is not lost.
       dirtyFlags = 0L;
     }
-    toolbarPanel.n();
-    headerView.n();
-    actionPanel.n();
-    avatar.n();
-    footerPanel.n();
-    tagPanel.n();
-    attachmentPanel.n();
-    editorPanel.n();
+    toolbarPanel.executePendingBindings();
+    headerView.executePendingBindings();
+    actionPanel.executePendingBindings();
+    avatar.executePendingBindings();
+    footerPanel.executePendingBindings();
+    tagPanel.executePendingBindings();
+    attachmentPanel.executePendingBindings();
+    editorPanel.executePendingBindings();
   }
 
   @Override
@@ -259,4 +259,10 @@ public class TransRecordBinding extends MemoDetailBinding {
     viewIds.put(R.id.top_divider, 11);
     viewIds.put(R.id.overlay, 12);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -36,7 +36,7 @@ public class TransTextBubbleBinding extends BubbleItemBinding {
             , (ai.telvabex.vito.ui.view.BubbleView) bindings[1]
             );
         // This reads the field the superclass constructor has just set.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -79,4 +79,10 @@ public class TransTextBubbleBinding extends BubbleItemBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -72,7 +72,7 @@ public class TranscriptBinding2 extends TranscriptBinding {
                 (TwoImageButtonsBinding) bindings[7],
                 (ai.telvabex.vito.ui.view.TranscriptView) bindings[8]
         );
-        setContainedBinding(this.footerBinding);
+        setContainedBinding(this.header);
         setContainedBinding(this.footer);
         // Here slot 0 is the bottom bar and the ConstraintLayout is slot 1, the opposite of the
         // other bindings.
@@ -81,9 +81,9 @@ public class TranscriptBinding2 extends TranscriptBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.checkBox.setTag(null);
-        setContainedBinding(this.listItemBinding);
-        setContainedBinding(this.headerBinding);
-        setContainedBinding(this.transcriptBottomBar);
+        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.contentBinding);
+        setContainedBinding(this.footerBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,19 +95,19 @@ public class TranscriptBinding2 extends TranscriptBinding {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         if (footer.hasPendingBindings()) {
             return true;
         }
-        if (listItemBinding.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (header.hasPendingBindings()) {
             return true;
         }
         if (footerBinding.hasPendingBindings()) {
-            return true;
-        }
-        if (transcriptBottomBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,11 +120,11 @@ public class TranscriptBinding2 extends TranscriptBinding {
                 // in executeBindings, so every branch runs.
                 dirtyFlags = 0x200L;
         }
-        headerBinding.invalidateAll();
+        contentBinding.invalidateAll();
         footer.invalidateAll();
-        listItemBinding.invalidateAll();
+        toolbarBinding.invalidateAll();
+        header.invalidateAll();
         footerBinding.invalidateAll();
-        transcriptBottomBar.invalidateAll();
         requestRebind();
     }
 
@@ -231,23 +231,23 @@ public class TranscriptBinding2 extends TranscriptBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        contentBinding.setLifecycleOwner(lifecycleOwner);
         footer.setLifecycleOwner(lifecycleOwner);
-        listItemBinding.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
         footerBinding.setLifecycleOwner(lifecycleOwner);
-        transcriptBottomBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setViewModel(TranscriptListViewModel ViewModel) {
         // Setting a new view model marks 0x100, which is in every mask, so mode, mute and
         // background are all recomputed.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
                 dirtyFlags |= 0x100L;
         }
         // 11 is the generated id of the viewModel property; listeners compare against it.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.mingchuangyi.sujibao.BR.viewModel);
         requestRebind();
     }
 
@@ -260,7 +260,7 @@ public class TranscriptBinding2 extends TranscriptBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TranscriptListViewModel viewModel = this.viewModel;
+        TranscriptListViewModel viewModel = this.mViewModel;
         boolean captureSelect;
         boolean muted;
         if ((dirtyFlags & 0x30eL) != 0) {
@@ -365,11 +365,11 @@ public class TranscriptBinding2 extends TranscriptBinding {
             CompoundButtonBindingAdapter.setListeners(this.checkBox, null, oOnCheckedChangedAutoK2);
         }
         // Included bindings run after this one's own views are set, in a fixed order.
-        this.headerBinding.executePendingBindings();
+        this.contentBinding.executePendingBindings();
         this.footer.executePendingBindings();
-        this.listItemBinding.executePendingBindings();
+        this.toolbarBinding.executePendingBindings();
+        this.header.executePendingBindings();
         this.footerBinding.executePendingBindings();
-        this.transcriptBottomBar.executePendingBindings();
     }
     // writes the check box state back to the current player's mute flag
     public InverseBindingListener oOnCheckedChangedAutoK2 = new InverseBindingListener() {
@@ -378,7 +378,7 @@ public class TranscriptBinding2 extends TranscriptBinding {
                 // The checked state is written as the new mute value; any null along the chain
                 // leaves the flag unchanged.
                 boolean checked = checkBox.isChecked();
-                TranscriptListViewModel viewModel = TranscriptBinding2.this.viewModel;
+                TranscriptListViewModel viewModel = TranscriptBinding2.this.mViewModel;
                 if (viewModel != null) {
                     RecordPlayer player = viewModel.currentPlayerState();
                     if (player != null) {
@@ -391,4 +391,15 @@ public class TranscriptBinding2 extends TranscriptBinding {
             }
         };
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.mingchuangyi.sujibao.BR.viewModel == variableId) {
+            setViewModel((TranscriptListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class TranscriptItemBaseBinding
-    extends ViewDataBinding
+    extends ItemTransDialogPartnerBinding
 {
   public final View overlay;
 
@@ -22,7 +22,7 @@ public abstract class TranscriptItemBaseBinding
    */
   public TranscriptItemBaseBinding(Object bindingComponent, View root, int localFieldCount, View overlay, TextView partnerName, ImageView playing, ProfileImageView profileImg, SpeakerSwitchButton speakerSwitchButton, ConstraintLayout systemView, BubbleView transText)
   {
-    super(bindingComponent, root, localFieldCount);
+    super(bindingComponent, root, localFieldCount, overlay, partnerName, playing, profileImg, speakerSwitchButton, systemView, transText);
 
     this.overlay = overlay;
     this.partnerName = partnerName;

@@ -91,4 +91,9 @@ public class TranscriptItemBinding
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

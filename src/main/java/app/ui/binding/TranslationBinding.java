@@ -10,7 +10,7 @@ import com.mingchuangyi.sujibao.R;
 /**
  * Translation screen binding with no expressions; it exposes the custom views listed below.
  */
-public class TranslationBinding extends TranslationBindingBase {
+public class TranslationBinding extends ItemTransDialogMeContBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -81,4 +81,10 @@ public class TranslationBinding extends TranslationBindingBase {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

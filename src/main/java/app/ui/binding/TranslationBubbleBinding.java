@@ -86,4 +86,10 @@ public class TranslationBubbleBinding extends BubbleBaseBinding {
         // No observed fields, so changes never request a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -24,4 +24,9 @@ abstract public class TwoTextBinding2 extends ViewDataBinding {
         this.secondaryText = secondaryText;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -64,4 +64,9 @@ public class TypeLabelBinding extends SingleTextBinding3 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -85,4 +85,10 @@ public class UserInfoBinding extends DetailBaseBinding {
         // This binding has no observed fields, so no change ever causes a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

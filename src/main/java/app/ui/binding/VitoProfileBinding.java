@@ -65,4 +65,9 @@ public class VitoProfileBinding extends AbstractVitoProfileBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -44,7 +44,7 @@ public class WalletTabsBindingImpl extends MainTabsBinding {
         super(bindingComponent, root, 2
             , (app.ui.binding.AbstractCoinBalanceBinding) bindings[4]
             , (com.google.android.material.tabs.TabLayout) bindings[6]
-            , (app.ui.binding.ToolbarBinding) bindings[3]
+            , (app.ui.binding.ToolbarBindingBase) bindings[3]
             , (androidx.viewpager.widget.ViewPager) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -96,7 +96,7 @@ public class WalletTabsBindingImpl extends MainTabsBinding {
             case 0 :
                 return onChangeBottomInclude((app.ui.binding.AbstractCoinBalanceBinding) object, fieldId);
             case 1 :
-                return onChangeToolbarInclude((app.ui.binding.ToolbarBinding) object, fieldId);
+                return onChangeToolbarInclude((app.ui.binding.ToolbarBindingBase) object, fieldId);
         }
         return false;
     }
@@ -111,7 +111,7 @@ public class WalletTabsBindingImpl extends MainTabsBinding {
         }
         return false;
     }
-    private boolean onChangeToolbarInclude(app.ui.binding.ToolbarBinding ToolbarInclude, int fieldId) {
+    private boolean onChangeToolbarInclude(app.ui.binding.ToolbarBindingBase ToolbarInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -148,4 +148,10 @@ public class WalletTabsBindingImpl extends MainTabsBinding {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class WebViewBaseBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final ToolbarBinding toolbarBinding;
+    public final ToolbarBindingBase toolbarBinding;
     @NonNull
     public final WebView webView;
 
@@ -22,7 +22,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
      * fields the subclass handles.
      */
     public WebViewBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , ToolbarBinding toolbarBinding, WebView webView) {
+            , ToolbarBindingBase toolbarBinding, WebView webView) {
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         this.webView = webView;

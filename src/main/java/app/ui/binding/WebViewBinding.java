@@ -121,4 +121,9 @@ public class WebViewBinding
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

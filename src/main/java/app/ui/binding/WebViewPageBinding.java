@@ -49,14 +49,14 @@ public class WebViewPageBinding extends WebViewBaseBinding {
     private WebViewPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the observed toolbar include, handled as case 0 in onFieldChange.
         super(bindingComponent, root, 1,
-                (ToolbarBinding) bindings[2], (WebView) bindings[3]);
+                (ToolbarBindingBase) bindings[2], (WebView) bindings[3]);
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         this.appBar = (AppBarLayout) bindings[1];
         this.appBar.setTag(null);
         // Linking the parent lets toolbar changes mark this binding dirty.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         root.setTag(R.id.dataBinding, this);
         // Called last because invalidateAll uses toolbarBinding, which the super call has already
@@ -99,12 +99,12 @@ public class WebViewPageBinding extends WebViewBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((ToolbarBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBindingBase) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarBinding object, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBindingBase object, int fieldId) {
         // Only fieldId 0 (the whole toolbar replaced or changed) sets 0x1.
         if (fieldId == 0) {
             synchronized (this) {
@@ -124,4 +124,9 @@ public class WebViewPageBinding extends WebViewBaseBinding {
         toolbarBinding.executePendingBindings();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

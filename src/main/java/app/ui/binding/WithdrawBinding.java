@@ -83,4 +83,9 @@ public class WithdrawBinding extends TwoButtonBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

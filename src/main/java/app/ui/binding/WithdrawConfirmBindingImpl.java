@@ -76,4 +76,10 @@ public class WithdrawConfirmBindingImpl extends WithdrawConfirmBinding {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -21,7 +21,7 @@ public final class BlockCancelAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        BaseActivity.logEvent$default(this.activity, "block_cancel", null, 2, null);
+        this.activity.logEvent("block_cancel");
         return Unit.INSTANCE;
     }
 }

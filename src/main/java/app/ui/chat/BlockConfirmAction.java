@@ -31,9 +31,9 @@ public final class BlockConfirmAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
-        BaseActivity.logEvent$default(this.activity, "block_confirm", null, 2, null);
+        this.activity.logEvent("block_confirm");
         if (booleanValue) {
-            BaseActivity.logEvent$default(this.activity, "register_spam", null, 2, null);
+            this.activity.logEvent("register_spam");
         }
         ChatViewModel chatViewModel = this.activity.getChatViewModel();
         Partner partner = this.partner;

@@ -14,7 +14,7 @@ suspend fun 캡처_작업(fragment: TranscriptListFragment, topIdx: Int, bottomI
                     fragment.viewModel.progress.value = true to fragment.getString(R.string.wait_a_minute_saving_file)
 
                     // 범위의 타임스탬프 종단 계산
-                    val topTimestamp = safePeek(fragment.transcriptListAdapter, topIdx)?.let {
+                    val topTimestamp = fragment.transcriptListAdapter.safePeek(topIdx)?.let {
                         // A RecordListItem at the top means the range starts at zero; any other
                         // unknown type yields -1.
                         when (it) {
@@ -24,7 +24,7 @@ suspend fun 캡처_작업(fragment: TranscriptListFragment, topIdx: Int, bottomI
                         }
                     } ?: return
                     // Any item other than TranscriptDialogItem yields -1 as the end.
-                    val bottomTimestamp = safePeek(fragment.transcriptListAdapter, bottomIdx)?.let {
+                    val bottomTimestamp = fragment.transcriptListAdapter.safePeek(bottomIdx)?.let {
                         when (it) {
                             is TranscriptDialogItem -> it.endSeconds
                             else -> -1L

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
-import app.controller.PlaybackState;
+import app.controller.RecordPlayer.PlaybackState;
 import app.ui.binding.TranscriptBinding;
 import app.util.ViewUtils;
 
@@ -48,9 +48,9 @@ public final class JumpButtonObserver<T> implements Observer {
                 if ((TranscriptListViewModel.Mode) transcriptListFragment.getViewModel().mode.getValue() == TranscriptListViewModel.Mode.PLAY) {
                     if (transcriptListFragment.hasVisibleCurrentItem()) {
                         Button button = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
-                        ViewUtils.setVisible(button, false);
+                        ViewUtils.setVisibleOrGone(button, false, true);
                         Button button2 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
-                        ViewUtils.setVisible(button2, false);
+                        ViewUtils.setVisibleOrGone(button2, false, true);
                     } else {
                         List<Pair<Integer, TranscriptListViewModel.DialogItem>> visibleItems = transcriptListFragment.getVisibleItems();
                         ArrayList<Date> visibleDates = new ArrayList<>();
@@ -65,7 +65,7 @@ public final class JumpButtonObserver<T> implements Observer {
                         Date date2 = (Date) CollectionsKt.lastOrNull(visibleDates);
                         if (date2 != null && date2.before(date)) {
                             Button button3 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
-                            ViewUtils.setVisible(button3, true);
+                            ViewUtils.setVisibleOrGone(button3, true, true);
                             Button button4 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
                             ViewUtils.setHighlighted(button4, true);
                         }
@@ -76,15 +76,15 @@ public final class JumpButtonObserver<T> implements Observer {
                             Button button5 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
                             ViewUtils.setHighlighted(button5, true);
                             Button button6 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
-                            ViewUtils.setVisible(button6, true);
+                            ViewUtils.setVisibleOrGone(button6, true, true);
                         }
                     }
                 } else {
                     // Outside PLAY mode, both jump buttons are hidden.
                     Button button7 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
-                    ViewUtils.setVisible(button7, false);
+                    ViewUtils.setVisibleOrGone(button7, false, true);
                     Button button8 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
-                    ViewUtils.setVisible(button8, false);
+                    ViewUtils.setVisibleOrGone(button8, false, true);
                 }
             }
         }

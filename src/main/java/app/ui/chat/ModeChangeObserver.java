@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 
-import app.LogExtensions;
+import app.auth.AppExtensionsKt;
 import app.logging.AppLogger;
 import app.ui.BaseActivity;
 
@@ -33,7 +33,7 @@ public final class ModeChangeObserver<T> implements Observer {
         TranscriptListViewModel.Mode mode4 = TranscriptListViewModel.Mode.CAPTURE;
         TranscriptListViewModel.Mode mode5 = (TranscriptListViewModel.Mode) gVar2.getFirst();
         boolean booleanValue = (Boolean) gVar2.getSecond();
-        LogExtensions.logDebug$default(AppLogger.INSTANCE, this.activity.tag, "onModeChanged(mode = " + mode5 + ", selectMode = " + booleanValue + ")", null, 4, null);
+        AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.activity.tag, "onModeChanged(mode = " + mode5 + ", selectMode = " + booleanValue + ")");
         ViewDataBinding viewDataBinding = PartnerActivity.access$getBinding$p(this.activity).toolbarRecordList;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.toolbarRecordList");
         View root = viewDataBinding.getRoot();
@@ -80,7 +80,7 @@ public final class ModeChangeObserver<T> implements Observer {
         }
         // Entering search focuses the field and opens the keyboard.
         if (mode5 == TranscriptListViewModel.Mode.SEARCH) {
-            BaseActivity.logEvent$default(this.activity, "partner_search", null, 2, null);
+            this.activity.logEvent("partner_search");
             PartnerActivity.access$getBinding$p(this.activity).toolbarSearch.searchEdit.requestFocus();
             PartnerActivity partnerActivity = this.activity;
             EditText editText = PartnerActivity.access$getBinding$p(partnerActivity).toolbarSearch.searchEdit;

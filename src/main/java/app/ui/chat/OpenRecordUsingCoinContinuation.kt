@@ -45,7 +45,7 @@ class OpenRecordUsingCoinContinuation(
             // A budget shortfall is logged with the required and current amounts and surfaces as
             // NOT_ENOUGH_COIN; any other failure only sets the generic error title.
             if (it is NotEnoughLocalBudgetException) {
-                logWarning(AppLogger, "PartnerViewModel", "NotEnoughBudget. ${it.required} > ${it.current}")
+                AppLogger.INSTANCE.logWarning("PartnerViewModel", "NotEnoughBudget. ${it.required} > ${it.current}")
                 viewModel.recordsState.value = Event(record to PartnerViewModel.RecordAction.NOT_ENOUGH_COIN)
             } else {
                 viewModel.titleText.value = App.instance.getString(R.string.common_error_msg)

@@ -2,7 +2,7 @@ package app.ui.chat;
 
 import ai.telvabex.vito.data.model.Record;
 
-import app.LogExtensions;
+import app.auth.AppExtensionsKt;
 import app.logging.AppLogger;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class PagingSourceFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        LogExtensions.logInfo$default(AppLogger.INSTANCE, "PartnerViewModel", "create new pagingSource!!", null, 4, null);
+        AppExtensionsKt.logInfo(AppLogger.INSTANCE, "PartnerViewModel", "create new pagingSource!!");
         TranscriptListViewModel transcriptListViewModel = this.viewModel;
         LoadedRecordPagingSource.Factory factory = transcriptListViewModel.pagingSourceFactory;
         long j = transcriptListViewModel.recordId;

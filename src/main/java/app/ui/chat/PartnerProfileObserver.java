@@ -21,7 +21,7 @@ public final class PartnerProfileObserver<T> implements Observer {
     public void onChanged(Object obj) {
         VisiblePartner visiblePartner = (VisiblePartner) obj;
         // The event is logged even when no listener is attached.
-        BaseFragment.logEvent(this.fragment, "partner_profile", null, 2, null);
+        BaseFragment.logEvent$default(this.fragment, "partner_profile", null, 2, null);
         TranscriptListFragment.OnTitleChangeListener onTitleChangeListener = this.fragment.listener;
         if (onTitleChangeListener != null) {
             Intrinsics.checkNotNullExpressionValue(visiblePartner, "it");

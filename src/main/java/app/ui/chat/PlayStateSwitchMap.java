@@ -12,6 +12,6 @@ import app.auth.AppExtensionsKt;
 public final class PlayStateSwitchMap<I, O> implements Function {
     @Override
     public Object apply(Object obj) {
-        return (TranscriptListViewModel.Mode) obj == TranscriptListViewModel.Mode.PLAY ? AppExtensionsKt.timerLiveData$default(500L, false, 2) : new MutableLiveData<>();
+        return (TranscriptListViewModel.Mode) obj == TranscriptListViewModel.Mode.PLAY ? AppExtensionsKt.timerLiveData(500L) : new MutableLiveData<>();
     }
 }

@@ -20,7 +20,7 @@ class PlaybackSeekListener(val fragment: TranscriptListFragment) :
             fragment.viewModel.recordPlayerViewModel.position.value = seekBar.progress
             fragment.scrollToCurrentPlayback()
         }
-        fragment.binding.playController.progressTime.text = formatMinutesSeconds(progress)
+        fragment.binding.playController.progressTime.text = formatMinutesSeconds(progress.toLong())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.auth.AppExtensionsKt;
-import app.controller.PlaybackState;
+import app.controller.RecordPlayer.PlaybackState;
 
 /**
  * Moves the seekbar and the elapsed-time text to the playback position; a null position leaves

@@ -38,7 +38,7 @@ public final class RecordInfoObserver implements Observer {
             if (this.firstLoad) {
                 LinearLayout linearLayout = TranscriptListFragment.getBinding(this.fragment).recordInfoHeader.systemView;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.recordInfoHeader.systemView");
-                ViewUtils.setGone$default(linearLayout, false, 1);
+                ViewUtils.hideAnimated(linearLayout, true);
                 // Launched in the fragment's lifecycle scope, so the toast coroutine is cancelled
                 // with the fragment.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInfoToastCoroutine(this, null));
@@ -53,7 +53,7 @@ public final class RecordInfoObserver implements Observer {
             TextView textView3 = textRowBinding.notVerified;
             Intrinsics.checkNotNullExpressionValue(textView3, "notVerified");
             // Shown only for completed records that are not marked unverified.
-            ViewUtils.setVisible(textView3, !record.unverified && record.status == Record.Status.COMPLETE, false);
+            ViewUtils.setVisibleOrGone(textView3, !record.unverified && record.status == Record.Status.COMPLETE, false);
         }
     }
 }

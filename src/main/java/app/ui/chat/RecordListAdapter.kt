@@ -3,7 +3,7 @@ package app.ui.chat
 import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.RecordCloud
-import ai.telvabex.vito.ui.view.RecordBuyButton.RecordActionListener
+import ai.telvabex.vito.ui.view.RecordBuyButton.Listener as RecordActionListener
 import app.auth.TrackerHolder
 import app.auth.combineLatest
 import app.auth.dialogSummary
@@ -311,7 +311,7 @@ class RecordListAdapter(
                         record.price,
                         record.createdAt,
                         record.status,
-                        dialogSummary(record.dialogs)
+                        record.dialogs.dialogSummary()
                     )
                 }
                 else -> {

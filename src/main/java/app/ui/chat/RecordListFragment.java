@@ -111,7 +111,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
     @Override
     public void onBuyClicked(Record record) {
         Intrinsics.checkNotNullParameter(record, "record");
-        BaseFragment.logEvent(this, "partner_menu_record_buy_confirm", null, 2, null);
+        BaseFragment.logEvent$default(this, "partner_menu_record_buy_confirm", null, 2, null);
         RecordBuyButton.Listener buyListener = this.listener;
         if (buyListener != null) {
             buyListener.onBuyClicked(record);
@@ -127,7 +127,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
             getViewModel().exportTitle.postValue(getString(R.string.no_file_exists));
             return;
         }
-        BaseFragment.logEvent(this, "partner_menu_record_retry", null, 2, null);
+        BaseFragment.logEvent$default(this, "partner_menu_record_retry", null, 2, null);
         RecordBuyButton.Listener buyListener = this.listener;
         if (buyListener != null) {
             buyListener.onConfirmClicked(record);
@@ -220,8 +220,8 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
                 public void onChanged(Object obj) {
                     Long recordId = (Long) obj;
                     AppLogger appLogger = AppLogger.INSTANCE;
-                    String tag = RecordListFragment.this.tag;
-                    AppExtensionsKt.logDebug2(appLogger, tag, "currentShownRecordId = " + recordId, null, 4, null);
+                    String tag = RecordListFragment.this.logTag;
+                    AppExtensionsKt.logDebug2(appLogger, tag, "currentShownRecordId = " + recordId);
                     RecordListFragment recordListFragment = RecordListFragment.this;
                     // A null record id fails this check, so the shared view model must post
                     // non-null ids.

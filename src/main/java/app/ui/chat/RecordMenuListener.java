@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.ui.chat.RecordEntry;
+import app.ui.chat.RecordsViewModel.RecordItem.RecordEntry;
 
 /**
  * Handles the export entries of the record popup menu. The file list, text list and selected

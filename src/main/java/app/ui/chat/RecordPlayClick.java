@@ -31,7 +31,7 @@ public final class RecordPlayClick implements View.OnClickListener {
     public final void onClick(View view) {
         TranscriptListFragment transcriptListFragment = this.host.fragment;
         Object found = null;
-        BaseFragment.logEvent(transcriptListFragment, "btm_record_play", null, 2, null);
+        BaseFragment.logEvent$default(transcriptListFragment, "btm_record_play", null, 2, null);
         Object records = this.host.fragment.getViewModel().visibleRecords.getValue();
         // Assumes the visible records have already loaded; a null value throws here.
         Intrinsics.checkNotNull(records);

@@ -17,7 +17,7 @@ import app.controller.RecordPlayer
 import app.controller.RecordPlayer.DataSource
 import app.controller.RecordPlayer.PlaybackState
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.runSilently
+import app.auth.runSilently
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first

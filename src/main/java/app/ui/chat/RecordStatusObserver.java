@@ -47,7 +47,7 @@ public final class RecordStatusObserver<T> implements Observer {
         } else if (ordinal == 1) {
             new RecordDialog(record).show(this.activity.getSupportFragmentManager(), "record_own_done");
         } else if (ordinal == 2) {
-            BaseActivity.logEvent$default(this.activity, "not_enough_coin", null, 2, null);
+            this.activity.logEvent("not_enough_coin");
             FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             NotEnoughCoinAction notEnoughCoinAction = new NotEnoughCoinAction(0, this);

@@ -81,10 +81,10 @@ public final class ScrollToLoadTarget extends Lambda implements Function0 {
         // was used for the search.
         PagingTarget currentTarget = this.fragment.getViewModel().lastTarget;
         String targetName = currentTarget != null ? currentTarget.getClass().getSimpleName() : null;
-        AppExtensionsKt.logMessage(AppLogger.INSTANCE, this.fragment.tag, "scroll to LoadTarget: " + targetName + " (itemCount: " + TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment).getItemCount() + ')', null, 4, null);
+        AppExtensionsKt.logMessage(AppLogger.INSTANCE, this.fragment.tag, "scroll to LoadTarget: " + targetName + " (itemCount: " + TranscriptListFragment.access$getTranscriptListAdapter$p(this.fragment).getItemCount() + ')');
         if (num != null) {
             AppLogger appLogger = AppLogger.INSTANCE;
-            AppExtensionsKt.logMessage(appLogger, this.fragment.tag, "scroll to LoadTarget: " + num, null, 4, null);
+            AppExtensionsKt.logMessage(appLogger, this.fragment.tag, "scroll to LoadTarget: " + num);
             // A transcript target is scrolled a little below the top edge
             linearLayoutManager.scrollToPositionWithOffset(num, pagingTarget instanceof PagingTarget.TranscriptTarget ? UtilsKt.dpToPx(60.0f) : 0);
         }

@@ -37,30 +37,30 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics
-import app.combineLatest
+import app.auth.combineLatest
 import app.data.model.RecordInfoState
-import app.databinding.ItemRecordFooterBinding
-import app.databinding.ItemTransCaptureBinding
-import app.databinding.ItemTransDateDividerBinding
-import app.databinding.ItemTransDialogArsBinding
-import app.databinding.ItemTransDialogArsContBinding
-import app.databinding.ItemTransDialogMeBinding
-import app.databinding.ItemTransDialogMeContBinding
-import app.databinding.ItemTransDialogPartnerBinding
-import app.databinding.ItemTransDialogPartnerContBinding
-import app.databinding.ItemTransRatingBinding
-import app.databinding.ItemTransRecordInfoBinding
-import app.formatDuration
-import app.formatNumber
-import app.getItemOrNull
-import app.highlightText
-import app.logDebug
-import app.logInfo
+import app.ui.binding.ItemRecordFooterBinding
+import app.ui.binding.ItemTransCaptureBinding
+import app.ui.binding.ItemTransDateDividerBinding
+import app.ui.binding.ItemTransDialogArsBinding
+import app.ui.binding.ItemTransDialogArsContBinding
+import app.ui.binding.ItemTransDialogMeBinding
+import app.ui.binding.ItemTransDialogMeContBinding
+import app.ui.binding.ItemTransDialogPartnerBinding
+import app.ui.binding.ItemTransDialogPartnerContBinding
+import app.ui.binding.ItemTransRatingBinding
+import app.ui.binding.ItemTransRecordInfoBinding
+import app.auth.formatDuration
+import app.auth.formatNumber
+import app.auth.safePeek
+import app.auth.highlightText
+import app.auth.logDebug
+import app.auth.logInfo
 import app.logging.AppLogger
-import app.observeFlow
+import app.auth.observeFlow
 import app.player.state.PlayerState
-import app.timerLiveData
-import app.toRecordDateDividerString
+import app.auth.timerLiveData
+import app.auth.toRecordDateDividerString
 import app.ui.Event
 import app.ui.chat.TranscriptListViewModel.DialogItem
 import app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem
@@ -73,8 +73,8 @@ import app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup
 import app.ui.chat.TranscriptListViewModel.FocusTarget
 import app.ui.chat.TranscriptListViewModel.RecordState
 import app.util.dpToPx
-import app.util.observeChanged
-import app.util.setOnSafeClickListener
+import app.auth.observeChanged
+import app.util.setOnClickListener
 import com.bumptech.glide.Glide
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.launch
@@ -130,7 +130,7 @@ class TranscriptAdapter(
         // bindingAdapterPosition. While the holder is detached or removed that position is
         // NO_POSITION, and the result is expected to be null.
         fun currentItem(): DialogItem? {
-            return mPosition ?: getItemOrNull(bindingAdapterPosition)
+            return mPosition ?: safePeek(bindingAdapterPosition)
         }
 
         // The long-click listener captures the item and position from this bind. mView is set only
@@ -252,7 +252,7 @@ class TranscriptAdapter(
                         })
             }
 
-            AppLogger.logInfo(TAG, "checked = ${binding.recordFeedback.tag}")
+            AppLogger.INSTANCE.logInfo(TAG, "checked = ${binding.recordFeedback.tag}")
         }
 
         fun updateForMode(mode: RecordState) {
@@ -384,14 +384,14 @@ class TranscriptAdapter(
             val res = contentRoot.resources
             // A group is first in its card when it follows a date divider or an opened record's
             // footer, or when it is itself opened.
-            val prev = getItemOrNull(bindingAdapterPosition - 1)
+            val prev = safePeek(bindingAdapterPosition - 1)
             val isFirst = prev is DateDividerItem
                     || (prev is RecordFooterItem && prev.record.isOpened())
                     || item.record.isOpened()
 
             // The +2 skips this record's footer row to reach the next record row. When the group
             // is at the end and has no dialogs, it also closes its card.
-            val next = getItemOrNull(bindingAdapterPosition + 2)
+            val next = safePeek(bindingAdapterPosition + 2)
             val isLast = next is DateDividerItem
                     || (next is TranscriptGroup && next.record.isOpened())
                     || (next == null && item.transcript.dialogs.isEmpty())
@@ -490,7 +490,7 @@ class TranscriptAdapter(
             // it mid-bind.
             val target = viewModel.focusTarget
             if (target is FocusTarget.OfRecord && target.record == item.record) {
-                AppLogger.logDebug(TAG, "target.record=${target.record.id}, item.record=${item.record.id}")
+                AppLogger.INSTANCE.logDebug(TAG, "target.record=${target.record.id}, item.record=${item.record.id}")
                 viewModel.viewModelScope.launch {
                     recordBuyButton.performClick()
                 }
@@ -612,7 +612,7 @@ class TranscriptAdapter(
                     val canRetry = !listOf(RecordState.CAPTURE, RecordState.CAPTURE_SELECT, RecordState.EDIT)
                             .contains(viewModel.mode.value)
                     binding.infoFailed.retry.visibility = if (canRetry) View.VISIBLE else View.GONE
-                    binding.infoFailed.retry.setOnSafeClickListener(true) {
+                    binding.infoFailed.retry.setOnClickListener(true) {
                         viewModel.retry(item.record)
                     }
                     binding.recordHeader.recordBuyBtn.visibility = View.GONE
@@ -836,7 +836,7 @@ class TranscriptAdapter(
                 }
                 return
             }
-            AppLogger.logDebug(TAG, "adapterPosition=$bindingAdapterPosition, position=$guidePosition")
+            AppLogger.INSTANCE.logDebug(TAG, "adapterPosition=$bindingAdapterPosition, position=$guidePosition")
             bubbleView.setText(context.getString(R.string.tap_this_bubble))
         }
 
@@ -1048,7 +1048,7 @@ class TranscriptAdapter(
             val item = currentItem() as? RecordFooterItem ?: return
             // This uses layoutPosition, unlike the bindingAdapterPosition used elsewhere, so
             // during pending updates it reads the laid-out neighbour.
-            val next = getItemOrNull(layoutPosition + 1)
+            val next = safePeek(layoutPosition + 1)
             val isNextFirst = next is DateDividerItem || (next is TranscriptGroup && next.record.isOpened())
             val lastRecordId = viewModel.records.value?.lastOrNull()?.id
 
@@ -1152,7 +1152,7 @@ class TranscriptAdapter(
                 // A bubble is a continuation when the row directly above is a bubble with the same
                 // speaker. For example, speakers 1,1,0 give types 7, 8, 5. A non-bubble row above,
                 // or the first row, always starts a new group.
-                val prev = (getItemOrNull(position - 1) as? BubbleItem)?.dialog
+                val prev = (safePeek(position - 1) as? BubbleItem)?.dialog
                 val speaker = item.dialog.speaker
                 val isSameSpeaker = prev != null && prev.speaker == speaker
                 // speaker 0 is me, 1 is the partner, anything else is ARS

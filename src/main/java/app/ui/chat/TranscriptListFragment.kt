@@ -29,28 +29,27 @@ import androidx.paging.insertFooterItem
 import androidx.paging.insertHeaderItem
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import app.combinePair
-import app.combineTriple
+import app.auth.combineLatest
 import app.visible.model.VisiblePartner
-import app.debug
+import app.auth.debug
 import app.event.EventIdle
-import app.findItemPosition
-import app.findLastItemPosition
-import app.getItemOrNull
-import app.info
+import app.auth.findItemPosition
+import app.auth.findLastItemPosition
+import app.auth.safePeek
+import app.auth.info
 import app.logging.AppLogger
-import app.observeEvent
-import app.setIconAndColor
+import app.auth.observeUnhandled
+import app.auth.setIconAndColor
 import app.ui.BindingFragment
 import app.ui.binding.TranscriptBinding
-import app.ui.chat.TranscriptExport.RecordExportData
+import app.ui.chat.RecordsViewModel.ExportData.RecordExportData
 import app.ui.chat.TranscriptListViewModel.RecordState
 import app.ui.dialog.MessageDialog
 import app.util.OverScrollListener
 import app.util.dpToPx
 import app.util.makeExportText
 import app.util.putPath
-import app.verbose
+import app.auth.verbose
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
@@ -165,7 +164,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
 
         viewModel.selectedRecord.observe(viewLifecycleOwner, RecordInfoObserver(this))
         viewModel.recordList.observe(viewLifecycleOwner, UnitObserver(this))
-        viewModel.partnerList.observeEvent(viewLifecycleOwner, ObserverPartnerList(this))
+        viewModel.partnerList.observeUnhandled(viewLifecycleOwner, ObserverPartnerList(this))
 
         binding.playController.apply {
             setLifecycleOwner(this@TranscriptListFragment.viewLifecycleOwner)
@@ -186,7 +185,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
         Transformations.distinctUntilChanged(Transformations.map(viewModel.player.state, PlayerProgressMapper(0)))
             .observe(viewLifecycleOwner, PlayerProgressObserver(this))
         Transformations.distinctUntilChanged(
-            combinePair(
+            combineLatest(
                 Transformations.distinctUntilChanged(Transformations.map(viewModel.player.state, PlayerProgressMapper(1))),
                 viewModel.autoScrollEnabled()
             )
@@ -268,7 +267,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
         // The footer is added when the last visible position is above 0, and the header when the
         // first visible position is above 0. Both use FULLY_COMPLETE, so they only appear once
         // paging has loaded to that end.
-        Transformations.map(combineTriple(viewModel.pagedItems, showFooter, showHeader)) { (pagingData, footer, header) ->
+        Transformations.map(combineLatest(viewModel.pagedItems, showFooter, showHeader)) { (pagingData, footer, header) ->
             var items = pagingData
             if (footer) {
                 items = items.insertFooterItem(
@@ -346,7 +345,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
         record: Record,
         oldFeedback: Record.Feedback,
         newFeedback: Record.Feedback) {
-        AppLogger.info(TAG, "onRecordFeedbackChanged: old = $oldFeedback, new = $newFeedback")
+        AppLogger.INSTANCE.info(TAG, "onRecordFeedbackChanged: old = $oldFeedback, new = $newFeedback")
         // Switching off counts as "good off" only when the old value was GOOD. Any other old value
         // is logged as "bad off".
         if (newFeedback == Record.Feedback.NONE) {
@@ -448,7 +447,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
             // getItemOrNull yields null for that position, so the list is empty.
             for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition())
             {
-                transcriptListAdapter.getItemOrNull(position)
+                transcriptListAdapter.safePeek(position)
                     ?.let {
                         add(Pair(position, it))
                     }
@@ -458,12 +457,12 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataUpdated(event: EventIdle){
-        AppLogger.debug(TAG, "onDataUpdated(event = $event)")
+        AppLogger.INSTANCE.debug(TAG, "onDataUpdated(event = $event)")
         val record = event.record
         // Only idle events for this fragment's partner trigger a refresh. offer does not suspend;
         // it returns false and drops the signal if the channel cannot take it.
         if (record != null && record.partnerId == partnerId) {
-            AppLogger.verbose(TAG, "success = ${record.succ}")
+            AppLogger.INSTANCE.verbose(TAG, "success = ${record.succ}")
             viewModel.eventChannel.offer(Unit)
         }
     }
@@ -476,7 +475,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
         val range = viewModel.capturePositionRange.value!!
         val start = range.firstOrNull() ?: return
         val end = range.lastOrNull() ?: return
-        AppLogger.debug(TAG, "capture range = $start..$end")
+        AppLogger.INSTANCE.debug(TAG, "capture range = $start..$end")
 
         // The start uses the first row with the start capture position and the end uses the last
         // row with the end position. This way the span covers every row that shares those boundary
@@ -484,8 +483,8 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
         val startPosition = transcriptListAdapter.findItemPosition { it.capturePosition == start } ?: return
         val endPosition = transcriptListAdapter.findLastItemPosition { it.capturePosition == end } ?: return
 
-        val startRecordId = transcriptListAdapter.getItemOrNull(startPosition)?.recordId ?: return
-        val endRecordId = transcriptListAdapter.getItemOrNull(endPosition)?.recordId ?: return
+        val startRecordId = transcriptListAdapter.safePeek(startPosition)?.recordId ?: return
+        val endRecordId = transcriptListAdapter.safePeek(endPosition)?.recordId ?: return
 
         val sameRecord = startRecordId == endRecordId
 
@@ -571,7 +570,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
                         listener?.let { listener ->
                         val list = mutableListOf<RecordExportData>()
                         (startPosition..endPosition).forEach {
-                            val dialogItem = transcriptListAdapter.getItemOrNull(it)
+                            val dialogItem = transcriptListAdapter.safePeek(it)
                             when (dialogItem) {
                                 is TranscriptListViewModel.DialogItem.RecordListItem -> {
                                     with (dialogItem.record) {
@@ -659,7 +658,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
             }
             uri
         } catch (e: IOException) {
-            AppLogger.error("Bitmap.save()", e)
+            AppLogger.INSTANCE.logError("Bitmap.save()", e)
             null
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import androidx.arch.core.util.Function
 import androidx.paging.PagingData
 import androidx.paging.flatMap
-import app.toRecordDateDividerString
+import app.auth.toRecordDateDividerString
 import kotlin.math.ceil
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers

@@ -30,17 +30,17 @@ import app.billing.data.UserRepository
 import app.data.VisiblePartnerRepository
 import app.visible.model.RecordWithCloudStatus
 import app.visible.model.VisiblePartner
-import app.debounce
+import app.auth.debounce
 import app.local.prefs.AppConfig
-import app.local.prefs.UserSession
-import app.logDebug
-import app.logInfo
-import app.logVerbose
+import app.local.prefs.SecureLocalUserPrefs
+import app.auth.logDebug
+import app.auth.logInfo
+import app.auth.logVerbose
 import app.logging.AppLogger
-import app.toLogString
+import app.auth.toLogString
 import app.ui.Event
 import app.ui.ProgressViewModel
-import app.util.filterNotNull
+import app.auth.filterNotNull
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,7 +101,7 @@ class TranscriptListViewModel(
     val editModeFlag: MutableLiveData<Boolean> = MutableLiveData(false)
 
     val visiblePartner: LiveData<VisiblePartner> =
-        visiblePartnerRepo.partnerDao.partnerLive(UserSession.token, recordId).filterNotNull()
+        visiblePartnerRepo.partnerDao.partnerLive(SecureLocalUserPrefs.token, recordId).filterNotNull()
 
     private val _currentMode: MutableLiveData<Mode> = MutableLiveData(Mode.NORMAL)
     val currentMode: LiveData<Mode>
@@ -180,7 +180,7 @@ class TranscriptListViewModel(
 
         playbackPort.setOnPlayFailedListener { failedRecordId ->
             val recordWithStatus = selectableRecords.value?.firstOrNull { it.record.id == failedRecordId }
-            val membership: UserMembership? = UserSession.membership
+            val membership: UserMembership? = SecureLocalUserPrefs.membership
             toastMessage.value =
                 if (membership != null && membership.isPaid() || recordWithStatus?.status != RecordCloud.Status.UPLOADED) {
                     App.instance.getString(R.string.cannot_play_no_record)
@@ -293,7 +293,7 @@ class TranscriptListViewModel(
      * @param restartPlayback when `true`, playback is adjusted to the new mode.
      */
     fun applyMode(mode: Mode, restartPlayback: Boolean = true) {
-        AppLogger.logDebug("PartnerViewModel", "setMode(mode=$mode) ")
+        AppLogger.INSTANCE.logDebug("PartnerViewModel", "setMode(mode=$mode) ")
         resumePlayback()
 
         if (mode != Mode.EDIT) {
@@ -317,7 +317,7 @@ class TranscriptListViewModel(
             } else {
                 clearCaptureRange()
             }
-            AppLogger.logVerbose("PartnerViewModel", "captureRange = ${capturedPositions.value}")
+            AppLogger.INSTANCE.logVerbose("PartnerViewModel", "captureRange = ${capturedPositions.value}")
         }
 
         if (restartPlayback) {
@@ -375,7 +375,7 @@ class TranscriptListViewModel(
             PagingTarget.NoTarget -> null
         }
 
-        AppLogger.logInfo("PartnerViewModel", "loadPageWithTarget target = $target, initialKey = ${anchorDate?.time}")
+        AppLogger.INSTANCE.logInfo("PartnerViewModel", "loadPageWithTarget target = $target, initialKey = ${anchorDate?.time}")
 
         // Emitting null first makes the switchMap publish empty paging data before the new pager
         // is attached.

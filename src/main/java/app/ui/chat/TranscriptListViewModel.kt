@@ -55,7 +55,7 @@ class TranscriptListViewModel {
             private val owner: TranscriptListViewModel,
         ) : FlowCollector<Unit> {
             override suspend fun emit(value: Unit) {
-                AppLogger.logDebug("PartnerViewModel", "updateTranscripts()")
+                AppLogger.INSTANCE.logDebug("PartnerViewModel", "updateTranscripts()")
                 val transcripts = owner.recordRepo.transcriptDao.getTranscripts(owner.recordId)
                 owner.applyTranscripts(transcripts)
                 // Local transcripts are applied first so the UI updates without waiting for the
@@ -157,7 +157,7 @@ class TranscriptListViewModel {
 
         suspend fun invoke() {
             // Pairs each non-empty list with the previous one and reloads only when the head record got newer.
-            val upstream = LatestRecordsFlow(zipWithPrevious(NonEmptyRecordsFlow(liveRecords.asFlow())))
+            val upstream = LatestRecordsFlow(NonEmptyRecordsFlow(liveRecords.asFlow()).zipWithPrevious())
             upstream.collect { (_, latest) ->
                 val lastRecord = latest.first()
                 owner.loadPageWithTarget(PagingTarget.RecordTarget(lastRecord))

@@ -36,7 +36,7 @@ public final class TranscriptScrollListener implements ViewTreeObserver.OnScroll
         while (it.hasNext()) {
             int position = ((IntIterator) it).nextInt();
             Object recordId = null;
-            TranscriptListViewModel.DialogItem dialogItem = AppExtensionsKt.mapValue(TranscriptListFragment.getTranscriptListAdapter(this.fragment), position);
+            TranscriptListViewModel.DialogItem dialogItem = AppExtensionsKt.safePeek(TranscriptListFragment.getTranscriptListAdapter(this.fragment), position);
             if (dialogItem != null) {
                 // Invalid rows give no record id, so they are skipped.
                 if (!dialogItem.isValid) {

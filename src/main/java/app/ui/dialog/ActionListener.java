@@ -9,10 +9,11 @@ import androidx.core.os.BundleKt;
 
 import app.auth.TrackerHolder;
 import app.logging.AppLogger;
-import app.prefs.AppPreferences;
+import app.local.prefs.SecureLocalUserPrefs;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Click handler for the positive button of PopupDialog. The button field is kept but not read
@@ -35,13 +36,13 @@ public final class ActionListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                 popupDialog.startActivity(intent);
             } catch (Throwable th) {
-                AppLogger.INSTANCE.logException("PopupDialog", th);
+                AppLogger.INSTANCE.logError("PopupDialog", th);
             }
         }
         // Runs whether or not an actionUrl exists, so tapping the action always hides this popup
         // id.
-        AppPreferences instance = AppPreferences.INSTANCE;
-        instance.setHiddenPopupIds(CollectionsKt.plus(instance.getHiddenPopupIds(), this.dialog.popup.id));
+        SecureLocalUserPrefs instance = SecureLocalUserPrefs.INSTANCE;
+        instance.setPopupBlocked(SetsKt.plus(instance.getPopupBlocked(), this.dialog.popup.id));
         TrackerHolder.getTracker().logEvent("action_btn",
                 BundleKt.bundleOf(new Pair<String, Object>("ID", this.dialog.popup.id)));
         this.dialog.dismiss();

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import app.databinding.DialogBlockPartnerBinding;
+import app.ui.binding.DialogBaseBinding;
 import app.util.UtilsKt;
 import app.util.ViewUtils;
 
@@ -36,7 +36,7 @@ public final class BlockPartnerDialog extends DialogFragment {
     public Pair<String, ? extends Function1<? super Boolean, Unit>> checkOption;
     public Pair<String, ? extends Function0<Unit>> secondaryOption;
 
-    public DialogBlockPartnerBinding binding;
+    public DialogBaseBinding binding;
 
 
     /**
@@ -80,7 +80,7 @@ public final class BlockPartnerDialog extends DialogFragment {
 
         // Inflated with attachToRoot true, unlike the other dialogs here, so the view is added to
         // the container during inflation.
-        DialogBlockPartnerBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_block_partner, container, true);
+        DialogBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_block_partner, container, true);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026partner, container, true)");
         this.binding = binding;
 
@@ -88,7 +88,7 @@ public final class BlockPartnerDialog extends DialogFragment {
 
         Pair<String, ? extends Function1<? super Boolean, Unit>> checkOption = this.checkOption;
         if(checkOption == null) {
-            ViewUtils.setVisible(negativeButton, false, false);
+            ViewUtils.setVisibleOrGone(negativeButton, false, false);
             negativeButton.setOnClickListener(null);
         } else {
             String checkOptionText = checkOption.getFirst();
@@ -96,32 +96,32 @@ public final class BlockPartnerDialog extends DialogFragment {
 
             // A non-null pair with null text still hides the button but keeps the click listener
             // on it.
-            ViewUtils.setVisible(negativeButton, checkOptionText != null, false);
+            ViewUtils.setVisibleOrGone(negativeButton, checkOptionText != null, false);
             Intrinsics.checkNotNullExpressionValue(negativeButton, "this");
             negativeButton.setText(checkOptionText);
             // The callback receives the checkbox state at click time, and the dialog is dismissed
             // afterwards.
-            UtilsKt.setOnDebouncedClickListener(negativeButton, true, new ConfirmAction(checkOptionCallback, binding, this));
+            UtilsKt.setOnClickListener(negativeButton, true, new ConfirmAction(checkOptionCallback, binding, this));
         }
 
 
         TextView action = binding.messageText;
         Pair<String, ? extends Function0<Unit>> secondaryOption = this.secondaryOption;
         if(secondaryOption == null) {
-            ViewUtils.setVisible(action, false, false);
+            ViewUtils.setVisibleOrGone(action, false, false);
             action.setOnClickListener(null);
         } else {
             String secondaryText = secondaryOption.getFirst();
             Function0<Unit> secondaryCallback = secondaryOption.getSecond();
 
-            ViewUtils.setVisible(action, secondaryText != null, false);
+            ViewUtils.setVisibleOrGone(action, secondaryText != null, false);
             Intrinsics.checkNotNullExpressionValue(action, "this");
             action.setText(secondaryText);
-            UtilsKt.setOnDebouncedClickListener(action, true, new SecondaryAction(secondaryCallback, this));
+            UtilsKt.setOnClickListener(action, true, new SecondaryAction(secondaryCallback, this));
         }
 
 
-        TextView titleView = binding.title;
+        TextView titleView = binding.titleText;
         Intrinsics.checkNotNullExpressionValue(titleView, "title");
         String titleText = this.title;
         // A null title becomes an empty string rather than reaching setText as null.

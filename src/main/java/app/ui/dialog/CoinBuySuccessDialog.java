@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.auth.AppExtensionsKt;
-import app.databinding.DialogCoinBuySuccessBinding;
+import app.ui.binding.PurchaseBaseBinding;
 
 import com.mingchuangyi.sujibao.R;
 
@@ -26,7 +27,7 @@ public final class CoinBuySuccessDialog extends DialogFragment {
     public final int buyCount;
     public final int totalCount;
 
-    public DialogCoinBuySuccessBinding binding;
+    public PurchaseBaseBinding binding;
 
     /**
      * Has no no-argument constructor, so the counts exist only as constructor arguments.
@@ -45,12 +46,12 @@ public final class CoinBuySuccessDialog extends DialogFragment {
             @Override
             public final void onClick(View it) {
                 // Dismisses the dialog without reporting any result.
-                d1(false, false);
+                dismiss();
             }
         });
 
-        binding.buyCount.setText(b0(R.string.coin_shop_buy_success_buy_count, AppExtensionsKt.formatNumber(buyCount)));
-        binding.totalCount.setText(b0(R.string.coin_shop_buy_success_total_count, AppExtensionsKt.formatNumber(totalCount)));
+        binding.buyCount.setText(getString(R.string.coin_shop_buy_success_buy_count, AppExtensionsKt.formatNumber(buyCount)));
+        binding.totalCount.setText(getString(R.string.coin_shop_buy_success_total_count, AppExtensionsKt.formatNumber(totalCount)));
     }
 
     @Override
@@ -58,10 +59,10 @@ public final class CoinBuySuccessDialog extends DialogFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DialogCoinBuySuccessBinding binding = DialogCoinBuySuccessBinding.inflate(inflater, container, false);
+        PurchaseBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_coin_buy_success, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DialogCoinBuySuccessBind\u2026flater, container, false)");
 
         this.binding = binding;
-        return binding.l;
+        return binding.getRoot();
     }
 }

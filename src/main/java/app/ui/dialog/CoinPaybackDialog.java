@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import app.databinding.DialogCoinPaybackBinding;
+import app.ui.binding.QuadTextBinding;
 import app.logging.DeviceUtil;
 import app.local.prefs.AppConfig;
 
@@ -33,7 +34,7 @@ public final class CoinPaybackDialog extends DialogFragment {
     public final String partnerName;
     public final Record record;
 
-    public DialogCoinPaybackBinding binding;
+    public QuadTextBinding binding;
 
     /**
      * record must be non-null; partnerName may be null and goes straight to setText.
@@ -52,16 +53,16 @@ public final class CoinPaybackDialog extends DialogFragment {
         binding.textOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                d1(false, false);
+                dismiss();
             }
         });
 
-        binding.partnerName.setText(this.partnerName);
+        binding.textTwo.setText(this.partnerName);
 
-        TextView recDate = binding.recDate;
+        TextView recDate = binding.textThree;
         Intrinsics.checkNotNullExpressionValue(recDate, "binding.recDate");
 
-        Date recordDate = this.record.recordedAt;
+        Date recordDate = this.record.recDate;
         Intrinsics.checkNotNullParameter(recordDate, "$this$toFullString");
         // Formats with the default locale, for example "2024.3.05 (Tue) 14:07": the month is
         // unpadded, the day is two digits, and the hour uses the 24-hour clock.
@@ -81,19 +82,19 @@ public final class CoinPaybackDialog extends DialogFragment {
         Objects.requireNonNull(settings2);
         // The duration is converted from milliseconds to whole seconds, with the remainder
         // truncated; for example, 10500 ms becomes 10.
-        int callAutoRecordDuration = (int)(DeviceUtil.parseDurationMillis(settings2.paybackDuration) / 1000);
+        int callAutoRecordDuration = (int)(DeviceUtil.INSTANCE.parseDurationMillis(settings2.paybackDuration) / 1000);
 
-        DialogCoinPaybackBinding binding = DialogCoinPaybackBinding.inflate(inflater, container, false);
+        QuadTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_coin_payback, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DialogCoinPaybackBinding\u2026flater, container, false)");
 
         this.binding = binding;
 
-        TextView title = binding.title;
+        TextView title = binding.textFour;
         Intrinsics.checkNotNullExpressionValue(title, "binding.title");
 
         // The seconds value fills the format argument of the under_10_sec string.
-        title.setText(b0(R.string.under_10_sec, callAutoRecordDuration));
+        title.setText(getString(R.string.under_10_sec, callAutoRecordDuration));
 
-        return binding.l;
+        return binding.getRoot();
     }
 }

@@ -16,12 +16,12 @@ public final class CoinShortageClickListener implements View.OnClickListener
 	{
 		switch (action) {
 			case 0 :	
-				((CoinShortageDialog) dialog).onCancel.e();
-				((CoinShortageDialog) dialog).d1(false,false);
+				((CoinShortageDialog) dialog).onCancel.invoke();
+				((CoinShortageDialog) dialog).dismiss();
 				break;
 			case 1 :	
-				((CoinShortageDialog) dialog).onGotoEldeLin.e();
-                ((CoinShortageDialog) dialog).d1(false,false);
+				((CoinShortageDialog) dialog).onGotoEldeLin.invoke();
+                ((CoinShortageDialog) dialog).dismiss();
 				break;
 			default:
 				// Any action other than 0 or 1 throws a NullPointerException.

@@ -12,25 +12,31 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import app.databinding.DialogJoinPresentBinding;
+import app.ui.binding.ButtonTextBinding;
 import app.local.prefs.AppConfig;
 
 import com.mingchuangyi.sujibao.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import runtime.support.core.util.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 프로모션 Dialog
  */
 public final class JoinPresentDialog extends DialogFragment {
 
-    public DialogJoinPresentBinding binding;
+    public ButtonTextBinding binding;
 
     public JoinPresentDialog() {
         super();
@@ -42,15 +48,16 @@ public final class JoinPresentDialog extends DialogFragment {
 
         // The repository is resolved lazily from Koin and synchronized, so the coroutine fetches
         // it only when it runs.
-        Lazy userRepository$delegate = CoroutineLauncher.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OwnerServiceProvider(this, null, null));
+        Lazy userRepository$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OwnerServiceProvider(this, null, null));
         // The user update is launched in the default scope, so it is not cancelled when this
         // dialog closes.
-        CoroutineLauncher.launch(CoroutineLauncher.defaultScope(), null, 0, new UpdateUserExtraCoroutine(userRepository$delegate, null, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> UpdateUserExtraCoroutineKt.updateUserExtra(userRepository$delegate, continuation));
 
         // The dialog cannot be cancelled; the confirm button is the only way to close it.
         setCancelable(false);
 
-        TextView title = binding.title;
+        TextView title = binding.messageText;
         Intrinsics.checkNotNullExpressionValue(title, "binding.title");
         // The title embeds the joinPresentCoins count from the settings, which must already be
         // loaded.
@@ -70,7 +77,7 @@ public final class JoinPresentDialog extends DialogFragment {
                              @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        DialogJoinPresentBinding binding = DialogJoinPresentBinding.inflate(inflater, container, false);
+        ButtonTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_join_present, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DialogJoinPresentBinding\u2026flater, container, false)");
 
         this.binding = binding;

@@ -8,8 +8,11 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 
-import app.databinding.DialogProgressBinding;
+import app.ui.binding.TextProgressBinding;
+
+import com.mingchuangyi.sujibao.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,12 +25,12 @@ public final class LoadingDialog extends Dialog {
      * Assigned in the constructor, so setMessage can be called as soon as the dialog is
      * constructed.
      */
-    public DialogProgressBinding binding;
+    public TextProgressBinding binding;
 
     public void setMessage(@NonNull String message) {
         Intrinsics.checkNotNullParameter(message, "message");
 
-        TextView textView = this.binding.message;
+        TextView textView = this.binding.textView;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.message");
 
         textView.setText(message);
@@ -41,7 +44,7 @@ public final class LoadingDialog extends Dialog {
 
         // requestWindowFeature must run before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogProgressBinding textBinding = DialogProgressBinding.inflate(getLayoutInflater());
+        TextProgressBinding textBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_progress, null, false);
 
         Intrinsics.checkNotNullExpressionValue(textBinding, "DialogProgressBinding.inflate(layoutInflater)");
 
@@ -54,6 +57,6 @@ public final class LoadingDialog extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        setContentView(textBinding.l);
+        setContentView(textBinding.getRoot());
     }
 }

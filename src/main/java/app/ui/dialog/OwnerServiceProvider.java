@@ -10,19 +10,19 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import runtime.support.core.util.CoroutineLauncher;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Resolves UserRepository from the Koin container of the owner. The qualifier and parameters are
  * accepted but not used.
  */
-public final class OwnerServiceProvider extends Lambda implements Function0<UserRepository> {
+public final class OwnerServiceProvider extends Lambda<UserRepository> implements Function0<UserRepository> {
    public final ComponentCallbacks owner;
 
    @Override
    public final UserRepository invoke() {
       // Each call performs a fresh lookup; caching comes from the Lazy that wraps this provider.
-      return (UserRepository) CoroutineLauncher.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+      return (UserRepository) ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
    }
 
    /**

@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth.TrackerHolder;
-import app.databinding.DialogPermissionBinding;
-import app.logging.PermissionConstants;
+import app.ui.binding.ConfirmBarrierBinding;
+import app.logging.RequiredPermissions;
 import c.a.a.repository.AppRepository;
 import app.util.UtilsKt;
 
@@ -32,17 +32,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import runtime.support.core.util.CoroutineLauncher;
+import kotlin.LazyKt;
 
 public final class PermissionDialog extends DialogFragment {
     public static final Companion Companion = new Companion(null);
     public final Lazy permissionManager$delegate;
-    public DialogPermissionBinding binding;
+    public ConfirmBarrierBinding binding;
 
     public PermissionDialog() {
         // The lazy lookup means the AppRepository is fetched only on first use, not at
         // construction.
-        this.permissionManager$delegate = CoroutineLauncher.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PermissionManagerProvider(this, null, null));
+        this.permissionManager$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PermissionManagerProvider(this, null, null));
     }
 
     @Override
@@ -80,10 +80,10 @@ public final class PermissionDialog extends DialogFragment {
 
         ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_permission, container, false);
         Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.inflate(…ission, container, false)");
-        DialogPermissionBinding binding = (DialogPermissionBinding)viewBinding;
+        ConfirmBarrierBinding binding = (ConfirmBarrierBinding)viewBinding;
 
         this.binding = binding;
-        Button actionButton = binding.button;
+        Button actionButton = binding.actionButton;
         Intrinsics.checkNotNullExpressionValue(actionButton, "binding.button");
 
         // Asks for the permissions in PERMISSIONS through the activity result launcher of the
@@ -93,7 +93,7 @@ public final class PermissionDialog extends DialogFragment {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 Fragment fragment = PermissionDialog.this;
-                String[] permissions = PermissionConstants.PERMISSIONS;
+                String[] permissions = RequiredPermissions.PERMISSIONS;
 
                 // Throws if the fragment is not attached to an activity.
                 fragment.requestPermissions(permissions, 100);
@@ -105,7 +105,7 @@ public final class PermissionDialog extends DialogFragment {
             }
         }
 
-        UtilsKt.setOnDebouncedClickListener(actionButton, true, new PermissionRequestAction());
+        UtilsKt.setOnClickListener(actionButton, true, new PermissionRequestAction());
         // The rounded background is applied only if the dialog exists at this point.
         Dialog k0 = getDialog();
         if (k0 != null) {

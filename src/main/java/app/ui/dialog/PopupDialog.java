@@ -19,14 +19,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.auth.AppExtensionsKt;
 import app.auth.TrackerHolder;
-import app.analytics.Tracker;
+import c.a.a.repository.AnalyticsTracker;
 import app.ui.binding.ButtonGroupBinding;
 import app.logging.AppLogger;
-import app.prefs.AppPreferences;
+import app.local.prefs.SecureLocalUserPrefs;
 import app.util.UtilsKt;
 import app.util.ViewUtils;
 
@@ -39,6 +40,7 @@ import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -90,7 +92,7 @@ public final class PopupDialog extends DialogFragment {
 
         TextView textView = buttonGroupBinding.footerText;
         // Visibility depends only on null. An empty title still shows an empty view.
-        ViewUtils.setVisible(textView, this.popup.title != null, false);
+        ViewUtils.setVisibleOrGone(textView, this.popup.title != null, false);
         textView.setText(this.popup.title);
 
         TextView textView2 = buttonGroupBinding.titleText;
@@ -103,32 +105,32 @@ public final class PopupDialog extends DialogFragment {
                     .build();
             markwon.setMarkdown(textView2, content);
         }
-        ViewUtils.setVisible(textView2, this.popup.content != null, false);
+        ViewUtils.setVisibleOrGone(textView2, this.popup.content != null, false);
 
         ImageView imageView = buttonGroupBinding.imageView;
-        ViewUtils.setVisible(imageView, this.popup.imageUrl != null, false);
+        ViewUtils.setVisibleOrGone(imageView, this.popup.imageUrl != null, false);
         Glide.with(imageView.getContext()).load(this.popup.imageUrl).into(imageView);
 
         PopupTheme theme = this.popup.theme;
         AppExtensionsKt.logDebug(AppLogger.INSTANCE, "PopupDialog",
                 "popup.theme =\nclose = " + (theme != null ? theme.close : null) + '\n'
                         + "action = " + (theme != null ? theme.action : null),
-                null, 4, null);
+                null);
 
         ImageButton closeButton = buttonGroupBinding.closeButton;
         // The close button is hidden only when "don't show again" is offered and the action is not
         // hidden. For example, showDontShowAgain=true and hideAction=false hides it, so the user
         // must pick one of the two buttons.
-        ViewUtils.setVisible(closeButton, !this.popup.showDontShowAgain || this.popup.hideAction, false);
+        ViewUtils.setVisibleOrGone(closeButton, !this.popup.showDontShowAgain || this.popup.hideAction, false);
         // Only the exact string "white" gives a white tint. Null or any other value gives the dark
         // tint.
         closeButton.setColorFilter(Color.parseColor(
                 "white".equals(theme != null ? theme.close : null) ? "#ffffff" : "#333333"));
         // Closing logs and dismisses but does not add the id to the hidden list.
-        UtilsKt.setClickAction(closeButton, true, new Function1<View, Unit>() {
+        UtilsKt.setOnClickListener(closeButton, true, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                Tracker tracker = TrackerHolder.getTracker();
+                AnalyticsTracker tracker = TrackerHolder.getTracker();
                 Bundle args = new Bundle();
                 args.putInt("ID", PopupDialog.this.popup.id);
                 tracker.logEvent("close_btn", args);
@@ -140,7 +142,7 @@ public final class PopupDialog extends DialogFragment {
         String actionColor = theme != null ? theme.action : null;
 
         Button button2222 = buttonGroupBinding.positiveButton;
-        ViewUtils.setVisible(button2222, !this.popup.hideAction, false);
+        ViewUtils.setVisibleOrGone(button2222, !this.popup.hideAction, false);
         Resources resources = button2222.getResources();
         // A "white" action theme gives a white background with dark text. Any other value gives
         // the default background with white text.
@@ -165,7 +167,7 @@ public final class PopupDialog extends DialogFragment {
         button4444.setText(negativeText == null ? getString(R.string.OK) : negativeText);
 
         Button button6 = buttonGroupBinding.extraButton1;
-        ViewUtils.setVisible(button6, this.popup.showDontShowAgain, false);
+        ViewUtils.setVisibleOrGone(button6, this.popup.showDontShowAgain, false);
         Resources resources6 = button6.getResources();
         // This is the same theme mapping as the positive button, written with the condition
         // negated.
@@ -177,10 +179,9 @@ public final class PopupDialog extends DialogFragment {
         button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                AppPreferences preferences = AppPreferences.INSTANCE;
+                SecureLocalUserPrefs preferences = SecureLocalUserPrefs.INSTANCE;
                 // Appends this id to the stored hidden ids before dismissing.
-                preferences.setHiddenPopupIds(
-                        CollectionsKt.plus(preferences.getHiddenPopupIds(), PopupDialog.this.popup.id));
+                preferences.setPopupBlocked(SetsKt.plus(preferences.getPopupBlocked(), PopupDialog.this.popup.id));
                 TrackerHolder.getTracker().logEvent("nomore_btn",
                         BundleKt.bundleOf(new Pair<String, Object>("ID", PopupDialog.this.popup.id)));
                 PopupDialog.this.dismiss();
@@ -201,7 +202,7 @@ public final class PopupDialog extends DialogFragment {
         View positiveButton = buttonGroupBinding.positiveButton;
         // 0 is VISIBLE. This check reads the visibilities set above, so it must stay after them.
         boolean showDivider1 = extraButton1.getVisibility() == 0 || positiveButton.getVisibility() == 0;
-        ViewUtils.setVisible(divider1, showDivider1, false);
+        ViewUtils.setVisibleOrGone(divider1, showDivider1, false);
         Resources resources8 = divider1.getResources();
         divider1.setBackgroundColor(resources8.getColor("white".equals(actionColor)
                 ? R.color.divider_1 : R.color.blue_divider));
@@ -211,7 +212,7 @@ public final class PopupDialog extends DialogFragment {
         // For example, with only the positive button visible, divider1 shows and divider2 stays
         // hidden.
         boolean showDivider2 = extraButton1.getVisibility() == 0 && positiveButton.getVisibility() == 0;
-        ViewUtils.setVisible(divider2, showDivider2, false);
+        ViewUtils.setVisibleOrGone(divider2, showDivider2, false);
         Resources resources9 = divider2.getResources();
         divider2.setBackgroundColor(resources9.getColor(!"white".equals(actionColor)
                 ? R.color.blue_divider : R.color.divider_1));
@@ -235,7 +236,7 @@ public final class PopupDialog extends DialogFragment {
         if (dialog5 != null) {
             dialog5.setCanceledOnTouchOutside(false);
         }
-        ButtonGroupBinding buttonGroupBinding = ButtonGroupBinding.inflate(layoutInflater, viewGroup, true);
+        ButtonGroupBinding buttonGroupBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_popup, viewGroup, true);
         this.binding = buttonGroupBinding;
         return buttonGroupBinding.getRoot();
     }

@@ -53,7 +53,7 @@ public final class ProfileDialog extends DialogFragment {
         TextView profileNameView = binding.profileName;
         // The name row is hidden for a null or blank name, yet the text below still gets the
         // blank-partner fallback for null.
-        ViewUtils.setVisible(profileNameView, !(partner.name == null || StringsKt.isBlank(partner.name)), false);
+        ViewUtils.setVisibleOrGone(profileNameView, !(partner.name == null || StringsKt.isBlank(partner.name)), false);
 
         TextView profileNameText = binding.profileName;
         String name = partner.name;
@@ -73,13 +73,13 @@ public final class ProfileDialog extends DialogFragment {
 
         ImageButton imageButton = binding.btnClose;
         // Actions 0, 1 and 2 close, block and call respectively.
-        UtilsKt.setOnClick(imageButton, true, new ProfileClickListener(0, this));
+        UtilsKt.setOnClickListener(imageButton, true, new ProfileClickListener(0, this));
 
         Button button = binding.btnBlock;
-        UtilsKt.setOnClick(button, true, new ProfileClickListener(1, this));
+        UtilsKt.setOnClickListener(button, true, new ProfileClickListener(1, this));
 
         Button button2 = binding.btnCall;
-        UtilsKt.setOnClick(button2, true, new ProfileClickListener(2, this));
+        UtilsKt.setOnClickListener(button2, true, new ProfileClickListener(2, this));
 
         // Tapping the number acts like the call button but without the disabled check for a
         // missing call number.

@@ -17,13 +17,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.auth.TrackerHolder;
 import app.ui.binding.ButtonDialogBinding;
 import app.ui.binding.MessageBinding;
 import app.logging.AppLogger;
-import app.prefs.AppPreferences;
+import app.local.prefs.SecureLocalUserPrefs;
 import app.ui.LinkJobHandler;
 
 import com.mingchuangyi.sujibao.R;
@@ -37,6 +38,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
@@ -110,13 +112,13 @@ public final class PromotionPopupDialog extends DialogFragment {
         textView2.setText(this.popup.subtitle);
 
         ScrollView scrollView2 = buttonDialogBinding.contentScroll;
-        MessageBinding inflate = MessageBinding.inflate(getLayoutInflater(), scrollView2, true);
+        MessageBinding inflate = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_promotion_popup_md, scrollView2, true);
         Markwon build = Markwon.builder(scrollView2.getContext())
                 .usePlugin(GlideImagesPlugin.create(scrollView2.getContext()))
                 .build();
         // The body is inflated into the scroll view, so long markdown scrolls instead of growing
         // the dialog.
-        build.setMarkdown(inflate.markdownText, this.popup.body);
+        build.setMarkdown(inflate.messageText, this.popup.body);
 
         final class PopupButtonBinder {
             void bind(Button button, final PromotionPopup.Button popupButton) {
@@ -143,7 +145,7 @@ public final class PromotionPopupDialog extends DialogFragment {
                                     PromotionPopupDialog.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                                 }
                             } catch (Throwable e) {
-                                AppLogger.INSTANCE.error("PromotionPopupDialog", "Failed to launch popup action!", e);
+                                AppLogger.INSTANCE.e("PromotionPopupDialog", "Failed to launch popup action!", e);
                             }
                         }
                         // The click is logged and the dialog dismissed even when the link is null
@@ -185,7 +187,7 @@ public final class PromotionPopupDialog extends DialogFragment {
             secondaryButton.setVisibility(8);
         }
 
-        TextView messageText = buttonDialogBinding.messageText;
+        TextView messageText = buttonDialogBinding.subtitleText;
         // A null closeText hides the only close control. The back key is then the remaining way to
         // close.
         messageText.setVisibility(this.popup.closeText != null ? 0 : 8);
@@ -209,11 +211,11 @@ public final class PromotionPopupDialog extends DialogFragment {
         super.onDismiss(dialogInterface);
         // Marking the popup hidden runs after super.onDismiss and the callback. The callback
         // therefore sees the previous stored state.
-        AppPreferences instance = AppPreferences.INSTANCE;
-        instance.setHiddenPopupIds(CollectionsKt.plus(instance.getHiddenPopupIds(), this.popup.id));
+        SecureLocalUserPrefs instance = SecureLocalUserPrefs.INSTANCE;
+        instance.setPopupBlocked(SetsKt.plus(instance.getPopupBlocked(), this.popup.id));
         PromotionPopup found = null;
         // Matches by id only. Only the first stored popup with this id is removed.
-        Iterator<PromotionPopup> it = instance.getPromotionPopups().iterator();
+        Iterator<PromotionPopup> it = instance.getStoredPromoPopups().iterator();
         while (it.hasNext()) {
             PromotionPopup candidate = it.next();
             if (candidate.id == this.popup.id) {
@@ -222,10 +224,9 @@ public final class PromotionPopupDialog extends DialogFragment {
             }
         }
         if (found != null) {
-            AppPreferences instance2 = AppPreferences.INSTANCE;
-            List list = CollectionsKt.minus(instance2.getPromotionPopups(), found);
-            // Writes the reduced list through the preferences delegate at index 11.
-            AppPreferences.promotionPopupsDelegate.setValue(instance2, AppPreferences.delegatedProperties[11], list);
+            SecureLocalUserPrefs instance2 = SecureLocalUserPrefs.INSTANCE;
+            List list = CollectionsKt.minus(instance2.getStoredPromoPopups(), found);
+            instance2.setStoredPromoPopups(list);
         }
     }
 
@@ -235,7 +236,7 @@ public final class PromotionPopupDialog extends DialogFragment {
         if (dialog5 != null) {
             dialog5.setCanceledOnTouchOutside(false);
         }
-        ButtonDialogBinding buttonDialogBinding = ButtonDialogBinding.inflate(layoutInflater, viewGroup, true);
+        ButtonDialogBinding buttonDialogBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_promotion_popup, viewGroup, true);
         this.binding = buttonDialogBinding;
         return buttonDialogBinding.getRoot();
     }

@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.databinding.DataBindingUtil;
 
 import app.auth.AppExtensionsKt;
 import app.ui.binding.RecordBaseBinding;
+
+import com.mingchuangyi.sujibao.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,11 +31,11 @@ public final class RecordDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        String name = this.record.contactName;
+        String name = this.record.partnerName;
         // An empty contact name falls back to the formatted phone number. If both are missing, the
         // name text is null.
         if (name == null || name.length() == 0) {
-            String number = this.record.phoneNumber;
+            String number = this.record.partnerNumber;
             name = number != null ? AppExtensionsKt.toLocalNumber(number) : null;
         }
         RecordBaseBinding recordBaseBinding = this.binding;
@@ -45,7 +48,7 @@ public final class RecordDialog extends DialogFragment {
         TextView textView = recordBaseBinding.partnerName;
         textView.setText(name);
         TextView textView2 = recordBaseBinding.recDate;
-        Date recordedDate = this.record.date;
+        Date recordedDate = this.record.recDate;
         // The month is unpadded, the day is two digits, and the hour is 24-hour. The weekday comes
         // from the default locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.M.dd (E) HH:mm");
@@ -56,7 +59,7 @@ public final class RecordDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Not attached to the container. The fragment adds the returned root itself.
-        RecordBaseBinding recordBaseBinding = RecordBaseBinding.inflate(layoutInflater, viewGroup, false);
+        RecordBaseBinding recordBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_record_own, viewGroup, false);
         this.binding = recordBaseBinding;
         return recordBaseBinding.getRoot();
     }

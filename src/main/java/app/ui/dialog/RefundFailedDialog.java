@@ -47,7 +47,7 @@ public final class RefundFailedDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.description1");
         // Runs after setText because it works on the text already shown. It emphasises itemDesc
         // inside the formatted description.
-        AppExtensionsKt.emphasizeText(textView2, this.itemDesc);
+        AppExtensionsKt.boldText(textView2, this.itemDesc);
         TextQuadBinding textQuadBinding3 = this.binding;
         if (textQuadBinding3 != null) {
           TextView textView3 = textQuadBinding3.secondText;

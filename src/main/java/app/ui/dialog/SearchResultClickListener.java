@@ -19,12 +19,12 @@ public final class SearchResultClickListener implements View.OnClickListener
 		switch (action) {
 			case 0 :
 				TrackerHolder.getTracker().logEvent("partner_search_all_cancel", null);
-				((SearchResultDialog) dialog).d1(false, false);
+				((SearchResultDialog) dialog).dismiss();
 				break;
 			case 1 :
 				TrackerHolder.getTracker().logEvent("partner_search_eldelin", null);
-				((SearchResultDialog) dialog).onGotoEldeLin.e();
-				((SearchResultDialog) dialog).d1(false, false);
+				((SearchResultDialog) dialog).onGotoEldeLin.invoke();
+				((SearchResultDialog) dialog).dismiss();
 				break;
 			default:
 				// An action other than 0 or 1 throws a NullPointerException on click.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for the secondary option: it runs the callback with no argument, then dismisses.
  */
-public final class SecondaryAction extends Lambda implements Function1<View, Unit> {
+public final class SecondaryAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final Function0<Unit> $callback;
     public final BlockPartnerDialog this$0;
 
@@ -28,7 +28,7 @@ public final class SecondaryAction extends Lambda implements Function1<View, Uni
 
         // Throws if the pair held a null callback.
         $callback.invoke();
-        this.this$0.d1(false, false);
+        this.this$0.dismiss();
 
         return Unit.INSTANCE;
     }

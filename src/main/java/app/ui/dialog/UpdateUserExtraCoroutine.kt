@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import app.billing.data.UserRepository
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.runSilently
+import app.auth.runSilently
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -11,7 +11,7 @@ suspend fun updateUserExtra(userRepository: Lazy<UserRepository>) {
     val extra = SecureLocalUserPrefs.user?.extras ?: JsonObject(emptyMap())
     runSilently {
         userRepository.value.updateUser(
-            extra = JsonObject(extra + ("shown_join_present" to JsonPrimitive(true)))
+            extras = JsonObject(extra + ("shown_join_present" to JsonPrimitive(true)))
         )
     }
 }

@@ -23,7 +23,7 @@ public final class BannerAction extends Lambda implements Function0<Unit> {
     public final Unit invoke() {
         int i = this.actionType;
         if (i == 0) {
-            BaseActivity.logEvent$default(((BannerStateObserver) this.observer).activity, "network_notice", null, 2, null);
+            ((BannerStateObserver) this.observer).activity.logEvent("network_notice");
             MainActivity mainActivity = ((BannerStateObserver) this.observer).activity;
             MainActivity.Companion companion = MainActivity.Companion;
             // Setting the dismissed flag is what hides the banner; this observer never hides it

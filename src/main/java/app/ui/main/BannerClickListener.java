@@ -59,7 +59,7 @@ public final class BannerClickListener implements View.OnClickListener {
             // Any failure while logging or starting the activity is caught and passed on, so a
             // broken banner link cannot crash the click.
             try {
-                BaseActivity.logEvent$default(BannerClickListener.this.wrapper.activity, "menu_promotion", null, 2, null);
+                BannerClickListener.this.wrapper.activity.logEvent("menu_promotion");
                 Activity activity = BannerClickListener.this.wrapper.activity;
                 Intent intent = new Intent(BannerClickListener.this.wrapper.activity, WebViewActivity.class);
                 intent.putExtra("title", BannerClickListener.this.banner.title);

@@ -63,13 +63,13 @@ public final class BannerListObserver<T> implements Observer<T> {
             ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = -dpToPx;
             LinearLayout linearLayout2 = MainActivity.bindingOf(this.activity).eventBannerWrap;
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.eventBannerWrap");
-            ViewUtils.showView$default(linearLayout2, false, 1);
+            ViewUtils.showAnimated$default(linearLayout2, false, 1);
             MainActivity.bindingOf(this.activity).mainContent.setPadding(0, 0, 0, dpToPx);
             return;
         }
         LinearLayout linearLayout3 = MainActivity.bindingOf(this.activity).eventBannerWrap;
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.eventBannerWrap");
-        ViewUtils.hideView(linearLayout3, false);
+        ViewUtils.hideAnimated(linearLayout3, false);
         // With no banners the padding is reset, so no empty gap is left.
         MainActivity.bindingOf(this.activity).mainContent.setPadding(0, 0, 0, 0);
     }

@@ -12,7 +12,7 @@ class BlockPartnerCoroutine(
     suspend fun run() = runCatching {
         viewModel.partnerRepository.blockPartner(partner, block)
     }.getOrElse {
-        AppLogger.logWarning("runSilently", it)
+        AppLogger.INSTANCE.logWarning("runSilently", it)
     }
 
 }

@@ -40,7 +40,7 @@ public final class CloudInfoObserver<T> implements Observer<T> {
             usedSize = Long.valueOf(userCloudInfo.usedSize);
         }
         builder.append(usedSize);
-        AppExtensionsKt.logDetail$default(appLogger, str, builder.toString(), null, 4, null);
+        AppExtensionsKt.logDetail(appLogger, str, builder.toString());
         if (userCloudInfo != null) {
             SecureLocalUserPrefs secureLocalUserPrefs = SecureLocalUserPrefs.INSTANCE;
             // Cloud access is read again from the stored prefs, not taken from the live membership
@@ -61,7 +61,7 @@ public final class CloudInfoObserver<T> implements Observer<T> {
                 ProgressBar progressBar = MainActivity.navBindingOf(this.activity).cloudProgressbar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "navBinding.cloudProgressbar");
                 boolean z = userCloudInfo.totalSize != -1;
-                ViewUtils.setVisible(progressBar, z, false);
+                ViewUtils.setVisibleOrGone(progressBar, z, false);
                 MainActivity mainActivity = this.activity;
                 long j = userCloudInfo.totalSize;
                 // Zero is skipped as well, to avoid dividing by zero; the bar then keeps whatever
@@ -79,7 +79,7 @@ public final class CloudInfoObserver<T> implements Observer<T> {
         }
         ConstraintLayout constraintLayout = MainActivity.navBindingOf(this.activity).cloudWrap;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "navBinding.cloudWrap");
-        ViewUtils.hideView(constraintLayout, false);
+        ViewUtils.hideAnimated(constraintLayout, false);
     }
 
     public CloudInfoObserver(MainActivity mainActivity) {

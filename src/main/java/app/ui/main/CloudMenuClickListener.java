@@ -20,6 +20,6 @@ public final class CloudMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity.logEvent$default(this.activity, "menu_cloud", (Bundle) null, 2, (Object) null);
+        this.activity.logEvent("menu_cloud");
     }
 }

@@ -9,15 +9,15 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
-import app.gotoEldeLinActivity
-import app.gotoCouponActivity
-import app.gotoHelpActivity
-import app.gotoMembershipActivity
-import app.gotoNoticeActivity
-import app.gotoPartnerActivity
-import app.launchInappWebViewActivity
-import app.logFatalEvent
-import app.logWarningEvent
+import app.auth.gotoEldeLinActivity
+import app.auth.gotoCouponActivity
+import app.auth.gotoHelpActivity
+import app.auth.gotoMembershipActivity
+import app.auth.gotoNoticeActivity
+import app.auth.gotoPartnerActivity
+import app.auth.launchInappWebViewActivity
+import app.auth.logFatalEvent
+import app.auth.logWarningEvent
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
 import c.a.a.repository.AppRepository
@@ -34,7 +34,7 @@ class LinkHandler(
     }
 
     fun openUri(activity: AppCompatActivity, uri: Uri): Boolean {
-        AppLogger.logFatalEvent("LinkHandler", buildString {
+        AppLogger.INSTANCE.logFatalEvent("LinkHandler", buildString {
             appendLine("authority = ${uri.authority}")
             appendLine("path = ${uri.path}")
             appendLine("query = ${uri.query}")
@@ -72,7 +72,7 @@ class LinkHandler(
                 else -> {
                     runCatching {
                         activity.startActivity(Intent(Intent.ACTION_VIEW, target?.toUri()))
-                    }.getOrElse { AppLogger.logWarning("runSilently", it) }
+                    }.getOrElse { AppLogger.INSTANCE.logWarning("runSilently", it) }
                     null
                 }
             }?.let { (cls, target) ->
@@ -95,7 +95,7 @@ class LinkHandler(
                 runCatching {
                     val url = Uri.parse(uri.getQueryParameter("url"))
                     val needToCheckEmbedded = url.host != Uri.parse(App.instance.getString(R.string.inapp_url)).host
-                    if (needToCheckEmbedded) AppLogger.logWarningEvent("LinkHandler", "커스텀 링크로는 외부 url을 인앱 웹뷰로 띄우지 않습니다.")
+                    if (needToCheckEmbedded) AppLogger.INSTANCE.logWarningEvent("LinkHandler", "커스텀 링크로는 외부 url을 인앱 웹뷰로 띄우지 않습니다.")
                     else {
                         val auth = uri.getQueryParameter("auth")?.toBoolean() ?: false
                         val hasTitlebar = uri.getQueryParameter("titlebar")?.toBoolean() ?: false
@@ -114,7 +114,7 @@ class LinkHandler(
                     code = uri.getQueryParameter("code"),
                     desc = uri.getQueryParameter("desc")
                 )
-            }.getOrElse { AppLogger.logWarning("runSilently", it) }
+            }.getOrElse { AppLogger.INSTANCE.logWarning("runSilently", it) }
             "/partner" -> runCatching {
                 uri.getQueryParameter("id")?.run {
                     activity.gotoPartnerActivity(

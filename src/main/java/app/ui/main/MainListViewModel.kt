@@ -21,8 +21,8 @@ import app.billing.data.PartnerLocalWrapper
 import app.billing.data.PartnerRepository
 import app.billing.data.SamplePartnerRepository
 import app.billing.data.UserRepository
-import app.flow.distinct
-import app.flow.flatten
+import app.util.distinct
+import app.util.flatten
 import app.local.prefs.AppConfig
 import app.logging.AppLogger
 import app.sync.SyncManager
@@ -151,7 +151,7 @@ class MainListViewModel(
         .combine(editMode.distinctUntilChanged().asFlow())
         .mapLatest { (conditions, editMode) ->
             val (recordMissing, showEmptyView) = conditions
-            AppLogger.logDebug(
+            AppLogger.INSTANCE.logDebug(
                 "MainListViewModel",
                 "sample partner conditions [recordMissing = $recordMissing, lastRecordsScannedAt = ${AppConfig.lastRecordsScannedAt}, lastInComingCallAt = ${AppConfig.lastInComingCallAt}, showEmptyView = $showEmptyView, isEditMode = $editMode]"
             )
@@ -173,7 +173,7 @@ class MainListViewModel(
                 }
             }
         }
-        .onEach { AppLogger.logDebug("MainListViewModel", "samplePartner = $it") }
+        .onEach { AppLogger.INSTANCE.logDebug("MainListViewModel", "samplePartner = $it") }
         .asLiveData()
 
     companion object

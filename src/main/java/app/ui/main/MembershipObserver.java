@@ -36,10 +36,10 @@ public final class MembershipObserver<T> implements Observer<T> {
             str = "";
         }
         builder.append(str);
-        AppExtensionsKt.logWarning$default(appLogger, str2, builder.toString(), null, 4, null);
+        AppExtensionsKt.logWarning(appLogger, str2, builder.toString());
         // Both null and free plans show the "not in use" text; only paid plans show their own
         // name.
-        String planName = (userMembership == null || userMembership.plan.isFree()) ? this.activity.getString(R.string.not_in_use) : userMembership.getName(this.activity);
+        String planName = (userMembership == null || userMembership.membershipSpec.isFree()) ? this.activity.getString(R.string.not_in_use) : userMembership.getName(this.activity);
         Intrinsics.checkNotNullExpressionValue(planName, "if (membership == null |\u2026                        )");
         TextView textView = MainActivity.navBindingOf(this.activity).moreItemMembership.subTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "navBinding.moreItemMembership.subTitle");
@@ -49,7 +49,7 @@ public final class MembershipObserver<T> implements Observer<T> {
         // The cloud section shows only for a non-null membership with cloud; CloudInfoObserver can
         // still hide it later.
         boolean hasCloud = userMembership != null && userMembership.hasCloud();
-        ViewUtils.setVisible(constraintLayout, hasCloud, false);
+        ViewUtils.setVisibleOrGone(constraintLayout, hasCloud, false);
     }
 
     public MembershipObserver(MainActivity mainActivity) {

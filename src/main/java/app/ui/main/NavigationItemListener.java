@@ -28,11 +28,11 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
         switch (menuItem.getItemId()) {
             case R.id.accuracy:
                 // Accuracy only logs the tap and opens nothing.
-                BaseActivity.logEvent$default(this.activity, "menu_accuracy", (Bundle) null, 2, (Object) null);
+                this.activity.logEvent("menu_accuracy");
                 return true;
             case R.id.help:
                 AppExtensionsKt.gotoHelpActivity(this.activity);
-                BaseActivity.logEvent$default(this.activity, "menu_email", (Bundle) null, 2, (Object) null);
+                this.activity.logEvent("menu_email");
                 return true;
             case R.id.invite_code:
                 Context context = this.activity;
@@ -41,16 +41,16 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 // on top is reused rather than stacked.
                 intent.setFlags(536870912);
                 context.startActivity(intent);
-                BaseActivity.logEvent$default(this.activity, "menu_invite", (Bundle) null, 2, (Object) null);
+                this.activity.logEvent("menu_invite");
                 return true;
             case R.id.notice:
                 AppExtensionsKt.gotoNoticeActivity(this.activity);
-                BaseActivity.logEvent$default(this.activity, "menu_notice", (Bundle) null, 2, (Object) null);
+                this.activity.logEvent("menu_notice");
                 return true;
             case R.id.register_coupon:
                 // The coupon screen opens with both optional arguments null.
                 AppExtensionsKt.gotoCouponActivity(this.activity, (String) null, (String) null);
-                BaseActivity.logEvent$default(this.activity, "menu_register_coupon", (Bundle) null, 2, (Object) null);
+                this.activity.logEvent("menu_register_coupon");
                 return true;
             default:
                 return false;

@@ -29,7 +29,7 @@ public final class PartnerActionListener implements ProfileDialog.ProfileActionL
                 MainActivity.showBlockPartnerDialog(this.host.activity, partner, "list_profile");
             }
         } else if (str.equals("call")) {
-            BaseActivity.logEvent$default(this.host.activity, "list_profile_call", (Bundle) null, 2, (Object) null);
+            this.host.activity.logEvent("list_profile_call");
             Activity activity = this.host.activity;
             Intent intent = new Intent("android.intent.action.DIAL");
             StringBuilder builder = new StringBuilder("tel:");

@@ -55,23 +55,23 @@ public final class PartnerMenuHandler extends Lambda implements Function1 {
                     // When the menu was opened on a record, delete enters edit mode for that
                     // record's id; otherwise for the partner's id.
                     if (visibleRecord != null) {
-                        BaseActivity.logEvent$default(this.activity.activity, "partner_record_delete", (Bundle) null, 2, (Object) null);
+                        this.activity.activity.logEvent("partner_record_delete");
                         this.activity.activity.getDrawerViewModel().setEditMode(true, visibleRecord.id);
                     } else {
-                        BaseActivity.logEvent$default(this.activity.activity, "partner_delete", (Bundle) null, 2, (Object) null);
+                        this.activity.activity.logEvent("partner_delete");
                         this.activity.activity.getDrawerViewModel().setEditMode(true, this.partner.id);
                     }
                 } else if (ordinal == 3) {
                     MainActivity.showBlockPartnerDialog(this.activity.activity, this.partner, "long_tap");
                 } else if (ordinal == 4) {
-                    BaseActivity.logEvent$default(this.activity.activity, "partner_edit_memo", (Bundle) null, 2, (Object) null);
+                    this.activity.activity.logEvent("partner_edit_memo");
                     Activity host = this.activity.activity;
                     Intent intent = new Intent(this.activity.activity, MemoEditActivity.class);
                     // MemoEditActivity gets only the partner id as its extra.
                     intent.putExtra("partner_id", this.partner.id);
                     host.startActivity(intent);
                 } else if (ordinal == 5) {
-                    UtilsKt.showFieldsPopup(this.activity.activity, UtilsKt.debugFields(this.partner, EmptyList.INSTANCE));
+                    UtilsKt.showFieldsPopup(this.activity.activity, UtilsKt.toFieldPairs(this.partner, EmptyList.INSTANCE));
                 }
             } else {
                 // pin and unpin both toggle the current pinned state

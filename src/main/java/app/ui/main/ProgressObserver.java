@@ -25,14 +25,14 @@ public final class ProgressObserver<T> implements Observer<T> {
         if (pair == null) {
             ContentLoadingProgressBar contentLoadingProgressBar = MainActivity.bindingOf(this.activity).toolbar.progressBar;
             Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "binding.toolbar.progressBar");
-            ViewUtils.hideView(contentLoadingProgressBar, false);
+            ViewUtils.hideAnimated(contentLoadingProgressBar, false);
             return;
         }
         int intValue = ((Number) pair.getFirst()).intValue();
         int intValue2 = ((Number) pair.getSecond()).intValue();
         ContentLoadingProgressBar contentLoadingProgressBar2 = MainActivity.bindingOf(this.activity).toolbar.progressBar;
         Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar2, "binding.toolbar.progressBar");
-        ViewUtils.showView$default(contentLoadingProgressBar2, false, 1);
+        ViewUtils.showAnimated$default(contentLoadingProgressBar2, false, 1);
         contentLoadingProgressBar2.setMax(intValue2);
         // One animator is cached in the bar's tag and reused, so updates never build up several
         // running animations.

@@ -12,7 +12,7 @@ import androidx.paging.insertHeaderItem
 import androidx.paging.insertSeparators
 import androidx.paging.liveData
 import androidx.paging.map
-import app.isDifferentDay
+import app.auth.isDifferentDay
 import app.ui.ProgressViewModel
 import app.visible.model.VisibleRecord
 import kotlinx.coroutines.flow.collect
@@ -75,7 +75,7 @@ class RecordTimelineViewModel(
                         // divider is always emitted before the first dated row.
                         placeholder == true && beforeDate != null ->
                             when {
-                                afterDate == null || isDifferentDay(afterDate, beforeDate!!) ->
+                                afterDate == null || afterDate.isDifferentDay(beforeDate!!) ->
                                     RecordTimelineItem.DividerItem(beforeDate!!)
 
                                 else ->
@@ -85,7 +85,7 @@ class RecordTimelineViewModel(
                         // Between two records a divider appears only when they fall on different
                         // days, for example 23:50 and 00:10 the next day.
                         afterDate != null && beforeDate != null ->
-                            if (isDifferentDay(afterDate, beforeDate!!))
+                            if (afterDate.isDifferentDay(beforeDate!!))
                                 RecordTimelineItem.DividerItem(beforeDate!!)
                             else
                                 null

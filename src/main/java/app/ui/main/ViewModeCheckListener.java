@@ -30,9 +30,9 @@ public final class ViewModeCheckListener implements CompoundButton.OnCheckedChan
         // unchecked means the list is grouped by partner
         boolean z2 = !z;
         if (z2) {
-            BaseActivity.logEvent$default(this.activity, "view_partner", (Bundle) null, 2, (Object) null);
+            this.activity.logEvent("view_partner");
         } else {
-            BaseActivity.logEvent$default(this.activity, "view_record", (Bundle) null, 2, (Object) null);
+            this.activity.logEvent("view_record");
         }
         // The list fragment is rebuilt before the preference is stored.
         this.activity.setupListFragment(z2);

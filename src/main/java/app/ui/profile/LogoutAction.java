@@ -37,12 +37,12 @@ public final class LogoutAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(button2, "binding.btnLogout");
         // Displays the gray progress style on the button while logout runs.
         DrawableButtonExtensionsKt.showProgress(button2, GrayButtonStyle.INSTANCE);
-        BaseActivity.logEvent(this.parent.activity, "logout", null, 2, null);
+        this.parent.activity.logEvent("logout");
         ProfileViewModel viewModel = this.parent.activity.getViewModel();
         Objects.requireNonNull(viewModel);
         // Logout runs in the view model's coroutine scope, so it is tied to the view model, not
         // the dialog.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LogoutCoroutineKt.logoutCoroutine(viewModel, continuation));
         return Unit.INSTANCE;
     }
 }

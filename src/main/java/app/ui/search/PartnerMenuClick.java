@@ -76,8 +76,8 @@ public final class PartnerMenuClick extends Lambda implements Function1 {
                     VisiblePartner visiblePartner = this.partner;
                     // Shows the partner's own fields followed by the wrapper's fields, with the
                     // wrapper's "partner" field left out so it is not listed twice.
-                    UtilsKt.showFieldsPopup(context, CollectionsKt.plus(UtilsKt.collectFields(visiblePartner.partner, null, 2),
-                            UtilsKt.collectFieldsExcluding(visiblePartner, CollectionsKt.listOf("partner"))));
+                    UtilsKt.showFieldsPopup(context, CollectionsKt.plus(UtilsKt.toFieldPairs(visiblePartner.partner),
+                            UtilsKt.toFieldPairs(visiblePartner, CollectionsKt.listOf("partner"))));
                     break;
                 }
             }

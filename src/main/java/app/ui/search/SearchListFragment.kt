@@ -1,6 +1,7 @@
 package app.ui.search
 
 import ai.telvabex.vito.ui.main.MainActivity
+import app.util.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +11,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import app.ui.binding.SearchListBinding
 import app.logging.PartnerMenuDialog
-import app.observeUnhandled
+import app.auth.observeUnhandled
 import app.ui.BaseFragment
 import app.ui.main.PartnerMenuItem
-import app.util.setVisible
 import com.mingchuangyi.sujibao.BuildConfig
 import com.mingchuangyi.sujibao.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -61,9 +61,9 @@ class SearchListFragment : BaseFragment() {
             }
             // Inside MainActivity this list never shows its own empty view; elsewhere it appears
             // only when a non-blank query found nothing.
-            if (activity is MainActivity) binding.emptySearchView.setVisible(false)
+            if (activity is MainActivity) ViewUtils.setVisibleOrGone(binding.emptySearchView, false, true)
             else
-                binding.emptySearchView.setVisible(items.isEmpty() && viewModel.currentQuery.isNotBlank())
+                ViewUtils.setVisibleOrGone(binding.emptySearchView, items.isEmpty() && viewModel.currentQuery.isNotBlank(), true)
         }
         viewModel.navigationEvent.observeUnhandled(viewLifecycleOwner, Observer {
             val partner = it.partner

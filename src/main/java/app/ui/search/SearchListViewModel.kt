@@ -95,7 +95,7 @@ class SearchListViewModel(
                 transcript
             ).also {
                 navigationEvent.value = it
-                AppLogger.logWarning("SearchListViewModel", "partnerToNavigate = $it")
+                AppLogger.INSTANCE.logWarning("SearchListViewModel", "partnerToNavigate = $it")
             }
         }
     }

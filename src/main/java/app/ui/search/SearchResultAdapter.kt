@@ -1,7 +1,7 @@
 package app.ui.search
 
 import ai.telvabex.vito.App
-import ai.telvabex.vito.ui.eldelin.EldeLinActivity
+import ai.telvabex.vito.ui.coinshop.EldeLinActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -127,7 +127,7 @@ class SearchResultAdapter(
             }
             binding.bgText.run {
                 text = partner.partnerDisplayName
-                highlightText(this, viewModel.currentQuery)
+                highlightText(viewModel.currentQuery)
                 setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, if (partner.partner.pinned) R.drawable.ic_pin else 0, 0
                 )
@@ -140,9 +140,9 @@ class SearchResultAdapter(
             // The divider appears once, on the first row without an opened record that follows one
             // with it; this relies on rows with opened records coming first.
             if (!partner.hasOpenedRecord && prevItem != null && prevItem.partner.hasOpenedRecord) {
-                ViewUtils.show(binding.hasPastDividerContainer.root, false)
+                ViewUtils.showAnimated(binding.hasPastDividerContainer.root, false)
             } else {
-                ViewUtils.hide(binding.hasPastDividerContainer.root, false)
+                ViewUtils.hideAnimated(binding.hasPastDividerContainer.root, false)
             }
 
             if (filterType == SearchType.ALL) {
@@ -160,14 +160,14 @@ class SearchResultAdapter(
             }
             // Views are recycled, so every optional child is set to shown or hidden on each bind
             // rather than left from an earlier row.
-            ViewUtils.hide(binding.check, false)
+            ViewUtils.hideAnimated(binding.check, false)
             binding.profileImage.bindItem(
                 partnerDto = partner,
                 showRecording = partner.isRecordActive,
                 disabled = !partner.hasOpenedRecord
             )
 
-            ViewUtils.hide(binding.badgeCount, false)
+            ViewUtils.hideAnimated(binding.badgeCount, false)
 
             binding.summaryMessage.run {
                 text = partner.toRecordKey()
@@ -183,14 +183,14 @@ class SearchResultAdapter(
                     (layoutParams as ConstraintLayout.LayoutParams).topMargin =
                         dpToPx(4f)
                 }
-                ViewUtils.hide(binding.memos, false)
+                ViewUtils.hideAnimated(binding.memos, false)
             } else {
                 binding.summaryMessage.run {
                     maxLines = 1
                     (layoutParams as ConstraintLayout.LayoutParams).topMargin =
                         dpToPx(0f)
                 }
-                ViewUtils.show(binding.memos, false)
+                ViewUtils.showAnimated(binding.memos, false)
                 binding.memos.populate(
                     memo = memos,
                     highlightText = viewModel.currentQuery,
@@ -198,7 +198,7 @@ class SearchResultAdapter(
                 )
             }
             binding.timeText.run {
-                ViewUtils.show(this, false)
+                ViewUtils.showAnimated(this, false)
                 text = toLastDateString(partner.lastRecordRecDate)
             }
         }
@@ -208,13 +208,13 @@ class SearchResultAdapter(
          * show.
          */
         fun bindSectionDivider(show: Boolean, showLine: Boolean = true) {
-            ViewUtils.setVisible(binding.sectionLine, showLine, false)
+            ViewUtils.setVisibleOrGone(binding.sectionLine, showLine, false)
             if (show) {
                 val query = viewModel.currentQuery
                 binding.sectionDividerTitle.text = App.instance.getString(R.string.search_result_partner_and_memo, query)
-                ViewUtils.show(binding.sectionDivider, false)
+                ViewUtils.showAnimated(binding.sectionDivider, false)
             } else {
-                ViewUtils.hide(binding.sectionDivider, false)
+                ViewUtils.hideAnimated(binding.sectionDivider, false)
             }
         }
     }
@@ -245,12 +245,12 @@ class SearchResultAdapter(
             // Marks the switch from transcripts with a header to those without, once, on the first
             // headerless row.
             if (!item.hasHeader && prevItem != null && prevItem.hasHeader) {
-                ViewUtils.show(binding.hasPastDividerContainer.root, false)
+                ViewUtils.showAnimated(binding.hasPastDividerContainer.root, false)
                 binding.hasPastDividerContainer.dividerTitle.run {
                     text = itemView.context.getString(R.string.closed_records)
                 }
             } else {
-                ViewUtils.hide(binding.hasPastDividerContainer.root, false)
+                ViewUtils.hideAnimated(binding.hasPastDividerContainer.root, false)
             }
 
             // A transcript row with no transcript row before it starts the transcript section, so
@@ -268,11 +268,11 @@ class SearchResultAdapter(
             )
             binding.summaryText.run {
                 text = item.dialog.summary
-                highlightText(this, viewModel.currentQuery)
-                ViewUtils.show(this, false)
+                highlightText(viewModel.currentQuery)
+                ViewUtils.showAnimated(this, false)
             }
             binding.lastTimeText.run {
-                ViewUtils.show(this, false)
+                ViewUtils.showAnimated(this, false)
                 text = transcript.date?.let { toLastDateString(it) }
             }
         }
@@ -282,11 +282,11 @@ class SearchResultAdapter(
                 val numItems = viewModel.transcriptResults.d()?.count() ?: 0
                 // The more button shows only when more than four transcript results exist; a null
                 // result list counts as zero.
-                ViewUtils.setVisible(binding.moreBtn, numItems > 4, false)
-                ViewUtils.show(binding.sectionDivider, false)
+                ViewUtils.setVisibleOrGone(binding.moreBtn, numItems > 4, false)
+                ViewUtils.showAnimated(binding.sectionDivider, false)
                 binding.sectionDividerTitle.text = App.instance.getString(R.string.search_result_transcript, viewModel.currentQuery)
             } else {
-                ViewUtils.hide(binding.sectionDivider, false)
+                ViewUtils.hideAnimated(binding.sectionDivider, false)
             }
         }
     }
@@ -312,11 +312,11 @@ class SearchResultAdapter(
             }
 
             binding.summaryMessage.run {
-                ViewUtils.setVisible(this, true, false)
+                ViewUtils.setVisibleOrGone(this, true, false)
 
                 val t = item.dialog.summary
                 text = t
-                highlightText(this, viewModel.currentQuery)
+                highlightText(viewModel.currentQuery)
             }
         }
     }

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.addBoldTextSelectedListener
+import app.auth.addBoldTextSelectedListener
 import app.ui.binding.TabPagerBinding
-import app.log
+import app.auth.log
 import app.logging.LogLevel
 import app.ui.BaseFragment
 import app.ui.search.SearchListFragment.SearchType

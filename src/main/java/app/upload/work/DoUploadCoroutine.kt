@@ -5,16 +5,16 @@ import ai.telvabex.vito.data.source.LocalUserNotFoundException
 import ai.telvabex.vito.data.source.UploadException
 import ai.telvabex.vito.work.UploadWorker
 import app.local.prefs.SecureLocalUserPrefs
-import app.base.common.logFatal
-import app.base.common.logInfo
+import app.auth.logFatal
+import app.auth.logInfo
 import app.visible.model.UploadRecord
 import app.upload.RecordUploader
 import app.logging.AppLogger
 import app.base.common.util.NO_PROGRESS
-import app.base.common.util.complete
-import app.base.common.util.report
-import app.base.common.util.split
-import app.base.common.util.subProgress
+import app.logging.done
+import app.logging.report
+import app.logging.split
+import app.logging.named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeAsFlow
@@ -27,7 +27,7 @@ import java.net.InetAddress
 class DoUploadCoroutine(private val worker: UploadWorker, private val progress: suspend (Float) -> Unit) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        AppLogger.logFatal(worker.tag, "업로드 시작 - work_id = ${worker.params.id}")
+        AppLogger.INSTANCE.logFatal(worker.tag, "업로드 시작 - work_id = ${worker.params.id}")
         // Without a local user the work fails at once, before any server call.
         SecureLocalUserPrefs.user ?: throw LocalUserNotFoundException()
         // Any failure in the sync steps is wrapped in SyncException, so no record upload is tried.
@@ -70,7 +70,7 @@ class DoUploadCoroutine(private val worker: UploadWorker, private val progress: 
         // twice in the cloud pass.
         val cloudRecords = uploadedLastSorter.sortedByPriority(keptRecords + uploadRecords)
 
-        val transUploadProgress = transProgress.subProgress("trans_upload")
+        val transUploadProgress = transProgress.named("trans_upload")
         uploadRecords.forEachIndexed { index, record ->
             transUploadProgress?.report(index, uploadRecords.size)
             runCatching {
@@ -94,9 +94,9 @@ class DoUploadCoroutine(private val worker: UploadWorker, private val progress: 
             }
             delay(10)
         }
-        transUploadProgress?.complete(uploadRecords.size)
+        transUploadProgress?.done(uploadRecords.size)
 
-        val cloudOnlyUploadProgress = cloudProgress.subProgress("cloud_only_upload")
+        val cloudOnlyUploadProgress = cloudProgress.named("cloud_only_upload")
         cloudRecords.forEachIndexed { index, record ->
             cloudOnlyUploadProgress?.report(index, cloudRecords.size)
             // Cloud upload runs only while quota remains; maxByteSize of -1 means no limit. A
@@ -120,17 +120,17 @@ class DoUploadCoroutine(private val worker: UploadWorker, private val progress: 
                 delay(10)
             }
         }
-        cloudOnlyUploadProgress?.complete(cloudRecords.size)
+        cloudOnlyUploadProgress?.done(cloudRecords.size)
 
         // Closing ends the debounce collector's flow; a pending offer may still flush one last
         // updateJsonNotes.
         jsonNoteHandlerChannel.close()
 
         if (failedList.isEmpty()) {
-            AppLogger.logInfo(worker.tag, "Job finished without retry.")
+            AppLogger.INSTANCE.logInfo(worker.tag, "Job finished without retry.")
         } else {
-            AppLogger.logInfo(worker.tag, "Job finished and should be retry.")
-            AppLogger.logError(worker.tag, UploadException(
+            AppLogger.INSTANCE.logInfo(worker.tag, "Job finished and should be retry.")
+            AppLogger.INSTANCE.logError(worker.tag, UploadException(
                 """
                 | ipAddress : ${InetAddress.getLocalHost().hostAddress}\n
                 | fail : ${failedList.size} \n

@@ -3,6 +3,8 @@ package app.visible.model;
 import ai.telvabex.vito.data.model.Record;
 import ai.telvabex.vito.data.model.RecordCloud;
 
+import app.local.prefs.SecureLocalUserPrefs;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,11 +23,11 @@ public final class RecordWithCloudStatus {
     }
 
     /**
-     * Billable only if synced or COMPLETE, still Unpaid, never billed (request id 0) and not
+     * Billable only if synced or COMPLETE, still Basic (not bought), never billed (no request id) and not
      * marked paid.
      */
     public final boolean canBill() {
-        return (isSynced() || this.record.status == Record.RecordStatus.COMPLETE) && Intrinsics.areEqual(this.record.buyType, Record.BuyType.Unpaid.INSTANCE) && this.record.getBillRequestId() == 0 && !this.record.isPaid();
+        return (isSynced() || this.record.status == Record.RecordStatus.COMPLETE) && Intrinsics.areEqual(this.record.buyType, Record.BuyType.Basic.INSTANCE) && this.billRequestId == null && !this.record.isPaid();
     }
 
     /**
@@ -33,7 +35,7 @@ public final class RecordWithCloudStatus {
      * status is not.
      */
     public final boolean isSynced() {
-        return !this.record.isCloudSyncEnabled() || this.cloudStatus == RecordCloud.Status.UPLOADED;
+        return !SecureLocalUserPrefs.INSTANCE.getCloudAutoBackup() || this.cloudStatus == RecordCloud.Status.UPLOADED;
     }
 
     public boolean equals(Object obj) {

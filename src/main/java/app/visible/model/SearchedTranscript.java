@@ -25,7 +25,7 @@ public final class SearchedTranscript {
 
     /**
      * Searchable while an expiry date exists and has not passed; after that, or when there is no
-     * date, only if not Unpaid.
+     * date, only if not Basic (not bought).
      */
     public final boolean isSearchable() {
         Date date = this.transcript.expiresAt;
@@ -36,7 +36,7 @@ public final class SearchedTranscript {
                 return true;
             }
         }
-        return !Intrinsics.areEqual(this.recBuyType, Record.BuyType.Unpaid.INSTANCE);
+        return !Intrinsics.areEqual(this.recBuyType, Record.BuyType.Basic.INSTANCE);
     }
 
     public boolean equals(Object obj) {

@@ -52,9 +52,7 @@ public final class VisiblePartner {
     }
 
     public final String getPartnerDisplayName() {
-        // The false and 1 arguments are passed to Partner.displayName unchanged; their meaning
-        // lives in that method.
-        return Partner.displayName(partner, false, 1);
+        return partner.displayName();
     }
 
     /**
@@ -73,8 +71,8 @@ public final class VisiblePartner {
 
         // buyType, recDate and status go both into the partial part and into the outer call. Keep
         // the argument order, since the key is matched positionally by RecordQueryHelper.
-        return RecordQueryHelper.buildKey(
-            RecordQueryHelper.buildPartial(id, buyType, recDate, status, updatedAt),
+        return RecordQueryHelper.statusText(
+            RecordQueryHelper.remainingUnlockSeconds(id, buyType, recDate, status, updatedAt),
             duration,
             buyType,
             recDate,

@@ -47,7 +47,7 @@ public final class VisibleRecord {
     }
 
     /**
-     * A Basic record is visible only if it was recorded at or after the servicedFrom2 preference.
+     * A Basic record is visible only if it was recorded at or after the servicedFrom preference.
      * Every other buy type, including null, is always visible.
      */
     public final boolean isVisible() {
@@ -55,7 +55,7 @@ public final class VisibleRecord {
         // For a Basic record, a null recDate throws here. The right-hand side is reached only when
         // the left-hand side is false.
         return (Objects.equals(buyType, basic)
-                && recDate.getTime() >= SecureLocalUserPrefs.getServicedFrom2().getTime())
+                && recDate.getTime() >= SecureLocalUserPrefs.INSTANCE.getServicedFrom().getTime())
                 || !Objects.equals(buyType, basic);
     }
 

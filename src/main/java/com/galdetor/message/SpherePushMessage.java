@@ -10,11 +10,10 @@ import app.analytics.event.AppStateHandler;
 import app.analytics.event.EventHandler;
 import app.sdk.analytics.event.IdentityUploader;
 import e0.l.b.logging.SphereLog;
-import app.sdk.common.task.SafeTask;
+import app.task.SafeRunnable;
 import app.message.model.Payload;
-import app.sdk.message.util.CoroutineLauncher;
 import app.sdk.message.worker.WorkerHolder;
-import app.support.common.util.CacheStore;
+import app.util.CacheStore;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -37,7 +36,7 @@ public class SpherePushMessage {
             WorkerHolder workerHolder = getWorkerHolder();
             // The stored flag is read, compared and written on the executor thread, not on the
             // caller's thread.
-            SafeTask task = new SafeTask() {
+            SafeRunnable task = new SafeRunnable() {
                 @Override
                 public void runSafely() {
                     Context context = getAppContext();
@@ -79,7 +78,7 @@ public class SpherePushMessage {
                 return;
             }
             WorkerHolder workerHolder = getWorkerHolder();
-            SafeTask task = new SafeTask() {
+            SafeRunnable task = new SafeRunnable() {
                 @Override
                 public void runSafely() {
                     Context context = getAppContext();
@@ -120,7 +119,7 @@ public class SpherePushMessage {
                 return;
             }
             WorkerHolder workerHolder = getWorkerHolder();
-            SafeTask task = new SafeTask() {
+            SafeRunnable task = new SafeRunnable() {
                 @Override
                 public void runSafely() {
                     Context context = getAppContext();
@@ -154,19 +153,24 @@ public class SpherePushMessage {
     // MARK: FCM token
 
     @SuppressWarnings("WeakerAccess")
+    /** The push token last stored by setFcmToken, or null before the first one. */
+    public static String getFcmToken(Context context) {
+        return context.getSharedPreferences("com.galdetor.message", Context.MODE_PRIVATE).getString("fcm_token", null);
+    }
+
     public static void setFcmToken(final String token) {
         try {
             if (!isAnalyticsConfigured()) {
                 return;
             }
             WorkerHolder workerHolder = getWorkerHolder();
-            SafeTask task = new SafeTask() {
+            SafeRunnable task = new SafeRunnable() {
                 @Override
                 public void runSafely() {
                     Context context = getAppContext();
-                    String currentToken = CoroutineLauncher.getFcmToken(context);
+                    String currentToken = getFcmToken(context);
                     // A refresh is requested only when the token differs from the stored one.
-                    if (!CacheStore.isSameValue(token, currentToken)) {
+                    if (!CacheStore.valuesEqual(token, currentToken)) {
                         CacheStore.putString(
                                 context.getSharedPreferences("com.galdetor.message",
                                         Context.MODE_PRIVATE),
@@ -201,7 +205,7 @@ public class SpherePushMessage {
                 @Override
                 public Boolean call() {
                     Context context = getAppContext();
-                    String currentToken = CoroutineLauncher.getFcmToken(context);
+                    String currentToken = getFcmToken(context);
                     // An empty token counts as absent.
                     return currentToken != null && !currentToken.isEmpty();
                 }

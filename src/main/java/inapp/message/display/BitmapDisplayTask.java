@@ -2,10 +2,10 @@ package inapp.message.display;
 
 import android.graphics.Bitmap;
 
-import sdk.message.core.task.SafeTask;
+import app.task.SafeRunnable;
 
 //bitmap display
-public class BitmapDisplayTask extends SafeTask {
+public class BitmapDisplayTask extends SafeRunnable {
     public final MessageBinder binder;
     public final Bitmap bitmap;
     

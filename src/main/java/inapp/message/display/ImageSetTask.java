@@ -5,12 +5,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import sdk.message.core.logging.SdkLog;
-import sdk.message.core.task.SafeTask;
+import e0.l.b.logging.SphereLog;
+import app.task.SafeRunnable;
 import app.message.trigger.InAppHandler;
 
 //in app message
-public class ImageSetTask extends SafeTask {
+public class ImageSetTask extends SafeRunnable {
     /**
      * Request carrying the display, activity, binder and campaign the downloaded bitmap belongs
      * to.
@@ -43,13 +43,13 @@ public class ImageSetTask extends SafeTask {
                         binder.imageView.post(new BitmapDisplayTask(binder, bitmap));
                         return;
                     } catch (Throwable ex) {
-                        SdkLog.logException(ex);
+                        SphereLog.logException(ex);
                         return;
                     }
                 }
                 error = "setImageBitmap, bitmap is null.";
             }
-            SdkLog.error("MessageBinder", error);
+            SphereLog.error("MessageBinder", error);
         } else {
             if (bitmap != null) {
                 // The bitmap is recycled when the window could not be shown, since no view will

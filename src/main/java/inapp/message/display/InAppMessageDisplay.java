@@ -7,9 +7,9 @@ import android.view.WindowManager;
 
 import com.galdetor.message.SphereMessageDisplayListener;
 
-import sdk.helper.common.util.CacheStore;
+import app.util.CacheStore;
 import app.analytics.event.AppStateHandler;
-import sdk.message.core.logging.SdkLog;
+import e0.l.b.logging.SphereLog;
 import app.message.trigger.InAppHandler;
 import e0.l.c.image.ImageLoader;
 import app.message.model.Campaign;
@@ -52,18 +52,18 @@ public class InAppMessageDisplay {
         Activity topActivity = AppStateHandler.getInstance().getCurrentActivity();
         
         if (topActivity != activity) {
-            SdkLog.warn("IAMessageDisplay", "display activity is not focused");
+            SphereLog.warn("IAMessageDisplay", "display activity is not focused");
             activity = topActivity;
         }
         
         if (activity == null) {
-            SdkLog.warn("IAMessageDisplay", "display activity is null");
+            SphereLog.warn("IAMessageDisplay", "display activity is null");
         } else if (activity.isFinishing()) {
-            SdkLog.warn("IAMessageDisplay", "display activity is finishing");
+            SphereLog.warn("IAMessageDisplay", "display activity is finishing");
         } else {
             // Only one window at a time; a second call returns false without replacing the first.
             if (window.isShown()) {
-                SdkLog.error("MessageWindowManager", "Window already active. Cannot show new window.");
+                SphereLog.error("MessageWindowManager", "Window already active. Cannot show new window.");
             } else {
                 // set up the window's layout parameters and add the message view as a dialog window
                 WindowParams windowParam = binder.windowParams;
@@ -90,7 +90,7 @@ public class InAppMessageDisplay {
             if (success && listener != null) {
                 InAppHandler handler = (InAppHandler) listener;
                 try {
-                    SdkLog.info("IAMessageHandler", "In-App Message shown");
+                    SphereLog.info("IAMessageHandler", "In-App Message shown");
                     String campaignId = null;
                     String messageId;
                     if (message != null) {
@@ -107,11 +107,11 @@ public class InAppMessageDisplay {
                         try {
                             displayListener.messageShown(activity, messageId);
                         } catch (Throwable ex) {
-                            SdkLog.logException(ex);
+                            SphereLog.logException(ex);
                         }
                     }
                 } catch (Throwable ex) {
-                    SdkLog.logException(ex);
+                    SphereLog.logException(ex);
                 }
             }
         }

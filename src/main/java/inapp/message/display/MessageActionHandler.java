@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import com.galdetor.message.SphereMessageDisplayListener;
 import com.galdetor.message.SphereMessageOpenLinkListener;
 
-import sdk.helper.common.util.CacheStore;
-import sdk.message.core.logging.SdkLog;
+import app.util.CacheStore;
+import e0.l.b.logging.SphereLog;
 import app.message.trigger.InAppHandler;
 import app.message.trigger.MessageFileDeleter;
 import app.message.model.Campaign;
@@ -34,7 +34,7 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
             // A null target means a close-only action, such as a back press or outside touch.
             if (activity != null && target != null) {
                 try {
-                    SdkLog.info("IAMessageHandler", "In-App Message open url: " + target);
+                    SphereLog.info("IAMessageHandler", "In-App Message open url: " + target);
                     boolean opened = false;
                     try {
                         SphereMessageOpenLinkListener openLinkListener = handler.config.openLinkListener;
@@ -56,7 +56,7 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                                         opened = true;
                                     }
                                 } catch (Throwable ex) {
-                                    SdkLog.logException(ex);
+                                    SphereLog.logException(ex);
                                 }
                             }
                         }
@@ -68,18 +68,18 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                                 try {
                                     displayListener.messageClicked(activity, message.messageId, target);
                                 } catch (Throwable ex) {
-                                    SdkLog.logException(ex);
+                                    SphereLog.logException(ex);
                                 }
                             }
                         }
                     } catch (Throwable ex) {
-                        SdkLog.logException(ex);
+                        SphereLog.logException(ex);
                     }
                     if (!opened) {
-                        SdkLog.fatal("IAMessageHandler", "Failed to open link url:" + target);
+                        SphereLog.fatal("IAMessageHandler", "Failed to open link url:" + target);
                     }
                 } catch (Throwable ex) {
-                    SdkLog.logException(ex);
+                    SphereLog.logException(ex);
                 }
             }
             // NONE and null both leave the window open.
@@ -93,7 +93,7 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                         handler.scheduler.postDelayed(new MessageFileDeleter(handler, message), 100L);
                     }
                 } catch (Throwable ex) {
-                    SdkLog.logException(ex);
+                    SphereLog.logException(ex);
                 }
                 InAppMessageDisplay handlerDisplay = handler.display;
                 // Checked again through the handler's display, so a second close on an already
@@ -113,7 +113,7 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                     if (dismissListener != null) {
                         InAppHandler dismissHandler = (InAppHandler) dismissListener;
                         try {
-                            SdkLog.info("IAMessageHandler", "In-App Message dismissed");
+                            SphereLog.info("IAMessageHandler", "In-App Message dismissed");
                             if (message != null) {
                                 messageId = message.messageId;
                             }
@@ -122,11 +122,11 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                                 try {
                                     displayListener.messageDismissed(activity, messageId);
                                 } catch (Throwable ex) {
-                                    SdkLog.logException(ex);
+                                    SphereLog.logException(ex);
                                 }
                             }
                         } catch (Throwable ex) {
-                            SdkLog.logException(ex);
+                            SphereLog.logException(ex);
                         }
                     }
                 }

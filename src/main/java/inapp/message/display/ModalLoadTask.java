@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.mingchuangyi.sujibao.R;
 import com.galdetor.message.view.MessageRootLayout;
 
-import sdk.message.core.logging.SdkLog;
-import sdk.message.core.task.SafeTask;
+import e0.l.b.logging.SphereLog;
+import app.task.SafeRunnable;
 import sdk.message.core.task.TaskExecutor;
 import app.message.trigger.InAppHandler;
 import e0.l.c.image.ImageLoadTask;
@@ -23,7 +23,7 @@ import app.message.model.Message;
 import java.util.concurrent.Future;
 
 //in app message
-public class ModalLoadTask extends SafeTask {
+public class ModalLoadTask extends SafeRunnable {
     /**
      * Shared display whose pending flag, image cache, listener and window this task reads and
      * writes.
@@ -67,7 +67,7 @@ public class ModalLoadTask extends SafeTask {
             // false rather than thrown.
             bound = binder.bind(activity);
         } catch (Throwable ex) {
-            SdkLog.logException(ex);
+            SphereLog.logException(ex);
             bound = false;
         }
         
@@ -90,14 +90,14 @@ public class ModalLoadTask extends SafeTask {
                 ImageRequest request = new ImageRequest(display, message, activity, binder, url);
                 // An empty url leaves success false, so the listener gets a binding error.
                 if (url.isEmpty()) {
-                    SdkLog.error("UrlImageLoader", "invalid parameter");
+                    SphereLog.error("UrlImageLoader", "invalid parameter");
                 } else {
                     // only one download per url at a time
                     synchronized (cache.requests) {
                         // A second request for a url already downloading is refused and reported
                         // as a display error, not queued.
                         if (cache.requests.containsKey(url)) {
-                            SdkLog.error("UrlImageLoader", "request fail. downloading:" + url);
+                            SphereLog.error("UrlImageLoader", "request fail. downloading:" + url);
                         } else {
                             ImageLoadTask task = new ImageLoadTask(cache, url, request);
                             Future future = TaskExecutor.executor.submit(task);

@@ -13,12 +13,12 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import sdk.helper.common.util.CacheStore;
-import sdk.message.core.logging.SdkLog;
-import sdk.message.core.task.SafeTask;
+import app.util.CacheStore;
+import e0.l.b.logging.SphereLog;
+import app.task.SafeRunnable;
 import app.message.model.Payload;
 
-public final class NotificationImageTask extends SafeTask {
+public final class NotificationImageTask extends SafeRunnable {
     public final Payload payload;
     public final Notification.Builder builder;
     public final Context context;
@@ -48,7 +48,7 @@ public final class NotificationImageTask extends SafeTask {
                 is = client.getInputStream();
                 image = BitmapFactory.decodeStream(is);
             } catch (Throwable ex) {
-                SdkLog.logException(ex);
+                SphereLog.logException(ex);
             } finally {
                 // Stream and connection are released even when decoding fails.
                 CacheStore.closeQuietly(is);
@@ -59,11 +59,11 @@ public final class NotificationImageTask extends SafeTask {
             if (image != null) {
                 builder.setLargeIcon(image);
                 builder.setStyle(new Notification.BigPictureStyle().bigPicture(image));
-            } else if (SdkLog.isFatalEnabled()) {
-                SdkLog.fatal("SphereNotification", "Invalid image url: " + payload.imageUrl);
+            } else if (SphereLog.isFatalEnabled()) {
+                SphereLog.fatal("SphereNotification", "Invalid image url: " + payload.imageUrl);
             }
         } catch (Exception ex) {
-            SdkLog.logException(ex);
+            SphereLog.logException(ex);
         }
 
         // build notification and send

@@ -9,11 +9,11 @@ import android.net.Uri
 import app.billing.data.PartnerRepository
 import app.data.dao.BaseTranscriptDao
 import app.data.dao.PartnerDao
-import app.data.dao.RecordDao2
-import app.vito.core.logDebug2
-import app.vito.core.logFatal2
+import app.data.dao.PartnerSummaryDao
+import app.auth.logDebug2
+import app.auth.logFatal2
 import app.logging.AppLogger
-import app.vito.core.toE164
+import app.auth.toE164
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class VitoContentProvider : ContentProvider() {
 
     private val partnerDao: PartnerDao by inject()
 
-    private val numberDao: RecordDao2 by inject()
+    private val numberDao: PartnerSummaryDao by inject()
 
     private val recordDao: BaseTranscriptDao by inject()
 
@@ -70,7 +70,7 @@ class VitoContentProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         val id = uriMatcher.match(uri)
-        AppLogger.logFatal2(
+        AppLogger.INSTANCE.logFatal2(
             TAG,
             "uri=$uri\npath=${uri.path}\nuriMatcher result=$id"
         )
@@ -92,7 +92,7 @@ class VitoContentProvider : ContentProvider() {
             PARTNER -> {
                 val number = uri.getQueryParameter("number")?.toE164()
                 val cursor = number?.let { numberDao.rawQuery(it) }
-                AppLogger.logDebug2(
+                AppLogger.INSTANCE.logDebug2(
                     TAG,
                     "cursor = ${cursor?.count}"
                 )
@@ -101,7 +101,7 @@ class VitoContentProvider : ContentProvider() {
             RECORD -> {
                 val parts = uri.path!!.split("/")
                 val recordId = parts.last().toLong()
-                recordDao.getRecord(recordId)
+                recordDao.getCursorByRecordId(recordId)
             }
             else -> null
         }
@@ -118,7 +118,7 @@ class VitoContentProvider : ContentProvider() {
         selectionArgs: Array<out String>?
     ): Int {
         val id = uriMatcher.match(uri)
-        AppLogger.logFatal2(
+        AppLogger.INSTANCE.logFatal2(
             TAG,
             "uri=$uri\npath=${uri.path}\nuriMatcher result=$id"
         )

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
 import androidx.work.ExistingWorkPolicy
-import app.vito.core.logFatal
+import app.auth.logFatal
 import app.logging.AppLogger
 import app.local.prefs.AppConfig
 import app.sync.SyncManager
@@ -26,7 +26,7 @@ class CallCatcher : BroadcastReceiver(), KoinComponent {
         val state = intent?.getStringExtra(TelephonyManager.EXTRA_STATE)
 
         if (AppConfig.lastCallState != state) {
-            AppLogger.logFatal(TAG, "state changed!: lastCallState=${AppConfig.lastCallState}, state=${state}")
+            AppLogger.INSTANCE.logFatal(TAG, "state changed!: lastCallState=${AppConfig.lastCallState}, state=${state}")
         }
 
         if (AppConfig.lastCallState == TelephonyManager.EXTRA_STATE_RINGING
@@ -37,7 +37,7 @@ class CallCatcher : BroadcastReceiver(), KoinComponent {
         if (AppConfig.lastCallState == TelephonyManager.EXTRA_STATE_OFFHOOK
             && state == TelephonyManager.EXTRA_STATE_IDLE) {
 
-            AppLogger.logFatal(TAG, "콜 종료!!")
+            AppLogger.INSTANCE.logFatal(TAG, "콜 종료!!")
             val now = System.currentTimeMillis()
 
             if (AppConfig.lastCallIsAnsweredIncomingCall) {

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
-import app.vito.core.logFatal2
+import app.auth.logFatal2
 import app.logging.AppLogger
 
 class IdleStateReceiver : BroadcastReceiver() {
@@ -17,7 +17,7 @@ class IdleStateReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val pm = context?.getSystemService(Context.POWER_SERVICE) as PowerManager
         // The empty line before the closing quotes keeps a trailing newline after trimIndent()
-        AppLogger.logFatal2(
+        AppLogger.INSTANCE.logFatal2(
             TAG,
             """
             isDeviceIdleMode = ${pm.isDeviceIdleMode}

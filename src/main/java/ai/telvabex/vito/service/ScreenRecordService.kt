@@ -16,11 +16,11 @@ import android.os.IBinder
 import android.os.Parcelable
 import android.provider.MediaStore
 import androidx.core.app.NotificationCompat
-import app.core.common.logFatal
-import app.core.common.logWarning
-import app.core.common.toTimeString
+import app.auth.logFatal
+import app.auth.logWarning
+import app.auth.toTimeString
 import app.logging.AppLogger
-import app.core.common.util.putPath
+import app.util.putPath
 import com.mingchuangyi.sujibao.R
 import java.util.Date
 
@@ -39,14 +39,14 @@ class ScreenRecordService : Service()
 
     override fun onBind(intent: Intent?): IBinder?
     {
-        AppLogger.logFatal(LOG_TAG, "onBind()")
+        AppLogger.INSTANCE.logFatal(LOG_TAG, "onBind()")
 
         return binder
     }
 
     override fun onCreate()
     {
-        AppLogger.logFatal(LOG_TAG, "onCreate()")
+        AppLogger.INSTANCE.logFatal(LOG_TAG, "onCreate()")
 
         super.onCreate()
 
@@ -76,14 +76,14 @@ class ScreenRecordService : Service()
 
     override fun onDestroy()
     {
-        AppLogger.logFatal(LOG_TAG, "onDestroy()")
+        AppLogger.INSTANCE.logFatal(LOG_TAG, "onDestroy()")
 
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
     {
-        AppLogger.logFatal(LOG_TAG, "onStartCommand(\nintent.extras = ${intent?.extras})")
+        AppLogger.INSTANCE.logFatal(LOG_TAG, "onStartCommand(\nintent.extras = ${intent?.extras})")
 
         // A null intent, such as on a system restart, leaves outputUri unchanged.
         if (intent != null) {
@@ -97,7 +97,7 @@ class ScreenRecordService : Service()
             val projection = mgr.getMediaProjection(resultCode, data)
 
             // A missing "name" extra yields "VITO-null-" followed by the time.
-            val captureName = "VITO-${name}-${toTimeString(Date())}"
+            val captureName = "VITO-${name}-${Date().toTimeString()}"
 
             // Scoped storage uses a relative path; older versions get an explicit path in the movies directory
             outputUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -128,7 +128,7 @@ class ScreenRecordService : Service()
 
             // insert can return null; that case is only logged and no file is opened.
             if (outputUri == null) {
-                AppLogger.logWarning(LOG_TAG, "capture output uri is null")
+                AppLogger.INSTANCE.logWarning(LOG_TAG, "capture output uri is null")
             } else {
                 contentResolver.openFileDescriptor(outputUri!!, "w", null)?.fileDescriptor
             }

@@ -26,8 +26,8 @@ import app.local.prefs.LocalUserPrefs
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
 import app.logging.ProgressState
-import app.auth.logging.complete
-import app.auth.logging.split
+import app.logging.done
+import app.logging.split
 import app.scan.processor.ContactSyncProcessor
 import app.scan.processor.ScanFileProcessor
 import app.scan.processor.ScanSyncProcessor
@@ -89,7 +89,7 @@ class ScanSyncWorker(
             notificationCallback.makeForeground()
             notificationCallback.progressCallback.work()
         } catch (th: Throwable) {
-            AppLogger.logWarning(ScanSyncWorker::class.java.simpleName, th)
+            AppLogger.INSTANCE.logWarning(ScanSyncWorker::class.java.simpleName, th)
             // Every throwable, including rethrown scan failures, leads to a retry rather than a
             // failure.
             Result.retry()
@@ -100,7 +100,7 @@ class ScanSyncWorker(
         // Progress is split into five parts, one per stage, in the order the stages run below.
         val (migrationProgress, contactProgress, scanProgress, syncProgress, finishProgress) = split(5)
         userRepo.getUserInfo("ScanSyncWorker.work() start")
-        AppLogger.logFatal(LOG_TAG, "스캔 시작 (${trigger()})")
+        AppLogger.INSTANCE.logFatal(LOG_TAG, "스캔 시작 (${trigger()})")
 
         migrationProcessor.migrate(trigger(), migrationProgress)
 
@@ -153,7 +153,7 @@ class ScanSyncWorker(
         }
 
         result.getOrNull()?.let { (uploaded, skipped) ->
-            AppLogger.logFatal(
+            AppLogger.INSTANCE.logFatal(
                 LOG_TAG, """
                     스캔 끝 (${trigger()}) --> 성공
                     서버에 생성된 레코드 - ${uploaded.size}개
@@ -180,7 +180,7 @@ class ScanSyncWorker(
 
         result.exceptionOrNull()?.let { th ->
 
-            AppLogger.logFatal(
+            AppLogger.INSTANCE.logFatal(
                 LOG_TAG, """
                         스캔 (${trigger()}) --> 실패
                         $th
@@ -209,9 +209,9 @@ class ScanSyncWorker(
 
         userRepo.updateServicedFrom()
 
-        finishProgress.complete()
+        finishProgress.done(0)
 
-        AppLogger.logFatal2(
+        AppLogger.INSTANCE.logFatal2(
             LOG_TAG, """
             LocalUser.serviceCall = ${AppConfig.settings.serviceCall}
             LocalUser.servicedFrom = ${SecureLocalUserPrefs.servicedFrom.toTimeString()}

@@ -3,8 +3,8 @@ package ai.telvabex.vito.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.logDebug
-import app.workerTag
+import app.auth.logDebug
+import app.auth.workerTag
 import app.local.prefs.LocalUserPrefs
 import app.logging.AppLogger
 import app.logging.ProgressState
@@ -22,7 +22,7 @@ class ServerSyncWorker(
       return try {
          work(WorkProgressNotifier(this@ServerSyncWorker, null).progressCallback)
       } catch (e: Throwable) {
-         AppLogger.w(this@ServerSyncWorker, e)
+         AppLogger.INSTANCE.w(this@ServerSyncWorker, e)
          // Any throwable from the sync is logged and reported as retry, so WorkManager schedules
          // another attempt instead of marking the work failed.
          Result.retry()
@@ -32,7 +32,7 @@ class ServerSyncWorker(
    suspend fun work(p: (suspend (ProgressState) -> Unit)?): Result {
       // Sync is refused until migration 2 is recorded; failure ends this request without a retry.
       if (!LocalUserPrefs.instance.didRecordMigration2) {
-         AppLogger.logDebug(logTag, "cannot serverSync before migration")
+         AppLogger.INSTANCE.logDebug(logTag, "cannot serverSync before migration")
          return Result.failure()
       }
 

@@ -41,7 +41,7 @@ class UploadWorker(
     workerParams: WorkerParameters,
 ) : CoroutineWorker(appContext, workerParams) {
 
-    private val tag = workerTag(this)
+    private val tag = workerTag()
 
     /**
      * The flag is read once, when the worker is created.
@@ -84,7 +84,7 @@ class UploadWorker(
             val notifier = WorkProgressNotifier(this, notificationConfig).apply { makeForeground() }
             work(notifier.progressCallback)
         } catch (e: Throwable) {
-            AppLogger.logError(UploadWorker::class.java.simpleName, e)
+            AppLogger.INSTANCE.logError(UploadWorker::class.java.simpleName, e)
             // Every throwable, including one from makeForeground or a coroutine cancellation, ends
             // in a retry, never a failure.
             Result.retry()
@@ -106,7 +106,7 @@ class UploadWorker(
                         try {
                             recordRepository.deleteRemoteRecord(it)
                         } catch (e: Throwable) {
-                            AppLogger.logError("runSilently", e)
+                            AppLogger.INSTANCE.logError("runSilently", e)
                         }
                     }
                 }.joinAll()
@@ -118,14 +118,14 @@ class UploadWorker(
     internal suspend fun work(progressCallback: suspend (ProgressState) -> Unit): Result {
         // This returns failure rather than retry, so the work is not rescheduled.
         if (!LocalUserPrefs.instance.didRecordMigration2) {
-            AppLogger.logDebug(tag, "cannot upload before migration")
+            AppLogger.INSTANCE.logDebug(tag, "cannot upload before migration")
             return Result.failure()
         }
 
         val cm =
             applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (unmeteredWifiOnly && cm.isActiveNetworkMetered) {
-            AppLogger.logWarning(tag, "unmetered upload worker on metered network")
+            AppLogger.INSTANCE.logWarning(tag, "unmetered upload worker on metered network")
             return Result.retry()
         }
 

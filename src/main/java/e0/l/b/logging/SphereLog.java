@@ -20,6 +20,11 @@ public class SphereLog {
 		}
 	}
 
+	public static boolean isVerboseEnabled() {
+		// verbose() prints from the fatal level on, so this answers what it does.
+		return SphereLog.isFatalEnabled();
+	}
+
 	public static boolean isFatalEnabled() {
 		return (level >= 1);
 	}

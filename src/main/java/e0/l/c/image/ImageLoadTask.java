@@ -3,7 +3,7 @@ package e0.l.c.image;
 import android.graphics.Bitmap;
 
 import e0.l.b.logging.SphereLog;
-import sdk.mobile.core.task.SafeRunnable;
+import app.task.SafeRunnable;
 import inapp.message.display.ImageRequest;
 import inapp.message.display.ImageSetTask;
 import inapp.message.display.InAppMessageDisplay;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import sdk.common.net.util.CacheStore;
+import app.util.CacheStore;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import e0.l.b.logging.DisplayUtils;

@@ -44,14 +44,14 @@ public final class CoinHistoryResponse {
 
     @Override
     public final KSerializer<?>[] childSerializers() {
-      return new KSerializer<?>[] {new ArrayListSerializer<>(CoinHistory.$serializer.INSTANCE)};
+      return new KSerializer<?>[] {new ArrayListSerializer<>(CoinHistory.Companion.serializer())};
     }
 
     @Override
     public final CoinHistoryResponse deserialize(Decoder decoder) {
       SerialDescriptor descriptor = desc;
       CompositeDecoder input = decoder.beginStructure(descriptor);
-      List coinHistories = null;
+      List histories = null;
       int seen;
       // Indexes may arrive in any order or repeat. A repeated element passes the earlier list in
       // as the last argument, and -1 ends the loop.
@@ -66,18 +66,18 @@ public final class CoinHistoryResponse {
           if (index != 0) {
             throw new UnknownFieldException(index);
           }
-          coinHistories =
-              input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(CoinHistory.$serializer.INSTANCE), coinHistories);
+          histories =
+              input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(CoinHistory.Companion.serializer()), histories);
           seen |= 1;
         }
       } else {
         // Sequential decoding reads every element in order.
-        coinHistories = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(CoinHistory.$serializer.INSTANCE), null);
+        histories = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(CoinHistory.Companion.serializer()), null);
         // Integer.MAX_VALUE sets every bit, so the constructor treats every field as decoded.
         seen = Integer.MAX_VALUE;
       }
       input.endStructure(descriptor);
-      return new CoinHistoryResponse(seen, coinHistories);
+      return new CoinHistoryResponse(seen, histories);
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class CoinHistoryResponse {
       SerialDescriptor serialDesc = desc;
       CompositeEncoder output = encoder.beginStructure(serialDesc);
       // The default empty list is only written when the encoder asks for defaults.
-      if (!(Intrinsics.areEqual(value.coinHistories, CollectionsKt.emptyList())) || output.shouldEncodeElementDefault(serialDesc, 0))
-        output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer<>(CoinHistory.$serializer.INSTANCE), value.coinHistories);
+      if (!(Intrinsics.areEqual(value.histories, CollectionsKt.emptyList())) || output.shouldEncodeElementDefault(serialDesc, 0))
+        output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer<>(CoinHistory.Companion.serializer()), value.histories);
       output.endStructure(serialDesc);
     }
 
@@ -111,7 +111,7 @@ public final class CoinHistoryResponse {
     }
   }
 
-  public final List<CoinHistory> coinHistories;
+  public final List<CoinHistory> histories;
 
   public static final CoinHistoryResponse.Companion Companion =
       new CoinHistoryResponse.Companion(null);
@@ -120,14 +120,14 @@ public final class CoinHistoryResponse {
    * This is the same default the serializer constructor uses when bit 1 is clear.
    */
   public CoinHistoryResponse() {
-    this.coinHistories = CollectionsKt.emptyList();
+    this.histories = CollectionsKt.emptyList();
   }
 
   // Used by the serializer; each bit of seen marks a decoded field.
-  public CoinHistoryResponse(int seen, List<CoinHistory> coinHistories) {
+  public CoinHistoryResponse(int seen, List<CoinHistory> histories) {
     // With bit 1 clear, for example seen == 0 because coin_histories never appeared, the list
     // falls back to the no-argument default instead of staying null.
-    if ((seen & 1) != 0) this.coinHistories = coinHistories;
-    else this.coinHistories = CollectionsKt.emptyList();
+    if ((seen & 1) != 0) this.histories = histories;
+    else this.histories = CollectionsKt.emptyList();
   }
 }

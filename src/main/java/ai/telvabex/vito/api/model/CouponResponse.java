@@ -45,9 +45,9 @@ public final class CouponResponse {
 
     @Override
     public final KSerializer<?>[] childSerializers() {
-      return new KSerializer<?>[] {BuiltinSerializersKt.getNullable(UsedCoupon.$serializer.INSTANCE),
-                                   BuiltinSerializersKt.getNullable(Coupon.$serializer.INSTANCE),
-                                   User.$serializer.INSTANCE};
+      return new KSerializer<?>[] {BuiltinSerializersKt.getNullable(UsedCoupon.Companion.serializer()),
+                                   BuiltinSerializersKt.getNullable(Coupon.Companion.serializer()),
+                                   User.Companion.serializer()};
     }
 
     @Override
@@ -75,22 +75,22 @@ public final class CouponResponse {
               }
               // A repeated element passes the earlier value back in as the last argument, as do
               // the two coupon fields.
-              user = input.decodeSerializableElement(descriptor, 2, User.$serializer.INSTANCE, user);
+              user = input.decodeSerializableElement(descriptor, 2, User.Companion.serializer(), user);
               seen |= 4;
               continue;
             }
-            couponInfo = input.decodeNullableSerializableElement(descriptor, 1, Coupon.$serializer.INSTANCE, couponInfo);
+            couponInfo = input.decodeNullableSerializableElement(descriptor, 1, Coupon.Companion.serializer(), couponInfo);
             seen |= 2;
             continue;
           }
-          coupon = input.decodeNullableSerializableElement(descriptor, 0, UsedCoupon.$serializer.INSTANCE, coupon);
+          coupon = input.decodeNullableSerializableElement(descriptor, 0, UsedCoupon.Companion.serializer(), coupon);
           seen |= 1;
         }
       } else {
         // Sequential decoding reads every element in order.
-        coupon = input.decodeNullableSerializableElement(descriptor, 0, UsedCoupon.$serializer.INSTANCE, null);
-        couponInfo = input.decodeNullableSerializableElement(descriptor, 1, Coupon.$serializer.INSTANCE, null);
-        user = input.decodeSerializableElement(descriptor, 2, User.$serializer.INSTANCE, null);
+        coupon = input.decodeNullableSerializableElement(descriptor, 0, UsedCoupon.Companion.serializer(), null);
+        couponInfo = input.decodeNullableSerializableElement(descriptor, 1, Coupon.Companion.serializer(), null);
+        user = input.decodeSerializableElement(descriptor, 2, User.Companion.serializer(), null);
         // All bits are set, so on this path the constructor never throws for "user".
         seen = Integer.MAX_VALUE;
       }
@@ -110,10 +110,10 @@ public final class CouponResponse {
       // A null coupon or coupon_info is skipped unless output.o returns true for its index, but
       // user is always written.
       if (!(Intrinsics.areEqual(value.coupon, null)) || output.shouldEncodeElementDefault(serialDesc, 0))
-        output.encodeNullableSerializableElement(serialDesc, 0, UsedCoupon.$serializer.INSTANCE, value.coupon);
+        output.encodeNullableSerializableElement(serialDesc, 0, UsedCoupon.Companion.serializer(), value.coupon);
       if (!(Intrinsics.areEqual(value.couponInfo, null)) || output.shouldEncodeElementDefault(serialDesc, 1))
-        output.encodeNullableSerializableElement(serialDesc, 1, Coupon.$serializer.INSTANCE, value.couponInfo);
-      output.encodeSerializableElement(serialDesc, 2, User.$serializer.INSTANCE, value.user);
+        output.encodeNullableSerializableElement(serialDesc, 1, Coupon.Companion.serializer(), value.couponInfo);
+      output.encodeSerializableElement(serialDesc, 2, User.Companion.serializer(), value.user);
       output.endStructure(serialDesc);
     }
 

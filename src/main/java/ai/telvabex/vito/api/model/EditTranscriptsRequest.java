@@ -107,7 +107,7 @@ public final class EditTranscriptsRequest {
         public void serialize(Encoder encoder, EditTranscriptsRequest value) {
             SerialDescriptor descriptor = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            output.encodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(EditedTranscript.$serializer.INSTANCE), value.modified);
+            output.encodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(EditedTranscript.Companion.serializer()), value.modified);
             output.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(LongSerializer.INSTANCE), value.removed);
             output.endStructure(descriptor);
         }
@@ -119,7 +119,7 @@ public final class EditTranscriptsRequest {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{new ArrayListSerializer<>(EditedTranscript.$serializer.INSTANCE), new ArrayListSerializer<>(LongSerializer.INSTANCE)};
+            return new KSerializer[]{new ArrayListSerializer<>(EditedTranscript.Companion.serializer()), new ArrayListSerializer<>(LongSerializer.INSTANCE)};
         }
 
         @Override
@@ -127,8 +127,8 @@ public final class EditTranscriptsRequest {
             SerialDescriptor descriptor = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(descriptor);
             boolean sequential = input.decodeSequentially();
-            List<EditedTranscript> modified = null;
-            List<Long> removed;
+            List modified = null;
+            List removed;
             int seen;
             if (!sequential) {
                 removed = null;
@@ -150,13 +150,13 @@ public final class EditTranscriptsRequest {
                     }
                     // The list decoded so far is passed as the previous value. This only matters
                     // when the key repeats.
-                    modified = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(EditedTranscript.$serializer.INSTANCE), modified);
+                    modified = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(EditedTranscript.Companion.serializer()), modified);
                     seen |= 1;
                 }
             } else {
                 // A sequential decoder delivers every element in index order, so both are read
                 // unconditionally. MAX_VALUE sets every bit, so the presence checks pass.
-                modified = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(EditedTranscript.$serializer.INSTANCE), null);
+                modified = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(EditedTranscript.Companion.serializer()), null);
                 removed = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(LongSerializer.INSTANCE), null);
                 seen = Integer.MAX_VALUE;
             }

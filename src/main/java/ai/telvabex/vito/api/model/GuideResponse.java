@@ -56,7 +56,7 @@ public final class GuideResponse {
         public void serialize(Encoder encoder, GuideResponse value) {
             SerialDescriptor descriptor = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            output.encodeSerializableElement(descriptor, 0, Guide.$serializer.INSTANCE, value.guide);
+            output.encodeSerializableElement(descriptor, 0, Guide.Companion.serializer(), value.guide);
             output.endStructure(descriptor);
         }
 
@@ -67,7 +67,7 @@ public final class GuideResponse {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{Guide.$serializer.INSTANCE};
+            return new KSerializer[]{Guide.Companion.serializer()};
         }
 
         @Override
@@ -89,13 +89,13 @@ public final class GuideResponse {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
-                    guide = input.decodeSerializableElement(descriptor, 0, Guide.$serializer.INSTANCE, guide);
+                    guide = input.decodeSerializableElement(descriptor, 0, Guide.Companion.serializer(), guide);
                     seen |= 1;
                 }
             } else {
                 // A sequential decoder hands over the single element directly. MAX_VALUE sets
                 // every bit, so the constructor's check passes.
-                guide = input.decodeSerializableElement(descriptor, 0, Guide.$serializer.INSTANCE, null);
+                guide = input.decodeSerializableElement(descriptor, 0, Guide.Companion.serializer(), null);
                 seen = Integer.MAX_VALUE;
             }
             input.endStructure(descriptor);

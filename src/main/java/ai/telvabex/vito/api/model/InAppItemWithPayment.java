@@ -21,10 +21,10 @@ public final class InAppItemWithPayment {
     public static final Companion Companion = new Companion();
     public final boolean alipay;
     public final boolean wxpay;
-    public final InAppItem inAppItem;
+    public final InAppItem item;
 
     // Used by the generated serializer; each bit of seen1 marks a field that was present.
-    public InAppItemWithPayment(int seen1, boolean alipay, boolean wxpay, InAppItem inAppItem) {
+    public InAppItemWithPayment(int seen1, boolean alipay, boolean wxpay, InAppItem item) {
         // Bits: 1 is alipay, 2 is wxpay, 4 is in_app_item. An absent flag becomes false and an
         // absent item throws. For example, seen = 4 gives alipay false, wxpay false and the
         // decoded item.
@@ -41,7 +41,7 @@ public final class InAppItemWithPayment {
         if ((seen1 & 4) == 0) {
             throw new MissingFieldException("in_app_item");
         }
-        this.inAppItem = inAppItem;
+        this.item = item;
     }
 
     public static final class Companion {
@@ -82,7 +82,7 @@ public final class InAppItemWithPayment {
             }
             // The item has no default, so it is always written. A flag left out above decodes back
             // to false.
-            output.encodeSerializableElement(descriptor, 2, InAppItem.$serializer.INSTANCE, value.inAppItem);
+            output.encodeSerializableElement(descriptor, 2, InAppItem.Companion.serializer(), value.item);
             output.endStructure(descriptor);
         }
 
@@ -97,7 +97,7 @@ public final class InAppItemWithPayment {
             // Both flags share the Boolean serializer. Each slot position equals the element
             // index.
             serializers[1] = serializers[0] = BooleanSerializer.INSTANCE;
-            serializers[2] = InAppItem.$serializer.INSTANCE;
+            serializers[2] = InAppItem.Companion.serializer();
             return serializers;
         }
 
@@ -125,7 +125,7 @@ public final class InAppItemWithPayment {
                             if (index != 2) {
                                 throw new UnknownFieldException(index);
                             }
-                            item = input.decodeSerializableElement(descriptor, 2, InAppItem.$serializer.INSTANCE, item);
+                            item = input.decodeSerializableElement(descriptor, 2, InAppItem.Companion.serializer(), item);
                             seen |= 4;
                             continue;
                         }
@@ -140,7 +140,7 @@ public final class InAppItemWithPayment {
                 // Sequential mode reads all three elements in index order, including both flags.
                 alipay = input.decodeBooleanElement(descriptor, 0);
                 wxpay = input.decodeBooleanElement(descriptor, 1);
-                item = input.decodeSerializableElement(descriptor, 2, InAppItem.$serializer.INSTANCE, null);
+                item = input.decodeSerializableElement(descriptor, 2, InAppItem.Companion.serializer(), null);
                 seen = Integer.MAX_VALUE;
             }
             input.endStructure(descriptor);

@@ -21,16 +21,16 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 @Serializable
 public final class InAppItemsResponse {
     public static final Companion Companion = new Companion();
-    public final List<InAppItem> inAppItems;
+    public final List<InAppItem> items;
 
     // Used by the generated serializer; each bit of seen1 marks a field that was present.
-    public InAppItemsResponse(int seen1, List<InAppItem> inAppItems) {
+    public InAppItemsResponse(int seen1, List<InAppItem> items) {
         // Bit 1 stands for in_app_items. Without it decoding fails instead of leaving the list
         // null; an empty list still sets the bit.
         if ((seen1 & 1) == 0) {
             throw new MissingFieldException("in_app_items");
         }
-        this.inAppItems = inAppItems;
+        this.items = items;
     }
 
     public static final class Companion {
@@ -58,7 +58,7 @@ public final class InAppItemsResponse {
         public void serialize(Encoder encoder, InAppItemsResponse value) {
             SerialDescriptor descriptor = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            output.encodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(InAppItem.$serializer.INSTANCE), value.inAppItems);
+            output.encodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(InAppItem.Companion.serializer()), value.items);
             output.endStructure(descriptor);
         }
 
@@ -69,7 +69,7 @@ public final class InAppItemsResponse {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{new ArrayListSerializer<>(InAppItem.$serializer.INSTANCE)};
+            return new KSerializer[]{new ArrayListSerializer<>(InAppItem.Companion.serializer())};
         }
 
         @Override
@@ -77,7 +77,7 @@ public final class InAppItemsResponse {
             SerialDescriptor descriptor = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(descriptor);
             boolean sequential = input.decodeSequentially();
-            List<InAppItem> list = null;
+            List list = null;
             int seen;
             if (!sequential) {
                 seen = 0;
@@ -93,13 +93,13 @@ public final class InAppItemsResponse {
                     }
                     // The list decoded so far is passed as the previous value, which only matters
                     // if the key repeats.
-                    list = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(InAppItem.$serializer.INSTANCE), list);
+                    list = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(InAppItem.Companion.serializer()), list);
                     seen |= 1;
                 }
             } else {
                 // Sequential mode reads the one element directly. MAX_VALUE marks every field as
                 // present.
-                list = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(InAppItem.$serializer.INSTANCE), null);
+                list = input.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(InAppItem.Companion.serializer()), null);
                 seen = Integer.MAX_VALUE;
             }
             input.endStructure(descriptor);

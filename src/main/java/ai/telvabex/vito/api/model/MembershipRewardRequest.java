@@ -114,7 +114,7 @@ public final class MembershipRewardRequest {
             SerialDescriptor descriptor = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(descriptor);
             boolean sequential = input.decodeSequentially();
-            List<Long> list = null;
+            List list = null;
             int seen;
             if (!sequential) {
                 seen = 0;

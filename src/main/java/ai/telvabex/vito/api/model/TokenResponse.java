@@ -50,12 +50,12 @@ public final class TokenResponse {
       SerialDescriptor serialDesc = DESCRIPTOR;
       CompositeEncoder output = encoder.beginStructure(serialDesc);
       TokenResponse self = value;
-      output.encodeSerializableElement(serialDesc, 0, Token.$serializer.INSTANCE, self.token);
+      output.encodeSerializableElement(serialDesc, 0, Token.Companion.serializer(), self.token);
       output.endStructure(serialDesc);
     }
 
     public KSerializer<?>[] childSerializers() {
-      return new KSerializer[]{Token.$serializer.INSTANCE};
+      return new KSerializer[]{Token.Companion.serializer()};
     }
 
     public KSerializer<?>[] typeParametersSerializers() {
@@ -71,7 +71,7 @@ public final class TokenResponse {
       // A sequential decoder yields every element in descriptor order. The mask is therefore set
       // to all ones so that every required-field check passes.
       if (input.decodeSequentially()) {
-        token = input.decodeSerializableElement(serialDesc, 0, Token.$serializer.INSTANCE, null);
+        token = input.decodeSerializableElement(serialDesc, 0, Token.Companion.serializer(), null);
         bitMask0 = Integer.MAX_VALUE;
       } else {
         token = null;
@@ -84,7 +84,7 @@ public final class TokenResponse {
             case CompositeDecoder.DECODE_DONE:
               break;
             case 0:
-              token = input.decodeSerializableElement(serialDesc, 0, Token.$serializer.INSTANCE, token);
+              token = input.decodeSerializableElement(serialDesc, 0, Token.Companion.serializer(), token);
               bitMask0 |= 1;
               continue;
             default:

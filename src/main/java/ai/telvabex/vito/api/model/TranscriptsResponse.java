@@ -61,7 +61,7 @@ public final class TranscriptsResponse {
 
     @Override
     public KSerializer<?>[] childSerializers() {
-      return new KSerializer[]{new ArrayListSerializer(Transcript.$serializer.INSTANCE), StringSerializer.INSTANCE};
+      return new KSerializer[]{new ArrayListSerializer(Transcript.Companion.serializer()), StringSerializer.INSTANCE};
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class TranscriptsResponse {
       String token = null;
       int bitMask0 = 0;
       if (input.decodeSequentially()) {
-        transcripts = input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Transcript.$serializer.INSTANCE), transcripts);
+        transcripts = input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Transcript.Companion.serializer()), transcripts);
         token = input.decodeStringElement(serialDesc, 1);
         bitMask0 = Integer.MAX_VALUE;
       } else {
@@ -92,7 +92,7 @@ public final class TranscriptsResponse {
           }
           switch (start) {
             case 0:
-              transcripts = input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Transcript.$serializer.INSTANCE), transcripts);
+              transcripts = input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Transcript.Companion.serializer()), transcripts);
               bitMask0 |= 1;
               break;
             case 1:
@@ -118,7 +118,7 @@ public final class TranscriptsResponse {
       // defaults. An omitted default then reads back as the same empty list.
       if (!Intrinsics.areEqual(self.transcripts, EmptyList.INSTANCE)
           || output.shouldEncodeElementDefault(serialDesc, 0)) {
-        output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Transcript.$serializer.INSTANCE), self.transcripts);
+        output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Transcript.Companion.serializer()), self.transcripts);
       }
       output.encodeStringElement(serialDesc, 1, self.token);
       output.endStructure(serialDesc);

@@ -31,7 +31,7 @@ public final class UserResponse {
    */
   public static final Companion Companion = new Companion(null);
   public final User user;
-  public final List<Integer> termsIds;
+  public final List<Integer> agreedTermIds;
 
   // Used by the generated serializer; each bit of seen marks a decoded field.
   public UserResponse(int seen, User user, List<Integer> list) {
@@ -42,11 +42,11 @@ public final class UserResponse {
     } else {
       this.user = user;
       // An absent "terms_ids" becomes the shared empty list rather than null. For example, seen =
-      // 1 yields termsIds = EmptyList.INSTANCE.
+      // 1 yields agreedTermIds = EmptyList.INSTANCE.
       if ((seen&2) != 0) {
-        this.termsIds = list;
+        this.agreedTermIds = list;
       } else {
-        this.termsIds = EmptyList.INSTANCE;
+        this.agreedTermIds = EmptyList.INSTANCE;
       }
     }
   }
@@ -85,11 +85,11 @@ public final class UserResponse {
       Intrinsics.checkNotNullParameter(value, "self");
       Intrinsics.checkNotNullParameter(output, "output");
       Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
-      output.encodeSerializableElement(serialDesc, 0, User.$serializer.INSTANCE, value.user);
-      // An empty termsIds is skipped unless the format asks for defaults. Any empty List equals
+      output.encodeSerializableElement(serialDesc, 0, User.Companion.serializer(), value.user);
+      // An empty agreedTermIds is skipped unless the format asks for defaults. Any empty List equals
       // EmptyList.INSTANCE, so an empty ArrayList is skipped too.
-      if ((!Intrinsics.areEqual(value.termsIds, EmptyList.INSTANCE)) || output.shouldEncodeElementDefault(serialDesc, 1)) {
-        output.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer<>(IntSerializer.INSTANCE), value.termsIds);
+      if ((!Intrinsics.areEqual(value.agreedTermIds, EmptyList.INSTANCE)) || output.shouldEncodeElementDefault(serialDesc, 1)) {
+        output.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer<>(IntSerializer.INSTANCE), value.agreedTermIds);
       }
       output.endStructure(serialDesc);
     }
@@ -102,12 +102,12 @@ public final class UserResponse {
     @Override
     public KSerializer<?>[] childSerializers() {
       // The order must match the element indexes: 0 is user, 1 is terms_ids.
-      return new KSerializer[]{User.$serializer.INSTANCE, new ArrayListSerializer<>(IntSerializer.INSTANCE)};
+      return new KSerializer[]{User.Companion.serializer(), new ArrayListSerializer<>(IntSerializer.INSTANCE)};
     }
 
     @Override
     public UserResponse deserialize(Decoder decoder) {
-      List<Integer> list;
+      List list;
       int seen;
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor serialDescriptor = $$serialDesc;
@@ -131,7 +131,7 @@ public final class UserResponse {
               list = input.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer<>(IntSerializer.INSTANCE), list);
               seen |= 2;
             } else {
-              user = input.decodeSerializableElement(serialDescriptor, 0, User.$serializer.INSTANCE, user);
+              user = input.decodeSerializableElement(serialDescriptor, 0, User.Companion.serializer(), user);
               seen |= 1;
             }
           } else {
@@ -139,7 +139,7 @@ public final class UserResponse {
           }
         }
       } else {
-        user = input.decodeSerializableElement(serialDescriptor, 0, User.$serializer.INSTANCE, null);
+        user = input.decodeSerializableElement(serialDescriptor, 0, User.Companion.serializer(), null);
         list = input.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer<>(IntSerializer.INSTANCE), null);
         // All bits are set, so the constructor's presence checks pass.
         seen = Integer.MAX_VALUE;

@@ -1,6 +1,6 @@
 package ai.telvabex.vito.api.model;
 
-import support.common.text.util.Strings;
+import sdk.util.text.builder.Strings;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,8 +2,8 @@ package ai.telvabex.vito.data.model;
 
 import app.logging.DateAsLongSerializer;
 
-import support.common.text.util.Strings;
-import support.lib.core.util.CoroutineLauncher;
+import sdk.util.text.builder.Strings;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.Date;
 
@@ -183,7 +183,7 @@ public final class Banner {
     public KSerializer<?>[] childSerializers() {
       // The order must match the element indexes. Index 2 wraps StringSerializer because link may
       // be null.
-      return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, CoroutineLauncher.nullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, DateAsLongSerializer.INSTANCE};
+      return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, DateAsLongSerializer.INSTANCE};
     }
 
     @Override

@@ -319,7 +319,7 @@ public final class MembershipSpec {
                         // The previous map is passed back as the old value, so a repeated
                         // "properties" key goes through the serializer's merge handling rather
                         // than being dropped silently.
-                        map = input.decodeSerializableElement(serialDesc, 5, new LinkedHashMapSerializer(StringSerializer.INSTANCE, Property.$serializer.INSTANCE), map);
+                        map = (Map) input.decodeSerializableElement(serialDesc, 5, new LinkedHashMapSerializer(StringSerializer.INSTANCE, Property.$serializer.INSTANCE), map);
                         seen0 |= 32;
                     } else {
                         throw new UnknownFieldException(index);
@@ -331,7 +331,7 @@ public final class MembershipSpec {
                 description = input.decodeStringElement(serialDesc, 2);
                 subTitle = input.decodeStringElement(serialDesc, 3);
                 subDescription = input.decodeStringElement(serialDesc, 4);
-                map = input.decodeSerializableElement(serialDesc, 5, new LinkedHashMapSerializer(StringSerializer.INSTANCE, Property.$serializer.INSTANCE), null);
+                map = (Map) input.decodeSerializableElement(serialDesc, 5, new LinkedHashMapSerializer(StringSerializer.INSTANCE, Property.$serializer.INSTANCE), null);
                 // All bits set means the constructor's presence checks always pass on this path.
                 seen0 = Integer.MAX_VALUE;
             }

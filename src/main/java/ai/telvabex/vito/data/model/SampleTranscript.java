@@ -134,7 +134,7 @@ public final class SampleTranscript {
             if (beginStructure.decodeSequentially()) {
                 startAt = beginStructure.decodeIntElement(desc, 0);
                 duration = beginStructure.decodeIntElement(desc, 1);
-                dialogs = beginStructure.decodeSerializableElement(desc, 2, new ArrayListSerializer<>(SampleDialog.$serializer.INSTANCE), null);
+                dialogs = (List<SampleDialog>) beginStructure.decodeSerializableElement(desc, 2, (kotlinx.serialization.DeserializationStrategy) new ArrayListSerializer<SampleDialog>(SampleDialog.Companion.serializer()), null);
                 seen = Integer.MAX_VALUE;
             } else {
                 boolean reading = true;
@@ -155,7 +155,7 @@ public final class SampleTranscript {
                         // The list decoded so far is passed as the previous value, so a repeated
                         // dialogs key reaches the list serializer together with what was already
                         // read.
-                        dialogs = beginStructure.decodeSerializableElement(desc, 2, new ArrayListSerializer<>(SampleDialog.$serializer.INSTANCE), dialogs);
+                        dialogs = (List<SampleDialog>) beginStructure.decodeSerializableElement(desc, 2, (kotlinx.serialization.DeserializationStrategy) new ArrayListSerializer<SampleDialog>(SampleDialog.Companion.serializer()), dialogs);
                     }
                 }
             }
@@ -171,7 +171,7 @@ public final class SampleTranscript {
         @Override
         public KSerializer<?>[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
-            return new KSerializer[]{intSerializer, intSerializer, new ArrayListSerializer<>(SampleDialog.$serializer.INSTANCE)};
+            return new KSerializer[]{intSerializer, intSerializer, new ArrayListSerializer<SampleDialog>(SampleDialog.Companion.serializer())};
         }
 
         @Override
@@ -187,7 +187,7 @@ public final class SampleTranscript {
             // required-field checks on the decode side depend on.
             beginStructure.encodeIntElement(desc, 0, value.startAt);
             beginStructure.encodeIntElement(desc, 1, value.duration);
-            beginStructure.encodeSerializableElement(desc, 2, new ArrayListSerializer<>(SampleDialog.$serializer.INSTANCE), value.dialogs);
+            beginStructure.encodeSerializableElement(desc, 2, new ArrayListSerializer<SampleDialog>(SampleDialog.Companion.serializer()), value.dialogs);
             beginStructure.endStructure(desc);
         }
     }

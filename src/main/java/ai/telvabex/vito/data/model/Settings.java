@@ -110,11 +110,10 @@ public final class Settings {
 
     // Parsed value of maxRecordDurationString
     public final long maxRecordDuration() {
-        DeviceUtil instance = DeviceUtil.NONE;
         // The string is parsed on each call, so a changed maxRecordDurationString takes effect at
         // once. With no record_duration_max key in the input, the value parsed is the "4h"
         // default.
-        return DeviceUtil.parseDurationMillis(maxRecordDurationString);
+        return DeviceUtil.INSTANCE.parseDurationMillis(maxRecordDurationString);
     }
 
     public static final class $serializer implements GeneratedSerializer<Settings> {

@@ -291,8 +291,8 @@ public final class User {
             serializers[5] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             serializers[6] = BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE);
             serializers[7] = UserSerializer.INSTANCE;
-            serializers[8] = UserBudget.$serializer.INSTANCE;
-            serializers[9] = BuiltinSerializersKt.getNullable(UserCloudInfo.$serializer.INSTANCE);
+            serializers[8] = UserBudget.Companion.serializer();
+            serializers[9] = BuiltinSerializersKt.getNullable(UserCloudInfo.Companion.serializer());
             serializers[10] = BooleanSerializer.INSTANCE;
             serializers[11] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[12] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
@@ -367,8 +367,8 @@ public final class User {
                 birth = input.decodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, null);
                 extras = input.decodeNullableSerializableElement(serialDescriptor, 6, JsonObjectSerializer.INSTANCE, null);
                 status = input.decodeSerializableElement(serialDescriptor, 7, UserSerializer.INSTANCE, null);
-                budget = input.decodeSerializableElement(serialDescriptor, 8, UserBudget.$serializer.INSTANCE, null);
-                cloudInfo = input.decodeNullableSerializableElement(serialDescriptor, 9, UserCloudInfo.$serializer.INSTANCE, null);
+                budget = input.decodeSerializableElement(serialDescriptor, 8, UserBudget.Companion.serializer(), null);
+                cloudInfo = input.decodeNullableSerializableElement(serialDescriptor, 9, UserCloudInfo.Companion.serializer(), null);
                 provideData = input.decodeBooleanElement(serialDescriptor, 10);
                 inviteCode = input.decodeNullableSerializableElement(serialDescriptor, 11, StringSerializer.INSTANCE, null);
                 hostUserId = input.decodeNullableSerializableElement(serialDescriptor, 12, IntSerializer.INSTANCE, null);
@@ -436,11 +436,11 @@ public final class User {
                             seenMask |= 128;
                             break;
                         case 8:
-                            budget = input.decodeSerializableElement(serialDescriptor, 8, UserBudget.$serializer.INSTANCE, budget);
+                            budget = input.decodeSerializableElement(serialDescriptor, 8, UserBudget.Companion.serializer(), budget);
                             seenMask |= 256;
                             break;
                         case 9:
-                            cloudInfo = input.decodeNullableSerializableElement(serialDescriptor, 9, UserCloudInfo.$serializer.INSTANCE, cloudInfo);
+                            cloudInfo = input.decodeNullableSerializableElement(serialDescriptor, 9, UserCloudInfo.Companion.serializer(), cloudInfo);
                             seenMask |= 512;
                             break;
                         case 10:
@@ -503,10 +503,10 @@ public final class User {
                 output.encodeSerializableElement(serialDescriptor, 7, UserSerializer.INSTANCE, user.status);
             }
             if (!Intrinsics.areEqual(user.budget, new UserBudget(0)) || output.shouldEncodeElementDefault(serialDescriptor, 8)) {
-                output.encodeSerializableElement(serialDescriptor, 8, UserBudget.$serializer.INSTANCE, user.budget);
+                output.encodeSerializableElement(serialDescriptor, 8, UserBudget.Companion.serializer(), user.budget);
             }
             if (!Intrinsics.areEqual(user.cloudInfo, null) || output.shouldEncodeElementDefault(serialDescriptor, 9)) {
-                output.encodeNullableSerializableElement(serialDescriptor, 9, UserCloudInfo.$serializer.INSTANCE, user.cloudInfo);
+                output.encodeNullableSerializableElement(serialDescriptor, 9, UserCloudInfo.Companion.serializer(), user.cloudInfo);
             }
             // provide_data is required, so it is always written.
             output.encodeBooleanElement(serialDescriptor, 10, user.provideData);

@@ -48,7 +48,7 @@ public final class MarkDownActivity extends BaseActivity {
         textView.setText(getString(R.string.term_title));
         ImageButton imageButton = toolbarBindingBase.backButton;
         Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
-        UtilsKt.bindClick(imageButton, true, new ClickAction(0, this));
+        UtilsKt.setOnClickListener(imageButton, true, new ClickAction(0, this));
         // Both "title" and "markdown_txt" extras are required; a missing one throws at creation
         // instead of showing an empty screen.
         String stringExtra = getIntent().getStringExtra("title");
@@ -75,7 +75,7 @@ public final class MarkDownActivity extends BaseActivity {
                 markdownBuilder.build().setMarkdown(scrollButtonBaseBinding.text, stringExtra2);
                 Button button = scrollButtonBaseBinding.button;
                 Intrinsics.checkNotNullExpressionValue(button, "btnAgree");
-                UtilsKt.bindClick(button, true, new ClickAction(1, this));
+                UtilsKt.setOnClickListener(button, true, new ClickAction(1, this));
                 // The binding is checked for null only on the success path, after setup has
                 // finished.
                 Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026)\n            }\n        }");

@@ -19,9 +19,9 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.data.UserRepository
 import app.data.remote.GetWebTokenCoroutine
 import app.ui.binding.WebViewBaseBinding
-import app.logDebug
-import app.logVerbose
-import app.logWarn
+import app.auth.logDebug
+import app.auth.logVerbose
+import app.auth.logWarn
 import app.logging.AppLogger
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
@@ -29,7 +29,7 @@ import c.a.a.repository.AppRepository
 import app.ui.BaseActivity
 import app.ui.dialog.MessageDialog
 import app.ui.main.LinkHandler
-import app.util.setOnClick
+import app.util.setOnClickListener
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -62,7 +62,7 @@ class WebViewActivity : BaseActivity() {
       ?.toMutableMap()
       ?: mutableMapOf()
 
-    AppLogger.logVerbose(
+    AppLogger.INSTANCE.logVerbose(
       tag = tag,
       message = "target url = $url\n" +
         "needAuth = $needAuth"
@@ -77,7 +77,7 @@ class WebViewActivity : BaseActivity() {
       handlers = this@WebViewActivity
       root.visibility = if (showTitleBar) View.VISIBLE else View.GONE
       title.text = this@WebViewActivity.title ?: url
-      backBtn.setOnClick(true) { finish() }
+      backBtn.setOnClickListener(true) { finish() }
     }
 
     binding.webView.apply {
@@ -97,7 +97,7 @@ class WebViewActivity : BaseActivity() {
       if (needAuth.not()) {
         binding.webView.loadUrl(url, headers)
       } else {
-        kotlin.runCatching { repository.remote.run { execute(GetWebTokenCoroutine(this, null)) } }
+        kotlin.runCatching { repository.remote.run { makeRequest(GetWebTokenCoroutine(this)) } }
           .onSuccess { response ->
             headers.put("token", response.token)
             binding.webView.loadUrl(url, headers)
@@ -137,7 +137,7 @@ class WebViewActivity : BaseActivity() {
           append('\n')
           append(getString(R.string.invite_code, inviteCode))
         }
-        AppLogger.logDebug(tag = "IntentUtil", message = "textToExport = \n$text")
+        AppLogger.INSTANCE.logDebug(tag = "IntentUtil", message = "textToExport = \n$text")
         val sendIntent = Intent(Intent.ACTION_SEND).apply {
           putExtra(Intent.EXTRA_TEXT, text)
           type = "text/plain"
@@ -148,7 +148,7 @@ class WebViewActivity : BaseActivity() {
 
     @JavascriptInterface
     fun shareText(text: String) {
-      AppLogger.logDebug(tag = "IntentUtil", message = "textToExport = \n$text")
+      AppLogger.INSTANCE.logDebug(tag = "IntentUtil", message = "textToExport = \n$text")
       val sendIntent = Intent(Intent.ACTION_SEND).apply {
         putExtra(Intent.EXTRA_TEXT, text)
         type = "text/plain"
@@ -171,7 +171,7 @@ class WebViewActivity : BaseActivity() {
     @SuppressLint("NewApi")
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
       val uri = request.url
-      AppLogger.logVerbose(
+      AppLogger.INSTANCE.logVerbose(
         tag = tag,
         message = "shouldOverrideUrlLoading\n" +
           "$uri\n" +
@@ -188,7 +188,7 @@ class WebViewActivity : BaseActivity() {
             putExtra(Intent.EXTRA_TEXT, mt.body)
           })
           true
-        }.onFailure { AppLogger.logError(tag, it) }
+        }.onFailure { AppLogger.INSTANCE.logError(tag, it) }
           .getOrDefault(false)
       } else if (uri.scheme == "app" && uri.host == "sujibao") {
         return urlHandler.openUri(this@WebViewActivity, uri)
@@ -206,7 +206,7 @@ class WebViewActivity : BaseActivity() {
                 .firstOrNull {
                   it.match and IntentFilter.MATCH_CATEGORY_PATH > 0
                 }?.also {
-                  AppLogger.logWarn(tag = tag, message = "uri path match: ${it.activityInfo.name}")
+                  AppLogger.INSTANCE.logWarn(tag = tag, message = "uri path match: ${it.activityInfo.name}")
                 }
             } != null
           } else {
@@ -220,7 +220,7 @@ class WebViewActivity : BaseActivity() {
         return runCatching {
           startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME))
           true
-        }.onFailure { AppLogger.logError(tag, it) }
+        }.onFailure { AppLogger.INSTANCE.logError(tag, it) }
           .getOrDefault(false)
       }
     }

@@ -4,7 +4,7 @@ import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.UserMembership
-import ai.telvabex.vito.ui.eldelin.EldeLinActivity
+import ai.telvabex.vito.ui.coinshop.EldeLinActivity
 import ai.telvabex.vito.ui.memo.MemoEditActivity
 import android.app.PendingIntent
 import android.content.Intent
@@ -21,19 +21,19 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.Tracker
 import c.a.a.repository.AppRepository
-import app.combineLatest
-import app.gotoHelpActivity
-import app.indexOfRecord
+import app.auth.combineLatest
+import app.auth.gotoHelpActivity
+import app.auth.findItemPosition
 import app.local.prefs.SecureLocalUserPrefs
-import app.logDetailed
-import app.logError
+import app.auth.logDetailed
+import app.auth.logError
 import app.logging.ActivityHook
 import app.logging.AppLogger
-import app.notificationManager
-import app.observe
-import app.observeNotNull
-import app.shareContentUri
-import app.toLocalNumber
+import app.auth.notificationManager
+import app.auth.observe
+import app.auth.observeNotNull
+import app.auth.shareContentUri
+import app.auth.toLocalNumber
 import app.ui.BindingActivity
 import app.ui.binding.MainPaneBinding
 import app.ui.chat.BlockCancelAction
@@ -60,7 +60,7 @@ import app.ui.dialog.MessageDialog
 import app.ui.dialog.ProfileDialog
 import app.ui.dialog.SearchResultDialog
 import app.ui.search.PartnerListViewModel
-import app.util.clickAction
+import app.util.setOnClickListener
 import app.util.dpToPx
 import app.util.showFieldsPopup
 import app.util.toFieldPairs
@@ -193,7 +193,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
             }.build()
             // The fixed id 200 makes each new capture notification replace the previous one
             // instead of adding another.
-            notificationManager.notify(200, notification)
+            notificationManager().notify(200, notification)
         }
     }
 
@@ -327,7 +327,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         val selectMode = recordListFragment.viewModel.selectMode.value ?: false
         val hasSelection = transcriptFragment.viewModel.selectedItem.value != null
         val hasRecords = !transcriptFragment.viewModel.selectionState.value?.items.isNullOrEmpty()
-        AppLogger.logDetailed(tag, "isPaneOpen = $isPaneOpen")
+        AppLogger.INSTANCE.logDetailed(tag, "isPaneOpen = $isPaneOpen")
         if (selectMode) {
             recordListFragment.viewModel.setSelectMode(false)
         } else {
@@ -380,12 +380,12 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         with(binding.toolbarNormal) {
             setSupportActionBar(root as Toolbar)
             lifecycleOwner = this@PartnerActivity
-            backBtn.clickAction(true) { onBackPressed() }
-            memoNew.clickAction(true) { openMemoEdit() }
+            backBtn.setOnClickListener(true) { onBackPressed() }
+            memoNew.setOnClickListener(true) { openMemoEdit() }
             callBtn.setOnClickListener {
                 chatViewModel.visiblePartner.value?.let { dialPartner(it) }
             }
-            searchBtn.clickAction(true) {
+            searchBtn.setOnClickListener(true) {
                 transcriptFragment.setMode(TranscriptListViewModel.Mode.SEARCH)
             }
             recordSelectBtn.setOnClickListener { binding.slidePane.openPane() }
@@ -405,19 +405,19 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         with(binding.toolbarSearch) {
             lifecycleOwner = this@PartnerActivity
             searchAdapter = this@PartnerActivity.searchAdapter
-            backBtn.clickAction(true) {
+            backBtn.setOnClickListener(true) {
                 transcriptFragment.setMode(TranscriptListViewModel.Mode.NORMAL)
             }
             // Focus is requested up front, so the search field is ready as soon as the search
             // toolbar is shown.
             searchEdit.requestFocus()
             searchEdit.setOnKeyListener(SearchKeyListener(this@PartnerActivity, chat))
-            searchEditRemove.clickAction(true, ClearSearchHandler(binding.toolbarSearch, this@PartnerActivity, chat))
+            searchEditRemove.setOnClickListener(true, ClearSearchHandler(binding.toolbarSearch, this@PartnerActivity, chat))
         }
 
         with(binding.toolbarCapture) {
             lifecycleOwner = this@PartnerActivity
-            backBtn.clickAction(true) {
+            backBtn.setOnClickListener(true) {
                 transcriptFragment.setMode(TranscriptListViewModel.Mode.NORMAL)
             }
             deselectBtn.setOnClickListener(PartnerBackClickListener(this@PartnerActivity, chat))
@@ -425,16 +425,16 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
 
         with(binding.toolbarEdit) {
             lifecycleOwner = this@PartnerActivity
-            backBtn.clickAction(true) {
+            backBtn.setOnClickListener(true) {
                 transcriptFragment.setMode(TranscriptListViewModel.Mode.NORMAL)
             }
-            applyBtn.clickAction(true, EditApplyClickAction(this@PartnerActivity, chat))
+            applyBtn.setOnClickListener(true, EditApplyClickAction(this@PartnerActivity, chat))
         }
 
         with(binding.toolbarPlay) {
             lifecycleOwner = this@PartnerActivity
             title.text = getString(R.string.toolbar_play_title)
-            backBtn.clickAction(true) { onBackPressed() }
+            backBtn.setOnClickListener(true) { onBackPressed() }
         }
 
         with(binding.toolbarActions) {
@@ -529,7 +529,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
     }
 
     override fun shareText(text: String) {
-        AppLogger.logDetailed("IntentUtil", "textToExport = \n$text")
+        AppLogger.INSTANCE.logDetailed("IntentUtil", "textToExport = \n$text")
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, text)
@@ -544,12 +544,12 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
     }
 
     override fun onRecordSelected(record: Record) {
-        AppLogger.logError(tag, record.toString())
+        AppLogger.INSTANCE.logError(tag, record.toString())
         transcriptFragment.viewModel.clearSelection()
         transcriptFragment.apply {
             // A record already in the adapter is scrolled to the top of the list. Otherwise a page
             // containing that record is loaded.
-            val index = transcriptListAdapter.indexOfRecord(RecordFilter(record))
+            val index = transcriptListAdapter.findItemPosition(RecordFilter(record))
             if (index != null) {
                 binding.transcriptView.layoutManager.scrollToPositionWithOffset(index, 0)
             } else {

@@ -1,6 +1,7 @@
 package ai.telvabex.vito.ui.coinshop
 
 import ai.telvabex.vito.data.model.CoinHistory
+import app.util.ViewUtils
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.ui.chat.PartnerActivity
 import android.app.Activity
@@ -12,17 +13,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.PagerAdapter
-import app.client.core.addBoldTextSelectedListener
-import app.client.core.formatNumber
-import app.client.core.databinding.LayoutCoinHistoryPageBinding
+import app.auth.addBoldTextSelectedListener
+import app.auth.formatNumber
+import app.ui.binding.RecyclerListBinding as LayoutCoinHistoryPageBinding
 import app.ui.binding.MainTabsBinding
 import app.ui.BaseActivity
 import app.client.core.ui.coinshop.ChargeAdapter
 import app.eldelin.CoinHistoryViewModel
 import app.client.core.ui.coinshop.UsageAdapter
 import app.util.DividerItemDecoration
-import app.client.core.util.hide
-import app.client.core.util.show
 import com.mingchuangyi.sujibao.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -122,12 +121,12 @@ class CoinHistoryActivity : BaseActivity(), ChargeAdapter.Listener, UsageAdapter
                         // An empty list shows the empty message in place of the recycler; a
                         // non-empty list hides the message again.
                         if (it.isEmpty()) {
-                            binding.empty.show(false)
+                            ViewUtils.showAnimated(binding.empty, false)
                             binding.emptyDescription.text = getString(R.string.coin_history_charge_empty)
-                            binding.recycler.hide(false)
+                            ViewUtils.hideAnimated(binding.recycler, false)
                         } else {
-                            binding.empty.hide(false)
-                            binding.recycler.show(false)
+                            ViewUtils.hideAnimated(binding.empty, false)
+                            ViewUtils.showAnimated(binding.recycler, false)
                         }
                     }
                 } else {
@@ -136,12 +135,12 @@ class CoinHistoryActivity : BaseActivity(), ChargeAdapter.Listener, UsageAdapter
                         this@CoinHistoryActivity
                     ) {
                         if (it.isEmpty()) {
-                            binding.empty.show(false)
+                            ViewUtils.showAnimated(binding.empty, false)
                             binding.emptyDescription.text = getString(R.string.coin_history_usage_empty)
-                            binding.recycler.hide(false)
+                            ViewUtils.hideAnimated(binding.recycler, false)
                         } else {
-                            binding.empty.hide(false)
-                            binding.recycler.show(false)
+                            ViewUtils.hideAnimated(binding.empty, false)
+                            ViewUtils.showAnimated(binding.recycler, false)
                         }
                     }
                 }

@@ -6,10 +6,10 @@ import android.widget.Toast
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
-import app.client.core.combine
-import app.client.core.logWarning
-import app.client.core.observe
-import app.client.core.observeFlow
+import app.auth.combine
+import app.auth.logWarning
+import app.auth.observe
+import app.auth.observeFlow
 import app.controller.ChinaBillingClient
 import app.logging.AppLogger
 import app.eldelin.BaseEldeLinActivity
@@ -97,7 +97,7 @@ class EldeLinActivity : BaseEldeLinActivity() {
         }
 
         billingViewModel.state.observe(this) { state ->
-            AppLogger.logWarning(tag, "receive billing result $state")
+            AppLogger.INSTANCE.logWarning(tag, "receive billing result $state")
             when (state) {
                 is ChinaBillingClient.BillingState.Success -> {
                     val payedItem = state.inAppItem

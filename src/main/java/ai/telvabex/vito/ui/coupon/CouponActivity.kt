@@ -1,28 +1,28 @@
 package ai.telvabex.vito.ui.coupon
 
-import ai.telvabex.vito.ui.eldelin.CoinHistoryActivity
+import ai.telvabex.vito.ui.coinshop.CoinHistoryActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.widget.Toast
-import app.common.core.databinding.ActivityCouponBinding
+import app.ui.binding.ToolbarBaseBinding as ActivityCouponBinding
 import app.api.error.BadRequestException
 import app.api.error.CouponAlreadyUsedException
 import app.api.error.InvalidCouponException
 import app.api.error.PlanAlreadyHeldException
 import app.api.error.RewardPayoutException
-import app.common.core.linkText
+import app.auth.linkText
 import app.logging.AppLogger
 import app.logging.SupportMailer
-import app.common.core.observeUnhandled
+import app.auth.observeUnhandled
 import app.ui.BaseActivity
 import app.ui.dialog.MessageDialog
 import app.ui.dialog.TransPackFailedDialog
 import app.invite.tasks.GiftCodeViewModel
-import app.common.core.util.runSilently
-import app.common.core.util.setSafeClickListener
+import app.auth.runSilently
+import app.util.setOnClickListener
 import com.mingchuangyi.sujibao.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -50,10 +50,10 @@ class CouponActivity : BaseActivity() {
         val toolbarBinding = dataBinding.contentBinding
         toolbarBinding.lifecycleOwner = this
         toolbarBinding.title.text = getString(R.string.coupon_invite)
-        toolbarBinding.backBtn.setSafeClickListener(true) { onBackPressedDispatcher.onBackPressed() }
+        toolbarBinding.backBtn.setOnClickListener(true) { onBackPressedDispatcher.onBackPressed() }
 
         val input = dataBinding.codeApply
-        input.setSafeClickListener(true) {
+        input.setOnClickListener(true) {
             // A code passed in the intent always wins over the typed text, since the field is
             // disabled in that case and its text is ignored.
             viewModel.applyCode(inviteCode ?: dataBinding.couponCode.text.toString().trim())
@@ -139,7 +139,7 @@ class CouponActivity : BaseActivity() {
         }
 
         viewModel.errorEvent.observeUnhandled(this) {
-            AppLogger.logWarning(tag, it)
+            AppLogger.INSTANCE.logWarning(tag, it)
             when(it) {
                 is BadRequestException -> {
                     with(supportFragmentManager) {

@@ -3,7 +3,7 @@ package ai.telvabex.vito.ui.eldelin;
 import android.view.View;
 
 import app.eldelin.CoinRefundViewModel;
-import app.eldelin.RefundCoroutine;
+import app.eldelin.RefundCoroutineKt;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -37,7 +37,7 @@ public final class ClickAction implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // The refund runs in the view model's scope, so it is cancelled with the view
                 // model, and its result comes back through refundResult.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefundCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefundCoroutineKt.refund(viewModel, continuation));
                 return;
             }
             // Ids other than 0 and 1 throw.

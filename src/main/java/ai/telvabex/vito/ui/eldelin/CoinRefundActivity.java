@@ -91,7 +91,7 @@ public final class CoinRefundActivity extends BindingActivity<ToolbarContentBind
         TextView textView3 = ((ToolbarContentBinding) getBinding()).detailText;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.title");
         // Example: title "Pack" with price 600 shows as "Pack(-" + formatted 600 + ")".
-        textView3.setText(getViewModel().history.title + "(-" + AppExtensionsKt.formatPrice(getViewModel().history.price, null, 1) + ')');
+        textView3.setText(getViewModel().history.title + "(-" + AppExtensionsKt.formatPrice(getViewModel().history.price) + ')');
         TextView textView4 = ((ToolbarContentBinding) getBinding()).detailText;
         Order order = getViewModel().history.order;
         String platform = order != null ? order.platform : null;

@@ -99,7 +99,7 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
                 if (!loading && !(billingState instanceof ChinaBillingClient.BillingState.Loading)) {
                     EldeLinConfirmActivity.this.dismissProgressDialog();
                 } else {
-                    showProgressDialog$default(EldeLinConfirmActivity.this, (String) null, 1, (Object) null);
+                    EldeLinConfirmActivity.this.showProgressDialog();
                 }
 
                 return Unit.INSTANCE;

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
-import app.logDebug2
+import app.auth.logDebug2
 import app.invite.tasks.InviteActivity2
 import app.logging.AppLogger
 import c.a.a.repository.AppRepository
-import app.util.setDebouncedClickListener
+import app.util.setOnClickListener
 import com.mingchuangyi.sujibao.R
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -63,7 +63,7 @@ class InviteActivity : InviteActivity2() {
             append('\n')
             append(getString(R.string.invite_code, inviteCode))
         }
-        AppLogger.logDebug2("IntentUtil", "textToExport = \n$shareContent")
+        AppLogger.INSTANCE.logDebug2("IntentUtil", "textToExport = \n$shareContent")
 
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent)
@@ -129,7 +129,7 @@ class InviteActivity : InviteActivity2() {
          * Only this button is debounced; the WeChat and QQ buttons can launch overlapping
          * requests.
          */
-        binding.shareView.inviteWithShare.setDebouncedClickListener(true) {
+        binding.shareView.inviteWithShare.setOnClickListener(true) {
             lifecycleScope.launch {
                 runCatching {
                     sendInviteCodeToShare(viewModel.myInviteCode.value ?: throw Exception())

@@ -1,6 +1,6 @@
 package ai.telvabex.vito.ui.invite
 
-import app.logDebug2
+import app.auth.logDebug2
 import app.logging.AppLogger
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
@@ -14,7 +14,7 @@ class ShareResultListener(
     override fun onComplete(result: Any?) {}
 
     override fun onError(error: UiError?) {
-        AppLogger.logDebug2(activity.tag, error.toString())
+        AppLogger.INSTANCE.logDebug2(activity.tag, error.toString())
     }
 
     override fun onCancel() {}

@@ -50,7 +50,7 @@ public final class LaunchActivity extends LaunchActivity2 {
     public final Lazy wxApiLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WxApiProvider(this, null, null));
 
     @Override
-    public boolean handleLaunchState(LaunchViewModel.LaunchStep next) {
+    public boolean handleLaunchStep(LaunchViewModel.LaunchStep next) {
         // Returns false for every launch step.
         return false;
     }
@@ -160,7 +160,7 @@ public final class LaunchActivity extends LaunchActivity2 {
         @Override
         public void onCancel() {
 
-            AppExtensionsKt.logDebug$default(AppLogger.INSTANCE, LaunchActivity.this.tag, "onCancel()", null, 4, null);
+            AppExtensionsKt.logDebug(AppLogger.INSTANCE, LaunchActivity.this.tag, "onCancel()");
 
             LaunchActivity.this.getViewModel().messageEvent.setValue(AuthResult.Success.instance);
         }
@@ -173,7 +173,7 @@ public final class LaunchActivity extends LaunchActivity2 {
             builder.append("onError() - ");
             String errorMessage = e.errorMessage;
             builder.append(errorMessage);
-            AppExtensionsKt.logDebug$default(logger, LaunchActivity.this.tag, builder.toString(), null, 4, null);
+            AppExtensionsKt.logDebug(logger, LaunchActivity.this.tag, builder.toString());
             MutableLiveData<AuthResult> messageEvent = LaunchActivity.this.getViewModel().messageEvent;
             errorMessage = e.errorMessage;
             messageEvent.setValue(new AuthResult.Fail(errorMessage));
@@ -213,7 +213,7 @@ public final class LaunchActivity extends LaunchActivity2 {
         builder.append("code = ");
         // The auth code is masked in the log; only whether it is null is recorded.
         builder.append(resp.code == null ? "null" : "***");
-        AppExtensionsKt.logDebug$default(logger, "WXEntryActivity", builder.toString(), null, 4, null);
+        AppExtensionsKt.logDebug(logger, "WXEntryActivity", builder.toString());
         int errCode = resp.errCode;
         // -4 posts Fail with errStr, -2 posts Success.instance, and 0 authenticates with the code.
         // Any other errCode is only logged.

@@ -61,7 +61,7 @@ public final class TermActivity extends BaseActivity {
         textView.setText(getString(R.string.read_term));
         ImageButton imageButton = toolbarBindingBase.backBtn;
         Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
-        UtilsKt.setOnClick(imageButton,true, it -> {
+        UtilsKt.setOnClickListener(imageButton,true, it -> {
             Intrinsics.checkNotNullParameter((View) it, "it");
             TermActivity.this.getOnBackPressedDispatcher().onBackPressed();
             return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package ai.telvabex.vito.ui.main
 
 import ai.telvabex.vito.App
+import app.util.ViewUtils
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.ui.welcome.IntroScene
 import android.content.Intent
@@ -18,12 +19,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.work.ExistingWorkPolicy
 import app.billing.data.RecordRepository
-import app.combineLatest
-import app.debug
-import app.info
-import app.observeUnhandled
-import app.replaceFragmentInActivity
-import app.timerLiveData
+import app.auth.combineLatest
+import app.auth.debug
+import app.auth.info
+import app.auth.observeUnhandled
+import app.auth.replaceFragmentInActivity
+import app.auth.timerLiveData
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.ActionForwarder
@@ -61,8 +62,7 @@ import app.ui.main.ShowPopupCoroutine
 import app.ui.main.SwipeRefreshListener
 import app.ui.main.VersionInfoObserver
 import app.ui.main.ViewModeCheckListener
-import app.util.setClickListener
-import app.util.setViewVisibility
+import app.util.setOnClickListener
 import com.mingchuangyi.sujibao.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity() {
 
             lifecycleOwner = this@MainActivity
 
-            searchBtn.setClickListener(
+            searchBtn.setOnClickListener(
                 true, MainMenuSearchHandler(0, this@MainActivity)
             )
 
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity() {
                 )
             )
 
-            hamburgerBtn.setClickListener(
+            hamburgerBtn.setOnClickListener(
                 true, MainMenuSearchHandler(1, this@MainActivity)
             )
         }
@@ -413,12 +413,12 @@ class MainActivity : BaseActivity() {
         // Intents replayed from the recents list are ignored so an old notification link is not
         // opened again.
         if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
-            AppLogger.debug(tag, "launched from history. so return!!")
+            AppLogger.INSTANCE.debug(tag, "launched from history. so return!!")
             return
         }
 
         intent.getStringExtra("from")?.let {
-            AppLogger.info(tag, "notification open\nfrom = $it")
+            AppLogger.INSTANCE.info(tag, "notification open\nfrom = $it")
             val bundle = Bundle().apply {
                 putString("from", it)
             }
@@ -448,7 +448,7 @@ class MainActivity : BaseActivity() {
             ) == PackageManager.PERMISSION_GRANTED
         }
 
-        binding.content.permissionGuide.root.setViewVisibility(!allGranted)
+        ViewUtils.setVisibleOrGone(binding.content.permissionGuide.root, !allGranted, true)
 
         if (allGranted) {
             lifecycleScope.launch {

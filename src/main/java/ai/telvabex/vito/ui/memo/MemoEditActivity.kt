@@ -16,9 +16,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EditorBinding
 import app.ui.binding.TwoTextBinding
-import app.main.common.colorText
+import app.auth.colorText
 import app.ui.BindingActivity
-import app.main.common.ui.logEvent
+import app.auth.logEvent
 import app.memo.edit.MemoClickListener
 import app.memo.edit.MemoDeleteListener
 import app.memo.edit.MemoEditViewModel
@@ -125,8 +125,8 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
                     viewModel.searchQueries.offer(it)
                 }
 
-                ViewUtils.setVisible(binding.suggestionWrap, !s.isNullOrEmpty(), false)
-                ViewUtils.setVisible(binding.overlay, !s.isNullOrEmpty(), false)
+                ViewUtils.setVisibleOrGone(binding.suggestionWrap, !s.isNullOrEmpty(), false)
+                ViewUtils.setVisibleOrGone(binding.overlay, !s.isNullOrEmpty(), false)
             }
         })
 
@@ -143,8 +143,8 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
 
         viewModel.memos.observe(this, Observer { memos ->
 
-            ViewUtils.setVisible(binding.memos, memos.isNotEmpty(), false)
-            ViewUtils.setVisible(binding.emptyView, memos.isEmpty(), false)
+            ViewUtils.setVisibleOrGone(binding.memos, memos.isNotEmpty(), false)
+            ViewUtils.setVisibleOrGone(binding.emptyView, memos.isEmpty(), false)
 
             // The tag list is rebuilt from scratch on each emission, so views are never duplicated
             // across updates.

@@ -21,7 +21,7 @@ import app.ui.search.PartnerListViewModel
 import app.ui.search.SearchListFragment
 import app.ui.search.SearchListViewModel
 import app.ui.search.SearchResultFragment
-import app.util.setOnClick
+import app.util.setOnClickListener
 import app.visible.model.VisiblePartner
 import com.mingchuangyi.sujibao.R
 import org.koin.android.ext.android.inject
@@ -50,7 +50,7 @@ class SearchActivity : BaseActivity() {
             val toolbar = root as Toolbar
             setSupportActionBar(toolbar)
 
-            backBtn.setOnClick(true) {
+            backBtn.setOnClickListener(true) {
                 onBackPressedDispatcher.onBackPressed()
             }
 
@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
                 }
             }
 
-            searchEditRemove.setOnClick(true) {
+            searchEditRemove.setOnClickListener(true) {
                 searchToolbarViewModel.searchText.set("")
                 searchEdit.requestFocus()
                 showKeyboard(searchEdit)
@@ -119,7 +119,7 @@ class SearchActivity : BaseActivity() {
             // non-null. Without a transcript only the partner is opened; an undownloaded record
             // opens without a transcript id, and only a downloaded one passes both ids.
             searchViewModel.navigationEvent.observe(this@SearchActivity, Observer { (partner, record, transcript) ->
-                AppLogger.logDebug2(tag, "partner = ${partner}\nrecord = ${record}\ntranscript = ${transcript}")
+                AppLogger.INSTANCE.logDebug2(tag, "partner = ${partner}\nrecord = ${record}\ntranscript = ${transcript}")
                 if (transcript == null) {
                     openPartnerActivity(partner, null, null)
                 } else if (!record!!.isDownloaded()) {

@@ -52,7 +52,7 @@ public final class BlockClickListener extends Lambda<Unit> implements Function1<
         }
         BaseActivity baseActivity = (BaseActivity) context;
         if (baseActivity != null) {
-            BaseActivity.logEvent(baseActivity, "menu_setting_blkreg_blk", null, 2, null);
+            baseActivity.logEvent("menu_setting_blkreg_blk");
             FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
             String partnerName = Partner.displayName(this.$partner, false, 1);
             BlockRegisterOkAction blockRegisterOkAction = new BlockRegisterOkAction(baseActivity, this);

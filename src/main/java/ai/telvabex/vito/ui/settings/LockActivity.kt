@@ -2,14 +2,14 @@ package ai.telvabex.vito.ui.settings
 
 import ai.telvabex.vito.App
 import app.logging.AppLogger
-import app.base.core.logLockEvent
-import app.base.core.observeFlow
+import app.auth.logLockEvent
+import app.auth.observeFlow
 import app.ui.binding.CheckableItemBinding
 import app.local.prefs.SecureLocalUserPrefs
 import app.ui.BaseActivity
 import app.settings.menu.BiometricCallback
 import app.settings.menu.PinEntryViewModel
-import app.base.core.util.sha256
+import app.util.sha256
 import com.mingchuangyi.sujibao.R
 
 import android.app.Activity
@@ -65,7 +65,7 @@ class LockActivity : BaseActivity() {
         // When the activity is guarding the app, cancel sends the whole task to the background
         // instead of finishing, so the protected screen underneath is not revealed.
         if (mode == Mode.LOCK && !forLockSetting) {
-            AppLogger.logLockEvent("lock", "canceled, go to home")
+            AppLogger.INSTANCE.logLockEvent("lock", "canceled, go to home")
             moveTaskToBack(true)
         } else {
             finish()

@@ -79,11 +79,11 @@ public final class LockSettingActivity extends BaseActivity {
         ImageButton imageButton = toolbarBindingBase.backBtn;
         Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
 
-        UtilsKt.setOnClick(imageButton,true, new ClickHandler(0, this));
+        UtilsKt.setOnClickListener(imageButton,true, new ClickHandler(0, this));
 
         LinearLayout linearLayout = binding.leftContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "changePinWrap");
-        UtilsKt.setOnClick(linearLayout, true, new ClickHandler(1, this));
+        UtilsKt.setOnClickListener(linearLayout, true, new ClickHandler(1, this));
 
 
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026)\n            }\n        }");

@@ -31,12 +31,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.auth.AppExtensionsKt;
 import app.ui.binding.ProfileMemoBinding;
 import app.ui.binding.RecyclerSearchBinding;
-import app.main.core.databinding.TabsBaseBinding;
+import app.ui.binding.TabsBaseBinding;
 import app.ui.binding.TextItemBinding;
-import app.main.core.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBindingBase;
 import app.ui.BaseActivity;
 import app.settings.menu.BlockedItemComparator;
-import app.settings.menu.LoadContactsCoroutine;
+import app.settings.menu.LoadContactsCoroutineKt;
 import app.settings.menu.ManageBlockViewModel;
 import app.util.UtilsKt;
 import app.util.ViewUtils;
@@ -136,7 +136,7 @@ public final class ManageBlockActivity extends BaseActivity {
                 RecyclerView recyclerView1 = b6.recyclerView;
                 // Ties the search box wrapper to the list's scrolling for as long as the view
                 // lifecycle lasts.
-                ViewUtils.attachToRecyclerView(editWrap, lifecycleOwner, recyclerView1);
+                ViewUtils.bindElevation(editWrap, lifecycleOwner, recyclerView1);
             } else if (typeArg == 1) {
                 View editText2 = localBinding.searchEdit;
                 editText2.setVisibility(8);
@@ -261,7 +261,7 @@ public final class ManageBlockActivity extends BaseActivity {
                 TextView textView3 = profileMemoBinding.number;
                 // Hides the number row when the local number is the same as the name, so the same
                 // text is not shown twice.
-                ViewUtils.setVisible(textView3, !Objects.equals(localNumber, partnerName), false);
+                ViewUtils.setVisibleOrGone(textView3, !Objects.equals(localNumber, partnerName), false);
                 ProfileImageView profileImageView = profileMemoBinding.profileImage;
                 ProfileImageView.bindPartnerTo$default(profileImageView, partner, false, null, true, false, false, 6);
                 MemoView memoView = profileMemoBinding.memoView;
@@ -269,18 +269,18 @@ public final class ManageBlockActivity extends BaseActivity {
                 TextView textView4 = profileMemoBinding.btnUnblock;
                 // Both buttons get listeners on every row; the visibility rules below decide which
                 // one the user can actually reach.
-                UtilsKt.setOnClick(textView4, true, new UnblockClickListener(profileMemoBinding, partner, this, item));
+                UtilsKt.setOnClickListener(textView4, true, new UnblockClickListener(profileMemoBinding, partner, this, item));
                 TextView textView5 = profileMemoBinding.btnBlock;
-                UtilsKt.setOnClick(textView5, true, new BlockClickListener(profileMemoBinding, partner, this, item));
+                UtilsKt.setOnClickListener(textView5, true, new BlockClickListener(profileMemoBinding, partner, this, item));
                 // In mode 0 an already blocked contact shows the inert "blocked" label in place of
                 // the block button.
                 boolean blocked = partner.status == Partner.PartnerStatus.BLOCKED;
                 TextView textView6 = profileMemoBinding.btnBlock;
-                ViewUtils.setVisible(textView6, this.mode == 0 && !blocked, false);
+                ViewUtils.setVisibleOrGone(textView6, this.mode == 0 && !blocked, false);
                 TextView textView7 = profileMemoBinding.btnBlocked;
-                ViewUtils.setVisible(textView7, this.mode == 0 && blocked, false);
+                ViewUtils.setVisibleOrGone(textView7, this.mode == 0 && blocked, false);
                 TextView textView10 = profileMemoBinding.btnUnblock;
-                ViewUtils.setVisible(textView10, this.mode == 1, false);
+                ViewUtils.setVisibleOrGone(textView10, this.mode == 1, false);
             }
             if (holder instanceof HeaderViewHolder) {
                 TextView textView11 = ((HeaderViewHolder) holder).binding.sectionText;
@@ -396,7 +396,7 @@ public final class ManageBlockActivity extends BaseActivity {
             actionBar.setDisplayShowTitleEnabled(false);
         }
         tabsBaseBinding.setLifecycleOwner(this);
-        ToolbarBinding toolbarBinding = tabsBaseBinding.toolbarInclude;
+        ToolbarBindingBase toolbarBinding = tabsBaseBinding.toolbarInclude;
         toolbarBinding.setLifecycleOwner(this);
         TextView textView = toolbarBinding.title;
         textView.setText(getString(R.string.block_call_record));
@@ -413,7 +413,7 @@ public final class ManageBlockActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        UtilsKt.setOnClick(imageButton, true, new BackClickAction());
+        UtilsKt.setOnClickListener(imageButton, true, new BackClickAction());
         ViewPager2 viewPager2 = tabsBaseBinding.container;
         viewPager2.setAdapter(new PagerAdapter(this, this));
         TabLayout tabLayout = tabsBaseBinding.tabbar;
@@ -439,7 +439,7 @@ public final class ManageBlockActivity extends BaseActivity {
         ManageBlockViewModel vm = (ManageBlockViewModel) this.viewModel.getValue();
         // Loads contacts in the view model's scope, so the work is cancelled when the view model
         // is cleared, not when the activity is recreated.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadContactsCoroutine(vm, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadContactsCoroutineKt.loadContacts(vm, continuation));
         // This callback is never removed, and each onCreate on the shared view model adds another
         // one.
         vm.searchQuery.addOnPropertyChangedCallback(new SearchChangedCallback(vm));

@@ -43,7 +43,7 @@ public final class MenuItemAction extends Lambda implements Function0 {
             case 0:
                 // The security event is logged even when the activity is not resumed and no screen
                 // opens.
-                BaseActivity.logEvent((SettingsActivity) (target), "menu_setting_security", null, 2, null);
+                ((SettingsActivity) (target)).logEvent("menu_setting_security");
                 if (((SettingsActivity) (target)).isResumed) {
                     // When a lock is already set, the user must pass the lock screen before
                     // reaching the lock settings; otherwise the settings open directly.
@@ -93,7 +93,7 @@ public final class MenuItemAction extends Lambda implements Function0 {
                         String okText = settingsActivity.getString(R.string.OK);
                         NoOpActionEight noOpActionEight = NoOpActionEight.INSTANCE;
                         Pair okAction = new Pair<>(okText, noOpActionEight);
-                        MessageDialog dialog = new MessageDialog(null, null, message, null, okAction, null, null, null, 235);
+                        MessageDialog dialog = new MessageDialog(null, null, message, null, okAction, null, null, null);
                         // The dialog is made non-cancelable, so only the OK button closes it.
                         dialog.g1(false);
                         // The tag check keeps repeated taps from showing a second copy of the
@@ -129,11 +129,11 @@ public final class MenuItemAction extends Lambda implements Function0 {
                         String okText = settingsActivity.getString(R.string.OK);
                         NoOpActionEight noOpActionEight = NoOpActionEight.INSTANCE;
                         Pair okAction = new Pair<>(okText, noOpActionEight);
-                        MessageDialog dialog = new MessageDialog(null, null, message, null, okAction, null, null, null, 235);
+                        MessageDialog dialog = new MessageDialog(null, null, message, null, okAction, null, null, null);
                         dialog.g1(false);
                         if (fragmentManager.findFragmentByTag(fmTag) == null) dialog.i1(fragmentManager, fmTag);
                     } else {
-                        AppExtensionsKt.gotoTermActivity((SettingsActivity) target, 0, 1);
+                        AppExtensionsKt.gotoTermActivity((SettingsActivity) target);
                     }
                 }
                 break;

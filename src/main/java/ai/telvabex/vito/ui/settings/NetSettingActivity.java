@@ -61,7 +61,7 @@ public final class NetSettingActivity extends BaseActivity {
             @Override
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 NetworkPolicy policy;
-                AppExtensionsKt.logDebug2(AppLogger.INSTANCE, NetSettingActivity.this.tag, "setOnCheckedChangeListener", null, 4, null);
+                AppExtensionsKt.logDebug2(AppLogger.INSTANCE, NetSettingActivity.this.tag, "setOnCheckedChangeListener");
                 SecureLocalUserPrefs prefs = SecureLocalUserPrefs.INSTANCE;
                 // Any checked id other than allow_cellular, including -1 when the group is
                 // cleared, is stored as ONLY_WIFI.

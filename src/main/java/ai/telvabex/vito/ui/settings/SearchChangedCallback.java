@@ -4,9 +4,9 @@ import androidx.databinding.Observable;
 import androidx.lifecycle.ViewModelKt;
 
 import app.auth.AppExtensionsKt;
-import app.main.core.common.LogLevel;
+import app.logging.LogLevel;
 import app.settings.menu.ManageBlockViewModel;
-import app.settings.menu.SearchCoroutine;
+import app.settings.menu.SearchCoroutineKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -25,10 +25,10 @@ public final class SearchChangedCallback extends Observable.OnPropertyChangedCal
     public void onPropertyChanged(Observable sender, int propertyId) {
         ManageBlockViewModel manageBlockViewModel = viewModel;
         String str = manageBlockViewModel.searchQuery.get();
-        AppExtensionsKt.log(LogLevel.DEBUG, "MBViewModel", "searchText=" + str, null, 4, null);
+        AppExtensionsKt.log(LogLevel.DEBUG, "MBViewModel", "searchText=" + str);
         // A new coroutine starts on every change; earlier ones are not cancelled here, so results
         // can arrive out of order.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(manageBlockViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(manageBlockViewModel, str, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(manageBlockViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SearchCoroutineKt.search(manageBlockViewModel, str, continuation));
     }
 
     public SearchChangedCallback(ManageBlockViewModel manageBlockViewModel) {

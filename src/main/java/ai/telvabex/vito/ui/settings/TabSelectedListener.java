@@ -2,7 +2,7 @@ package ai.telvabex.vito.ui.settings;
 
 import android.widget.LinearLayout;
 
-import app.main.core.databinding.TabsBaseBinding;
+import app.ui.binding.TabsBaseBinding;
 import app.ui.BaseActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,13 +34,13 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
             translationZ = linearLayout.getTranslationZ();
             LinearLayout linearLayout2 = binding.appbar;
             linearLayout2.setTranslationZ(0.0f);
-            BaseActivity.logEvent(activity, "menu_setting_blkreg", null, 2, null);
+            activity.logEvent("menu_setting_blkreg");
             return;
         }
         LinearLayout linearLayout3 = binding.appbar;
         // Starts out at 0 until the first tab has been selected once.
         linearLayout3.setTranslationZ(translationZ);
-        BaseActivity.logEvent(activity, "menu_setting_blklist", null, 2, null);
+        activity.logEvent("menu_setting_blklist");
     }
 
     @Override

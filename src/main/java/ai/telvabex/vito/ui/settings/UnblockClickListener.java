@@ -51,13 +51,12 @@ public final class UnblockClickListener extends Lambda<Unit> implements Function
             }
             BaseActivity baseActivity = (BaseActivity) context;
             if (baseActivity != null) {
-                BaseActivity.logEvent(baseActivity, "menu_setting_blklist_unblk", null, 2, null);
+                baseActivity.logEvent("menu_setting_blklist_unblk");
                 FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
                 String partnerName = Partner.displayName(this.$partner, false, 1);
                 BlockConfirmOkAction blockConfirmOkAction = new BlockConfirmOkAction(baseActivity, this);
                 BlockCancelAction blockCancelAction = new BlockCancelAction(baseActivity);
-                // The final argument 202 is passed through to MessageDialog as it stands.
-                MessageDialog messageDialog = new MessageDialog(partnerName, null, baseActivity.getString(R.string.confirm_unblock_partner), null, new Pair<>(baseActivity.getString(R.string.OK), blockConfirmOkAction), new Pair<>(baseActivity.getString(R.string.cancel), blockCancelAction), null, null, 202);
+                MessageDialog messageDialog = new MessageDialog(partnerName, null, baseActivity.getString(R.string.confirm_unblock_partner), null, new Pair<>(baseActivity.getString(R.string.OK), blockConfirmOkAction), new Pair<>(baseActivity.getString(R.string.cancel), blockCancelAction), null, null);
                 // Guards against double taps: while a dialog with this tag exists, a second one is
                 // not shown.
                 if (fragmentManager.findFragmentByTag("unblock_partner_confirm") == null) {

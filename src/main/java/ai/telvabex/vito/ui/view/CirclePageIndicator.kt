@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.view.children
-import app.main.core.util.dpToPx
+import app.util.dpToPx
 
 /**
  * Builds one TextView dot per page; call setup before highlight, since highlight only restyles the

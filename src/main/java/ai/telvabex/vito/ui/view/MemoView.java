@@ -95,7 +95,7 @@ public final class MemoView extends TagFlowLayout {
                     // wraps the text in a FrameLayout whose right padding gives the spacing. The
                     // pair holds the view to add and the text view to bind.
                     if (isInline) {
-                        RoundedBgTextView test = new RoundedBgTextView(context, null, 0, 6);
+                        RoundedBgTextView test = new RoundedBgTextView(context);
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
                         lp.rightMargin = MemoView.spacing;
                         test.setLayoutParams(lp);
@@ -110,7 +110,7 @@ public final class MemoView extends TagFlowLayout {
                         binderContainer = new Pair(test, test);
                     } else {
                         FrameLayout tagView = new FrameLayout(context);
-                        RoundedBgTextView tagViewText = new RoundedBgTextView(context, null, 0, 6);
+                        RoundedBgTextView tagViewText = new RoundedBgTextView(context);
                         tagViewText.setMaxLines(1);
                         tagViewText.setBackground(binder.createBackground(context, R.color.color_lightgrey_bg));
                         tagViewText.setTextSize(10.0f);
@@ -206,7 +206,7 @@ public final class MemoView extends TagFlowLayout {
             // The highlight runs last, after the text is set, so setText does not overwrite its
             // styling.
             if (highlightWord != null) {
-                AppExtensionsKt.highlightText(tagView, highlightWord, 0, 2);
+                AppExtensionsKt.highlightText(tagView, highlightWord);
             }
         }
     }

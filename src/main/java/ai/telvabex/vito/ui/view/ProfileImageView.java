@@ -189,7 +189,7 @@ public final class ProfileImageView extends FrameLayout {
         ImageView outlineView = new ImageView(this.getContext());
         outlineView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         outlineView.setImageResource(R.drawable.oval_yellow_line);
-        ViewUtils.setVisible(outlineView, this.showOutline, false);
+        ViewUtils.setVisibleOrGone(outlineView, this.showOutline, false);
         this.addView(outlineView);
         ImageView threeDotsImageView = new ImageView(this.getContext());
         FrameLayout.LayoutParams dotsParams = new FrameLayout.LayoutParams(UtilsKt.dpToPx(27.0F), -2);
@@ -205,7 +205,7 @@ public final class ProfileImageView extends FrameLayout {
         threeDotsImageView.setForegroundGravity(16);
         threeDotsImageView.setBackgroundResource(R.drawable.bg_white_bordered_blue);
         Glide.with(threeDotsImageView.getContext()).load(R.drawable.loading_bubble_animated).into(threeDotsImageView);
-        ViewUtils.setVisible(threeDotsImageView, this.showLoading, false);
+        ViewUtils.setVisibleOrGone(threeDotsImageView, this.showLoading, false);
         this.addView(threeDotsImageView);
         this.threeDotsImageView = threeDotsImageView;
         TextView textView = new TextView(this.getContext());
@@ -408,7 +408,7 @@ public final class ProfileImageView extends FrameLayout {
                     throw null;
                 }
 
-                ViewUtils.show(dotsView, false);
+                ViewUtils.showAnimated(dotsView, false);
             }
         } else {
             dotsView = this.threeDotsImageView;
@@ -430,7 +430,7 @@ public final class ProfileImageView extends FrameLayout {
                     throw null;
                 }
 
-                ViewUtils.hide(dotsView, false);
+                ViewUtils.hideAnimated(dotsView, false);
             }
         }
 
@@ -458,7 +458,7 @@ public final class ProfileImageView extends FrameLayout {
             throw null;
         }
 
-        ViewUtils.hide(dotsView, false);
+        ViewUtils.hideAnimated(dotsView, false);
         TextView nameView = this.textView;
         if (nameView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textView");

@@ -13,7 +13,7 @@ class TranscriptView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
     /**
      * Forwards the index to the listener; with no listener set it does nothing.
      */
-    override fun X(index: Int) {
+    override fun onScrollStateChanged(index: Int) {
         listener?.onIndexSelected(index)
     }
 

@@ -4,11 +4,10 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.main.core.databinding.FragmentWelcomeSnsInvitationBinding
+import app.ui.binding.ItemIconBinding as FragmentWelcomeSnsInvitationBinding
 import c.a.a.repository.AppRepository
 import app.ui.dialog.CallCatcherNotWorkingDialog
-import app.main.core.ui.logEvent
-import app.main.core.ui.logFragmentEvent
+import app.auth.logEvent
 import app.di.IntroActivity2
 import app.di.IntroActivity2.IntroPage2
 import app.di.IntroActivity2.IntroPageType
@@ -89,7 +88,7 @@ class IntroActivity: IntroActivity2() {
 
         override fun E0() {
             super.E0()
-            logFragmentEvent("suji_popup_welcome3")
+            logEvent("suji_popup_welcome3")
         }
     }
 

@@ -4,10 +4,11 @@ import app.data.dao.BaseTranscriptDao;
 import app.data.dao.BillRequestDao;
 import app.data.dao.CountDataSource;
 import app.data.dao.PartnerDao;
+import app.data.dao.PartnerSummaryDao;
 import app.data.dao.RecordCloudDao;
 import app.data.dao.RecordDao;
 import app.data.dao.RecordExtraDao;
-import app.core.data.source.local.dao.VisibleRecordDao;
+import app.data.dao.VisibleRecordDao;
 
 import androidx.room.RoomDatabase;
 
@@ -29,6 +30,8 @@ public abstract class VitoDatabase extends RoomDatabase {
     public abstract BillRequestDao getBillRequestDao();
 
     public abstract VisibleRecordDao getVisibleRecordDao();
+
+    public abstract PartnerSummaryDao getPartnerSummaryDao();
 
     /**
      * Returns a CountDataSource, not a DAO type named for search. The subclass backs it with

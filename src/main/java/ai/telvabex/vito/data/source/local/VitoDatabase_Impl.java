@@ -7,17 +7,19 @@ import app.data.dao.BaseTranscriptDao;
 import app.data.dao.BillRequestDao;
 import app.data.dao.BillRequestDaoImpl;
 import app.data.dao.CountDataSource;
-import app.core.data.source.local.dao.CountDataSourceImpl;
+import app.data.dao.CountDataSourceImpl;
 import app.data.dao.PartnerDao;
-import app.core.data.source.local.dao.PartnerDaoImpl;
+import app.data.dao.PartnerDaoImpl;
+import app.data.dao.PartnerSummaryDao;
+import app.data.dao.PartnerSummaryDaoImpl;
 import app.data.dao.RecordCloudDao;
 import app.data.dao.RecordCloudDaoImpl;
 import app.data.dao.RecordDao;
 import app.data.dao.RecordDaoImpl;
 import app.data.dao.RecordExtraDao;
 import app.data.dao.RecordExtraDaoImpl;
-import app.core.data.source.local.dao.TranscriptDaoImpl;
-import app.core.data.source.local.dao.VisibleRecordDao;
+import app.data.dao.TranscriptDaoImpl;
+import app.data.dao.VisibleRecordDao;
 import app.data.dao.VisibleRecordDaoImpl;
 
 import java.util.Arrays;
@@ -29,7 +31,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import shared.lang.text.util.Strings;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -50,6 +51,7 @@ public final class VitoDatabase_Impl extends VitoDatabase {
     public volatile RecordCloudDao recordCloudDao;
     public volatile PartnerDao partnerDao;
     public volatile VisibleRecordDao visibleRecordDao;
+    public volatile PartnerSummaryDao partnerSummaryDao;
     public volatile BillRequestDao billRequestDao;
     public volatile CountDataSource recordSearchDao;
 
@@ -307,8 +309,8 @@ public final class VitoDatabase_Impl extends VitoDatabase {
                 final ViewInfo _infoVisibleRecord = new ViewInfo("visible_record", "CREATE VIEW `visible_record` AS SELECT\n        p.*,\n        r.id AS r_id,\n        r.uid AS r_uid,\n        r.recDate AS r_recDate,\n        r.duration AS r_duration,\n        r.verified AS r_verified,\n        r.status AS r_status,\n        r.firstMessages AS r_firstMessages,\n        r.buyType AS r_buyType,\n        r.updated_at AS r_updatedAt,\n        br.request_id AS r_requestId\n        FROM\n            records AS r\n            JOIN\n            (SELECT * FROM partners WHERE id > 0 AND status = 1) AS p \n            ON p.id = r.partner_id\n            LEFT JOIN \n            record_clouds AS c \n            ON c.recordId = r.id\n            LEFT JOIN\n            bill_requests AS br\n            ON r.id = br.record_id\n        WHERE ((r.status IN (0,1) AND (NOT (mediaID IS NULL AND localPath IS NULL) OR c.status = 2)) OR r.status IN (2,3,5))\n        ORDER BY r.recDate DESC");
                 // The view name is a fixed literal, so nothing outside this code enters the query
                 // text.
-                final String _viewQuery = Strings.concat("SELECT name, sql FROM sqlite_master WHERE type = 'view' AND name = '",
-                        "visible_record", "'");
+                final String _viewQuery = "SELECT name, sql FROM sqlite_master WHERE type = 'view' AND name = '"
+                        + "visible_record" + "'";
                 final Cursor _cursor = _db.query(_viewQuery);
                 final ViewInfo _existingVisibleRecord;
                 try {
@@ -346,19 +348,38 @@ public final class VitoDatabase_Impl extends VitoDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `transcripts`");
+            _db.execSQL("DELETE FROM `partners`");
+            _db.execSQL("DELETE FROM `records`");
+            _db.execSQL("DELETE FROM `record_extras`");
+            _db.execSQL("DELETE FROM `record_clouds`");
+            _db.execSQL("DELETE FROM `bill_requests`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so no DAO declares extra converter classes.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(BillRequestDao.class, Collections.emptyList());
-        // Static reads load the DAO implementation classes.
-        int recordExtraMarker = RecordExtraDaoImpl.initMarker;
         _typeConvertersMap.put(RecordExtraDao.class, Collections.emptyList());
         _typeConvertersMap.put(RecordCloudDao.class, Collections.emptyList());
         _typeConvertersMap.put(BaseTranscriptDao.class, Collections.emptyList());
         _typeConvertersMap.put(PartnerDao.class, Collections.emptyList());
-        // The read value is not used afterwards.
-        int visibleRecordMarker = VisibleRecordDaoImpl.initMarker;
         _typeConvertersMap.put(VisibleRecordDao.class, Collections.emptyList());
+        _typeConvertersMap.put(PartnerSummaryDao.class, Collections.emptyList());
         _typeConvertersMap.put(RecordDao.class, Collections.emptyList());
         _typeConvertersMap.put(CountDataSource.class, Collections.emptyList());
         return _typeConvertersMap;
@@ -451,6 +472,20 @@ public final class VitoDatabase_Impl extends VitoDatabase {
                     visibleRecordDao = new VisibleRecordDaoImpl(this);
                 }
                 return visibleRecordDao;
+            }
+        }
+    }
+
+    @Override
+    public PartnerSummaryDao getPartnerSummaryDao() {
+        if (partnerSummaryDao != null) {
+            return partnerSummaryDao;
+        } else {
+            synchronized(this) {
+                if(partnerSummaryDao == null) {
+                    partnerSummaryDao = new PartnerSummaryDaoImpl(this);
+                }
+                return partnerSummaryDao;
             }
         }
     }

@@ -69,6 +69,6 @@ public final class PartnerObserver<T> implements Observer {
         Button button = SamplePartnerActivity.bindingOf((SamplePartnerActivity) this.target).actionButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.startVito");
         Intrinsics.checkNotNullExpressionValue(visible, "it");
-        ViewUtils.setVisible(button, visible, false);
+        ViewUtils.setVisibleOrGone(button, visible, false);
     }
 }

@@ -1,0 +1,6 @@
+package ai.telvabex.vito.api.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CloudDownloadResponse(val url: String)

@@ -1,0 +1,115 @@
+package ai.telvabex.vito.data.model
+
+import app.logging.BuyTypeSerializer
+import app.logging.DateAsLongSerializer
+import app.logging.LabelledEnum
+import app.logging.RecordStatusSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import java.util.Date
+
+/**
+ * A call recording (table records). The id is the server's id once the record is registered; a
+ * local record keeps a negative id until then. uid is unique.
+ */
+@Serializable
+data class Record(
+    @JvmField val id: Long = 0,
+    @JvmField val uid: String = "",
+    @JvmField val partnerId: Long = 0,
+    @JvmField val path: String? = null,
+    @JvmField val duration: Long = 0,
+    @JvmField val verified: Boolean = false,
+    @JvmField val status: RecordStatus = RecordStatus.NEW,
+    @Serializable(with = DateAsLongSerializer::class)
+    @JvmField val updatedAt: Date? = null,
+    @Serializable(with = DateAsLongSerializer::class)
+    @JvmField val recDate: Date = Date(0L),
+    @JvmField val type: Int = 0,
+    @JvmField val buyType: BuyType = BuyType.Basic,
+    @JvmField val title: String? = null,
+    @JvmField val localPath: String? = null,
+    @JvmField val mediaId: Long? = null,
+    @JvmField val callLogId: Int = 0,
+    @JvmField val size: Long = 0,
+    @JvmField val partnerNumber: String? = null,
+    @JvmField val partnerName: String? = null,
+    @JvmField val dialogs: List<Dialog>? = null,
+) {
+    /**
+     * A record found on the phone: recDate is the time it was made, the rest comes from the file.
+     */
+    constructor(
+        duration: Long = 0,
+        createdAt: Date,
+        title: String? = null,
+        localPath: String? = null,
+        userMediaId: Long? = null,
+        size: Long = 0,
+        filename: String? = null,
+        phoneNumber: String? = null,
+        path: String? = null,
+    ) : this(
+        duration = duration,
+        recDate = createdAt,
+        title = title ?: filename,
+        localPath = localPath,
+        mediaId = userMediaId,
+        size = size,
+        partnerNumber = phoneNumber,
+        path = path,
+    )
+
+    val createdAt: Date get() = recDate
+
+    /** Bought with coins or a reward, so it stays open whatever the membership. */
+    fun isPaid(): Boolean = buyType != BuyType.Basic
+
+    @Serializable(with = RecordStatusAsLabel::class)
+    enum class RecordStatus(@JvmField val code: Int) : LabelledEnum {
+        NEW(0),
+        UPLOADING(1),
+        UPLOADED(2),
+        COMPLETE(3),
+        DELETED(4),
+        FAILED(5),
+        DELETED_LOCAL(6);
+
+        override fun getLabel(): Int = code
+    }
+
+    /** How a record was opened; stored as its code (0 = not bought). */
+    @Serializable(with = BuyTypeSerializer::class)
+    sealed class BuyType(private val code: Int) {
+        fun getCode(): Int = code
+
+        object Basic : BuyType(0)
+        object BUY : BuyType(1)
+        object REWARD : BuyType(2)
+
+        override fun toString(): String = javaClass.simpleName
+
+        companion object {
+            @JvmStatic
+            fun fromCode(code: Int?): BuyType = when (code) {
+                1 -> BUY
+                2 -> REWARD
+                else -> Basic
+            }
+        }
+    }
+
+    enum class Feedback(@JvmField val code: Int) {
+        NONE(0),
+        GOOD(1),
+        BAD(2);
+
+        companion object {
+            @JvmStatic
+            fun fromCode(code: Int): Feedback = values().firstOrNull { it.code == code } ?: NONE
+        }
+    }
+}
+
+/** RecordStatusSerializer as a Kotlin object, which the serialization plugin can take. */
+internal object RecordStatusAsLabel : KSerializer<Record.RecordStatus> by RecordStatusSerializer.INSTANCE

@@ -1,0 +1,42 @@
+package ai.telvabex.vito.data.model
+
+import app.logging.DateAsLongSerializer
+import app.logging.LabelledEnum
+import app.logging.TranscriptSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import java.util.Date
+
+/**
+ * The transcript of a record (table transcripts). status and operation share the Type codes: a
+ * row with status 2 is deleted, operation MODIFIED is an edit waiting to be sent, 2 an edit done.
+ */
+@Serializable
+data class Transcript(
+    @JvmField val id: Long,
+    @JvmField val partnerId: Long,
+    @JvmField val recordId: Long,
+    @JvmField val duration: Long,
+    @JvmField val status: Type,
+    @JvmField val dialogs: List<Dialog>,
+    @Serializable(with = DateAsLongSerializer::class)
+    @JvmField val recDate: Date? = null,
+    @JvmField val operation: Type? = null,
+) {
+    /** Until when the transcript stays searchable without buying its record (from the server). */
+    @Serializable(with = DateAsLongSerializer::class)
+    @JvmField
+    var expiresAt: Date? = null
+
+    @Serializable(with = TranscriptTypeAsLabel::class)
+    enum class Type(@JvmField val code: Int) : LabelledEnum {
+        NORMAL(0),
+        MODIFIED(1),
+        DELETED(2);
+
+        override fun getLabel(): Int = code
+    }
+}
+
+/** TranscriptSerializer as a Kotlin object, which the serialization plugin can take. */
+internal object TranscriptTypeAsLabel : KSerializer<Transcript.Type> by TranscriptSerializer.INSTANCE

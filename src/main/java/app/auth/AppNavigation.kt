@@ -1,0 +1,110 @@
+@file:JvmMultifileClass
+@file:JvmName("AppExtensionsKt")
+
+package app.auth
+
+import ai.telvabex.vito.ui.activity.WebViewActivity
+import ai.telvabex.vito.ui.chat.PartnerActivity
+import ai.telvabex.vito.ui.coinshop.EldeLinActivity
+import ai.telvabex.vito.ui.coupon.CouponActivity
+import ai.telvabex.vito.ui.launch.TermActivity
+import ai.telvabex.vito.ui.membership.MyMembershipActivity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.mingchuangyi.sujibao.R
+
+/*---------------------------------------------------
+ * Screens the app opens from several places
+ *--------------------------------------------------*/
+
+fun Context.gotoCouponActivity(code: String? = null, desc: String? = null) {
+    startActivity(Intent(this, CouponActivity::class.java).apply {
+        putExtra("code", code)
+        putExtra("desc", desc)
+    })
+}
+
+/** The coin shop; [coinPackFirst] opens it on the coin packs. */
+@JvmOverloads
+fun Context.gotoEldeLinActivity(coinPackFirst: Boolean = false) {
+    startActivity(Intent(this, EldeLinActivity::class.java).putExtra("coin_pack_first", coinPackFirst))
+}
+
+fun Context.gotoMembershipActivity() {
+    startActivity(Intent(this, MyMembershipActivity::class.java))
+}
+
+/** Where a member manages (and can end) the membership. */
+fun Context.gotoSubsManage() {
+    startActivity(Intent(this, MyMembershipActivity::class.java))
+}
+
+/** One of the terms; [index] picks which. */
+@JvmOverloads
+fun Context.gotoTermActivity(index: Int = 0) {
+    startActivity(Intent(this, TermActivity::class.java).putExtra("which_term_do_you_want", index))
+}
+
+fun Context.gotoPartnerActivity(
+    partnerId: Long,
+    recordId: Long? = null,
+    source: String? = null,
+    position: Int? = null,
+    referer: String? = null,
+) {
+    startActivity(Intent(this, PartnerActivity::class.java).apply {
+        putExtra("partner_id", partnerId)
+        recordId?.let { putExtra("record_id", it) }
+        source?.let { putExtra("source", it) }
+        position?.let { putExtra("position", it) }
+        referer?.let { putExtra("referer", it) }
+    })
+}
+
+/** The in-app web page at [url]; [auth] sends the user's token with it. */
+fun Context.launchInappWebViewActivity(url: String, auth: Boolean = false, hasTitlebar: Boolean = true, title: String? = null) {
+    startActivity(Intent(this, WebViewActivity::class.java).apply {
+        putExtra("url", url)
+        putExtra("need_auth", auth)
+        putExtra("title_bar", hasTitlebar)
+        putExtra("title", title)
+    })
+}
+
+fun Context.gotoHelpActivity() {
+    launchInappWebViewActivity(getString(R.string.help_url), title = getString(R.string.help))
+}
+
+fun Context.gotoNoticeActivity() {
+    launchInappWebViewActivity(getString(R.string.notice_url), title = getString(R.string.notice))
+}
+
+/**
+ * The phone maker's list of apps allowed to start on their own; the app's system settings page
+ * where the phone has no such list.
+ */
+fun gotoAutoStartAppList(context: Context) {
+    val components = listOf(
+        ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"),
+        ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"),
+        ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"),
+        ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"),
+    )
+    val intent = components.map { Intent().setComponent(it) }
+        .firstOrNull { it.resolveActivity(context.packageManager) != null }
+        ?: Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** Offers the content at [uri] to other apps through the share sheet. */
+fun Context.shareContentUri(uri: Uri, mimeType: String) {
+    val intent = Intent(Intent.ACTION_SEND).apply {
+        type = mimeType
+        putExtra(Intent.EXTRA_STREAM, uri)
+        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+    startActivity(Intent.createChooser(intent, null))
+}

@@ -1,0 +1,23 @@
+package app.data.remote
+
+import ai.telvabex.vito.api.model.CoinHistoryResponse
+import ai.telvabex.vito.data.model.Order
+import app.api.error.VitoApi
+
+/**
+ * Billing endpoints: coin history, paying records with coins or a pack, refunds. BillingRepository
+ * builds the item requests (InAppItemsSuspendFunction, ...) itself and runs them through
+ * makeRequest.
+ */
+open class BillingRemoteDataSource(
+    apiService: VitoApi
+) : RemoteDataSource(apiService) {
+
+    suspend fun getHistory(type: String?, before: Long?): CoinHistoryResponse =
+        makeRequest(CoinHistoriesSuspendFunction(this, type, before))
+
+    suspend fun recordBill(billId: Int, recordIds: List<Long>) =
+        makeRequest(RecordBillContinuation(this, billId, recordIds))
+
+    suspend fun refundOrder(order: Order) = makeRequest(RefundOrderContinuation(this, order))
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import ai.telvabex.vito.ui.view.BubbleView;
+import ai.telvabex.vito.ui.view.SpeakerSwitchButton;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding class of layout item_trans_dialog_ars, in the form the data-binding compiler generates;
+ * SpeakerBubbleBinding passes its views up under these names.
+ */
+public abstract class ItemTransDialogArsBinding extends ViewDataBinding {
+    @NonNull
+    public final View overlay;
+    @NonNull
+    public final ImageView playing;
+    @NonNull
+    public final ImageView profileImage;
+    @NonNull
+    public final SpeakerSwitchButton speakerSwitchBtn;
+    @NonNull
+    public final ConstraintLayout systemView;
+    @NonNull
+    public final BubbleView transText;
+
+    protected ItemTransDialogArsBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , View overlay
+            , ImageView playing
+            , ImageView profileImage
+            , SpeakerSwitchButton speakerSwitchBtn
+            , ConstraintLayout systemView
+            , BubbleView transText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.overlay = overlay;
+        this.playing = playing;
+        this.profileImage = profileImage;
+        this.speakerSwitchBtn = speakerSwitchBtn;
+        this.systemView = systemView;
+        this.transText = transText;
+    }
+}
