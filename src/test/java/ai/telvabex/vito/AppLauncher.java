@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import app.local.prefs.AppConfig;
+import backend.BackendServer;
+import device.AndroidKeyStoreStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * "Starts" the app under Robolectric: the manifest's application, then its launcher activity;
- * prints the texts on screen and saves a screenshot. Not matched by surefire's default
+ * starts the backend stand-in, points the app at it, prints the texts on screen and saves a
+ * screenshot. Not matched by surefire's default
  * includes; run it with: mvn test -Dtest=AppLauncher [-Dlauncher.screenshot=path.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,12 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the phone's key store, then the backend stand-in on loopback with the app's host_url
+        // setting pointed at it
+        AndroidKeyStoreStandIn.install();
+        BackendServer backend = new BackendServer().start();
+        AppConfig.INSTANCE.setHostUrl(backend.getUrl());
+        System.out.println("== backend stand-in at " + AppConfig.INSTANCE.getHostUrl());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
         System.out.println("== application " + app.getClass().getName() + " started");
