@@ -117,6 +117,29 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     /** Coins the user signed in with [identity] ("qq:<openid>" / "wechat:<code>") has left. */
     fun coinsOf(identity: String): Int = synchronized(lock) { users.first { it.identity == identity }.coins }
 
+    /**
+     * Payloads the app's analytics SDK (app/analytics/event/EventUploader, MetaUploader) posted to
+     * the collector's /event/{userId} or /meta/{userId} ([kind] "event" or "meta"), oldest first.
+     */
+    fun collected(kind: String, userId: String): List<JsonObject> =
+        synchronized(lock) { collector["$kind/$userId"].orEmpty().toList() }
+
+    // ---- analytics collector (the SDK's own host; tests route it here) ---------------------
+
+    private val collector = mutableMapOf<String, MutableList<JsonObject>>()
+
+    private fun collect(c: Call): Reply? {
+        val m = Regex("/(event|meta)/([^/]+)").matchEntire(c.path) ?: return null
+        if (c.method != "POST") throw ApiError(405, "H0001", "POST only")
+        // The SDK sends its payloads gzipped and says so in Content-Encoding.
+        val body = if (c.ex.requestHeaders.getFirst("Content-Encoding") == "gzip")
+            java.util.zip.GZIPInputStream(c.body.inputStream()).readBytes() else c.body
+        collector.getOrPut("${m.groupValues[1]}/${m.groupValues[2]}") { mutableListOf() } +=
+            Json.parseToJsonElement(String(body)) as JsonObject
+        // No body: the SDK posts with doInput off and only reads the status.
+        return Reply(200)
+    }
+
     // ---- HTTP plumbing --------------------------------------------------------------------
 
     private fun handle(ex: HttpExchange) {
@@ -143,6 +166,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private fun dispatch(c: Call): Reply {
+        collect(c)?.let { return it }
         if (!c.path.startsWith("/v2/")) throw ApiError(404, "H0001", "no such path")
         if (underMaintenance) throw ApiError(503, "M0001", "under maintenance")
         if (updateRequired) throw ApiError(500, "A0002", "update required")
@@ -965,6 +989,13 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
             ((listOf("record_ids", "partner_ids", "items", "ids").firstNotNullOfOrNull { this[it] as? JsonArray })
                 ?: values.filterIsInstance<JsonArray>().firstOrNull())
                 ?.mapNotNull { (it as? JsonPrimitive)?.longOrNull } ?: emptyList()
+
+        /**
+         * One server for all the tests of a Robolectric sandbox: the app's Retrofit client lives as
+         * long as the sandbox and keeps the host_url it read first.
+         */
+        @JvmStatic
+        val shared: BackendServer by lazy { BackendServer().start() }
 
         /** Starts the stand-in on 127.0.0.1 (port from the first argument, else any free port) and prints its URL. */
         @JvmStatic

@@ -62,10 +62,10 @@ public final class BindingObserver<T> implements Observer<T> {
             if (Intrinsics.areEqual(isEmpty, Boolean.TRUE)) {
                 activity.logEvent("suji_page_partner_nolist", null);
                 View root = emptyBinding.getRoot();
-                ViewUtils.showAnimated(root, false);
+                ViewUtils.showView(root, false);
             } else {
                 View root = emptyBinding.getRoot();
-                ViewUtils.hideAnimated(root, false);
+                ViewUtils.hideView(root, false);
             }
             // Re-read and re-checked for uninitialized state, not reused from above.
             DrawerMainBinding currentBinding = activity.binding;
@@ -78,7 +78,7 @@ public final class BindingObserver<T> implements Observer<T> {
             // samplePartner is non-null inside this branch.
             if ((samplePartner != null ? samplePartner.type : null) == SamplePartner.Type.APP_GUIDE) {
                 View root = guide.getRoot();
-                ViewUtils.showAnimated(root, false);
+                ViewUtils.showView(root, false);
                 guide.getRoot().setOnClickListener(new SampleGuideClickListener(activity, samplePartner));
                 TextView createdTime = guide.createdTime;
                 createdTime.setText(AppExtensionsKt.toTimeWithoutDateString(samplePartner.createdAt));
@@ -94,7 +94,7 @@ public final class BindingObserver<T> implements Observer<T> {
                 message.setText(samplePartner.getDisplayName(context));
             } else {
                 View root = guide.getRoot();
-                ViewUtils.hideAnimated(root, false);
+                ViewUtils.hideView(root, false);
             }
         } else {
             throw null;

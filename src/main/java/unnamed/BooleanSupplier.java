@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * kind 0 supplies TRUE and kind 1 FALSE; other kinds throw.
  */
-public final class BooleanSupplier extends Lambda implements Function0<Boolean> {
+public final class BooleanSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public final int kind;
 
     public BooleanSupplier(int kind) {

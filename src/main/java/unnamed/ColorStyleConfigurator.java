@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Style setters; both set gravity 2 (centre) and differ only in the progress colour. Other
  * kinds throw.
  */
-public final class ColorStyleConfigurator extends Lambda implements Function1<ProgressParams, Unit> {
+public final class ColorStyleConfigurator extends Lambda<Unit> implements Function1<ProgressParams, Unit> {
     public static final ColorStyleConfigurator ACCENT_STYLE = new ColorStyleConfigurator(1);
     public static final ColorStyleConfigurator GRAY_STYLE = new ColorStyleConfigurator(0);
     public final int kind;

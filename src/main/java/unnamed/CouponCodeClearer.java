@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Every kind clears the coupon-code field of the holder's activity, so kind only picks between
  * identical branches. Kinds above 4 throw.
  */
-public final class CouponCodeClearer extends Lambda implements Function0<Unit> {
+public final class CouponCodeClearer extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both kinds yield an empty string; any other kind throws.
  */
-public final class EmptyStringSupplier extends Lambda implements Function0<String> {
+public final class EmptyStringSupplier extends Lambda<String> implements Function0<String> {
     public final int kind;
 
     public EmptyStringSupplier(int kind) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Toolbar actions on a MainActivity target: kind 0 opens search, kind 1 opens the drawer menu.
  */
-public final class MainMenuSearchHandler extends Lambda implements Function1<View, Unit> {
+public final class MainMenuSearchHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
 

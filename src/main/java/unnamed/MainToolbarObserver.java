@@ -33,10 +33,10 @@ public final class MainToolbarObserver<T> implements Observer {
             View toolbarRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(toolbarRoot, "binding.toolbar.root");
             Intrinsics.checkNotNullExpressionValue(editing, "it");
-            ViewUtils.setVisibleOrGone(toolbarRoot, !editing.booleanValue(), false);
+            ViewUtils.setVisible(toolbarRoot, !editing.booleanValue(), false);
             View toolbarEditRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarEditBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(toolbarEditRoot, "binding.toolbarEdit.root");
-            ViewUtils.setVisibleOrGone(toolbarEditRoot, editing.booleanValue(), false);
+            ViewUtils.setVisible(toolbarEditRoot, editing.booleanValue(), false);
             // Lock mode 1 keeps the drawer closed while editing and 0 unlocks it.
             MainActivity.bindingOf((MainActivity) this.target).drawerLayout.setDrawerLockMode(editing.booleanValue() ? 1 : 0);
             return;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Actions for the not-enough-coin prompt on a RecordStatusObserver target. Both kinds log an
  * event; only kind 0 navigates.
  */
-public final class NotEnoughCoinAction extends Lambda implements Function0<Unit> {
+public final class NotEnoughCoinAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * All kinds just trigger back navigation on the PartnerActivity target; extra is stored but never
  * read.
  */
-public final class PartnerBackHandler extends Lambda implements Function1<View, Unit> {
+public final class PartnerBackHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
     public final Object extra;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The string argument is ignored; both kinds log partner_memo and open the partner menu.
  */
-public final class PartnerMemoHandler extends Lambda implements Function1<String, Unit> {
+public final class PartnerMemoHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final int kind;
     public final Object target;
 

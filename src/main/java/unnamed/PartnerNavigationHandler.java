@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Actions on a PartnerActivity target. Kinds 0 and 1 both go back, kind 2 opens the partner menu,
  * kind 3 switches the transcript to search mode.
  */
-public final class PartnerNavigationHandler extends Lambda implements Function1<View, Unit> {
+public final class PartnerNavigationHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
 

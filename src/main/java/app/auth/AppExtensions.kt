@@ -7,12 +7,16 @@ import ai.telvabex.vito.data.model.Dialog
 import ai.telvabex.vito.data.source.E164ConvertException
 import ai.telvabex.vito.data.source.TooShortPhoneNumberException
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.telephony.PhoneNumberUtils
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -431,6 +435,16 @@ fun canScroll(layoutManager: RecyclerView.LayoutManager?): Boolean {
 /** The item at [index], or null when the index is outside the loaded items. */
 fun <T : Any> PagingDataAdapter<T, *>.safePeek(index: Int): T? = if (index in 0 until itemCount) peek(index) else null
 
+/** [Date.plusMonths] for callers that pass the date as an argument. */
+@JvmName("plusMonthsOf")
+fun plusMonths(date: Date, months: Int): Date = date.plusMonths(months)
+
+/** The items from [start] to [end], both included; positions outside the list are skipped. */
+fun <T> List<T>.filterItemsInRange(start: Int, end: Int): List<T> = filterIndexed { index, _ -> index in start..end }
+
+/** [safePeek] under the name the transcript screens call it by. */
+fun <T : Any> PagingDataAdapter<T, *>.getItemOrNull(index: Int): T? = safePeek(index)
+
 /** Position of the first loaded item matching [predicate], or null. */
 fun <T : Any> PagingDataAdapter<T, *>.findItemPosition(predicate: (T) -> Boolean): Int? =
     snapshot().indexOfFirst { it != null && predicate(it) }.takeIf { it >= 0 }
@@ -558,8 +572,11 @@ fun <T> Flow<T>.observeFlow(owner: LifecycleOwner, action: suspend (T) -> Unit) 
 /** The worker's class name and id, for log tags. */
 fun ListenableWorker.workerTag(): String = "${javaClass.simpleName}(${id})"
 
-/** What started the worker ("first_scan", "full_scan", ...), from its input data. */
-fun ListenableWorker.trigger(): String? = inputData.getString("trigger")
+/**
+ * What started the worker ("first_scan", "full_scan", ...), from its input data; "null_trigger"
+ * when the request was enqueued without one, the name the progress notifier uses for that case.
+ */
+fun ListenableWorker.trigger(): String = inputData.getString("trigger") ?: "null_trigger"
 
 /**
  * Enqueues the unique work and waits until WorkManager has taken it; while a request under [name]
@@ -591,3 +608,34 @@ fun ProgressState.progressText(): String = "($progress/$max)"
 
 /** The first messages of a record as one line, for list rows. */
 fun List<Dialog>.dialogSummary(): String = joinToString(" ") { it.text }
+
+/*---------------------------------------------------
+ * Screens of the system and other apps
+ *--------------------------------------------------*/
+
+/**
+ * The phone maker's list of apps allowed to start on their own; the app's system settings page
+ * where the phone has no such list.
+ */
+fun gotoAutoStartAppList(context: Context) {
+    val components = listOf(
+        ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"),
+        ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"),
+        ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"),
+        ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"),
+    )
+    val intent = components.map { Intent().setComponent(it) }
+        .firstOrNull { it.resolveActivity(context.packageManager) != null }
+        ?: Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** Offers the content at [uri] to other apps through the share sheet. */
+fun Context.shareContentUri(uri: Uri, mimeType: String) {
+    val intent = Intent(Intent.ACTION_SEND).apply {
+        type = mimeType
+        putExtra(Intent.EXTRA_STREAM, uri)
+        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+    startActivity(Intent.createChooser(intent, null))
+}

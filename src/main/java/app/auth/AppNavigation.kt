@@ -9,11 +9,8 @@ import ai.telvabex.vito.ui.coinshop.EldeLinActivity
 import ai.telvabex.vito.ui.coupon.CouponActivity
 import ai.telvabex.vito.ui.launch.TermActivity
 import ai.telvabex.vito.ui.membership.MyMembershipActivity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import com.mingchuangyi.sujibao.R
 
 /*---------------------------------------------------
@@ -80,31 +77,4 @@ fun Context.gotoHelpActivity() {
 
 fun Context.gotoNoticeActivity() {
     launchInappWebViewActivity(getString(R.string.notice_url), title = getString(R.string.notice))
-}
-
-/**
- * The phone maker's list of apps allowed to start on their own; the app's system settings page
- * where the phone has no such list.
- */
-fun gotoAutoStartAppList(context: Context) {
-    val components = listOf(
-        ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"),
-        ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"),
-        ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"),
-        ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"),
-    )
-    val intent = components.map { Intent().setComponent(it) }
-        .firstOrNull { it.resolveActivity(context.packageManager) != null }
-        ?: Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
-    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-}
-
-/** Offers the content at [uri] to other apps through the share sheet. */
-fun Context.shareContentUri(uri: Uri, mimeType: String) {
-    val intent = Intent(Intent.ACTION_SEND).apply {
-        type = mimeType
-        putExtra(Intent.EXTRA_STREAM, uri)
-        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-    }
-    startActivity(Intent.createChooser(intent, null))
 }

@@ -4,7 +4,7 @@ import app.api.error.OrderApi;
 import app.api.error.OrderServiceWrapper;
 import app.controller.ChinaBillingClient;
 import app.eldelin.EldeLinConfirmViewModel;
-import app.auth.feature.eldelin.EldeLinViewModel;
+import app.eldelin.EldeLinViewModel;
 import app.membership.ui.MembershipViewModel;
 import app.client.core.record.RecordManager;
 import c.a.a.repository.AnalyticsTracker;

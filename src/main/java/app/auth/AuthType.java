@@ -9,7 +9,8 @@ public enum AuthType {
   GOOGLE,
   KAKAO,
   QQ,
-  WECHAT;
+  WECHAT,
+  FIREBASE;
   
   AuthType() {
   }

@@ -41,7 +41,7 @@ public final class ChinaAnalyticsTracker implements AnalyticsTracker {
                 FlurryAgent.UserProperties.set("chatroom_user", clickTimes);
                 FlurryAgent.logEvent(event, bundle != null ? UtilsKt.toMap(bundle) : (Map) MapsKt.emptyMap());
                 // A null bundle sends an empty map to Flurry but null to AppsFlyer.
-                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.toMap(bundle) : null);
+                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
                 return;
             }
             case "list_search":
@@ -55,7 +55,7 @@ public final class ChinaAnalyticsTracker implements AnalyticsTracker {
             }
             default: {
                 FlurryAgent.logEvent(event, bundle != null ? UtilsKt.toMap(bundle) : (Map) MapsKt.emptyMap());
-                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.toMap(bundle) : null);
+                appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
                 return;
             }
         }
@@ -63,7 +63,7 @@ public final class ChinaAnalyticsTracker implements AnalyticsTracker {
         FlurryAgent.UserProperties.set("hard_user", "true");
         SecureLocalUserPrefs.INSTANCE.setHaveDoneMinorAction(true);
         FlurryAgent.logEvent(event, bundle != null ? UtilsKt.toMap(bundle) : (Map) MapsKt.emptyMap());
-        appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.toMap(bundle) : null);
+        appsFlyer.logEvent(context, event, bundle != null ? (Map<String, Object>) (Map) UtilsKt.bundleToMap(bundle) : null);
     }
 
     @Override

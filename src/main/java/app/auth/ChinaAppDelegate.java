@@ -204,9 +204,9 @@ public final class ChinaAppDelegate implements AppRepository {
             isExistingMember = false;
         }
 
-        IntroActivity.IntroTemplateId newUserIntro;
+        IntroActivity.Scene newUserIntro;
         if (!shownMigrateWelcome && !isExistingMember) {
-            newUserIntro = IntroActivity.IntroTemplateId.NEW_USER;
+            newUserIntro = IntroActivity.Scene.NEW_USER;
             // The seen check uses the literal "new_user" here, while the membership intros below
             // are checked by their key.
             if (prefs.getShownIntroScenes().contains("new_user")) {
@@ -222,13 +222,13 @@ public final class ChinaAppDelegate implements AppRepository {
         // The membership is read again from prefs rather than reusing the value read above.
         UserMembership currentMembership = prefs.getMembership();
         MembershipSpec spec;
-        IntroActivity.IntroTemplateId membershipIntro;
+        IntroActivity.Scene membershipIntro;
         if (currentMembership != null && (spec = currentMembership.membershipSpec) != null && Intrinsics.areEqual(spec.getType(), "basic")) {
-            membershipIntro = IntroActivity.IntroTemplateId.MEMBERSHIP_BASIC;
+            membershipIntro = IntroActivity.Scene.MEMBERSHIP_BASIC;
         } else if (currentMembership != null) {
             MembershipSpec premiumSpec = currentMembership.membershipSpec;
             if (premiumSpec != null && Intrinsics.areEqual(premiumSpec.getType(), "premium")) {
-                membershipIntro = IntroActivity.IntroTemplateId.MEMBERSHIP_PREMIUM;
+                membershipIntro = IntroActivity.Scene.MEMBERSHIP_PREMIUM;
             } else {
                 membershipIntro = null;
             }

@@ -27,6 +27,6 @@ public final class DataSourceFactory extends Lambda implements Function2 {
         DefinitionParameters parameters = (DefinitionParameters) params;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return (OrderApi) ApiModule.retrofit.create(OrderApi.class);
+        return (OrderApi) ApiModule.getRetrofit().create(OrderApi.class);
     }
 }

@@ -3,7 +3,7 @@ package app.auth;
 import app.billing.data.BillingRepository;
 import app.billing.data.RecordRepository;
 import app.billing.data.UserRepository;
-import app.ui.shop.EldeLinViewModel;
+import app.eldelin.EldeLinViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

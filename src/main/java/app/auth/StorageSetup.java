@@ -33,15 +33,15 @@ public final class StorageSetup extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Each store is migrated by name; the names must match those used by the legacy files.
-        LegacyPrefsMigrator migrator = new LegacyPrefsMigrator(app, new AesCipher("AES/CBC/PKCS5Padding", AesCipher.KEY));
+        LegacyPrefsMigrator migrator = new LegacyPrefsMigrator(app, new AesCipher("AES/CBC/PKCS5Padding", AesCipher.KEY_A));
         migrator.migrateFrom("LocalUser", SecureLocalUserPrefs.INSTANCE);
         migrator.migrateFrom("AppConfig", AppConfig.INSTANCE);
         migrator.migrateFrom("SamplePartner", SamplePartnerPrefs.instance);
         migrator.migrateFrom("TusUrlStorage", TusUrlStorage.instance);
         LocalUserPrefs prefs = LocalUserPrefs.instance;
         Objects.requireNonNull(prefs);
-        ReadWriteProperty delegate = LocalUserPrefs.timestampDelegate;
-        KProperty[] properties = LocalUserPrefs.PROPERTIES;
+        ReadWriteProperty delegate = LocalUserPrefs.lastRecordsUpdatedAt;
+        KProperty[] properties = LocalUserPrefs.properties;
         // Stored times later than the fixed cutoff are reset to the cutoff.
         if (((Number) delegate.getValue(prefs, properties[5])).longValue() > 1617109393791L) {
             delegate.setValue(prefs, properties[5], 1617109393791L);

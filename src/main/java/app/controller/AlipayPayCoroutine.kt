@@ -21,7 +21,7 @@ internal class AlipayPayCoroutine(
         AppLogger.INSTANCE.logDebug2("ChinaBillingClient", preorder.toString())
 
         val payTask = PayTask(activity)
-        val result = payTask.payV2(preorder.orderString, true)
+        val result = payTask.payV2(preorder.encoded, true)
 
         // The raw result map is wrapped so callers can read resultStatus from it.
         return PaymentResult(result)

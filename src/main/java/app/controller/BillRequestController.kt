@@ -19,7 +19,7 @@ import app.event.ErrorEvent2
 import app.auth.logDebug
 import app.auth.logFatal
 import app.auth.logInfo
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.notificationManager
 import app.sync.UploadManager
 import com.mingchuangyi.sujibao.R
@@ -38,14 +38,14 @@ class BillRequestController(
         billingRepo.billRequestDao.observeReadyRecordIds().distinctUntilChanged()
 
     suspend fun applyAllReadyToBillsToServer() {
-        AppLogger.INSTANCE.logInfo(TAG, "준비된 레코드 구매 요청")
+        AppLogger.logInfo(TAG, "준비된 레코드 구매 요청")
         // With no pending bills this returns before updateAfterBill, so an empty run makes no
         // server refresh. The refresh runs once after all bills are posted, even if some of them
         // failed.
         billingRepo.billRequestDao.getAllReadyToBill().ifEmpty {
             return
         }.forEach {
-            AppLogger.INSTANCE.logDebug(TAG, "post record bill : ids=${it.recordIds}, totalCoin=${it.totalCoin}")
+            AppLogger.logDebug(TAG, "post record bill : ids=${it.recordIds}, totalCoin=${it.totalCoin}")
             postRecordBill(it)
         }.also {
             updateAfterBill()
@@ -53,11 +53,11 @@ class BillRequestController(
     }
 
     suspend fun applyIfReadyToBillToServer(recordId: Long): Boolean {
-        AppLogger.INSTANCE.logFatal(TAG, "applyReadyToBillIncludeRecord: $recordId")
+        AppLogger.logFatal(TAG, "applyReadyToBillIncludeRecord: $recordId")
         // When no pending bill contains this record, the result is false and no refresh happens.
         // Otherwise it is postRecordBill's result, and the refresh runs either way.
         return billingRepo.billRequestDao.getReadyToBillForRecord(recordId)?.let {
-            AppLogger.INSTANCE.logDebug(TAG, "post record bill : ids=${it.recordIds}, totalCoin=${it.totalCoin}")
+            AppLogger.logDebug(TAG, "post record bill : ids=${it.recordIds}, totalCoin=${it.totalCoin}")
             postRecordBill(it)
         }?.also {
             updateAfterBill()
@@ -121,7 +121,7 @@ class BillRequestController(
 
     @Throws(NotEnoughLocalBudgetException::class)
     suspend fun requestBill(recordIds: List<Long>) {
-        AppLogger.INSTANCE.logFatal(TAG, "request bill:$recordIds")
+        AppLogger.logFatal(TAG, "request bill:$recordIds")
         // An empty list creates no bill and posts nothing.
         if (recordIds.isEmpty()) {
             return

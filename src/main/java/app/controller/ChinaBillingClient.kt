@@ -8,7 +8,7 @@ import android.app.Activity
 import app.api.error.OrderServiceWrapper
 import app.auth.logFatal
 import app.auth.logWarning
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.visible.model.PaymentResult
 import app.visible.model.WxpayResult
 import com.alipay.sdk.app.EnvUtils
@@ -113,14 +113,14 @@ class ChinaBillingClient(
                 delay(400L * retryCount)
             }
 
-            AppLogger.INSTANCE.logWarning("ChinaBillingClient", "check order status after payment retryCount=$retryCount")
+            AppLogger.logWarning("ChinaBillingClient", "check order status after payment retryCount=$retryCount")
 
             val state = try {
                 // With no pending order this throws, and the catch turns that attempt into
                 // purchase_failed.
                 val orderId = pendingInfo?.orderId!!
-                val order = remote.service.getOrder(orderId).order
-                AppLogger.INSTANCE.logWarning("ChinaBillingClient", "order = $order")
+                val order = remote.api.confirm(orderId).order
+                AppLogger.logWarning("ChinaBillingClient", "order = $order")
 
                 val status = order.status
                 if (status == Order.OrderStatus.SUCCEED) {
@@ -129,7 +129,7 @@ class ChinaBillingClient(
                 } else {
                     // Statuses above 1 are final, so polling stops here
                     if (status.code > 1) {
-                        AppLogger.INSTANCE.logWarning("ChinaBillingClient", "will not retry. order=$order")
+                        AppLogger.logWarning("ChinaBillingClient", "will not retry. order=$order")
                         pendingInfo = null
                         mutableState.tryEmit(BillingState.Failure(R.string.purchase_failed))
                         return
@@ -156,7 +156,7 @@ class ChinaBillingClient(
             AlipayPayCoroutine(preorder, activity)()
         }
 
-        AppLogger.INSTANCE.logFatal("ChinaBillingClient", "alipay result = $result")
+        AppLogger.logFatal("ChinaBillingClient", "alipay result = $result")
 
         // A null or unmatched status counts as FAILURE, so the server order status decides the
         // outcome.
@@ -216,7 +216,7 @@ class ChinaBillingClient(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxpayResult(result: WxpayResult) {
-        AppLogger.INSTANCE.logWarning("ChinaBillingClient", "wxpay result = $result")
+        AppLogger.logWarning("ChinaBillingClient", "wxpay result = $result")
 
         val code = WxpayResult.Status
             .values()

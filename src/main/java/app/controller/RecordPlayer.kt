@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.controller
 
 import ai.telvabex.vito.data.model.Record
@@ -13,7 +15,7 @@ import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
 import app.auth.logDebug
 import app.auth.logError
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.zipWithPrevious
 import java.io.FileDescriptor
 import java.util.concurrent.Executors
@@ -183,7 +185,7 @@ class RecordPlayer(
 
   fun <T : PlaybackState> postState(newState: T): T {
     stateFlow.value = newState
-    AppLogger.INSTANCE.logDebug(TAG, "postState: $newState")
+    AppLogger.logDebug(TAG, "postState: $newState")
     return newState
   }
 
@@ -274,7 +276,7 @@ class RecordPlayer(
       mediaPlayer.prepare()
     }
     if (result.isFailure) {
-      AppLogger.INSTANCE.w(TAG, "Prepare failed", result.exceptionOrNull())
+      AppLogger.w(TAG, "Prepare failed", result.exceptionOrNull())
       if (autoPlay) {
         withContext(Dispatchers.Main) {
           postState(PlaybackState.Released)
@@ -359,7 +361,7 @@ class RecordPlayer(
         runAction(PlaybackState.Idle, action)
       }
     }
-    AppLogger.INSTANCE.logDebug(TAG, "prevState: $prevState, action: $action")
+    AppLogger.logDebug(TAG, "prevState: $prevState, action: $action")
   }
 
   private suspend fun playSingleEffect(action: PlayerAction.PlaySingleAction) {
@@ -486,7 +488,7 @@ class RecordPlayer(
         is PlayerEvent.Buffering -> {
           currState = currState.copy(bufferedPercent = event.percent)
           postState(currState)
-          AppLogger.INSTANCE.logDebug(TAG, "Buffering: ${event.percent}")
+          AppLogger.logDebug(TAG, "Buffering: ${event.percent}")
         }
         else -> {
         }
@@ -513,7 +515,7 @@ class RecordPlayer(
     for (event in eventChannel) {
       when (event) {
         is PlayerEvent.ErrorEvent -> {
-          AppLogger.INSTANCE.logError(TAG, "ERROR: $event")
+          AppLogger.logError(TAG, "ERROR: $event")
         }
         else -> {
         }

@@ -25,7 +25,7 @@ class UserController(
         syncManager.stopSync()
 
         userRepo.logout()
-        appDelegate.setCallback(SecureLocalUserPrefs.getCallback())
+        appDelegate.setCallback(SecureLocalUserPrefs.authType)
         EventBus.getDefault().post(ErrorEvent(true, "logout"))
     }
 
@@ -34,8 +34,8 @@ class UserController(
         val pushToken = token ?: appDelegate.getAppVersion() ?: return
         // The token is cached locally before it is registered, so it stays set even if
         // registration fails.
-        AppConfig.pushToken = pushToken
-        userRepo.registerPushToken2(pushToken)
+        AppConfig.INSTANCE.pushToken = pushToken
+        userRepo.registerPushToken(pushToken)
     }
 
     companion object

@@ -451,9 +451,9 @@ abstract class IntroActivity2: BindingActivity<OnboardingPagerBinding>() {
     fun finishIntro() {
 
         if (scene.isChecked) {
-            val userSeenIntroUpdater: UserSeenIntroUpdater by inject()
+            val userSeenIntroUpdater = UserSeenIntroUpdater(inject())
             MainScope().launch {
-                userSeenIntroUpdater()
+                userSeenIntroUpdater.updateUserSeenIntro()
             }
         }
 

@@ -18,7 +18,7 @@ import app.data.remote.ShopRepository
 import app.data.remote.UserRepository
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.JsonProvider
 import app.logging.SslCertUtil
 import app.util.sha256
@@ -54,7 +54,7 @@ val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.
         if (message.startsWith("Content-")) return
         if (message.startsWith("Date:")) return
 
-        AppLogger.INSTANCE.logDebug("OkHttp", message)
+        AppLogger.logDebug("OkHttp", message)
     }
 }).apply { level = HttpLoggingInterceptor.Level.BASIC }
 
@@ -90,13 +90,13 @@ val okHttpClient: OkHttpClient = OkHttpClient().newBuilder().apply {
 @JvmField
 val tokenLock = ReentrantLock()
 
-@JvmField
-val retrofit: Retrofit = Retrofit.Builder()
+// Built on first use, so the host_url setting is read by the first call, not when Koin starts.
+val retrofit: Retrofit by lazy { Retrofit.Builder()
     .client(okHttpClient)
     .baseUrl(AppConfig.INSTANCE.hostUrl)
     .addConverterFactory(JsonProvider.json.asConverterFactory("application/json".toMediaType()))
     .addCallAdapterFactory(CoroutineCallAdapterFactory())
-    .build()
+    .build() }
 
 val apiService: VitoApi by lazy { retrofit.create(VitoApi::class.java) }
 
@@ -105,7 +105,7 @@ val apiService: VitoApi by lazy { retrofit.create(VitoApi::class.java) }
  * throws.
  */
 fun doRefreshToken(refreshToken: String): Token {
-    AppLogger.INSTANCE.logError("api_module", "토큰 갱신을 시도합니다.")
+    AppLogger.logError("api_module", "토큰 갱신을 시도합니다.")
     return runCatching {
         runBlocking {
             suspendCoroutine<Token> { continuation ->

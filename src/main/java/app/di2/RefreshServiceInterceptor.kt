@@ -2,7 +2,7 @@ package app.di2
 
 import app.auth.logWarning
 import app.local.prefs.AppConfig
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.runSilently
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -25,12 +25,12 @@ class RefreshServiceInterceptor : Interceptor {
             // The service request itself is skipped, so the refresh call does not trigger another
             // refresh through this interceptor.
             if (serviceExpireAt < System.currentTimeMillis() && request.url.toString() != url) {
-                AppLogger.INSTANCE.logWarning("RefreshServiceInterceptor", "refresh needed")
+                AppLogger.logWarning("RefreshServiceInterceptor", "refresh needed")
                 // When the refresh fails, the original request still goes ahead with the old
                 // values and no new expiry.
                 val near = runSilently { apiService.getService() } ?: return@runBlocking
                 runSilently {
-                    AppLogger.INSTANCE.logWarning("RefreshServiceInterceptor", "refresh success(${near}). originUrl=${request.url}")
+                    AppLogger.logWarning("RefreshServiceInterceptor", "refresh success(${near}). originUrl=${request.url}")
                     AppConfig.INSTANCE.terms = near.terms
                     AppConfig.INSTANCE.settings = near.settings
                     AppConfig.INSTANCE.banners = near.banners

@@ -36,7 +36,7 @@ public final class TokenHttpConfig extends TusClient {
         HttpsURLConnection httpsURLConnection = (HttpsURLConnection) (httpURLConnection instanceof HttpsURLConnection
                 ? httpURLConnection : null);
         if (httpsURLConnection != null) {
-            httpsURLConnection.setSSLSocketFactory(SslCertUtil.getSocketFactory(App.Companion.getInstance()));
+            httpsURLConnection.setSSLSocketFactory(SslCertUtil.INSTANCE.getSocketFactory(App.Companion.getInstance()));
         }
         // Headers are set first so the base class applies them to this connection.
         super.prepareConnection(httpURLConnection);

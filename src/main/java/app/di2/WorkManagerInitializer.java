@@ -2,9 +2,9 @@ package app.di2;
 
 import app.auth.AppExtensionsKt;
 import app.logging.AppLogger;
-import app.util.ConstraintListenerAdapter;
+import app.util.GreedySchedulerLogger;
 import app.util.GreedySchedulerLoop;
-import app.util.NetworkStateCallback;
+import app.util.SchedulerWorkaround;
 import org.koin.android.ext.koin.ModuleExtKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -41,7 +41,7 @@ public final class WorkManagerInitializer extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(params, "it");
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(ModuleExtKt.androidApplication(scope));
-        NetworkStateCallback callback = NetworkStateCallback.INSTANCE;
+        SchedulerWorkaround callback = SchedulerWorkaround.INSTANCE;
         // Fixed state fed to the tracker and loop so constraint checks see this value instead of
         // the real one.
         NetworkState networkState = new NetworkState(true, true, false, true);
@@ -51,11 +51,11 @@ public final class WorkManagerInitializer extends Lambda implements Function2 {
             Intrinsics.checkNotNullExpressionValue(trackers, "Trackers.getInstance(null, null)");
             NetworkStateTracker networkStateTracker = trackers.getNetworkStateTracker();
             Intrinsics.checkNotNullExpressionValue(networkStateTracker, "Trackers.getInstance(nul…null).networkStateTracker");
-            networkStateTracker.addListener(new ConstraintListenerAdapter<>(callback));
+            networkStateTracker.addListener(new GreedySchedulerLogger<>(callback));
             networkStateTracker.setState(networkState);
             // Started in a global scope, so the loop outlives this definition and is never
             // cancelled here.
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GreedySchedulerLoop(networkStateTracker, null, networkState));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GreedySchedulerLoop(networkStateTracker, networkState));
             AppExtensionsKt.logInfo(AppLogger.INSTANCE, "WorkManagerGreedySchedulerWorkaround",
                     "Disabled faulty in-process network constraint checks!");
             result = Unit.INSTANCE;

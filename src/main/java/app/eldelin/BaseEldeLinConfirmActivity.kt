@@ -21,7 +21,7 @@ import app.ui.BindingActivity
 import app.ui.binding.HomeBinding
 import app.ui.dialog.MessageDialog
 import app.ui.dialog.RefundFailedDialog
-import app.util.setOnClickListener
+import app.util.setSafeClickListener
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -67,7 +67,7 @@ abstract class BaseEldeLinConfirmActivity : BindingActivity<HomeBinding>() {
 
         // The safe click listener guards the buy button against repeated taps; the actual purchase
         // is left to subclasses through onBuyClicked.
-        binding.btnBuy.setOnClickListener(true) { onBuyClicked() }
+        binding.btnBuy.setSafeClickListener(true) { onBuyClicked() }
 
         viewModel.orderResult.observeUnhandled(this) {
             when (it) {

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import app.util.CacheStore;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import sdk.util.text.builder.Strings;
 import lombok.SneakyThrows;
 
@@ -163,21 +163,21 @@ public class HttpRequest<T> {
     }
 
     public void logRequest() {
-        if (!SphereLog.isInfoEnabled()) {
+        if (!SdkLog.isInfoEnabled()) {
             return;
         }
-        SphereLog.info("HttpRequest", "<< HTTP Request >>");
-        SphereLog.info("HttpRequest", "URL:" + url);
-        SphereLog.info("HttpRequest", "Method:" + method.methodName);
+        SdkLog.info("HttpRequest", "<< HTTP Request >>");
+        SdkLog.info("HttpRequest", "URL:" + url);
+        SdkLog.info("HttpRequest", "Method:" + method.methodName);
         if (headers != null) {
             StringBuilder sb = Strings.newBuilder("HEADER:");
             sb.append(headers.toString());
-            SphereLog.info("HttpRequest", sb.toString());
+            SdkLog.info("HttpRequest", sb.toString());
         }
         if (body != null) {
             StringBuilder sb = Strings.newBuilder("Body size:");
             sb.append(bodyLength()).append((gzip ? " zipped" : ""));
-            SphereLog.info("HttpRequest", sb.toString());
+            SdkLog.info("HttpRequest", sb.toString());
         }
     }
 }

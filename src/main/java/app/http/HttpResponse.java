@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 import app.util.CacheStore;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import sdk.util.text.builder.Strings;
 import lombok.SneakyThrows;
 
@@ -39,7 +39,7 @@ public class HttpResponse {
         message = conn.getResponseMessage();
 
         try {
-            if (SphereLog.isInfoEnabled()) {
+            if (SdkLog.isInfoEnabled()) {
                 headers = conn.getHeaderFields();
             }
             contentType = conn.getHeaderField("Content-Type");
@@ -57,7 +57,7 @@ public class HttpResponse {
             errorMessage = null;
             latency = 0;
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            SdkLog.logException(e);
         }
     }
 
@@ -81,7 +81,7 @@ public class HttpResponse {
                         is = conn.getErrorStream();
                         response.errorMessage = CacheStore.readString(is);
                     } catch (Throwable e) {
-                        SphereLog.logException(e);
+                        SdkLog.logException(e);
                     }
                 } else {
                     is = conn.getInputStream();
@@ -91,8 +91,8 @@ public class HttpResponse {
                             output = new FileOutputStream(downloadFile);
 
                             int downloadedSize = CacheStore.copy(is, output);
-                            if (SphereLog.isDebugEnabled()) {
-                                SphereLog.debug("HttpResponse", "http downloaded size:" + downloadedSize);
+                            if (SdkLog.isDebugEnabled()) {
+                                SdkLog.debug("HttpResponse", "http downloaded size:" + downloadedSize);
                             }
                         } finally {
                             CacheStore.closeQuietly(output);
@@ -140,7 +140,7 @@ public class HttpResponse {
                 }
             }
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            SdkLog.logException(e);
         }
         return null;
     }
@@ -179,7 +179,7 @@ public class HttpResponse {
                         sb.append(tempStr + "\n");
                     }
                     if (sb.length() == 0) {
-                        SphereLog.error("GZipUtil", "input data is empty");
+                        SdkLog.error("GZipUtil", "input data is empty");
                     } else {
                         responseBody = sb.toString();
                     }
@@ -189,9 +189,9 @@ public class HttpResponse {
                     CacheStore.closeQuietly(gzip);
                 }
 
-                if (SphereLog.isDebugEnabled()) {
+                if (SdkLog.isDebugEnabled()) {
                     if (responseBody != null) {
-                        SphereLog.debug("HttpResponse", "payload original size(" + size + ") decompressed string size(" + responseBody.length() + ")");
+                        SdkLog.debug("HttpResponse", "payload original size(" + size + ") decompressed string size(" + responseBody.length() + ")");
                     }
                 }
             } else {
@@ -207,9 +207,9 @@ public class HttpResponse {
 
     public final void logLine(String line) {
         if (isSuccess()) {
-            SphereLog.info("HttpResponse", line);
+            SdkLog.info("HttpResponse", line);
         } else {
-            SphereLog.error("HttpResponse", line);
+            SdkLog.error("HttpResponse", line);
         }
     }
 
@@ -220,7 +220,7 @@ public class HttpResponse {
     }
 
     public void logDetails() {
-        if (!SphereLog.isInfoEnabled()) {
+        if (!SdkLog.isInfoEnabled()) {
             return;
         }
 
@@ -230,7 +230,7 @@ public class HttpResponse {
         if (errorMessage != null) {
             StringBuilder sb = Strings.newBuilder("Error Message:");
             sb.append(errorMessage);
-            SphereLog.error("HttpResponse", sb.toString());
+            SdkLog.error("HttpResponse", sb.toString());
         }
 
         if (contentType != null) {
@@ -249,16 +249,16 @@ public class HttpResponse {
             logLine(sb.toString());
         }
 
-        if (SphereLog.isDebugEnabled()) {
+        if (SdkLog.isDebugEnabled()) {
             if (headers != null) {
                 StringBuilder sb = Strings.newBuilder("Response Header:\n");
                 sb.append(headers);
-                SphereLog.debug("HttpResponse", sb.toString());
+                SdkLog.debug("HttpResponse", sb.toString());
             }
             if (body != null) {
                 StringBuilder sb = Strings.newBuilder("Response Body(");
                 sb.append(body.length()).append("):\n").append(body);
-                SphereLog.debug("HttpResponse", sb.toString());
+                SdkLog.debug("HttpResponse", sb.toString());
             }
         }
     }

@@ -8,14 +8,14 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONObject;
 
 import app.util.CacheStore;
-import app.sdk.base.config.SdkConfig;
+import app.sdk.analytics.config.SdkConfig;
 import e0.l.b.logging.PerformanceProfiler;
-import e0.l.b.logging.SphereLog;
-import app.sdk.core.task.ExecutorTask;
+import app.sdk.core.logging.SdkLog;
+import app.task.TimedExecutor;
 import sdk.util.text.builder.Strings;
 
 @SuppressWarnings({"unchecked", "UnusedDeclaration"})
-public abstract class HttpTask<T> extends ExecutorTask {
+public abstract class HttpTask<T> extends TimedExecutor {
 
     public final String tag = getClass().getSimpleName();
     public PerformanceProfiler logger = new PerformanceProfiler(getClass().getSimpleName());
@@ -41,9 +41,9 @@ public abstract class HttpTask<T> extends ExecutorTask {
                         break;
                     }
                 } catch (SocketTimeoutException e) {
-                    SphereLog.logException(e);
+                    SdkLog.logException(e);
                 } catch (Throwable e) {
-                    SphereLog.logException(e);
+                    SdkLog.logException(e);
                     break;
                 }
 
@@ -54,11 +54,11 @@ public abstract class HttpTask<T> extends ExecutorTask {
 
                 // wait a little longer after each failed attempt
                 int retryInterval = 300 * count;
-                SphereLog.error("HttpTask", "retry to request post. retry:" + count);
+                SdkLog.error("HttpTask", "retry to request post. retry:" + count);
                 try {
                     Thread.sleep(retryInterval);
                 } catch (InterruptedException e) {
-                    SphereLog.logException(e);
+                    SdkLog.logException(e);
                 }
             }
         } else {
@@ -67,9 +67,9 @@ public abstract class HttpTask<T> extends ExecutorTask {
             response = new HttpResponse(200, "***** OFFLINE TEST *****");
         }
 
-        if (SphereLog.isInfoEnabled()) {
+        if (SdkLog.isInfoEnabled()) {
             req.logRequest();
-            if (SphereLog.isDebugEnabled()) {
+            if (SdkLog.isDebugEnabled()) {
                 if (req.body instanceof byte[]) {
                     StringBuilder sb = Strings.newBuilder("BODY:\n");
                     String bodyString = null;
@@ -85,28 +85,28 @@ public abstract class HttpTask<T> extends ExecutorTask {
                             json = new JSONObject((String) req.body);
                         }
                     } catch (Exception e) {
-                        SphereLog.logException(e);
+                        SdkLog.logException(e);
                     }
                     // If the body could not be parsed, json is null; the resulting exception is
                     // caught here and "null" is logged as the body.
                     try {
                         bodyString = json.toString(2);
                     } catch (Exception e) {
-                        SphereLog.logException(e);
+                        SdkLog.logException(e);
                     }
                     sb.append(bodyString);
-                    SphereLog.debug("HttpRequest", sb.toString());
+                    SdkLog.debug("HttpRequest", sb.toString());
                 } else if (req.body instanceof String) {
                     StringBuilder sb = Strings.newBuilder("BODY:\n");
                     sb.append(req.body);
-                    SphereLog.debug("HttpRequest", sb.toString());
+                    SdkLog.debug("HttpRequest", sb.toString());
                 }
             }
 
             if (response != null) {
                 response.logDetails();
             } else {
-                SphereLog.error(tag, "<< HTTP Response : NULL >>");
+                SdkLog.error(tag, "<< HTTP Response : NULL >>");
             }
         }
 
@@ -128,10 +128,10 @@ public abstract class HttpTask<T> extends ExecutorTask {
             if (CacheStore.isNetworkAvailable(context)) {
                 result = doRequest(context, param);
             } else {
-                SphereLog.fatal(tag, "Network is not available.");
+                SdkLog.fatal(tag, "Network is not available.");
             }
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            SdkLog.logException(e);
         } finally {
             logger.stop("Request completed");
             running = false;

@@ -13,6 +13,7 @@ import app.ui.BaseActivity;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.UnderMaintenanceDialog;
 import app.launch.LaunchViewModel.LaunchStep;
+import app.ui.launch.LaunchActivityDialog;
 
 import com.mingchuangyi.sujibao.R;
 
@@ -123,7 +124,7 @@ public abstract class LaunchActivity2 extends BaseActivity {
                 Toast.makeText(LaunchActivity2.this, s, 0).show();
             }
         });
-        this.getViewModel().stepEvent.observe(this, new Observer() {
+        this.getViewModel().stepEvent.observe(this, new LaunchActivityDialog(this) {
             @Override
             public void onChanged(Object object0) {
                 LaunchStep launchStep0 = (LaunchStep)object0;

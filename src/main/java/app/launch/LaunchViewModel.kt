@@ -23,7 +23,7 @@ import app.api.error.ServiceUnavailableException
 import app.api.error.UnauthorizedException
 import app.api.error.WithdrawnUserException
 import app.auth.logInfo
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.local.prefs.AppConfig
 import app.local.prefs.LocalUserPrefs
 import app.local.prefs.SecureLocalUserPrefs
@@ -42,7 +42,11 @@ class LaunchViewModel(
   private val api: RemoteDataSource
 ) : ViewModel() {
 
-  companion object {}
+  companion object {
+    /** Re-runs the step logic for callers outside this class (GoBackToUserExtrasAgree). */
+    @JvmStatic
+    fun stepLaunch2(viewModel: LaunchViewModel) = viewModel.stepLaunch()
+  }
 
   enum class LaunchStep {
     NEED_UPDATE,
@@ -58,6 +62,7 @@ class LaunchViewModel(
 
   private var serviceTerm: TermWithoutContent? = null
   private var privacyTerm: TermWithoutContent? = null
+  private var marketingTerm: TermWithoutContent? = null
   var isAuthInProgress: Boolean = false
   val loginTypeEvent = MutableLiveData<AuthType>()
   val messageEvent = MutableLiveData<AuthResult>()
@@ -86,7 +91,7 @@ class LaunchViewModel(
   val reauthRequiredEvent = MutableLiveData<Boolean>()
 
   init {
-    applyTerms(AppConfig.terms)
+    applyTerms(AppConfig.INSTANCE.terms)
     viewModelScope.launch(
       block = {
         if (this@LaunchViewModel.blockReason != null) {
@@ -95,7 +100,7 @@ class LaunchViewModel(
           stepLaunch()
           return@launch
         }
-        runCatching { appDelegate.clearSession() }.onFailure { AppLogger.INSTANCE.logWarning("runSilently", it) }
+        runCatching { appDelegate.clearSession() }.onFailure { AppLogger.logWarning("runSilently", it) }
         val serviceResult = runCatching { api.getService() }
         serviceResult.exceptionOrNull()?.let { err ->
           when (err) {
@@ -154,20 +159,20 @@ class LaunchViewModel(
         step = LaunchStep.MAIN
         // MIGRATION replaces MAIN only after an initial sync has run and the migration has not yet
         // been recorded.
-        if (LocalUserPrefs.didInitialSync && !LocalUserPrefs.didRecordMigration) {
+        if (LocalUserPrefs.instance.didInitialSync2 && !LocalUserPrefs.instance.didRecordMigration2) {
           step = LaunchStep.MIGRATION
         }
       }
       else -> {
         // Any status not matched above is logged and flagged but still leads to MAIN, so launch
         // never stalls on an unknown status.
-        AppLogger.INSTANCE.logError("LaunchViewModel", ReachedUnreachableCodeException("checkAnLaunchNextActivity"))
+        AppLogger.logError("LaunchViewModel", ReachedUnreachableCodeException("checkAnLaunchNextActivity"))
         unreachableStateFlag.postValue(true)
         step = LaunchStep.MAIN
       }
     }
     step.let {
-      AppLogger.INSTANCE.logInfo("LaunchViewModel", "stepLaunch() -> $it")
+      AppLogger.logInfo("LaunchViewModel", "stepLaunch() -> $it")
       stepEvent.postValue(it)
     }
   }
@@ -249,10 +254,42 @@ class LaunchViewModel(
     )
   }
 
+  /** TERM_AGREE: accepts every required term, and the marketing one when chosen, then re-reads the user. */
+  fun agreeTerms(marketing: Boolean) = runStep {
+    requiredTermIds.forEach { userRepo.updateAgreementStatus(it, 1) }
+    marketingTerm?.takeIf { marketing }?.let { userRepo.updateAgreementStatus(it.id, 1) }
+    userRepo.getUserInfo("LaunchViewModel(agreeTerms)")
+  }
+
+  /** USER_EXTRA_AGREE declined (provideData false) or USER_EXTRA_FILL done: saves the user's extras. */
+  fun saveUserExtras(provideData: Boolean, birth: Int?) = runStep {
+    // updateUser's first and third arguments are the request's provide_data and birth.
+    userRepo.updateUser(inviteCodeUsed = provideData, appTutorialShownCount = birth)
+  }
+
+  /** INVITE_CODE: joins the host of [code], or skips the step when [code] is null. */
+  fun applyInviteCode(code: String?) = runStep { userRepo.applyInviteCode(code ?: "", code == null) }
+
+  /** MIGRATION: the records are taken as they are; the next step is MAIN. */
+  fun finishMigration() {
+    LocalUserPrefs.instance.didRecordMigration2 = true
+    isMigrationChecked.value = true
+    stepLaunch()
+  }
+
+  // A sign-up step's request: the next step on success, the common error message on failure.
+  private fun runStep(block: suspend () -> Unit) {
+    viewModelScope.launch {
+      runCatching { block() }
+        .onSuccess { stepLaunch() }
+        .onFailure { errorMessage.value = App.context.getString(R.string.common_error_msg) }
+    }
+  }
+
   private fun applyTerms(terms: List<TermWithoutContent>) {
     serviceTerm = terms.find { it.type == "service" }
     privacyTerm = terms.find { it.type == "privacy" }
-    val marketingTerm = terms.find { it.type == "marketing" }
+    marketingTerm = terms.find { it.type == "marketing" }
     // Only terms marked required count; an empty list makes the agreement check pass for any
     // agreed ids.
     requiredTermIds = terms.filter { it.required }

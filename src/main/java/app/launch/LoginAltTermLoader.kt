@@ -1,13 +1,18 @@
 package app.launch
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 /**
  * Opens the service term only when one was loaded; null does nothing.
  */
 class LoginAltTermLoader(private val fragment: LoginFragment) {
+    fun launch() = fragment.lifecycleScope.launch { load() }
+
     suspend fun load() {
         val term = fragment.viewModel.loadServiceTerm()
         if (term != null) {
-            fragment.openTerm(term)
+            LoginFragment.showTerm(fragment, term)
         }
     }
 }

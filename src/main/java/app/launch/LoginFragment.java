@@ -191,7 +191,7 @@ public final class LoginFragment extends BindingFragment<LoginBindingBase> {
                 Intrinsics.checkNotNullParameter((View) object0, "it");
                 // The term is loaded in a coroutine tied to this fragment's lifecycle, so it is
                 // dropped if the fragment goes away.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(LoginFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadServiceTerm(this, null));
+                new LoginAltTermLoader(LoginFragment.this).launch();
                 return Unit.INSTANCE;
             }
 
@@ -210,7 +210,7 @@ public final class LoginFragment extends BindingFragment<LoginBindingBase> {
             @Override
             public Object invoke(Object object0) {
                 Intrinsics.checkNotNullParameter((View) object0, "it");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(LoginFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAltTerm(this, null));
+                new LoginTermLoader(LoginFragment.this).launch();
                 return Unit.INSTANCE;
             }
 
@@ -253,7 +253,7 @@ public final class LoginFragment extends BindingFragment<LoginBindingBase> {
                 DrawableButtonExtensionsKt.hideProgress(textView0, null);
                 ImageView imageView0 = qqBinding.icon;
                 Intrinsics.checkNotNullExpressionValue(imageView0, "icon");
-                ViewUtils.showAnimated(imageView0, false);
+                ViewUtils.show(imageView0, false);
                 TextView textView1 = qqBinding.text;
                 Intrinsics.checkNotNullExpressionValue(textView1, "text");
                 textView1.setText(App.Companion.getInstance().getString(R.string.qq_login));
@@ -263,7 +263,7 @@ public final class LoginFragment extends BindingFragment<LoginBindingBase> {
                 DrawableButtonExtensionsKt.hideProgress(textView2, null);
                 ImageView imageView1 = wechatBinding.icon;
                 Intrinsics.checkNotNullExpressionValue(imageView1, "icon");
-                ViewUtils.showAnimated(imageView1, false);
+                ViewUtils.show(imageView1, false);
                 TextView textView3 = wechatBinding.text;
                 Intrinsics.checkNotNullExpressionValue(textView3, "text");
                 textView3.setText(App.Companion.getInstance().getString(R.string.wechat_login));

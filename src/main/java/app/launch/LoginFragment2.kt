@@ -14,7 +14,7 @@ import app.ui.binding.SignInBinding
 import app.ui.dialog.MessageDialog
 import app.logging.NoOpActionFour
 import app.util.ViewUtils
-import app.util.setOnClickListener
+import app.util.setOnClick
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
@@ -45,7 +45,7 @@ class LoginFragment2 : BaseFragment() {
         // A cancelled attempt leaves the spinner and disabled button as they are; any other result
         // restores the button so the user can retry.
         vm.messageEvent.observe(viewLifecycleOwner) {
-            if (it != AuthResult.Cancelled) {
+            if (it != AuthResult.Cancelled.instance) {
                 binding.loginButton.hideProgress("로그인")
                 setLoginEnabled(true)
             }
@@ -54,7 +54,7 @@ class LoginFragment2 : BaseFragment() {
         // be reused from here.
         viewModel.reauthRequiredEvent.observe(viewLifecycleOwner) {
             if (it) {
-                ViewUtils.setEnabled(binding.loginButton, false)
+                binding.loginButton.isEnabled = false
             }
         }
     }
@@ -99,7 +99,7 @@ class LoginFragment2 : BaseFragment() {
                     context.getString(R.string.delete_local_user_desc),
                     null,
                     context.getString(R.string.delete_local_user_ok) to { viewModel.goBackToAuth() },
-                    context.getString(R.string.cancel) to NoOpActionFour
+                    context.getString(R.string.cancel) to NoOpActionFour.INSTANCE
                 )
                 // The tag check stops repeated menu taps from stacking two copies of the same
                 // dialog.
@@ -115,7 +115,7 @@ class LoginFragment2 : BaseFragment() {
 
         // Must run before showProgress or hideProgress is used on this button.
         bindProgressButton(binding.loginButton)
-        binding.loginButton.setOnClickListener(true) {
+        binding.loginButton.setOnClick(true) {
             logEvent("login_again")
             // Disabled first so a second tap cannot start another sign-in while one is running.
             setLoginEnabled(false)

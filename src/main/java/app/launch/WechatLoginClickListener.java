@@ -38,7 +38,7 @@ public final class WechatLoginClickListener implements View.OnClickListener {
         this.fragment.setLoginButtonsEnabled(false);
         ImageView imageView0 = this.binding.icon;
         Intrinsics.checkNotNullExpressionValue(imageView0, "icon");
-        ViewUtils.hideAnimated(imageView0, false);
+        ViewUtils.hide(imageView0, false);
         TextView textView0 = this.binding.progress;
         Intrinsics.checkNotNullExpressionValue(textView0, "progress");
         final class ProgressStyle extends Lambda implements Function1 {

@@ -30,6 +30,16 @@ public final class AppLogger implements Logger2 {
         AppExtensionsKt.logThrowable(this, tag, message, throwable);
     }
 
+    /** Reports an unexpected state at error level. */
+    public void report(String tag, Throwable throwable) {
+        logError(tag, throwable);
+    }
+
+    /** A warning tagged with the class name of [owner]. */
+    public void w(Object owner, Throwable throwable) {
+        w(owner.getClass().getSimpleName(), null, throwable);
+    }
+
     public void logWarning(String tag, Throwable throwable) {
         w(tag, null, throwable);
     }

@@ -10,6 +10,6 @@ public final class LogcatCrashHandler implements Thread.UncaughtExceptionHandler
 
    @Override
    public final void uncaughtException(Thread thread, Throwable throwable) {
-      AppLogger.e("LogcatFileWriter", "logcat tail failed!", throwable);
+      AppLogger.INSTANCE.e("LogcatFileWriter", "logcat tail failed!", throwable);
    }
 }

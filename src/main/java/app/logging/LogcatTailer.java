@@ -38,7 +38,7 @@ public final class LogcatTailer extends Lambda implements Function0 {
          Runtime.getRuntime().exec("logcat -c");
          Process process = Runtime.getRuntime().exec("logcat");
          InputStream inputStream = process.getInputStream();
-         Charset charset = Charsets.a;
+         Charset charset = Charsets.UTF_8;
          Reader reader = new InputStreamReader(inputStream, charset);
          BufferedReader bufferedReader = reader instanceof BufferedReader ? (BufferedReader) reader
                : new BufferedReader(reader, 8192);
@@ -51,7 +51,7 @@ public final class LogcatTailer extends Lambda implements Function0 {
             }
 
             // header before ": " is "date time pid tid level tag"
-            Iterable parts = StringsKt.A(StringsKt.I(line, ": ", null, 2), new String[]{" "}, false, 0, 6);
+            Iterable parts = StringsKt.split(StringsKt.substringBefore(line, ": ", line), new String[]{" "}, false, 0);
             ArrayList<String> fields = new ArrayList<>();
             for (Object part : parts) {
                if (((String) part).length() > 0) {
@@ -69,13 +69,13 @@ public final class LogcatTailer extends Lambda implements Function0 {
             String tid = fields.get(3);
             String level = fields.get(4);
             String tag = fields.get(5);
-            String message = StringsKt.F(line, ": ", null, 2);
+            String message = StringsKt.substringAfter(line, ": ", line);
             // Tags in this set, or tags that start with one of these prefixes, are dropped as
             // noise before logging.
-            if (ArraysKt.h(new String[]{"zygote64", "dalvik", "SurfaceControl", "WM-WorkProgressUpdater", "SensorManager", "AndroidKeysetManager"}, tag)
-                  || StringsKt.D(tag, "ViewRootImpl", false, 2)
-                  || StringsKt.D(tag, "Input", false, 2)
-                  || StringsKt.D(tag, "FIAM", false, 2)) {
+            if (ArraysKt.contains(new String[]{"zygote64", "dalvik", "SurfaceControl", "WM-WorkProgressUpdater", "SensorManager", "AndroidKeysetManager"}, tag)
+                  || StringsKt.startsWith(tag, "ViewRootImpl", false)
+                  || StringsKt.startsWith(tag, "Input", false)
+                  || StringsKt.startsWith(tag, "FIAM", false)) {
                continue;
             }
 
@@ -84,7 +84,7 @@ public final class LogcatTailer extends Lambda implements Function0 {
             this.logger.log(Level.INFO, timestamp + ": " + level + "/" + tag + "(" + pid + "): " + message + "\n");
             // The event fires only for logged lines whose message has one of these two phrases; it
             // fires once per such line.
-            if (!StringsKt.d(message, "Constraints not met", false, 2) && !StringsKt.d(message, "Constraints unmet", false, 2)) {
+            if (!StringsKt.contains(message, "Constraints not met", false) && !StringsKt.contains(message, "Constraints unmet", false)) {
                continue;
             }
 

@@ -28,10 +28,10 @@ public final class MemoAsStringSerializer implements KSerializer<Partner.Memo>
       @Override
       public void serialize(Encoder encoder, Partner.Memo memo) {
          String text;
-         if(memo instanceof Partner.Memo.Empty) {
+         if(memo instanceof Partner.Memo.Blocked) {
             // An empty memo is stored as a lone backtick.
             text = "`";
-         } else if(memo instanceof Partner.Memo.Marked) {
+         } else if(memo instanceof Partner.Memo.Warning) {
             text = "^" + memo.getText();
          } else {
             text = memo.getText();
@@ -47,13 +47,13 @@ public final class MemoAsStringSerializer implements KSerializer<Partner.Memo>
          // Any value that starts with a backtick decodes as an empty memo, so the text after it is
          // lost; a plain memo whose text starts with "`" or "^" will not round-trip.
          if(StringsKt.startsWith(value, "`", false)) {
-            memo = Partner.Memo.Empty.INSTANCE;
+            memo = Partner.Memo.Blocked.INSTANCE;
          } else if(StringsKt.startsWith(value, "^", false)) {
             // Drops the marker, so "^note" decodes as a marked memo with the text "note".
             String text = value.substring(1);
-            memo = new Partner.Memo.Marked(text);
+            memo = new Partner.Memo.Warning(text);
          } else {
-            memo = new Partner.Memo.Plain(value);
+            memo = new Partner.Memo.Info(value);
          }
 
          return memo;

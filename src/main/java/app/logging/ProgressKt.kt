@@ -27,6 +27,9 @@ fun ProgressCallback.named(step: String): ProgressCallback = {
 suspend fun ProgressCallback.report(progress: Int, max: Int) =
     invoke(ProgressState(emptyList(), progress, max, progress, max))
 
+/** [report] under the name the sync processors and repositories call it by. */
+suspend fun ProgressCallback.invokeWith(progress: Int, max: Int) = report(progress, max)
+
 fun ProgressCallback.split(count: Int): List<ProgressCallback> = splitByRatio(*IntArray(count) { 1 })
 
 /**

@@ -62,7 +62,7 @@ public final class RecordQueryHelper {
 	    Date oneTimeUnlockDate) {
     final Set<?> x;
     SecureLocalUserPrefs secure=SecureLocalUserPrefs.INSTANCE;
-    final Set<Long> value = secure.getOneTimeUnlockRecordIds2();
+    final Set<Long> value = secure.getOneTimeUnlockRecordIds();
     // A missing stored set counts as empty, so no record is treated as individually unlocked.
     if (value==null)
     {
@@ -89,7 +89,7 @@ public final class RecordQueryHelper {
 				// Widened to long before multiplying so large unlockSeconds values do not overflow
 				// int.
 				final long unlockDate = a
-						+ (long) AppConfig.INSTANCE.getSettings2().unlockSeconds * 1000;
+						+ (long) AppConfig.INSTANCE.getSettings2().recordUnlockDelaySec * 1000;
 
 				long rtn = unlockDate - currentTimeMillis;
 				// Clamped at 0, then cut to whole seconds: 90,500 ms left gives 90.

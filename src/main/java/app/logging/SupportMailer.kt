@@ -32,7 +32,7 @@ object SupportMailer {
         val logFiles = App.instance.logDirectory.listFiles(LogFileFilter)!!
         val logFile = logFiles.maxByOrNull { it.lastModified() }!!
         // Logs are encrypted with this CBC configuration and key before leaving the device.
-        val aesCipher = AesCipher(algorithm = "AES/CBC/PKCS5Padding", key = AesCipher.KEY_A)
+        val aesCipher = AesCipher("AES/CBC/PKCS5Padding", AesCipher.KEY_A)
         val logBytes = logFile.toByteArray()
         // A failed encryption yields null.
         val encrypted = try {

@@ -21,7 +21,7 @@ public final class TextViewUtil {
     public static final int TAG_KEY_ID = DeviceUtil.counter.incrementAndGet() + 33554432;
 
     public static final void setLoading(View view, boolean loading) {
-        ViewUtils.setLoading(view, loading, false);
+        ViewUtils.setVisibleOrGone(view, loading, false);
     }
 
     public static final void applyBold(TextView textView, String boldText) {

@@ -8,7 +8,7 @@ import java.util.TreeSet;
 
 import org.json.JSONArray;
 
-import e0.l.b.logging.SphereLog;
+import sdk.analytics.base.logging.AnalyticsLog;
 import app.util.CacheStore;
 
 /**
@@ -41,7 +41,7 @@ public class InstalledPackages {
             boolean update = (t - lastUpdated) > 43200000L;
             if (update) {
 
-                SphereLog.debug("InstalledPackage", "update installed packages");
+                AnalyticsLog.debug("InstalledPackage", "update installed packages");
 
                 CacheStore.putLong(context.getSharedPreferences("com.galdetor.analytics", Context.MODE_PRIVATE), "packages_last_updated", t);
 
@@ -52,7 +52,7 @@ public class InstalledPackages {
                     // array comes out sorted.
                     packages = treeSet.descendingSet().descendingSet();
                 } catch (Exception e) {
-                    SphereLog.logException(e);
+                    AnalyticsLog.logException(e);
                     // A null set makes toJsonIfChanged throw, and the outer catch then logs it and
                     // returns null.
                     packages = null;
@@ -61,12 +61,12 @@ public class InstalledPackages {
                 jsonArray = toJsonIfChanged(context, packages);
             }
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            AnalyticsLog.logException(e);
         }
 
-        if (SphereLog.isDebugEnabled() && jsonArray != null) {
+        if (AnalyticsLog.isDebugEnabled() && jsonArray != null) {
             long elapsed = System.currentTimeMillis() - t;
-            SphereLog.debug("InstalledPackage", String.format("installed packages count:%d, elapsed:%d", jsonArray.length(), elapsed));
+            AnalyticsLog.debug("InstalledPackage", String.format("installed packages count:%d, elapsed:%d", jsonArray.length(), elapsed));
         }
         return jsonArray;
     }
@@ -95,7 +95,7 @@ public class InstalledPackages {
             // one repeat report.
             editor.apply();
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            AnalyticsLog.logException(e);
         }
         return new JSONArray(packages);
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e0.l.b.logging.SphereLog;
+import sdk.analytics.base.logging.AnalyticsLog;
 
 /**
  * Holds user and per-asset properties, parsed from JSON strings in their own preferences file.
@@ -30,7 +30,7 @@ public class UserProperties {
                 this.userProperties = new JSONObject(s);
             }
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            AnalyticsLog.logException(e);
         } finally {
             if (this.userProperties == null) {
                 this.userProperties = new JSONObject();
@@ -42,7 +42,7 @@ public class UserProperties {
                 this.assetProperties = new JSONObject(s);
             }
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            AnalyticsLog.logException(e);
         } finally {
             if (this.assetProperties == null) {
                 this.assetProperties = new JSONObject();
@@ -58,7 +58,7 @@ public class UserProperties {
             try {
                 return this.assetProperties.getJSONObject(assetId);
             } catch (JSONException e) {
-                SphereLog.logException(e);
+                AnalyticsLog.logException(e);
             }
         }
         return null;
@@ -77,7 +77,7 @@ public class UserProperties {
                 }
             }
         } catch (Throwable th) {
-            SphereLog.logException(th);
+            AnalyticsLog.logException(th);
         }
         return null;
     }

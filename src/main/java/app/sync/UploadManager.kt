@@ -72,7 +72,7 @@ class UploadManager(
             Record.RecordStatus.NEW,
             if (target.createdAt != null) target.createdAt!!.time else null
         )
-        recordRepo.setPendingIds(recordRepo.pendingIds.plus(
+        recordRepo.pendingIds = (recordRepo.pendingIds.plus(
             target.id
         ))
         startRecordUpload("retryRecordUpload", ExistingWorkPolicy.APPEND)

@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.util.CacheStore;
 
 public class AdIdentifier {
@@ -32,6 +32,9 @@ public class AdIdentifier {
   public String adidBackup = null;
 
   public boolean limitAdTracking = false;
+
+  /** App key given to SphereAnalytics.configure. */
+  public String appKey = null;
 
   /**
    * volatile so the double-checked lock in getInstance() never hands out a partly built instance.
@@ -61,7 +64,7 @@ public class AdIdentifier {
               try {
                 adInfo = fetchAdInfo(context);
               } catch (Throwable t) {
-                SphereLog.logException(t);
+                SdkLog.logException(t);
               }
 
               if (adInfo != null) {
@@ -69,7 +72,7 @@ public class AdIdentifier {
                 limitAdTracking = adInfo.limitAdTracking;
               }
 
-              SphereLog.debug(TAG, "updateADID, elapse time: " + (System.currentTimeMillis() - start));
+              SdkLog.debug(TAG, "updateADID, elapse time: " + (System.currentTimeMillis() - start));
 
               // Storing an empty string when no id is found means later starts find a cached value
               // and don't block.
@@ -89,7 +92,7 @@ public class AdIdentifier {
               // On timeout the task keeps running and writes its result later.
               future.get(3000, TimeUnit.MILLISECONDS);
             } catch (Throwable e) {
-              SphereLog.logException(e);
+              SdkLog.logException(e);
             }
           } else {
             ThreadPools.cachedPool.execute(task);

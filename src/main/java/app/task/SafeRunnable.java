@@ -1,6 +1,6 @@
 package app.task;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 
 /**
  * runFinally() always runs after runSafely(). Any Throwable from runSafely and Exceptions from
@@ -12,13 +12,13 @@ public abstract class SafeRunnable implements Runnable {
     try {
       runSafely();
     } catch (Throwable t) {
-      SphereLog.logException(t);
+      SdkLog.logException(t);
     } finally {
       // make sure to call this method.
       try {
         runFinally();
       } catch (Exception e) {
-        SphereLog.logException(e);
+        SdkLog.logException(e);
       }
     }
   }

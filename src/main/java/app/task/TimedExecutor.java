@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 
 public class TimedExecutor {
   public final ExecutorService executor;
@@ -36,7 +36,7 @@ public class TimedExecutor {
         future.get();
       }
     } catch (Exception e) {
-      SphereLog.logException(e);
+      SdkLog.logException(e);
     }
   }
 }

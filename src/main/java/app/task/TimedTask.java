@@ -1,6 +1,6 @@
 package app.task;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 
 /**
  * 작업의 시작 시간을 제공하는 runnable 입니다.
@@ -18,11 +18,11 @@ public abstract class TimedTask implements Runnable {
   @Override
   public void run() {
     try {
-      execute(startTime);
+      handle(startTime);
     } catch (Throwable t) {
-      SphereLog.logException(t);
+      SdkLog.logException(t);
     }
   }
 
-  public abstract void execute(long startTime);
+  public abstract void handle(long startTime);
 }

@@ -8,7 +8,7 @@ import android.widget.EditText
 import app.auth.TrackerHolder
 import app.auth.logDebug
 import app.auth.logVerbose
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.ui.dialog.LoadingDialog
 import com.mingchuangyi.sujibao.R
 import androidx.appcompat.app.AppCompatActivity
@@ -69,30 +69,30 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.INSTANCE.logVerbose(tag, "onCreate - $this\n$intent")
+        AppLogger.logVerbose(tag, "onCreate - $this\n$intent")
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
-        AppLogger.INSTANCE.logDebug(tag, "onDestroy - $this")
+        AppLogger.logDebug(tag, "onDestroy - $this")
         progressDialog?.dismiss()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
-        AppLogger.INSTANCE.logVerbose(tag, "onNewIntent - $this\n$intent")
+        AppLogger.logVerbose(tag, "onNewIntent - $this\n$intent")
         super.onNewIntent(intent)
     }
 
     override fun onPause() {
-        AppLogger.INSTANCE.logDebug(tag, "onPause - $this")
+        AppLogger.logDebug(tag, "onPause - $this")
         isResumed = false
         super.onPause()
     }
 
     override fun onResume() {
-        AppLogger.INSTANCE.logDebug(tag, "onResume - $this")
+        AppLogger.logDebug(tag, "onResume - $this")
         isResumed = true
         super.onResume()
     }

@@ -13,13 +13,14 @@ import app.auth.logError
 import app.auth.logFatal
 import app.billing.data.RecordRepository
 import app.data.remote.DeleteRecordCloudCoroutine
-import app.di2.ApiModule
+import app.di2.doRefreshToken
+import app.di2.tokenLock
 import app.event.ErrorEvent
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.upload.ResumableUpload.UploadFactory
-import app.upload.UploadType
+import app.upload.ResumableUpload.UploadType
 import app.util.getMediaFileSize
 import app.util.transLoggingBundle
 import app.visible.model.UploadRecord
@@ -40,7 +41,7 @@ class RecordUploader(
     private val tusUrlStore: TusURLStore,
     private val executorFactory: UploadFactory,
 ) {
-    private val progressSubject = MutableLiveData<Triple<Long, Long, Long>>()
+    val progressSubject = MutableLiveData<Triple<Long, Long, Long>>()
 
     class EmptyFileException : Exception("file size == 0")
 
@@ -57,7 +58,7 @@ class RecordUploader(
            // throw. A failure is swallowed and leaves everything in place.
            runCatching {
                if (uploadRecord.cloudStatus == RecordCloud.Status.UPLOADING) {
-                   val remote= this@RecordUploader.recordRepo.getRemoteApi()
+                   val remote= this@RecordUploader.recordRepo.remoteApi
                    remote.makeRequest(DeleteRecordCloudCoroutine(remote, uploadRecord.recordId))
                }
            }.onSuccess {
@@ -91,10 +92,10 @@ class RecordUploader(
                     ?: error("file size == 0")
         }.recoverCatching {
             val uri = record.uri() ?: error("no uri")
-            getMediaFileSize(uri, context)?.takeIf { it > 0 }
+            uri.getMediaFileSize(context)?.takeIf { it > 0 }
                     ?: error("file size == 0")
         }.onFailure {
-            AppLogger.INSTANCE.logError("Record", it)
+            AppLogger.logError("Record", it)
         }.getOrElse { 0L }
 
         if (fileSize == 0L) throw EmptyFileException()
@@ -102,7 +103,7 @@ class RecordUploader(
         // 실저 파일 사이즈와 그동안 저장된 파일사이즈가 다르다는것은 비정상 상태일것으로 판단하여 로그 처리후 업뎃한다
         if (fileSize != record.size) {
             val ex = AbnormalStateException("레코드 사이즈랑 실제 파일 사이즈랑 다름(actual=$fileSize / record=${record.size})")
-            AppLogger.INSTANCE.logWarning("RecordUploader", ex)
+            AppLogger.logWarning("RecordUploader", ex)
             runBlocking { recordRepo.updateLocalFileSize(record.recordId, fileSize) }
         }
         // The measured size is used even when it differs from record.size; the stored size is
@@ -147,7 +148,7 @@ class RecordUploader(
             }
 
             runCatching { performUpload(record, upload, endpoint, type) }.onFailure {
-                AppLogger.INSTANCE.logError("RecordUploader", "Upload Cloud failure - recordId = ${record.recordId}\n$it")
+                AppLogger.logError("RecordUploader", "Upload Cloud failure - recordId = ${record.recordId}\n$it")
                 // A 413 cancels the cloud upload but keeps the local record. The caller gets
                 // PayloadTooLargeException instead of the original error.
                 if (it.isPayloadTooLarge()) {
@@ -182,7 +183,7 @@ class RecordUploader(
             }
 
             runCatching { performUpload(record, upload, endpoint, type) }.onFailure {
-                AppLogger.INSTANCE.logError("RecordUploader", "Upload failure - recordId = ${record.recordId}\n$it")
+                AppLogger.logError("RecordUploader", "Upload failure - recordId = ${record.recordId}\n$it")
 
                 // A 413 cancels the upload but keeps the record. The caller gets
                 // PayloadTooLargeException.
@@ -226,11 +227,11 @@ class RecordUploader(
     fun getValidToken(): Token? {
         // Throws if no token is stored at all.
         var token = SecureLocalUserPrefs.getToken2()!!
-        ApiModule.tokenLock.withLock {
+        tokenLock.withLock {
             val tokenBefore = SecureLocalUserPrefs.getToken2()?: return null
             if (token.id == tokenBefore.id)  {
                 runCatching {
-                    token = ApiModule.refreshToken(token.refreshToken)
+                    token = doRefreshToken(token.refreshToken)
                 }.onFailure {
                     EventBus.getDefault().post(ErrorEvent(false, "uploader", 1))
                     return null
@@ -246,7 +247,7 @@ class RecordUploader(
                 }
 
                 runCatching {
-                    AppLogger.INSTANCE.logFatal("RecordUploader", "Try to Upload...\n${record.describe()}")
+                    AppLogger.logFatal("RecordUploader", "Try to Upload...\n${record.describe()}")
                     TrackerHolder.tracker.trackEvent("trans_upload_start", record.transLoggingBundle(System.currentTimeMillis()))
                     executor.makeAttempts()
                 }.recoverCatching {
@@ -254,7 +255,7 @@ class RecordUploader(
                     // surfaces as IoFailureException instead of the 401.
                     if ((it as? ProtocolException)?.causingConnection?.responseCode == 401) {
                         getValidToken() ?: throw IoFailureException("업로드 중 토큰 갱신 실패")
-                        AppLogger.INSTANCE.logDebug("RecordUploader", "Retry to Upload...\n${record.describe()}")
+                        AppLogger.logDebug("RecordUploader", "Retry to Upload...\n${record.describe()}")
                         executor.makeAttempts()
                     } else if (it is FingerprintNotFoundException) {
                         tusUrlStore.set(record.recordUid, URL(url))
@@ -266,7 +267,7 @@ class RecordUploader(
                     if (!uploaded) {
                         throw InterruptedException("UploadExecutor interrupted")
                     } else {
-                        AppLogger.INSTANCE.logFatal("RecordUploader", "Upload Success\n${record.describe()}")
+                        AppLogger.logFatal("RecordUploader", "Upload Success\n${record.describe()}")
                         TrackerHolder.tracker.trackEvent("trans_upload_done", record.transLoggingBundle(System.currentTimeMillis()))
                     }
                 }.getOrThrow()

@@ -280,6 +280,16 @@ public final class CacheStore {
         return HttpResponse.read(conn, request.file);
     }
 
+    /** Like [execute], but a failed connection is logged and gives null. */
+    public static HttpResponse executeOrNull(HttpRequest request) {
+        try {
+            return execute(request);
+        } catch (IOException e) {
+            SphereLog.logException(e);
+            return null;
+        }
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
@@ -293,5 +303,78 @@ public final class CacheStore {
             packages.add(info.activityInfo.packageName);
         }
         return packages;
+    }
+
+    /*---------------------------------------------------
+     * Message tracking and push notifications (in-app / push message SDK)
+     *--------------------------------------------------*/
+
+    /** Logs that an in-app message of campaignId was shown, with the event that triggered it. */
+    public static void trackShown(String campaignId, String source) {
+        com.galdetor.analytics.SphereAnalytics.logEvent("@iamShown", com.galdetor.analytics.ParamBuilder.builder()
+                .setParam("campaignId", campaignId).setParam("source", source));
+    }
+
+    /** Logs that a link of an in-app message of campaignId was opened. */
+    public static void trackClicked(String campaignId, String source, String target) {
+        com.galdetor.analytics.SphereAnalytics.logEvent("@iamClicked", com.galdetor.analytics.ParamBuilder.builder()
+                .setParam("campaignId", campaignId).setParam("source", source).setParam("link", target));
+    }
+
+    /** Logs that a push notification was opened, with the app state now and when it arrived. */
+    public static void logNotificationOpen(String messageId, String currentState, String receivedState, String link,
+                                           String testId, String from) {
+        com.galdetor.analytics.SphereAnalytics.logEvent("@pushOpen", com.galdetor.analytics.ParamBuilder.builder()
+                .setParam("messageId", messageId).setParam("state", currentState).setParam("receivedState", receivedState)
+                .setParam("link", link).setParam("testId", testId).setParam("from", from));
+    }
+
+    /** The notification in a push message's data, or null when the data is not a Sphere message. */
+    public static app.message.model.Payload parsePayload(java.util.Map<String, String> data) {
+        if (data == null || data.get("sphere_analytics_id") == null) {
+            return null;
+        }
+        app.message.model.Payload payload = new app.message.model.Payload();
+        payload.title = data.get("sphere_analytics_title");
+        payload.body = data.get("sphere_analytics_body");
+        payload.imageUrl = data.get("sphere_analytics_image");
+        return payload;
+    }
+
+    /**
+     * Posts the notification; tapping it opens the app's launch activity with the message data as
+     * extras. With an image the notification goes out once the image is fetched.
+     */
+    public static boolean showPayload(Context context, app.message.model.Payload payload, java.util.Map<String, String> data) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            return false;
+        }
+        intent.putExtra("sphere_analytics_type", "push");
+        for (java.util.Map.Entry<String, String> entry : data.entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
+        }
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new android.app.NotificationChannel("sphere_message", "Messages",
+                    android.app.NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new android.app.Notification.Builder(context, "sphere_message");
+        } else {
+            builder = new android.app.Notification.Builder(context);
+        }
+        builder.setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(payload.title)
+                .setContentText(payload.body)
+                .setAutoCancel(true)
+                .setContentIntent(android.app.PendingIntent.getActivity(context, 0, intent,
+                        android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE));
+        inapp.message.display.NotificationImageTask task = new inapp.message.display.NotificationImageTask(payload, builder, context);
+        if (payload.imageUrl != null) {
+            app.sdk.message.worker.WorkerHolder.getInstance().executor.execute(task);
+        } else {
+            manager.notify((int) Math.floor(Math.random() * 1000.0), builder.build());
+        }
+        return true;
     }
 }

@@ -83,7 +83,7 @@ fun String.extractPeriodMonth() = if (this.contains("M")) {
 /**
  * Compares against the stored serviced-from date, not the current time.
  */
-fun Date.hasPast() = this.before(SecureLocalUserPrefs.getServicedFrom2())
+fun Date.hasPast() = this.before(SecureLocalUserPrefs.servicedFrom)
 
 fun List<ExportData>.makeExportText(context: Context, partnerName: String?): String {
     val builder = StringBuffer()
@@ -122,7 +122,7 @@ fun List<ExportData>.makeExportText(context: Context, partnerName: String?): Str
  * 로컬 사용자 ID와 이 문자열을 조합해 SHA-256 으로 상대방 UID를 만듭니다.
  */
 fun String.makePartnerUID(): String {
-    val localUser = SecureLocalUserPrefs.getUser2() ?: throw LocalUserNotFoundException()
+    val localUser = SecureLocalUserPrefs.user ?: throw LocalUserNotFoundException()
     // An id of 0 is rejected, so every seed starts with a real user id.
     if (localUser.id == 0) throw InvalidUserException()
     // The same user id and input always give the same UID. Changing the order of the parts or the
@@ -130,6 +130,10 @@ fun String.makePartnerUID(): String {
     val seed = localUser.id.toString() + this + "GKDHKDLRKRHTLVEK"
     return seed.sha256()
 }
+
+/** [String.makePartnerUID] for callers that pass the number as an argument. */
+@JvmName("makePartnerUIDOf")
+fun makePartnerUID(number: String): String = number.makePartnerUID()
 
 fun ContentValues.putPath(dirPath: String, filename: String) {
     // From Q the store takes a path relative to a shared collection. Before Q it needs an absolute
@@ -173,6 +177,39 @@ fun View.setOnClickListener(preventRapid: Boolean, listener: (View) -> Unit) {
         }
     })
 }
+
+/** [setOnClickListener] under the names the screens call it by. */
+fun View.clickAction(preventRapid: Boolean, listener: (View) -> Unit) = setOnClickListener(preventRapid, listener)
+
+fun View.setDebouncedClick(listener: (View) -> Unit) = setOnClickListener(true, listener)
+
+fun View.setOnClick(preventRapid: Boolean, listener: (View) -> Unit) = setOnClickListener(preventRapid, listener)
+
+fun View.setClickListener(preventRapid: Boolean, listener: (View) -> Unit) = setOnClickListener(preventRapid, listener)
+
+fun View.setSafeClickListener(preventRapid: Boolean, listener: (View) -> Unit) = setOnClickListener(preventRapid, listener)
+
+fun View.setOnSafeClickListener(preventRapid: Boolean, listener: (View) -> Unit) = setOnClickListener(preventRapid, listener)
+
+fun View.setPreventDoubleClick(preventRapid: Boolean, listener: (View) -> Unit) = setOnClickListener(preventRapid, listener)
+
+fun View.setEnabledClick(preventRapid: Boolean, listener: (View) -> Unit) = setOnClickListener(preventRapid, listener)
+
+fun View.setDebouncedClickListener(preventRapid: Boolean, listener: (View) -> Unit) = setOnClickListener(preventRapid, listener)
+
+/** The [ViewUtils] visibility helpers as extensions: VISIBLE or GONE, faded when animate is true. */
+fun View.visible(visible: Boolean) = ViewUtils.setVisibleOrGone(this, visible, false)
+
+@JvmOverloads
+fun View.setVisible(visible: Boolean, animate: Boolean = true) = ViewUtils.setVisibleOrGone(this, visible, animate)
+
+fun View.setViewVisibility(visible: Boolean) = ViewUtils.setVisibleOrGone(this, visible, true)
+
+fun View.setVisibleIf(visible: Boolean, animate: Boolean) = ViewUtils.setVisibleOrGone(this, visible, animate)
+
+fun View.show(animate: Boolean) = ViewUtils.showAnimated(this, animate)
+
+fun View.hide(animate: Boolean) = ViewUtils.hideAnimated(this, animate)
 
 fun String.sha256(): String {
     // Kotlin's toByteArray encodes as UTF-8, so the hash depends on that encoding.
@@ -244,6 +281,9 @@ fun Bundle.toMap(): Map<String, String> {
         Pair(key, "${get(key)}")
     }
 }
+
+/** [toMap] under the name the analytics trackers call it by. */
+fun Bundle.bundleToMap(): Map<String, String> = toMap()
 
 /**
  * toInt truncates, so 1.5 dp at density 3.0 gives 4.5 and becomes 4 px.

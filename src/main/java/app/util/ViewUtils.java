@@ -130,6 +130,45 @@ public final class ViewUtils {
 
     }
 
+    /** setVisibleOrGone under the name most screens call it by; animate defaults to true. */
+    public static final void setVisible(View view, boolean visible, boolean animate) {
+        setVisibleOrGone(view, visible, animate);
+    }
+
+    public static final void setVisible(View view, boolean visible) {
+        setVisibleOrGone(view, visible, true);
+    }
+
+    /** hideAnimated and showAnimated under the names the screens call them by. */
+    public static final void hide(View view, boolean animate) {
+        hideAnimated(view, animate);
+    }
+
+    public static final void hideView(View view, boolean animate) {
+        hideAnimated(view, animate);
+    }
+
+    public static final void show(View view, boolean animate) {
+        showAnimated(view, animate);
+    }
+
+    public static final void showView(View view, boolean animate) {
+        showAnimated(view, animate);
+    }
+
+    /**
+     * Hides the view (GONE), fading it out when animate is true. The jump buttons use it for the
+     * direction the playing record is not in.
+     */
+    public static final void setHighlighted(View view, boolean animate) {
+        hideAnimated(view, animate);
+    }
+
+    /** Sets VISIBLE or GONE at once, without animation. */
+    public static final void setShown(View view, boolean shown) {
+        setVisibleOrGone(view, shown, false);
+    }
+
     public static void setVisibleOrGone$default(View view, boolean visible, boolean animate, int mask) {
         // Bit 2 of mask forces animate to true; visible is always taken as passed.
         setVisibleOrGone(view, visible, (mask & 2) != 0 ? true : animate);

@@ -6,6 +6,7 @@ import ai.telvabex.vito.ui.view.BubbleView
 import ai.telvabex.vito.ui.view.RecordBuyButton
 import ai.telvabex.vito.ui.view.SpeakerSwitchButton
 import ai.telvabex.vito.ui.view.TranscriptView
+import ai.telvabex.vito.widget.MainBanner
 import android.view.View
 import android.widget.FrameLayout
 import app.memo.ui.TagFlowLayout
@@ -36,6 +37,7 @@ class UiWidgetsTest {
             TagFlowLayout(activity, null),
             RecordBuyButton(activity),
             SpeakerSwitchButton(activity),
+            MainBanner(activity, null),
         ).forEach { view ->
             parent.addView(view)
             parent.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -91,4 +93,16 @@ class UiWidgetsTest {
         assertEquals(activity.getString(R.string.speaker_me), switch.text.toString())
     }
 
+    @Test
+    fun mainBannerShowsTitleWithOnlyCloseButton() {
+        val banner = MainBanner(activity, null)
+        var closed = false
+        banner.bind("offline") { closed = true }
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("offline", banner.titleView.text.toString())
+        assertEquals(View.GONE, banner.actionButton.visibility)
+        assertEquals(View.GONE, banner.progressBar.visibility)
+        banner.closeButton.performClick()
+        assertTrue(closed)
+    }
 }

@@ -2,17 +2,24 @@ package ai.telvabex.vito
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import app.auth.StorageSetup
+import app.event.ErrorEvent
 import app.transcribe.model.NetworkStateEvent
+import app.transcribe.model.ServerNoticeEvent
+import app.logging.AppLogger.INSTANCE as AppLogger
 import com.mingchuangyi.sujibao.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import java.io.File
@@ -22,7 +29,7 @@ import java.io.File
  * screens read (the instance, whether the server answered last time, whether the app is in the
  * background).
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     /** False after a request failed for want of a network, true again after one went through. */
     @JvmField
@@ -35,6 +42,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Legacy preference files move into the encrypted stores before anything reads them.
+        StorageSetup(this).invoke()
         startKoin {
             androidContext(this@App)
             modules(listOf())
@@ -49,6 +58,10 @@ class App : Application() {
         EventBus.getDefault().register(this)
     }
 
+    /** WorkManager starts on first use with this (the manifest turns off its own start): Koin builds the workers. */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()
+
     override fun onTerminate() {
         EventBus.getDefault().unregister(this)
         stopKoin()
@@ -58,6 +71,26 @@ class App : Application() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkState(event: NetworkStateEvent) {
         online = event.value
+    }
+
+    /** The server asks for an update or is under maintenance: the launch screen shows it (its "action"). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onServerNotice(event: ServerNoticeEvent) {
+        restartAtLaunch(event.text)
+    }
+
+    /** A session that ended (logout, withdrawal) goes back to sign-in; other failures are only logged. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onError(event: ErrorEvent) {
+        AppLogger.w("App", event.toString(), null)
+        if (event.sessionEnded) restartAtLaunch(null)
+    }
+
+    private fun restartAtLaunch(action: String?) {
+        val intent = packageManager.getLaunchIntentForPackage(packageName) ?: return
+        intent.putExtra("action", action)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
     }
 
     /**

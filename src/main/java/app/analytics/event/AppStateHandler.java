@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 
-import e0.l.b.logging.SphereLog;
+import sdk.analytics.base.logging.AnalyticsLog;
 import sdk.util.text.builder.Strings;
 
 /**
@@ -48,7 +48,7 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
         public void run() {
             try {
                 if (activityCount > 0) {
-                    SphereLog.error("AppStateHandler", "Activity count is not zero.");
+                    AnalyticsLog.error("AppStateHandler", "Activity count is not zero.");
                     return;
                 }
                 logState("onBackground", getCurrentActivity());
@@ -58,12 +58,12 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                         try {
                             l.onBackground();
                         } catch (Throwable e) {
-                            SphereLog.logException(e);
+                            AnalyticsLog.logException(e);
                         }
                     }
                 }
             } catch (Throwable e) {
-                SphereLog.logException(e);
+                AnalyticsLog.logException(e);
             }
         }
     };
@@ -109,8 +109,8 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
     }
 
     public final void logState(String s, Activity activity) {
-        if (SphereLog.isDebugEnabled()) {
-            SphereLog.debug("AppStateHandler", Strings.concatBuilder(s, ":").append(activity != null ? activity.getClass().getSimpleName() : null).toString());
+        if (AnalyticsLog.isDebugEnabled()) {
+            AnalyticsLog.debug("AppStateHandler", Strings.concatBuilder(s, ":").append(activity != null ? activity.getClass().getSimpleName() : null).toString());
         }
     }
 
@@ -138,12 +138,12 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                     try {
                         l.onActivityCreated(activity, savedInstanceState);
                     } catch (Throwable th) {
-                        SphereLog.logException(th);
+                        AnalyticsLog.logException(th);
                     }
                 }
             }
         } catch (Throwable th2) {
-            SphereLog.logException(th2);
+            AnalyticsLog.logException(th2);
         }
     }
 
@@ -160,7 +160,7 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                 }
             }
         } catch (Throwable th2) {
-            SphereLog.logException(th2);
+            AnalyticsLog.logException(th2);
         }
     }
 
@@ -173,12 +173,12 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                     try {
                         l.onActivityPaused(activity);
                     } catch (Throwable th) {
-                        SphereLog.logException(th);
+                        AnalyticsLog.logException(th);
                     }
                 }
             }
         } catch (Throwable th2) {
-            SphereLog.logException(th2);
+            AnalyticsLog.logException(th2);
         }
     }
 
@@ -191,12 +191,12 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                     try {
                         l.onActivityResumed(activity);
                     } catch (Throwable th) {
-                        SphereLog.logException(th);
+                        AnalyticsLog.logException(th);
                     }
                 }
             }
         } catch (Throwable th2) {
-            SphereLog.logException(th2);
+            AnalyticsLog.logException(th2);
         }
     }
 
@@ -227,14 +227,14 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                         try {
                             l.onForeground(activity);
                         } catch (Throwable th) {
-                            SphereLog.logException(th);
+                            AnalyticsLog.logException(th);
                         }
                     }
                 }
             }
             for (AppStateListener l : listeners.values()) {}
         } catch (Throwable th2) {
-            SphereLog.logException(th2);
+            AnalyticsLog.logException(th2);
         }
     }
 
@@ -249,14 +249,14 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
             if (activityCount == 0) {
                 mainHandler.removeCallbacks(backgroundTask);
                 if (backgroundDelayMs > 0) {
-                    SphereLog.debug("AppStateHandler", "Background handler, delay:" + backgroundDelayMs);
+                    AnalyticsLog.debug("AppStateHandler", "Background handler, delay:" + backgroundDelayMs);
                     mainHandler.postDelayed(backgroundTask, backgroundDelayMs);
                 } else {
                     backgroundTask.run();
                 }
             }
         } catch (Throwable th2) {
-            SphereLog.logException(th2);
+            AnalyticsLog.logException(th2);
         }
     }
 }

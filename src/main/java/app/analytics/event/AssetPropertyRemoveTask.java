@@ -1,6 +1,6 @@
 package app.analytics.event;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.storage.UserProperties;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -19,19 +19,19 @@ public class AssetPropertyRemoveTask extends TimedTask {
                 if (store.assetProperties.has(this.propertyName)) {
                     store.assetProperties.remove(this.propertyName);
                     try {
-                        CacheStore.putString(store.prefs, "_asset_property", store.assetProperties.toString());
+                        CacheStore.putString(store.preferences, "_asset_property", store.assetProperties.toString());
                     } catch (Throwable t) {
-                        SphereLog.logException(t);
+                        SdkLog.logException(t);
                     }
                 }
             } catch (Throwable t) {
-                SphereLog.logException(t);
+                SdkLog.logException(t);
             }
             updated = true;
         }
 
-        if (SphereLog.isFatalEnabled()) {
-            SphereLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : null").append(updated ? " (updated)" : "").toString());
+        if (SdkLog.isFatalEnabled()) {
+            SdkLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : null").append(updated ? " (updated)" : "").toString());
         }
     }
 

@@ -3,7 +3,7 @@ package app.analytics.event;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.storage.UserProperties;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -28,12 +28,12 @@ public class AssetPropertyTask extends TimedTask {
                     // counts as unchanged and nothing is removed.
                     old = json.getLong(this.propertyName);
                 } catch (JSONException e) {
-                    SphereLog.logException(e);
+                    SdkLog.logException(e);
                 }
             }
             equal = CacheStore.valuesEqual(this.propertyValue, old);
         } catch (Throwable t) {
-            SphereLog.logException(t);
+            SdkLog.logException(t);
         }
         if (!equal) {
             UserProperties store = this.eventHandler.propertyStore;
@@ -49,7 +49,7 @@ public class AssetPropertyTask extends TimedTask {
                         }
                         json.put(this.propertyName, this.propertyValue);
                     } catch (JSONException e) {
-                        SphereLog.logException(e);
+                        SdkLog.logException(e);
                     }
                 } else if (json != null) {
                     json.remove(this.propertyName);
@@ -60,18 +60,18 @@ public class AssetPropertyTask extends TimedTask {
                     store.assetProperties.remove(this.assetKey);
                 }
                 try {
-                    CacheStore.putString(store.prefs, "_asset_property", store.assetProperties.toString());
+                    CacheStore.putString(store.preferences, "_asset_property", store.assetProperties.toString());
                 } catch (Throwable t) {
-                    SphereLog.logException(t);
+                    SdkLog.logException(t);
                 }
             } catch (Throwable t) {
-                SphereLog.logException(t);
+                SdkLog.logException(t);
             }
             updated = true;
         }
 
-        if (SphereLog.isFatalEnabled()) {
-            SphereLog.verbose("EventHandler", new StringBuilder().append("Set user Property. ").append(this.assetKey).append(".").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
+        if (SdkLog.isFatalEnabled()) {
+            SdkLog.verbose("EventHandler", new StringBuilder().append("Set user Property. ").append(this.assetKey).append(".").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
         }
     }
 

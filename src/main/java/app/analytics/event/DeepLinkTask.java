@@ -2,6 +2,7 @@ package app.analytics.event;
 
 import android.content.Context;
 import android.net.Uri;
+import sdk.analytics.base.logging.AnalyticsLog;
 
 import e0.l.b.logging.SphereLog;
 import sdk.analytics.base.task.Task;
@@ -33,7 +34,7 @@ public class DeepLinkTask extends Task {
                 String scheme = uri.getScheme();
                 // A URI with no scheme is not filtered here and gets saved.
                 if ("content".equals(scheme) || "file".equals(scheme)) {
-                    SphereLog.debug("DeepLinkExtractor", "uri is not deep link scheme: " + scheme);
+                    AnalyticsLog.debug("DeepLinkExtractor", "uri is not deep link scheme: " + scheme);
                 } else {
                     String uriStr = uri.toString();
                     if (uriStr != null && !uriStr.isEmpty()) {
@@ -43,7 +44,7 @@ public class DeepLinkTask extends Task {
                     }
                 }
             } catch (Throwable e) {
-                SphereLog.logException(e);
+                AnalyticsLog.logException(e);
             }
         }
         if (saved) {

@@ -13,10 +13,10 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
-import app.config.SdkConfig;
+import app.sdk.analytics.config.SdkConfig;
 import app.http.RequestRunnable;
 import app.logging.AndroidUtils;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.storage.UserProperties;
 import app.task.AdIdentifier;
 import app.task.TaskHandler;
@@ -32,19 +32,19 @@ public class EventHandler extends TaskHandler {
     public final Context context;
     public final AppStateHandler settings;
     public final UserProperties propertyStore;
-    public final EldeLinViewModel eventStore;
+    public final EventUploader eventStore;
     public final EventRecorder eventRecorder;
-    public final IdentityUploader identityUploader;
+    public final MetaUploader identityUploader;
     public final SessionTracker sessionTracker;
 
     public EventHandler(Context context) {
         this.context = context;
         this.settings = AppStateHandler.getInstance();
         this.propertyStore = new UserProperties(context);
-        this.eventStore = new EldeLinViewModel(context);
+        this.eventStore = new EventUploader(context);
         this.eventRecorder = new EventRecorder(context, this.eventStore, this.propertyStore);
         this.sessionTracker = new SessionTracker(this.eventRecorder);
-        this.identityUploader = new IdentityUploader(context, this.propertyStore);
+        this.identityUploader = new MetaUploader(context, this.propertyStore);
         // The listener is read from the field before registering, so the field initializer must
         // have run first. Field initializers run before the constructor body, so this holds.
         AppStateHandler.AppStateListener listener = this.activityListener;
@@ -75,7 +75,7 @@ public class EventHandler extends TaskHandler {
                             if (trackerContext.getSharedPreferences("com.galdetor.analytics", 0).getLong("install_time", 0L) == 0L) {
                                 long installTime;
                                 if (timestamp <= 0L) {
-                                    SphereLog.error("SessionTracker", "Invalid install time");
+                                    SdkLog.error("SessionTracker", "Invalid install time");
                                     installTime = 1L;
                                 } else {
                                     installTime = timestamp;
@@ -90,7 +90,7 @@ public class EventHandler extends TaskHandler {
                                 installed = false;
                             }
                         } catch (Exception e) {
-                            SphereLog.logException(e);
+                            SdkLog.logException(e);
                             installed = false;
                         }
                         // The update check runs only when no install was recorded in this pass.
@@ -107,7 +107,7 @@ public class EventHandler extends TaskHandler {
                                             ParamBuilder.builder().setParam("updateAppVer", AndroidUtils.getVersionName(updateContext)).build());
                                 }
                             } catch (Exception e) {
-                                SphereLog.logException(e);
+                                SdkLog.logException(e);
                             }
                         }
                     }
@@ -130,12 +130,12 @@ public class EventHandler extends TaskHandler {
                     // A negative gap means the clock moved backwards, so a new session is forced
                     // no matter what the timeout is.
                     if (lastAccessTime < 0) {
-                        SphereLog.error("SessionTracker", "isSessionTimeout, Invalid session time. endTime:" + session.endTime + " current:" + timestamp);
+                        SdkLog.error("SessionTracker", "isSessionTimeout, Invalid session time. endTime:" + session.endTime + " current:" + timestamp);
                         // Time changed
                         newSession = true;
                     }
                     if (newSession) {
-                        SphereLog.info("SessionTracker", "Session timeout by expire time: " + lastAccessTime);
+                        SdkLog.info("SessionTracker", "Session timeout by expire time: " + lastAccessTime);
                     } else {
                         // Days are counted from epoch milliseconds in UTC. A session that started
                         // at 86,399,999 (day 0) and resumes at 86,400,000 (day 1) is split even if
@@ -144,7 +144,7 @@ public class EventHandler extends TaskHandler {
                         long end = timestamp / 86400000L;
                         newSession = start != end;
                         if (newSession) {
-                            SphereLog.info("SessionTracker", "Session timeout by One Day, previous:" + start + ", current:" + end);
+                            SdkLog.info("SessionTracker", "Session timeout by One Day, previous:" + start + ", current:" + end);
                         }
                     }
 
@@ -159,14 +159,14 @@ public class EventHandler extends TaskHandler {
                         try {
                             sessionTracker.recorder.recordEvent("#session", timestamp, null);
                         } catch (Exception e) {
-                            SphereLog.logException(e);
+                            SdkLog.logException(e);
                         }
 
                         if (!session.alive) {
-                            SphereLog.verbose("SessionTracker", "Start App Session");
+                            SdkLog.verbose("SessionTracker", "Start App Session");
                         }
                     } else if (!session.alive) {
-                        SphereLog.verbose("SessionTracker", "Resume App Session");
+                        SdkLog.verbose("SessionTracker", "Resume App Session");
                     }
 
                     // The foreground start time is set only on the transition into foreground.
@@ -188,7 +188,7 @@ public class EventHandler extends TaskHandler {
                     try {
                         sessionTracker.recorder.recordEvent("#foreground", timestamp, null);
                     } catch (Exception e) {
-                        SphereLog.logException(e);
+                        SdkLog.logException(e);
                     }
                     uploadPendingEvents(EventHandler.this);
                 }
@@ -236,7 +236,7 @@ public class EventHandler extends TaskHandler {
                             }
                         }
                     } catch (Throwable t) {
-                        SphereLog.logException(t);
+                        SdkLog.logException(t);
                     }
 
                     // If background arrives while the session is not alive, only an error is
@@ -244,9 +244,9 @@ public class EventHandler extends TaskHandler {
                     SessionTracker.SessionState session = sessionTracker.currentSession;
                     if (session.alive) {
                         sessionTracker.endSession(session, timestamp);
-                        SphereLog.verbose("SessionTracker", "End App Session");
+                        SdkLog.verbose("SessionTracker", "End App Session");
                     } else {
-                        SphereLog.error("SessionTracker", "endForegroundSession, session is not alive.");
+                        SdkLog.error("SessionTracker", "endForegroundSession, session is not alive.");
                     }
                     session.endTime = timestamp;
                     session.alive = false;
@@ -264,8 +264,8 @@ public class EventHandler extends TaskHandler {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
             try {
-                if (SphereLog.isDebugEnabled())
-                    SphereLog.debug("EventHandler", "onActivityCreated: " + (activity != null ? activity.getClass().getSimpleName() : null));
+                if (SdkLog.isDebugEnabled())
+                    SdkLog.debug("EventHandler", "onActivityCreated: " + (activity != null ? activity.getClass().getSimpleName() : null));
 
                 final AppStateHandler settings = EventHandler.this.settings;
                 if (!settings.inForeground) {
@@ -275,7 +275,7 @@ public class EventHandler extends TaskHandler {
                         final Intent intent = activity.getIntent();
                         if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction())) {
                             Uri data = intent.getData();
-                            OpenUrlTask task = new OpenUrlTask(EventHandler.this, data);
+                            DeepLinkTask task = new DeepLinkTask(EventHandler.this, data);
                             ExecutorService executor = EventHandler.this.executor;
                             if (executor != null) {
                                 executor.execute(task);
@@ -284,7 +284,7 @@ public class EventHandler extends TaskHandler {
                     }
                 }
             } catch (Throwable t) {
-                SphereLog.logException(t);
+                SdkLog.logException(t);
             }
         }
     };
@@ -304,22 +304,22 @@ public class EventHandler extends TaskHandler {
 
     public static boolean uploadPendingEvents(EventHandler handler) {
         boolean flushed = true;
-        IdentityUploader identityUploader = handler.identityUploader;
-        if (identityUploader != null && !identityUploader.uploading && identityUploader.enabled) {
+        MetaUploader identityUploader = handler.identityUploader;
+        if (identityUploader != null && !identityUploader.running && identityUploader.metaUpdated) {
             Context uploaderContext = identityUploader.context;
             // The uploading flag is set before the request is queued, so a second call cannot
             // start a parallel upload. The request is expected to clear the flag.
-            identityUploader.uploading = true;
+            identityUploader.running = true;
             RequestRunnable request = new RequestRunnable(identityUploader, uploaderContext, null, null);
             ExecutorService executor = identityUploader.executor;
             if (executor != null) {
                 executor.execute(request);
             }
         }
-        EldeLinViewModel eventStore = handler.eventStore;
-        if (!eventStore.uploading && eventStore.getPendingCount() > 0) {
-            SphereLog.verbose("EventHandler", "Request to upload events.");
-            eventStore.uploading = true;
+        EventUploader eventStore = handler.eventStore;
+        if (!eventStore.running && eventStore.pendingCount() > 0) {
+            SdkLog.verbose("EventHandler", "Request to upload events.");
+            eventStore.running = true;
             RequestRunnable request = new RequestRunnable(eventStore, handler.context, null, null);
             ExecutorService executor = eventStore.executor;
             if (executor != null) {
@@ -346,19 +346,19 @@ public class EventHandler extends TaskHandler {
                     try {
                         preferences.edit().remove("attribution_id").apply();
                     } catch (Throwable t) {
-                        SphereLog.logException(t);
+                        SdkLog.logException(t);
                     }
                 }
             } catch (Throwable t) {
-                SphereLog.logException(t);
+                SdkLog.logException(t);
             }
             // The verbose message is gated on the fatal level check, so it logs whenever fatal
             // logging is enabled.
-            if (SphereLog.isFatalEnabled()) {
-                SphereLog.verbose("EventHandler", "Set attribution id: (" + id + ", " + serviceName + ")");
+            if (SdkLog.isFatalEnabled()) {
+                SdkLog.verbose("EventHandler", "Set attribution id: (" + id + ", " + serviceName + ")");
             }
         } catch (Throwable t) {
-            SphereLog.logException(t);
+            SdkLog.logException(t);
         }
     }
 
@@ -376,7 +376,7 @@ public class EventHandler extends TaskHandler {
         // The && binds tighter than ||, so a null name goes straight to CacheStore.isValidName.
         if (name != null && name.startsWith("sap") || CacheStore.isValidName("UserProperty", name)) {
             if (name != null && name.length() > 40) {
-                SphereLog.fatal("EventHandler", "Property name can be up to 40 characters long. Name: " + name);
+                SdkLog.fatal("EventHandler", "Property name can be up to 40 characters long. Name: " + name);
                 return false;
             } else {
                 return true;

@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import org.json.JSONObject;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.task.TimedTask;
 
 public class EventLogTask extends TimedTask {
@@ -29,10 +29,10 @@ public class EventLogTask extends TimedTask {
             if (count >= EVENT_FLUSH_THRESHOLD) {
                 EventHandler.endSessionAndFlush(this.eventHandler, timestamp);
             }
-            if (SphereLog.isFatalEnabled())
-                SphereLog.verbose("EventHandler", new StringBuilder().append("Log event. Event name:").append(this.eventName).append(", Param:").append(this.eventParams).toString());
+            if (SdkLog.isFatalEnabled())
+                SdkLog.verbose("EventHandler", new StringBuilder().append("Log event. Event name:").append(this.eventName).append(", Param:").append(this.eventParams).toString());
         } else {
-            SphereLog.fatal("EventHandler", new StringBuilder().append("Failed to log event. Event name: ").append(this.eventName).toString());
+            SdkLog.fatal("EventHandler", new StringBuilder().append("Failed to log event. Event name: ").append(this.eventName).toString());
         }
     }
 

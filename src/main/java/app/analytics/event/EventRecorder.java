@@ -6,27 +6,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callbacks.Callback;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.message.trigger.InAppHandler;
-import app.queue.EventBuffer;
-import app.queue.EventStorage;
+import app.analytics.store.EventStore;
+import app.analytics.store.PendingQueue;
 import app.storage.UserProperties;
 
 public class EventRecorder {
-    public final EventBuffer<JSONObject> eventBuffer;
+    public final PendingQueue<JSONObject> eventBuffer;
     public Context context;
-    public EventStorage storage;
-    public EldeLinViewModel eventStore;
+    public EventStore storage;
+    public EventUploader eventStore;
     public UserProperties propertyStore;
 
     public Callback uploadListener;
 
-    public EventRecorder(Context context, EldeLinViewModel eventStore, UserProperties propertyStore) {
+    public EventRecorder(Context context, EventUploader eventStore, UserProperties propertyStore) {
         this.context = context;
         this.eventStore = eventStore;
         this.propertyStore = propertyStore;
-        this.storage = new EventStorage(context);
-        this.eventBuffer = new EventBuffer<>(this.storage, 100);
+        this.storage = new EventStore(context);
+        this.eventBuffer = new PendingQueue<>(this.storage, 100);
     }
 
     public boolean recordEvent(String name, long timestamp, JSONObject param) {
@@ -46,7 +46,7 @@ public class EventRecorder {
                 }
                 json = event;
             } catch (JSONException e) {
-                SphereLog.logException(e);
+                SdkLog.logException(e);
             }
             if (json != null) {
                 // Adds to the buffer are serialized on the buffer itself because callers can run
@@ -54,8 +54,8 @@ public class EventRecorder {
                 synchronized (this.eventBuffer) {
                     result = this.eventBuffer.add(json);
                 }
-                if (SphereLog.isDebugEnabled()) {
-                    SphereLog.debug("EventRecorder", "logEvent, JSON:\n" + json.toString());
+                if (SdkLog.isDebugEnabled()) {
+                    SdkLog.debug("EventRecorder", "logEvent, JSON:\n" + json.toString());
                 }
                 // The listener is told only about events the buffer accepted. It must be an
                 // InAppHandler, or the cast throws and the exception is logged.
@@ -66,10 +66,10 @@ public class EventRecorder {
                     }
                 }
             } else {
-                SphereLog.error("EventRecorder", "logEvent, invalid argument");
+                SdkLog.error("EventRecorder", "logEvent, invalid argument");
             }
         } catch (Throwable t) {
-            SphereLog.logException(t);
+            SdkLog.logException(t);
         }
         return result;
     }

@@ -12,7 +12,7 @@ import app.analytics.store.UploadStore;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.HttpTask;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.task.AdIdentifier;
 import app.util.CacheStore;
 
@@ -53,8 +53,8 @@ public class EventUploader extends HttpTask {
 
     int payloadCount = pendingCount();
 
-    if (SphereLog.isInfoEnabled()) {
-      SphereLog.info(tag, "***** upload payloads (count: " + payloadCount + ") *****");
+    if (SdkLog.isInfoEnabled()) {
+      SdkLog.info(tag, "***** upload payloads (count: " + payloadCount + ") *****");
     }
 
     // Stays true when nothing is pending, so an empty run reports success.
@@ -72,9 +72,9 @@ public class EventUploader extends HttpTask {
             // 저장소에 저장된 데이터를 업로드 한다.
             synchronized (memoryQueue) {
               if (database.count() > 0) {
-                PayloadStore.Record record;
+                PayloadStore.Record2 record;
                 synchronized (database) {
-                  record = database.readRecord(null, database.queryLimit(1));
+                  record = database.peekRecord(null, database.orderClause(1));
                 }
 
                 if (record != null) {
@@ -83,17 +83,17 @@ public class EventUploader extends HttpTask {
 
                   response = sendWithRetry(request, 1);
                   String logMsg = String.format("%d:%d/%d", record.id, uploadCount, payloadCount);
-                  if (SphereLog.isInfoEnabled()) logger.trace("DB: uploading payload(" + logMsg + ")");
+                  if (SdkLog.isInfoEnabled()) logger.trace("DB: uploading payload(" + logMsg + ")");
 
                   if (response != null && response.isSuccess()) {
                     // A failed delete throws in debug logging mode and is only logged otherwise.
                     // Either way, the memory step is still tried.
                     if (!database.deleteRecord(record.id)) {
                       String errorMessage = "Failed to delete payload id: " + record.id;
-                      if (SphereLog.isDebugEnabled()) {
+                      if (SdkLog.isDebugEnabled()) {
                         throw new RuntimeException(errorMessage);
                       } else {
-                        SphereLog.error("ANALYTICS", errorMessage);
+                        SdkLog.error("ANALYTICS", errorMessage);
                       }
                     } else {
                       // The next record is read only after a confirmed delete and while within
@@ -101,13 +101,13 @@ public class EventUploader extends HttpTask {
                       if (System.currentTimeMillis() - logger.startTime <= 20000L) {
                         continue;
                       }
-                      SphereLog.error(tag, "stop uploading by upload timeout");
+                      SdkLog.error(tag, "stop uploading by upload timeout");
                     }
 
                     ensurePostUpload = true;
                   } else {
                     String errorMessage = HttpResponse.describe(response, "Failed to upload payloads(" + logMsg + ").");
-                    SphereLog.fatal(tag, errorMessage);
+                    SdkLog.fatal(tag, errorMessage);
                     // A failed database upload keeps the memory step from running and makes this
                     // call return false. The record stays stored for the next call.
                     ensurePostUpload = false;
@@ -148,7 +148,7 @@ public class EventUploader extends HttpTask {
               response = sendWithRetry(request, 1);
 
               String logMsg = String.format("%d/%d", uploadCount, payloadCount);
-              if (SphereLog.isInfoEnabled()) logger.trace("MEM: uploading payload(" + logMsg + ")");
+              if (SdkLog.isInfoEnabled()) logger.trace("MEM: uploading payload(" + logMsg + ")");
 
               if (response != null && response.isSuccess()) {
                 memoryQueue.poll();
@@ -157,7 +157,7 @@ public class EventUploader extends HttpTask {
               }
 
               String errorMessage = HttpResponse.describe(response, "Failed to upload payloads(" + logMsg + ").");
-              SphereLog.fatal(tag, errorMessage);
+              SdkLog.fatal(tag, errorMessage);
 
               break;
             }
@@ -168,7 +168,7 @@ public class EventUploader extends HttpTask {
       }
     }
 
-    SphereLog.verbose(tag, "Finished to upload events.");
+    SdkLog.verbose(tag, "Finished to upload events.");
     return ensurePostUpload;
   }
 
@@ -182,14 +182,14 @@ public class EventUploader extends HttpTask {
     try {
       // 저장할 수 있는 수를 초과하면 저장하지 않습니다.
       if (pendingCount() >= 1000) {
-        SphereLog.fatal(tag, "Reached upload database max:" + pendingCount());
+        SdkLog.fatal(tag, "Reached upload database max:" + pendingCount());
         return false;
       }
 
       long originSize = payload.length;
       byte[] compressedPayload = CacheStore.compress(payload);
-      if (SphereLog.isDebugEnabled()) {
-        SphereLog.debug(tag, "payload original size(" + originSize + ") compressed size(" + compressedPayload.length + ")");
+      if (SdkLog.isDebugEnabled()) {
+        SdkLog.debug(tag, "payload original size(" + originSize + ") compressed size(" + compressedPayload.length + ")");
       }
 
       if (compressedPayload != null) {
@@ -199,7 +199,7 @@ public class EventUploader extends HttpTask {
         return true;
       }
     } catch (Throwable e) {
-      SphereLog.logException(e);
+      SdkLog.logException(e);
     }
 
     return false;

@@ -1,6 +1,6 @@
 package app.analytics.event;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.storage.UserProperties;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -27,11 +27,11 @@ public class LongPropertyTask extends TimedTask {
                     }
                 }
             } catch (Throwable t) {
-                SphereLog.logException(t);
+                SdkLog.logException(t);
             }
             equal = CacheStore.valuesEqual(this.propertyValue, old);
         } catch (Throwable t) {
-            SphereLog.logException(t);
+            SdkLog.logException(t);
         }
         if (!equal) {
             EventHandler.endSessionAndFlush(this.eventHandler, timestamp);
@@ -43,18 +43,18 @@ public class LongPropertyTask extends TimedTask {
                     store.userProperties.remove(this.propertyName);
                 }
                 try {
-                    CacheStore.putString(store.prefs, "_user_property", store.userProperties.toString());
+                    CacheStore.putString(store.preferences, "_user_property", store.userProperties.toString());
                 } catch (Throwable t) {
-                    SphereLog.logException(t);
+                    SdkLog.logException(t);
                 }
             } catch (Throwable t) {
-                SphereLog.logException(t);
+                SdkLog.logException(t);
             }
             updated = true;
         }
 
-        if (SphereLog.isFatalEnabled()) {
-            SphereLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
+        if (SdkLog.isFatalEnabled()) {
+            SdkLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
         }
     }
 

@@ -18,7 +18,7 @@ import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.HttpTask;
 import app.http.RequestRunnable;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.task.AdIdentifier;
 import com.galdetor.message.SpherePushMessage;
 import app.util.CacheStore;
@@ -89,21 +89,21 @@ public class MetaUploader extends HttpTask {
           if (metaHash == 0 || payloadHash != metaHash) {
             setMetaUpdated(true);
 
-            if (SphereLog.isDebugEnabled()) {
+            if (SdkLog.isDebugEnabled()) {
               String payload = null;
               try {
                 payload = metaData.toString(2);
               } catch (Exception e) {
-                SphereLog.logException(e);
+                SdkLog.logException(e);
               }
 
-              SphereLog.debug(tag, "metadata changed: " + payload);
+              SdkLog.debug(tag, "metadata changed: " + payload);
             }
           }
         }
       }
     } catch (Exception e) {
-      SphereLog.logException(e);
+      SdkLog.logException(e);
     }
   }
 
@@ -157,7 +157,7 @@ public class MetaUploader extends HttpTask {
         if (agreeNight) { sub.put("night", context.getSharedPreferences("com.galdetor.message", Context.MODE_PRIVATE).getBoolean("push_agree_night", false)); }
       }
     } catch (Exception e) {
-      SphereLog.logException(e);
+      SdkLog.logException(e);
     }
 
     // Hash 계산
@@ -186,7 +186,7 @@ public class MetaUploader extends HttpTask {
         e.putInt("meta_hash", payloadHash);
         e.apply();
       } catch (Throwable t) {
-        SphereLog.logException(t);
+        SdkLog.logException(t);
       }
 
       // The flag is cleared only on success, so a failed upload is still flagged in the next run.
@@ -227,12 +227,30 @@ public class MetaUploader extends HttpTask {
         simCountryIso = tm.getSimCountryIso();
       }
     } catch (Exception e) {
-      SphereLog.logException(e);
+      SdkLog.logException(e);
     }
 
     CacheStore.put(payload, "countrySim", simCountryIso);
     CacheStore.put(payload, "fetch", "1");
 
     return payload;
+  }
+
+  /**
+   * Queues the meta upload on the main thread's handler; force marks the meta changed first, so it
+   * goes out even when nothing else changed.
+   */
+  public void upload(boolean force) {
+    if (force) {
+      setMetaUpdated(true);
+    }
+    if (metaUpdated) {
+      handler.post(metaRunnable);
+    }
+  }
+
+  /** Marks the meta changed (a new push token) so the next upload sends it. */
+  public void setPending(boolean pending) {
+    setMetaUpdated(pending);
   }
 }

@@ -3,6 +3,7 @@ package app.analytics.event;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
+import sdk.analytics.base.logging.AnalyticsLog;
 
 import e0.l.b.logging.SphereLog;
 import sdk.analytics.base.task.Task;
@@ -27,20 +28,20 @@ public class ResetPropertiesTask extends Task {
         try {
             userCount = properties.userProperties.length();
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            AnalyticsLog.logException(e);
             userCount = 0;
         }
         int assetCount;
         try {
             assetCount = properties.assetProperties.length();
         } catch (Throwable e) {
-            SphereLog.logException(e);
+            AnalyticsLog.logException(e);
             assetCount = 0;
         }
         // Skips the flush and the disk clear when there is nothing to reset.
         if (userCount + assetCount > 0) {
             // Flushes the current values before they are wiped, so they are not lost.
-            EventHandler.flushProperties(this.owner, l);
+            EventHandler.endSessionAndFlush(this.owner, l);
             UserProperties current = this.owner.propertyStore;
             current.userProperties = new JSONObject();
             current.assetProperties = new JSONObject();
@@ -50,11 +51,11 @@ public class ResetPropertiesTask extends Task {
                 // wipes every key in the property file, not only the two properties.
                 preferences.edit().clear().commit();
             } catch (Throwable e) {
-                SphereLog.logException(e);
+                AnalyticsLog.logException(e);
             }
             updated = true;
         }
-        if (SphereLog.isVerboseEnabled()) {
+        if (AnalyticsLog.isVerboseEnabled()) {
             SphereLog.verbose("EventHandler", Strings.newBuilder("Reset all user properties.").append(updated ? " (updated)" : "").toString());
         }
     }

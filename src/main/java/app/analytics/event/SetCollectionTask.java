@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import android.content.Context;
 
-import e0.l.b.logging.SphereLog;
+import sdk.analytics.base.logging.AnalyticsLog;
 import sdk.analytics.base.task.Task;
 import app.util.CacheStore;
 
@@ -23,7 +23,7 @@ public class SetCollectionTask extends Task {
     public void execute(long l) {
         // Written even when the value is unchanged; the log below always reports the flag.
         CacheStore.putBoolean(this.owner.context.getSharedPreferences("com.galdetor.analytics", Context.MODE_PRIVATE), "enable_collection", this.enabled);
-        SphereLog.verbose("EventHandler", "Analytics collection enabled: " + this.enabled);
+        AnalyticsLog.verbose("EventHandler", "Analytics collection enabled: " + this.enabled);
     }
 
 }

@@ -1,6 +1,7 @@
 package app.analytics.event;
 
 import android.content.Context;
+import sdk.analytics.base.logging.AnalyticsLog;
 
 import e0.l.b.logging.SphereLog;
 import sdk.analytics.base.task.Task;
@@ -36,7 +37,7 @@ public class SetLanguageTask extends Task {
             CacheStore.putString(this.owner.context.getSharedPreferences("com.galdetor.analytics", Context.MODE_PRIVATE), "app_language", this.language);
         }
 
-        if (SphereLog.isVerboseEnabled()) {
+        if (AnalyticsLog.isVerboseEnabled()) {
             SphereLog.verbose("EventHandler", Strings.newBuilder("Set app language. language: ").append(this.language).append(changed ? " (updated)" : "").toString());
         }
     }

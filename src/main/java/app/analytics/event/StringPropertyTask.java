@@ -1,7 +1,7 @@
 package app.analytics.event;
 
 import app.task.AdIdentifier;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.storage.UserProperties;
 import app.task.TimedTask;
 import app.util.CacheStore;
@@ -21,7 +21,7 @@ public class StringPropertyTask extends TimedTask {
             String oldValue = this.eventHandler.propertyStore.getUserProperty(this.propertyName);
             equal = CacheStore.valuesEqual(this.propertyValue, oldValue);
         } catch (Throwable t) {
-            SphereLog.logException(t);
+            SdkLog.logException(t);
         }
         if (!equal) {
             // The session is closed before the property changes, so pending events are sent with
@@ -37,12 +37,12 @@ public class StringPropertyTask extends TimedTask {
                 try {
                     // The whole property object is written back to preferences after every change,
                     // so memory and storage hold the same snapshot.
-                    CacheStore.putString(store.prefs, "_user_property", store.userProperties.toString());
+                    CacheStore.putString(store.preferences, "_user_property", store.userProperties.toString());
                 } catch (Throwable t) {
-                    SphereLog.logException(t);
+                    SdkLog.logException(t);
                 }
             } catch (Throwable t) {
-                SphereLog.logException(t);
+                SdkLog.logException(t);
             }
 
             // Changing #userId triggers an identity upload, but only when an advertising ID is
@@ -58,8 +58,8 @@ public class StringPropertyTask extends TimedTask {
             updated = true;
         }
 
-        if (SphereLog.isFatalEnabled()) {
-            SphereLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
+        if (SdkLog.isFatalEnabled()) {
+            SdkLog.verbose("EventHandler", new StringBuilder().append("Set user property. ").append(this.propertyName).append(" : ").append(this.propertyValue).append(updated ? " (updated)" : "").toString());
         }
     }
 

@@ -64,4 +64,10 @@ public class EventStore extends PayloadStore
         }
         return resultList;
     }
+
+    /** Number of events stored and not yet handed to the uploader. */
+    public int getStoredCount()
+    {
+        return count();
+    }
 }

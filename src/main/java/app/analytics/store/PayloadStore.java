@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
 
-import app.analytics.config.SdkConfig;
+import app.sdk.analytics.config.SdkConfig;
 import e0.l.b.logging.SphereLog;
 import sdk.util.text.builder.Strings;
 

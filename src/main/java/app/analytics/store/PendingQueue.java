@@ -121,4 +121,9 @@ public class PendingQueue<T> {
     public synchronized int size() {
         return items.size();
     }
+
+    /** Same as {@link #offer(Object)}, under the name the event recorder uses. */
+    public boolean add(T newItem) {
+        return offer(newItem);
+    }
 }

@@ -21,7 +21,7 @@ public final class BillRepository {
      * Suspending lookup of the bill for record j, scoped by the stored servicedFrom value.
      */
     public final Object fetchBill(long j, Continuation<? super VisiblePartner> dVar) {
-        return this.local.getBill(SecureLocalUserPrefs.INSTANCE.getServicedFrom2(), j, dVar);
+        return this.local.getSummary(SecureLocalUserPrefs.INSTANCE.getServicedFrom2(), j, dVar);
     }
 
     public static final class BillRepositoryCompanion {

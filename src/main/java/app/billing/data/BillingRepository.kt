@@ -12,7 +12,8 @@ import app.data.remote.MembershipSpecsSuspendFunction
 import app.data.remote.QueryInAppItemRequest
 import app.data.remote.InAppItemsSuspendFunction
 import app.logging.AppLogger
-import app.local.prefs.AppSettings
+import app.auth.logWarning
+import app.local.prefs.AppConfig.INSTANCE as AppSettings
 import app.local.prefs.SecureLocalUserPrefs
 import androidx.lifecycle.MutableLiveData
 
@@ -50,6 +51,13 @@ class BillingRepository(
     suspend fun getInAppItem(orderId: Int): InAppItem? =
         remote.makeRequest(QueryInAppItemRequest(remote, orderId)).item
 
+    /** The billing endpoints, for the callers that go to the server directly. */
+    val remoteDataSource get() = remote
+
+    val billRequestDao get() = billRequestDAO
+
+    suspend fun getInAppItemWithPayment(inAppItemId: Int) = remote.getInAppItemWithPayment(inAppItemId)
+
     suspend fun getInAppItems(): List<InAppItem>? =
         remote.makeRequest(InAppItemsSuspendFunction(remote)).items
 
@@ -82,9 +90,9 @@ class BillingRepository(
         recordIds.forEach { recordId ->
             requests.add(
                 BillRequest(
-                    recordId = recordId,
-                    requestedAt = currentTimeMillis,
-                    coin = coinPerRecord
+                    recordId,
+                    currentTimeMillis,
+                    coinPerRecord
                 )
             )
         }

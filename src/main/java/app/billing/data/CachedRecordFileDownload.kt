@@ -1,6 +1,8 @@
 package app.billing.data
 
-import app.logging.AppLogger
+import app.auth.logDebug
+import app.auth.logWarning
+import app.logging.AppLogger.INSTANCE as AppLogger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -27,7 +29,7 @@ private suspend fun getCachedRecordFile(
             // Any existing file counts as a cache hit, including an empty or partial one left
             // behind by an earlier run that ended outside this catch.
             if (fileRef.element.exists()) {
-                AppLogger.INSTANCE.logDebug(
+                AppLogger.logDebug(
                     "SamplePartnerRepository",
                     "using cached file for $cacheName"
                 )
@@ -37,7 +39,7 @@ private suspend fun getCachedRecordFile(
             fileRef.element.parentFile?.mkdirs()
             fileRef.element.createNewFile()
 
-            AppLogger.INSTANCE.logDebug("SamplePartnerRepository", "try to download $source")
+            AppLogger.logDebug("SamplePartnerRepository", "try to download $source")
             val connection = URL(source).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.connect()
@@ -49,7 +51,7 @@ private suspend fun getCachedRecordFile(
                 stream.flush()
             }
         } catch (e: Exception) {
-            AppLogger.INSTANCE.logWarning(
+            AppLogger.logWarning(
                 "SamplePartnerRepository",
                 "download file failure for $source",
                 e

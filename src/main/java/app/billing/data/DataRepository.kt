@@ -22,19 +22,19 @@ class DataRepository(
      */
     suspend fun clearData() {
         LocalUserPrefs.instance.clear()
-        SecureLocalUserPrefs.instance.clear()
+        SecureLocalUserPrefs.clear()
         TusUrlStorage.instance.clear()
         syncManager.refreshScanState()
-        partnerRepo.local.deleteAll()
+        partnerRepo.local.clearAll()
         recordRepo.deleteAll()
         transRepo.transLocal.deleteAll()
     }
 
     suspend fun markPartnersAsLocallyDeleted(ids: List<Long>) {
-        partnerRepo.local.markLocallyDeleted(ids)
+        partnerRepo.local.markDeletedByIds(ids)
         // Records are looked up by the partner ids and then marked by their own record ids, so the
         // two id sets are not interchangeable.
-        recordRepo.markLocallyDeleted(recordRepo.localDao.getRecordsByIds(ids).map { it.id })
+        recordRepo.markLocallyDeleted(recordRepo.localDao.getRecordsByIds(ids.toSet()).map { it.id })
         userRepo.updateServicedFrom()
     }
 
@@ -66,7 +66,7 @@ class DataRepository(
     }
 
     suspend fun updateTranscriptsFromServer(isFirstSync: Boolean, progress: suspend (ProgressState) -> Unit) {
-        transRepo.updateTranscriptsFromRemote2(isFirstSync)
+        transRepo.updateTranscriptsFromRemote(isFirstSync)
         progress.runOnce()
     }
 

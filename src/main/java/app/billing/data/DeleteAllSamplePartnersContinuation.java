@@ -48,7 +48,7 @@ public final class DeleteAllSamplePartnersContinuation extends SuspendLambda imp
             SamplePartner.Type type = types[i];
             // Writing null to each "sample_partner_<key>" entry removes the saved partner for that
             // type.
-            SamplePartnerPrefs.INSTANCE.putString("sample_partner_" + type.key, null);
+            SamplePartnerPrefs.instance.putString("sample_partner_" + type.key, null);
         }
         return unit;
     }
@@ -62,7 +62,7 @@ public final class DeleteAllSamplePartnersContinuation extends SuspendLambda imp
         // entry.
         for (int i = 0; i < 2; i++) {
             SamplePartner.Type type = types[i];
-            SamplePartnerPrefs.INSTANCE.putString("sample_partner_" + type.key, null);
+            SamplePartnerPrefs.instance.putString("sample_partner_" + type.key, null);
         }
         return Unit.INSTANCE;
     }

@@ -5,14 +5,14 @@ import app.data.dao.PartnerDao
 import app.data.remote.PartnerRemoteDataSource
 import app.logging.ProgressState
 import app.logging.done
-import app.logging.report
+import app.logging.invokeWith
 import app.logging.named
 import app.logging.split
 import app.local.prefs.LocalUserPrefs
 
 class PartnerRepository(
     private val remote: PartnerRemoteDataSource,
-    private val local: PartnerDao,
+    val local: PartnerDao,
 ) {
 
     suspend fun applyLocallyDeletedPartnerToServer(): List<Long> {
@@ -44,9 +44,9 @@ class PartnerRepository(
         }
         val updatedPartner = remote.patchPartnerStatus(
             partnerId = partnerId,
-            state = 0,
-            memos = if (block) newMemos else null,
-            serverId = if (block) partner.serverId else null,
+            status = 0,
+            memos = if (block) newMemos else emptyList(),
+            note = if (block) partner.number.orEmpty() else "",
         )
         local.updatePartner(updatedPartner)
     }
@@ -108,7 +108,7 @@ class PartnerRepository(
         val chunkSize = 500
         val namedProgress = progress?.named("partner_new")
         partners.chunked(chunkSize).forEachIndexed { index, partnersChunk ->
-            namedProgress?.report(index * chunkSize + 1, partners.size)
+            namedProgress?.invokeWith(index * chunkSize + 1, partners.size)
             local.upsertLocalPartners(partnersChunk)
         }
         namedProgress?.done(partners.size)
@@ -131,7 +131,7 @@ class PartnerRepository(
         val namedProgress = progress?.named("partner_sync")
         val partnersToCreate = ArrayList<Partner>()
         partners.chunked(chunkSize).forEachIndexed { index, partnersChunk ->
-            namedProgress?.report(index * chunkSize + 1, partners.size)
+            namedProgress?.invokeWith(index * chunkSize + 1, partners.size)
             // The chunk is upserted before the lookup below, so the lookup reflects this chunk
             // merged with what was already stored.
             local.upsertServerPartners(partnersChunk)
@@ -157,9 +157,9 @@ class PartnerRepository(
         if (partnerId > 0L) {
             val updatedPartner = remote.patchPartnerStatus(
                 partnerId = partnerId,
-                state = 1,
-                memos = null,
-                serverId = partner.serverId,
+                status = 1,
+                memos = emptyList(),
+                note = partner.number.orEmpty(),
             )
             local.updatePartner(updatedPartner)
         } else {
@@ -189,13 +189,13 @@ class PartnerRepository(
         val namedProgress = progress?.named("partner_update")
 
         partners.chunked(chunkSize).forEachIndexed { index, partnersChunk ->
-            namedProgress?.report(index * chunkSize + 1, partners.size)
+            namedProgress?.invokeWith(index * chunkSize + 1, partners.size)
             local.upsertLocalPartners(partnersChunk)
         }
         namedProgress?.done(partners.size)
 
         // The update timestamp is saved only after every chunk has been stored.
-        LocalUserPrefs.lastPartnersUpdatedAt = result.updatedAt
+        LocalUserPrefs.instance.lastPartnersUpdatedAt = result.updatedAt
 
         return result.partners
     }

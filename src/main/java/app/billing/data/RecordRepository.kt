@@ -11,14 +11,14 @@ import app.data.dao.RecordCloudDao
 import app.data.dao.RecordDao
 import app.data.dao.RecordExtraDao
 import app.data.remote.UserRepository
-import app.local.prefs.AppConfig
+import app.local.prefs.AppConfig.INSTANCE as AppConfig
 import app.local.prefs.CloudMarkingBoard
 import app.local.prefs.LocalUserPrefs
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
 import app.logging.ProgressState
 import app.logging.done
-import app.logging.report
+import app.logging.invokeWith
 import app.logging.named
 import app.logging.split
 import app.visible.model.RecordWithCloudStatus
@@ -60,6 +60,13 @@ class RecordRepository(
 
     ) {
 
+    /** The record endpoints, for the callers that go to the server directly. */
+    val remoteApi get() = remote
+
+    val localDao get() = local
+
+    val recordDao get() = local
+
     /**
      * 동기화 중인 모든 녹음의 아이디
      */
@@ -91,12 +98,12 @@ class RecordRepository(
             }
             if (available) {
                 m2.expireDate()?.let { date ->
-                    val limit = AppConfig.settings.pageSize
-                    val userId = AppConfig.settings.userId()
+                    val limit = AppConfig.settings.defaultServiceCall
+                    val userId = AppConfig.settings.maxRecordDuration
                     // Only REWARD records within one page from the expiry date are patched, so
                     // reward records past pageSize wait for a later call.
                     val recordIds =
-                        local.getRecordsByDate(started = date, limit = limit, userId = userId)
+                        local.getRecordsByDate(date, limit, userId)
                             .filter { it.buyType == Record.BuyType.REWARD }
                             .map { it.id }
 
@@ -190,14 +197,14 @@ class RecordRepository(
         newRecords
             .chunked(DB_CHUNK_SIZE)
             .forEachIndexed { idx, items ->
-                named?.report(idx * DB_CHUNK_SIZE + 1, newRecords.size)
+                named?.invokeWith(idx * DB_CHUNK_SIZE + 1, newRecords.size)
 
                 val chunkList = mutableListOf<Record>()
                 items.forEach { newRecord ->
                     localRecordMap[newRecord.mediaUid]?.let { local ->
                         val newLocal = local.copy(
                             id = newRecord.id,
-                            fileSize = newRecord.fileSize,
+                            size = newRecord.size,
                             status = newRecord.status,
                             recDate = newRecord.recDate
                         )
@@ -205,7 +212,7 @@ class RecordRepository(
                     }
                 }
 
-                local.insertRecords(*chunkList.toTypedArray())
+                local.insertRecords(chunkList.toTypedArray())
 
                 // 반환리스트에 데이터 추가
                 saveList += chunkList
@@ -228,7 +235,7 @@ class RecordRepository(
     /**
      * 한 녹취 정보를 반환함.
      */
-    suspend fun getRecord(id: Long): Record? = local.getRecordById(id)
+    suspend fun getRecord(id: Long): Record? = local.getRecord(id)
 
     /**
      * 클라우드에 저장된 녹취 다운로드 URL을 반환함
@@ -251,7 +258,7 @@ class RecordRepository(
         // An expired membership returns no backup targets, even when auto backup is on.
         SecureLocalUserPrefs.membership?.let { m2 ->
             // 서비스일이 지났다면
-            if (!m2.isValid) return listOf()
+            if (!m2.isActive()) return listOf()
         }
 
         return if (SecureLocalUserPrefs.cloudAutoBackup) {
@@ -266,8 +273,8 @@ class RecordRepository(
     /**
      * 로컬 녹취내역 중 현재 사용자와 매칭되는 녹취 정보만 반환함.
      */
-    suspend fun getRecordsForCurrentUser() = local.getRecordSummariesByDate(
-        started = SecureLocalUserPrefs.servicedFrom, userId = AppConfig.settings.userId()
+    suspend fun getRecordsForCurrentUser() = local.getSummariesByPartnerId(
+        SecureLocalUserPrefs.servicedFrom, AppConfig.settings.maxRecordDuration
     )
 
     /**
@@ -345,7 +352,7 @@ class RecordRepository(
         localRecords
             .chunked(DB_CHUNK_SIZE)
             .forEachIndexed { idx, items ->
-                named?.report(idx * DB_CHUNK_SIZE + 1, localRecords.size)
+                named?.invokeWith(idx * DB_CHUNK_SIZE + 1, localRecords.size)
 
                 items.forEach { r ->
                     if (r.localPath == null) AppLogger.INSTANCE.logWarning("Record", "localPath null: $r")
@@ -376,14 +383,14 @@ class RecordRepository(
         pageSize: Int = CHUNK_SIZE,
         progress: (suspend (ProgressState) -> Unit)? = null,
     ): Int {
-        val updatedAt = LocalUserPrefs.lastRecordsUpdatedAt
+        val updatedAt = LocalUserPrefs.instance.lastRecordsUpdatedAt
         val response = remote.getRecords(updatedAt = updatedAt)
         val records = response.records
 
         // 추가/변경된 녹취의 업데이트가 반영된 새 DB 저장
         val named = progress?.named("record_update")
         records.chunked(pageSize).forEachIndexed { idx, items ->
-            named?.report(idx * pageSize + 1, records.size)
+            named?.invokeWith(idx * pageSize + 1, records.size)
 
             // 동기화 대기중인 아이디 중에서 COMPLETE 된 것들은 제외
             val removeList = items
@@ -399,7 +406,7 @@ class RecordRepository(
 
         // The cursor advances only after every chunk has been written; if a chunk write throws,
         // the same updatedAt is requested again next time and no page is skipped.
-        LocalUserPrefs.lastRecordsUpdatedAt = response.updatedAt
+        LocalUserPrefs.instance.lastRecordsUpdatedAt = response.updatedAt
 
         return records.size
     }
@@ -408,20 +415,20 @@ class RecordRepository(
         pageSize: Int, progress: (suspend (ProgressState) -> Unit)?
     ): List<RecordExtra> {
 
-        val lastUpdatedAt = LocalUserPrefs.lastRecordExtrasUpdatedAt
+        val lastUpdatedAt = LocalUserPrefs.instance.lastRecordExtrasUpdatedAt
         val response = remote.getRecordExtras(lastUpdatedAt = lastUpdatedAt)
         val extras = response.extras
 
         // 추가/변경된 녹취의 업데이트가 반영된 새 DB 저장
         val named = progress?.named("record_extra_update")
         extras.chunked(pageSize).forEachIndexed { idx, items ->
-            named?.report(idx * pageSize + 1, extras.size)
+            named?.invokeWith(idx * pageSize + 1, extras.size)
 
-            extraLocal.insertExtras(*items.toTypedArray())
+            extraLocal.insertExtras(items.toTypedArray())
         }
         named?.done(extras.size)
 
-        LocalUserPrefs.lastRecordExtrasUpdatedAt = response.updatedAt
+        LocalUserPrefs.instance.lastRecordExtrasUpdatedAt = response.updatedAt
 
         return extras
     }

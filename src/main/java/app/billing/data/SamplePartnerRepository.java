@@ -2,7 +2,7 @@ package app.billing.data;
 
 import ai.telvabex.vito.data.model.SamplePartner;
 
-import app.api.ApiService;
+import app.api.error.VitoApi;
 import app.local.prefs.SamplePartnerPrefs;
 
 import java.util.Objects;
@@ -17,14 +17,14 @@ import kotlinx.coroutines.Dispatchers;
 /* compiled from: SamplePartnerRepository.kt */
 public final class SamplePartnerRepository {
     public static final SamplePartnerRepositoryCompanion Companion = new SamplePartnerRepositoryCompanion(null);
-    public final ApiService apiService;
+    public final VitoApi apiService;
     public final SamplePartnerPrefs local;
     /**
      * Root directory for cached files, fixed at construction.
      */
     public final String cacheRoot;
 
-    public SamplePartnerRepository(ApiService apiService, SamplePartnerPrefs samplePartnerPrefs, String str) {
+    public SamplePartnerRepository(VitoApi apiService, SamplePartnerPrefs samplePartnerPrefs, String str) {
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         Intrinsics.checkNotNullParameter(samplePartnerPrefs, "local");
         Intrinsics.checkNotNullParameter(str, "cacheRoot");
@@ -43,7 +43,8 @@ public final class SamplePartnerRepository {
         }
         Objects.requireNonNull(samplePartnerRepository);
         // Moves the lookup onto the dispatcher Dispatchers.IO and suspends the caller until it finishes.
-        return BuildersKt.withContext(Dispatchers.getIO(), new GetPartnerCoroutine(samplePartnerRepository, type, z, null), dVar);
+        final boolean useRemote = z;
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new GetPartnerCoroutine(type, samplePartnerRepository, useRemote).run(continuation), dVar);
     }
 
     public static final class SamplePartnerRepositoryCompanion {

@@ -12,7 +12,7 @@ import app.data.remote.TranscriptsSuspendFunction
 import app.local.prefs.LocalUserPrefs
 import app.local.prefs.SecureLocalUserPrefs
 import app.auth.logDebug
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import java.util.Date
 
 class TranscriptRepository(
@@ -37,7 +37,7 @@ class TranscriptRepository(
 		{
 			// The token is re-read each pass because the previous pass stored the new one; the
 			// next page therefore resumes where the last one ended.
-			val lastToken = LocalUserPrefs.lastTranscriptsToken
+			val lastToken = LocalUserPrefs.instance.lastTranscriptsToken
 			val request = TranscriptsSuspendFunction(
 				remote = remote,
 				firstTime = firstTime,
@@ -50,7 +50,7 @@ class TranscriptRepository(
 			saveTranscripts(response.transcripts)
 
 			// 토큰 저장
-			LocalUserPrefs.lastTranscriptsToken = response.token
+			LocalUserPrefs.instance.lastTranscriptsToken = response.token
 			// A short page (fewer than FETCH_COUNT) ends the loop, so a page of exactly 10000
 			// triggers one more fetch that may come back empty.
 			if (!changed)
@@ -67,14 +67,14 @@ class TranscriptRepository(
 	{
 		// Any failure, including a failure partway through paging, is logged and reported as no
 		// change; pages already saved and the token already stored are kept.
-		AppLogger.INSTANCE.w(TAG, "updateTranscriptsFromRemote() failed", e)
+		AppLogger.w(TAG, "updateTranscriptsFromRemote() failed", e)
 		false
 	}
 
 	/** Save transcripts to the local DB. */
 	suspend fun saveTranscripts(trans: List<Transcript>)
 	{
-		AppLogger.INSTANCE.logDebug(TAG, "saveTranscripts()")
+		AppLogger.logDebug(TAG, "saveTranscripts()")
 		if (trans.isEmpty()) return
 
 		// 레코드를 찾아서 transcript 시각을 맞추고
@@ -120,18 +120,18 @@ class TranscriptRepository(
 				.distinct()
 		if (missingRecords.isNotEmpty())
 		{
-			AppLogger.INSTANCE.logError(TAG, AbnormalStateException("상태 불일치: 로컬에 레코드가 없는데 transcript는 있음: record_ids=$missingRecords"))
+			AppLogger.report(TAG, AbnormalStateException("상태 불일치: 로컬에 레코드가 없는데 transcript는 있음: record_ids=$missingRecords"))
 		}
 		if (deletedRecords.isNotEmpty())
 		{
-			AppLogger.INSTANCE.logError(TAG, AbnormalStateException("상태 불일치: 레코드는 삭제되었는데, 멀쩡한 transcript를 받음: record_ids=$deletedRecords"))
+			AppLogger.report(TAG, AbnormalStateException("상태 불일치: 레코드는 삭제되었는데, 멀쩡한 transcript를 받음: record_ids=$deletedRecords"))
 		}
 		if (failedRecords.isNotEmpty())
 		{
-			AppLogger.INSTANCE.logError(TAG, AbnormalStateException("상태 불일치: 실패한 레코드인데 트랜스크립트를 받아옴: record_ids=$failedRecords"))
+			AppLogger.report(TAG, AbnormalStateException("상태 불일치: 실패한 레코드인데 트랜스크립트를 받아옴: record_ids=$failedRecords"))
 		}
 
-		AppLogger.INSTANCE.logDebug(TAG, "saveTranscripts() finished")
+		AppLogger.logDebug(TAG, "saveTranscripts() finished")
 	}
 
 	/** Search transcripts in the local DB. */

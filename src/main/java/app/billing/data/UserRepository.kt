@@ -14,11 +14,11 @@ import app.auth.AuthParam
 import app.auth.AuthType
 import app.auth.combineLatest
 import app.data.remote.UserRemoteDataSource
-import app.local.prefs.AppSettings
-import app.billing.local.LocalUser
+import app.local.prefs.AppConfig.INSTANCE as AppSettings
+import app.local.prefs.SecureLocalUserPrefs as LocalUser
 import app.auth.logFatal
 import app.auth.logWarning
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.runSilently
 
 import kotlinx.serialization.json.JsonObject
@@ -38,7 +38,7 @@ class UserRepository constructor(
             AuthType.FIREBASE -> remote.authFirebase(param.token)
             AuthType.KAKAO -> remote.authKakao(param.token)
             AuthType.WECHAT -> remote.authWechat(param.token)
-            else -> remote.authQq(param.token, param.secret!!)
+            else -> remote.authQq(param.token, param.openId!!)
         }
     }.getOrThrow().also {
         // The auth type and token are stored before getUser() so that call runs as the newly
@@ -60,14 +60,14 @@ class UserRepository constructor(
     val cloudInfo = LocalUser.userLiveData.map {
         // A cloud info whose size is 0 is exposed as null, so observers treat it the same as
         // having none.
-        it?.cloudInfo?.takeIf { cloudInfo -> cloudInfo.size != 0L }
+        it?.cloudInfo?.takeIf { cloudInfo -> cloudInfo.totalSize != 0L }
     }
 
-    val remainingBudget = combineLatest(LocalUser.userLiveData, billingRepo.bills.getRequestUsageSum())
+    val remainingBudget = combineLatest(LocalUser.userLiveData, billingRepo.billRequestDao.observeUsedCoin())
             .map {
                 val (user, billRequestUsageSum) = it
                 // A missing user or budget counts as zero remaining.
-                val budgetRemaining = user?.budget?.remaining ?: 0
+                val budgetRemaining = user?.budget?.coin ?: 0
                 // Pending bill usage is subtracted from the server budget and the result is
                 // clamped at zero, e.g. remaining 100 with usage 130 gives 0, not -30.
                 val remainingBudget = budgetRemaining - (billRequestUsageSum ?: 0)
@@ -102,6 +102,8 @@ class UserRepository constructor(
 
     }
 
+    suspend fun updateAgreementStatus(agreementId: Int, status: Int) = remote.updateAgreementStatus(agreementId, status)
+
     suspend fun getUserInfo(trigger: String): UserResponse {
         val userResponse = remote.getUser()
         saveUserResponse(userResponse)
@@ -121,14 +123,14 @@ class UserRepository constructor(
         inviteCodeUsed: Boolean? = null,
         serviceOrder: Int? = null,
         appTutorialShownCount: Int? = null,
-        cloudInfo: JsonObject? = null,
+        extras: JsonObject? = null,
     ): OnlyUserResponse {
         val result = runCatching {
             remote.updateUser(
                 inviteCodeUsed = inviteCodeUsed,
                 serviceOrder = serviceOrder,
                 appTutorialShownCount = appTutorialShownCount,
-                cloudInfo = cloudInfo,
+                extras = extras,
             )
         }
 
@@ -144,16 +146,16 @@ class UserRepository constructor(
         val currentEnv = AppSettings.settings
         // Record index 0 maps to the latest possible date and a missing nth record maps to the
         // epoch, so every stored value is a real Date and never null.
-        val servicedFromCurrent = if (currentEnv.recordIndex == 0) {
+        val servicedFromCurrent = if (currentEnv.defaultServiceCall == 0) {
             Date(Long.MAX_VALUE)
         } else {
-            recordRepo.getNthRecord(currentEnv.recordIndex)?.createdAt ?: Date(0)
+            recordRepo.getNthRecord(currentEnv.defaultServiceCall)?.createdAt ?: Date(0)
         }
         LocalUser.servicedFrom = servicedFromCurrent
         servicedFromData.value = servicedFromCurrent
     }
 
-    suspend fun logout(): Unit = runSilently {
+    suspend fun logout() = runSilently {
         remote.logout()
     }
 
@@ -164,10 +166,10 @@ class UserRepository constructor(
     }
 
     suspend fun registerPushToken(token: String) {
-        AppLogger.INSTANCE.logWarning("UserRepository", "registerPushToken()")
+        AppLogger.logWarning("UserRepository", "registerPushToken()")
         // Without a stored token no user is signed in, so the push token is not sent.
         if (LocalUser.token == null) {
-            AppLogger.INSTANCE.logWarning("UserRepository", "registerPushToken() return (LocalUser.token == null)")
+            AppLogger.logWarning("UserRepository", "registerPushToken() return (LocalUser.token == null)")
             return
         }
 
@@ -181,7 +183,7 @@ class UserRepository constructor(
     suspend fun updateUserMembership(
         trigger: String
     ) {
-        AppLogger.INSTANCE.logFatal("UserRepository", "updateUserMembership(), trigger = $trigger")
+        AppLogger.logFatal("UserRepository", "updateUserMembership(), trigger = $trigger")
         // Failures here are swallowed, leaving the previous membership in place.
         runSilently {
             val newMembership = remote.getUserMembership()
@@ -189,7 +191,7 @@ class UserRepository constructor(
             LocalUser.membership = newMembership
 
             // 저장된 비밀 구독 상품이 새 멤버십의 구독 상품과 같으면 지운다.
-            if (newMembership.subscriptionItem?.id == LocalUser.secretSubsItemInfo?.id) {
+            if (newMembership.inAppItem?.sku == LocalUser.secretSubsItemInfo?.sku) {
                 LocalUser.secretSubsItemInfo = null
             }
 
@@ -197,7 +199,7 @@ class UserRepository constructor(
             // changes to a non-free plan, so it can be shown again; a first fetch with no stored
             // membership also counts as a change.
             if (currentMembership?.spec?.id != newMembership.spec.id && !newMembership.spec.isFree) {
-                AppLogger.INSTANCE.logFatal("UserRepository", "plan changed to 유료")
+                AppLogger.logFatal("UserRepository", "plan changed to 유료")
                 LocalUser.shownIntroScenes = LocalUser.shownIntroScenes.filter { it != "membership" }
             }
 

@@ -183,7 +183,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             boolean hasImage = true;
             // A null or blank image URL counts as no image.
             boolean noImage = imageUrl == null || StringsKt.isBlank(imageUrl);
-            ViewUtils.setVisibleOrGone(this.playingView, isPlaying && item.isLastDialog, false);
+            ViewUtils.setVisible(this.playingView, isPlaying && item.isLastDialog, false);
             if (noImage) {
                 hasImage = false;
             }
@@ -382,7 +382,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With an image, shows the view and loads the URL; otherwise clears any pending
                 // load and the drawable so a recycled view keeps no old picture.
                 if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
-                    ViewUtils.showAnimated(bubbleViewHolder.image, false);
+                    ViewUtils.show(bubbleViewHolder.image, false);
                     Intrinsics.checkNotNullExpressionValue(Glide.with(bubbleViewHolder.image).load(dialogItem.dialog.imageUrl).into(bubbleViewHolder.image), "Glide.with(image)\n      …             .into(image)");
                 } else {
                     RequestManager requestManager = Glide.with(bubbleViewHolder.image);
@@ -390,7 +390,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Objects.requireNonNull(requestManager);
                     requestManager.clear(shapeableImageView);
                     bubbleViewHolder.image.setImageDrawable(null);
-                    ViewUtils.hideAnimated(bubbleViewHolder.image, false);
+                    ViewUtils.hide(bubbleViewHolder.image, false);
                 }
                 // Runs after text and image are set so the playing style is applied last.
                 bubbleViewHolder.bindItem(dialogItem);

@@ -3,6 +3,7 @@ package app.data.dao
 import app.visible.model.SearchedTranscript
 import ai.telvabex.vito.data.model.EditedTranscript
 import ai.telvabex.vito.data.model.Transcript
+import ai.telvabex.vito.data.model.Transcript.Type
 import android.database.Cursor
 import androidx.room.Dao
 import androidx.room.Insert
@@ -11,145 +12,152 @@ import androidx.room.Query
 import androidx.room.Transaction
 import java.util.Date
 
-/**
- * Room DAO of the transcripts table; TranscriptDaoImpl is its implementation.
- */
 @Dao
 abstract class BaseTranscriptDao {
     /**
      * One transaction, so rewritten rows and the operation update land together or not at all.
-     * markOperationDone runs after insertTranscripts, so its value overrides the MODIFIED copy for
-     * the listed ids.
+     * markOperationDone runs after insertTranscripts, so its value overrides the MODIFIED copy for the listed
+     * ids.
      */
     @Transaction
-    open suspend fun replaceTranscripts(transcripts: List<Transcript>, ids: List<Long>) =
-        replaceTranscriptsInTransaction(this, transcripts, ids)
+    open suspend fun applyEdit(updated: List<Transcript>, ids: List<Long>) {
+        val edited =
+            updated.map { it.copy(operation = Type.MODIFIED) }.toTypedArray()
+        insertTranscripts(*edited)
+        markOperationDone(*ids.toLongArray())
+    }
 
-    @Query("DELETE FROM transcripts WHERE record_id IS :recordId")
-    abstract suspend fun deleteByRecordId(recordId: Long)
+    /** The implementation runs this inside one transaction (replaceTranscriptsInTransaction). */
+    open suspend fun replaceTranscripts(updated: List<Transcript>, ids: List<Long>) = applyEdit(updated, ids)
 
-    @Query("SELECT * FROM transcripts WHERE partner_id IS :partnerId AND record_id IS :recordId AND status IS NOT 2 AND operation IS NOT 2 ORDER BY id")
-    abstract suspend fun getTranscriptsByPartnerAndRecord(partnerId: Long, recordId: Long): List<Transcript>
+
+    @Query("Delete FROM transcript WHERE id = :id")
+    abstract suspend fun deleteByRecordId(id: Long)
+
+    @Query("Select * from transcript where id in (:ids) limit :limit")
+    abstract suspend fun getLatestTranscriptsByRecordIds(ids: List<Long>, limit: Int): List<Transcript>
 
     /**
      * Not suspend, so Room rejects calls on the main thread by default. Here it runs inside
-     * replaceTranscripts' transaction.
+     * applyEdit's transaction.
      */
-    @Query("UPDATE transcripts SET operation = 2 WHERE id IN (:ids)")
+    @Query("update transcript set editState = 2 where id IN (:ids)")
     abstract fun markOperationDone(vararg ids: Long)
 
-    @Query("SELECT id, duration, dialogs, operation FROM transcripts WHERE operation IS NOT NULL")
+    @Query(
+        """
+    SELECT scriptId AS id, content AS newContent
+    FROM transcript
+    WHERE editState = 2
+"""
+    )
     abstract suspend fun getEditedTranscripts(): List<EditedTranscript>
 
     @Transaction
-    @Query("UPDATE transcripts SET status = 2, operation = NULL WHERE id IN (:ids)")
+    @Query("UPDATE transcript SET deleteState = 1 WHERE id in (:ids)")
     abstract suspend fun markAsDeleted(ids: List<Long>)
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertTranscripts(vararg transcripts: Transcript)
+    abstract suspend fun insertTranscripts(vararg updated: Transcript)
 
-    @Query("DELETE FROM transcripts")
+    @Query("DELETE FROM transcript")
     abstract suspend fun deleteAll()
 
     /**
-     * Matches the keyword as a LIKE pattern against the dialogs of one partner's transcripts,
-     * newest first. A null limit means no limit.
+     * FTS matches are joined back by identical content text, so every row sharing that text
+     * matches. With one fixed orderId, GROUP BY leaves at most one row. A null limit becomes -1,
+     * which SQLite treats as no limit.
      */
     @Query(
         """
-        SELECT transcripts.*, recBuyType FROM transcripts
-        INNER JOIN (SELECT id, buyType AS recBuyType FROM records) AS r On transcripts.record_id = r.id
-        WHERE 
-            partner_id IS :partnerId AND 
-            dialogs LIKE :keyword AND
-            status IS NOT 2 AND
-            operation IS NOT 2
-        ORDER BY 
-            recDate DESC LIMIT :limit
-            """
+    SELECT DISTINCT
+        t.scriptId AS scriptId,
+        t.orderId AS orderId,
+        t.serialId AS serialId,
+        t.content AS content,
+        t.endTimeInTs AS endTimeInTs
+    FROM fts_transcript f
+    INNER JOIN transcript t ON f.content = t.content
+    WHERE f.content MATCH :query
+      AND t.orderId = :orderId
+    GROUP BY t.orderId
+    ORDER BY t.orderId, t.endTimeInTs ASC
+    LIMIT COALESCE(:limit, -1)
+"""
     )
     abstract suspend fun searchByPartner(
-        partnerId: Long,
-        keyword: String,
+        orderId: Long,
+        query: String,
         limit: Int?
     ): List<SearchedTranscript>
 
     /**
-     * Matches the keyword across all partners, for transcripts recorded before beforeDate; the
-     * open ones (newer than openSince or bought) come first.
+     * articleCreatedAt is read as epoch seconds and turned into a local date before the range
+     * check. Gives one row per orderId.
      */
     @Query(
         """
-        SELECT transcripts.*, recBuyType, (CASE WHEN recDate > :openSince THEN 1 WHEN recBuyType != 0 THEN 1 ELSE 0 END) AS isOpen FROM transcripts
-        INNER JOIN (SELECT id, buyType AS recBuyType FROM records) AS r On transcripts.record_id = r.id
-        INNER JOIN partners ON partners.id = transcripts.partner_id
-        WHERE
-            dialogs LIKE :keyword AND
-            recDate < :beforeDate  AND 
-            transcripts.status IS NOT 2 AND
-            transcripts.operation IS NOT 2 AND
-            NOT partners.status = 0
-        ORDER BY 
-            isOpen DESC, recDate DESC LIMIT :limit
-        """
+    SELECT DISTINCT
+        t.scriptId AS scriptId,
+        t.orderId AS orderId,
+        t.serialId AS serialId,
+        t.content AS content,
+        t.endTimeInTs AS endTimeInTs
+    FROM fts_transcript f
+    INNER JOIN transcript t ON f.content = t.content
+    WHERE f.content MATCH :query
+      AND DATE(datetime(t.articleCreatedAt, 'unixepoch', 'localtime'))
+          BETWEEN DATE(:from) AND DATE(:to)
+    GROUP BY t.orderId
+    LIMIT COALESCE(:limit, -1)
+"""
     )
     abstract suspend fun findRecentTranscripts(
-        keyword: String,
-        beforeDate: Date,
+        query: String,
+        from: Date,
         limit: Int?,
-        openSince: Date,
+        to: Date,
     ): List<SearchedTranscript>
 
-    @Query("SELECT * FROM transcripts WHERE id IS :id LIMIT 1")
+    @Query("SELECT * FROM transcript WHERE id = :id")
     abstract suspend fun getTranscriptById(id: Long): Transcript?
 
     /**
      * The caller owns the returned Cursor and must close it.
      */
-    @Query("SELECT * FROM transcripts WHERE record_id IS :recordId AND status IS NOT 2 AND operation IS NOT 2 ORDER BY id")
-    abstract fun getCursorByRecordId(recordId: Long): Cursor
+    @Query("select * from transcript where orderId = :id")
+    abstract fun getCursorByRecordId(id: Long): Cursor
 
     /**
-     * The first limit transcripts (by recDate) of each of the given records.
+     * Gives one aggregate per orderId mapped onto Transcript: earliest articleCreatedAt, latest
+     * endTimeInTs as lastEditedAt, and row count as capacity. Only rows with deleteState 0 count.
      */
     @Query(
         """
-        SELECT *
-        FROM transcripts AS t
-        WHERE t.id IN (
-            SELECT tt.id
-            FROM transcripts AS tt
-            WHERE
-                tt.record_id = t.record_id AND
-                tt.status IS NOT 2 AND
-                tt.operation IS NOT 2
-            ORDER BY tt.recDate
-            LIMIT :limit
-        ) AND t.record_id IN (:recordIds)
-        """
+    SELECT cast(orderId as int) AS orderId,
+           cast(MIN(articleCreatedAt) as long) AS articleCreatedAt,
+           cast(MAX(endTimeInTs) as long) AS lastEditedAt,
+           COUNT(*) AS capacity
+    FROM transcript
+    WHERE DATE(datetime(articleCreatedAt, 'unixepoch', 'localtime')) BETWEEN DATE(:start) AND DATE(:end) AND deleteState = 0
+    GROUP BY orderId
+    ORDER BY articleCreatedAt
+"""
     )
-    abstract suspend fun getLatestTranscriptsByRecordIds(recordIds: List<Long>, limit: Int): List<Transcript>
+    abstract suspend fun getTranscriptsByPartnerAndRecord(start: Long, end: Long): List<Transcript>
 
     /**
-     * Reverses markAsDeleted, so the rows show up again.
+     * Reverses markAsDeleted, so the rows show up again in getTranscriptsByPartnerAndRecord.
      */
     @Transaction
-    @Query("UPDATE transcripts SET status = 1, operation = NULL WHERE id IN (:ids)")
+    @Query("Update transcript set deleteState = 0 where id in (:ids)")
     abstract suspend fun markAsRestored(ids: List<Long>)
 
     companion object {
         /** The body of replaceTranscripts; the implementation runs it inside withTransaction. */
         @JvmStatic
-        suspend fun replaceTranscriptsInTransaction(
-            dao: BaseTranscriptDao,
-            transcripts: List<Transcript>,
-            ids: List<Long>,
-        ) {
-            val edited =
-                transcripts.map { it.copy(operation = Transcript.Type.MODIFIED) }.toTypedArray()
-            dao.insertTranscripts(*edited)
-            dao.markOperationDone(*ids.toLongArray())
-        }
+        suspend fun replaceTranscriptsInTransaction(dao: BaseTranscriptDao, updated: List<Transcript>, ids: List<Long>) =
+            dao.applyEdit(updated, ids)
     }
 }

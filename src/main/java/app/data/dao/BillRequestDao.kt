@@ -18,56 +18,27 @@ abstract class BillRequestDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(entities: List<BillRequest>)
 
-    @Query("DELETE FROM bill_requests WHERE request_id = :requestId")
-    abstract suspend fun deleteReadyToBill(requestId: Long)
+    @Query("SELECT COUNT(*) FROM bill_request WHERE requestId = :requestId")
+    abstract suspend fun getRequestIdOfRecord(requestId: Long): Long?
 
-    @Query("DELETE FROM bill_requests WHERE record_id IN (:recordIds)")
-    abstract suspend fun deleteBills(recordIds: List<Long>)
+    @Query("SELECT * FROM bill_request")
+    abstract suspend fun getAll(): List<RecordWithBill>
 
-    /**
-     * Coins held by requests whose records are not bought yet and not failed; null when none.
-     */
-    @Query(
-        """
-        SELECT SUM(used_coin) FROM bill_requests
-        INNER JOIN records AS r ON record_id = r.id
-        WHERE status <= 3 AND buyType == 0
-    """
-    )
+    @Query("DELETE FROM bill_request WHERE id = :id")
+    abstract suspend fun deleteReadyToBill(id: Long)
+
+    @Query("DELETE FROM bill_request WHERE id IN (:ids)")
+    abstract suspend fun deleteBills(ids: List<Long>)
+
+    @Query("SELECT COUNT(*) FROM bill_request")
     abstract suspend fun getUsedCoin(): Int?
 
-    // Observable, not suspend, not Flow!
-    @Query(
-        """
-        SELECT SUM(used_coin) FROM bill_requests
-        INNER JOIN records AS r ON record_id = r.id
-        WHERE status <= 3 AND buyType == 0
-    """
-    )
+    @Query("SELECT COUNT(*) FROM bill_request")
     abstract fun observeUsedCoin(): LiveData<Int?>
 
     // Observable, not suspend, not Flow!
-    @Query(
-        """
-        SELECT record_id FROM bill_requests
-        INNER JOIN records AS r ON record_id = r.id
-        WHERE (status <= 3 OR status == 5) AND buyType == 0
-        /* (status = 5) 전사 실패시 재시도 대상임을 bill request 존재여부로 판단하는데 쓰임 */
-    """
-    )
+    @Query("Select id from bill_request")
     abstract fun observeReadyRecordIds(): LiveData<List<Long>>
-
-    @Query(
-        """
-        SELECT record_id, request_id, status, buyType, used_coin FROM bill_requests
-        INNER JOIN records ON bill_requests.record_id = records.id
-        WHERE records.buyType == 0
-    """
-    )
-    abstract suspend fun getAll(): List<RecordWithBill>
-
-    @Query("SELECT request_id FROM bill_requests WHERE record_id = :recordId")
-    abstract suspend fun getRequestIdOfRecord(recordId: Long): Long?
 
     /**
      * Groups rows by requestId. A request counts as ready only when every row's status ordinal is

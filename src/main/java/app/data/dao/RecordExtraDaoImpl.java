@@ -23,6 +23,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class RecordExtraDaoImpl implements RecordExtraDao {
+    /** Read by VitoDatabase_Impl so that this class is loaded with the database; holds no state. */
+    public static int initMarker;
+
     public final RoomDatabase database;
     public final EntityInsertionAdapter<RecordExtra> insertAdapter;
     public final SharedSQLiteStatement deleteAllStatement;

@@ -24,6 +24,9 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 
 public final class VisibleRecordDaoImpl implements VisibleRecordDao {
+	/** Read by VitoDatabase_Impl so that this class is loaded with the database; holds no state. */
+	public static int initMarker;
+
 	public final PartnerConverters __converters = new PartnerConverters();
 	public final RoomDatabase __db;
 

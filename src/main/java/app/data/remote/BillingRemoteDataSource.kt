@@ -1,6 +1,7 @@
 package app.data.remote
 
 import ai.telvabex.vito.api.model.CoinHistoryResponse
+import ai.telvabex.vito.api.model.InAppItemWithPayment
 import ai.telvabex.vito.data.model.Order
 import app.api.error.VitoApi
 
@@ -16,8 +17,11 @@ open class BillingRemoteDataSource(
     suspend fun getHistory(type: String?, before: Long?): CoinHistoryResponse =
         makeRequest(CoinHistoriesSuspendFunction(this, type, before))
 
-    suspend fun recordBill(billId: Int, recordIds: List<Long>) =
-        makeRequest(RecordBillContinuation(this, billId, recordIds))
+    suspend fun recordBill(totalCoin: Int, recordIds: List<Long>) =
+        makeRequest(RecordBillContinuation(this, totalCoin, recordIds))
 
     suspend fun refundOrder(order: Order) = makeRequest(RefundOrderContinuation(this, order))
+
+    suspend fun getInAppItemWithPayment(inAppItemId: Int): InAppItemWithPayment =
+        makeRequest(QueryInAppItemRequest(this, inAppItemId))
 }

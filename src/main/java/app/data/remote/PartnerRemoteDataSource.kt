@@ -37,7 +37,7 @@ class PartnerRemoteDataSource(
         apiService.postPartners(
             PartnersRequest(
                 partners.map { it.name },
-                partners.map { it.phoneNumber },
+                partners.map { it.number },
             )
         )
     }

@@ -46,9 +46,9 @@ open class UserRemoteDataSource(
         inviteCodeUsed: Boolean? = null,
         serviceOrder: Int? = null,
         appTutorialShownCount: Int? = null,
-        cloudInfo: JsonObject? = null,
+        extras: JsonObject? = null,
     ): OnlyUserResponse = makeRequest(
-        UpdateUserCoroutine(this, inviteCodeUsed, serviceOrder, appTutorialShownCount, cloudInfo, null)
+        UpdateUserCoroutine(this, inviteCodeUsed, serviceOrder, appTutorialShownCount, extras, null)
     )
 
     suspend fun updateAgreementStatus(agreementId: Int, status: Int) =

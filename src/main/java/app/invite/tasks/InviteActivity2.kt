@@ -14,7 +14,7 @@ import app.logging.AppLogger
 import app.ui.BindingActivity
 import app.ui.binding.MemberListBinding
 import app.util.ViewUtils
-import app.util.setOnClickListener
+import app.util.setClickListener
 import com.mingchuangyi.sujibao.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -32,7 +32,7 @@ abstract class InviteActivity2 : BindingActivity<MemberListBinding>() {
         binding.toolbar.apply {
             lifecycleOwner = this@InviteActivity2
             title.text = getString(R.string.invite, AppConfig.settings.inviteCount)
-            backBtn.setOnClickListener(true) {
+            backBtn.setClickListener(true) {
                 onBackPressed()
             }
         }
@@ -66,7 +66,7 @@ abstract class InviteActivity2 : BindingActivity<MemberListBinding>() {
                     if (current > 0) current.toString() else ""
                 // The max label hides once the count reaches max, keeping its space so the layout
                 // does not shift.
-                ViewUtils.setVisibleOrGone(maxTextView, max != current, isGone = false)
+                ViewUtils.setVisible(maxTextView, max != current, isGone = false)
                 progressTextView.apply {
                     val p = layoutParams as ConstraintLayout.LayoutParams
                     // Positions the progress label along the bar; with min 0 and max 3, a count of

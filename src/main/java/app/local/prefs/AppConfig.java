@@ -97,6 +97,11 @@ public final class AppConfig extends SecurePreferences {
         return (Settings) settingsDelegate.getValue(this, PROPERTIES[0]);
     }
 
+    /** The name several callers use for getSettings(). */
+    public final Settings getSettings2() {
+        return getSettings();
+    }
+
     public final void setHostUrl(String value) {
         hostUrlDelegate.setValue(this, PROPERTIES[9], value);
     }
@@ -123,6 +128,10 @@ public final class AppConfig extends SecurePreferences {
 
     public final long getServiceExpireAt() {
         return ((Number) serviceExpireAtDelegate.getValue(this, PROPERTIES[3])).longValue();
+    }
+
+    public final void setPushToken(String value) {
+        pushTokenDelegate.setValue(this, PROPERTIES[4], value);
     }
 
     public final void setServiceExpireAt(long value) {

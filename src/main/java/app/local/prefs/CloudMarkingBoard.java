@@ -1,5 +1,6 @@
 package app.local.prefs;
 
+import java.util.Set;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -22,6 +23,12 @@ public final class CloudMarkingBoard extends SecurePreferences {
 
     public static final KProperty[] properties;
 
+
+    /** Ids of the records marked to be backed up to the cloud. */
+    @SuppressWarnings("unchecked")
+    public final Set<Long> getMarkedRecordIds() {
+        return (Set<Long>) markedRecordIds.getValue(this, properties[0]);
+    }
 
     public CloudMarkingBoard() {
         super("SecureRecordCloudMarkingBoard");

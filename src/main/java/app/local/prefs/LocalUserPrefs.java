@@ -62,6 +62,10 @@ public final class LocalUserPrefs extends SecurePreferences {
         return (Boolean) didRecordMigration.getValue(this, properties[10]);
     }
 
+    public final void setDidRecordMigration2(boolean value) {
+        didRecordMigration.setValue(this, properties[10], value);
+    }
+
 
     public final long getScanDoneFrom2() {
         return ((Number) scanDoneFrom.getValue(this, properties[1])).longValue();
@@ -69,6 +73,46 @@ public final class LocalUserPrefs extends SecurePreferences {
 
     public final long getScanDoneTo2() {
         return ((Number) scanDoneTo.getValue(this, properties[2])).longValue();
+    }
+
+    public final long getLastPartnersUpdatedAt() {
+        return ((Number) lastPartnersUpdatedAt.getValue(this, properties[8])).longValue();
+    }
+
+    public final void setLastPartnersUpdatedAt(long value) {
+        lastPartnersUpdatedAt.setValue(this, properties[8], value);
+    }
+
+    public final String getLastTranscriptsToken() {
+        return (String) lastTranscriptsToken.getValue(this, properties[4]);
+    }
+
+    public final void setLastTranscriptsToken(String value) {
+        lastTranscriptsToken.setValue(this, properties[4], value);
+    }
+
+    public final long getLastRecordsUpdatedAt() {
+        return ((Number) lastRecordsUpdatedAt.getValue(this, properties[5])).longValue();
+    }
+
+    public final void setLastRecordsUpdatedAt(long value) {
+        lastRecordsUpdatedAt.setValue(this, properties[5], value);
+    }
+
+    public final long getLastRecordExtrasUpdatedAt() {
+        return ((Number) lastRecordExtrasUpdatedAt.getValue(this, properties[6])).longValue();
+    }
+
+    public final void setLastRecordExtrasUpdatedAt(long value) {
+        lastRecordExtrasUpdatedAt.setValue(this, properties[6], value);
+    }
+
+    public final long getLastPartnerInfoUpdatedAt() {
+        return ((Number) lastPartnerInfoUpdatedAt.getValue(this, properties[9])).longValue();
+    }
+
+    public final void setLastPartnerInfoUpdatedAt(long value) {
+        lastPartnerInfoUpdatedAt.setValue(this, properties[9], value);
     }
 
 

@@ -28,6 +28,15 @@ public final class SamplePartnerPrefs extends SecurePreferences {
         return System.currentTimeMillis() > getLong("sample_partner_" + type.key + "_do_not_show_until", 0L);
     }
 
+    // The names the sample partner coroutines use: a type is available again once its snooze ends.
+    public final boolean isSampleAvailable(SamplePartner.Type type) {
+        return isSnoozeExpired(type);
+    }
+
+    public final SamplePartner getSamplePartner(SamplePartner.Type type) {
+        return getPartner(type);
+    }
+
     public final SamplePartner getPartner(SamplePartner.Type type) {
         Intrinsics.checkNotNullParameter(type, "type");
         // The partner is stored as JSON under sample_partner_<type.key>. A missing entry returns

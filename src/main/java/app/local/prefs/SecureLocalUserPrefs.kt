@@ -30,7 +30,7 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
      */
     val userLiveData: LiveData<User?> = MutableLiveData(user)
 
-    private var agreedTermIds by AgreedTermIdsProperty(this)
+    var agreedTermIds by AgreedTermIdsProperty(this)
 
     var useLock by booleanPrefDelegate("use_lock", false)
 
@@ -39,18 +39,10 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
     var useBiometricLock by booleanPrefDelegate("use_bio_lock", false)
 
     var membership by MembershipProperty(this)
-        /**
-         * Only this object can assign membership.
-         */
-        private set
 
     var secretSubsItemInfo by SecretSubsItemInfoProperty(this)
 
     var authType by AuthTypeProperty(this)
-        /**
-         * Only this object can assign authType.
-         */
-        private set
 
     /**
      * The default Date() is built once, when this object is created, so before a value is stored
@@ -69,7 +61,6 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
     var uploadConfig by UploadNetworkProperty(this) {
         (uploadConfigLiveData as MutableLiveData<NetworkPolicy>).value = it
     }
-        private set
 
     /**
      * Declared after uploadConfig, so this initializer reads the stored value; the onChange
@@ -92,6 +83,17 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
 
     /** Where the tus client keeps each upload's resumable URL, by fingerprint. */
     val tusUrlStorage: TusUrlStorage get() = TusUrlStorage.instance
+
+    // The names Java and older Kotlin callers use for the getters above.
+    fun getToken2() = token
+    fun getUser2() = user
+    val servicedFrom2 get() = servicedFrom
+    var lockPin2
+        get() = lockPin
+        set(value) { lockPin = value }
+    fun getUseLock2() = useLock
+    fun getAuthType2() = authType
+    fun getMembership2() = membership
 
     private class TokenProperty(private val prefs: SecurePreferences) : ReadWriteProperty<Any, Token?> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Token? =

@@ -163,7 +163,7 @@ class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipEx
             val item = viewModel.selectedItem.value ?: return@launchWhenCreated
             // A null result from getInAppItemWithPayment shows no dialog.
             viewModel.getInAppItemWithPayment(item.id)?.let {
-                val selectDialog = PaySelectDialog.newInstance(it.payments , it.inAppItem ,false).apply {
+                val selectDialog = PaySelectDialog.Companion.newInstance(it.wxpay, it.alipay, false).apply {
                     setListener(PayOptionClickHandler(
                         this,
                         this@MembershipStatusFragment,

@@ -1,13 +1,13 @@
 package app.message.trigger;
 
-import app.sdk.base.core.Task;
-import e0.l.b.logging.SphereLog;
+import app.task.SafeRunnable;
+import app.sdk.base.logging.Logger;
 import app.util.CacheStore;
 
 import java.util.Iterator;
 import java.util.Map;
 
-public class CacheLoader extends Task {
+public class CacheLoader extends SafeRunnable {
     public final InAppHandler handler;
 
     public CacheLoader(InAppHandler handler) {
@@ -17,7 +17,7 @@ public class CacheLoader extends Task {
 
     @Override
     public void runSafely() {
-        SphereLog.debug("IAMessageHandler", "loadMessageCache");
+        Logger.debug("IAMessageHandler", "loadMessageCache");
 
         // load cached in-app message from the cache store.
         MessageTrigger store = this.handler.store;
@@ -36,16 +36,16 @@ public class CacheLoader extends Task {
                     try {
                         MessageTrigger.SeenMessage seen = MessageTrigger.SeenMessage.parse((String) map.get(id));
                         store.seenMessages.put(id, seen);
-                        if (SphereLog.isDebugEnabled()) {
-                            SphereLog.debug("IAMessageTrigger", "readSeenMessage=" + id + ":" + seen);
+                        if (Logger.isDebugEnabled()) {
+                            Logger.debug("IAMessageTrigger", "readSeenMessage=" + id + ":" + seen);
                         }
                     } catch (Throwable tx) {
-                        SphereLog.logException(tx);
+                        Logger.logException(tx);
                     }
                 }
             }
         } catch (Throwable tx) {
-            SphereLog.logException(tx);
+            Logger.logException(tx);
         }
 
         // Campaigns load even if the seen-message cache failed; a non-String value loads as null.

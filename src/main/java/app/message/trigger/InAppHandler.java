@@ -8,12 +8,12 @@ import android.text.format.DateUtils;
 
 import app.callbacks.Callback;
 import app.analytics.event.AppStateHandler;
-import app.sdk.base.core.Task;
-import e0.l.b.logging.SphereLog;
+import app.task.SafeRunnable;
+import app.sdk.base.logging.Logger;
 import inapp.message.display.InAppMessageDisplay;
 import inapp.message.display.ModalLoadTask;
 import app.sdk.message.executor.MessageExecutor;
-import app.sdk.message.image.ImageConfig;
+import app.sdk.message.image.MessageConfig;
 import e0.l.c.image.ImageLoader;
 import app.message.model.Campaign;
 import app.util.CacheStore;
@@ -35,7 +35,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
 
     public Context context;
 
-    public ImageConfig trigger;
+    public MessageConfig config;
 
     public long lastCheckTime;
 
@@ -52,7 +52,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
         this.fetcher = new MessageFetcher(context);
         this.display = new InAppMessageDisplay(context, this);
 
-        this.trigger = ImageConfig.getInstance();
+        this.config = MessageConfig.getInstance();
 
         this.lastCheckTime = 0;
         this.fetching = false;
@@ -95,7 +95,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                     SpherePushMessage.handleMessageIntent(i, "onCreate");
                 }
             } catch (Throwable tx) {
-                SphereLog.logException(tx);
+                Logger.logException(tx);
             }
         }
 
@@ -117,7 +117,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
             // Set before the task is queued so events logged meanwhile are queued as pending
             // instead of selected against stale campaigns.
             fetching = true;
-            Task task = new Task() {
+            SafeRunnable task = new SafeRunnable() {
 
                 @Override
                 public void runSafely() {
@@ -127,12 +127,12 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                     long fetchInterval = fetcher.fetchInterval * DateUtils.SECOND_IN_MILLIS;
                     long elapsed = ts - lastCheckTime;
 
-                    if (SphereLog.isDebugEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         String msg = new StringBuilder()
                                 .append("fetchInterval(sec):").append(fetchInterval/DateUtils.SECOND_IN_MILLIS)
                                 .append(" elapsed(sec):").append(elapsed/DateUtils.SECOND_IN_MILLIS)
                                 .toString();
-                        SphereLog.debug("IAMessageHandler", msg);
+                        Logger.debug("IAMessageHandler", msg);
                     }
 
                     // A clock set backwards (ts before lastCheckTime) also forces a fetch, so a
@@ -169,7 +169,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
     public boolean handleResponse(String json, boolean modified) {
         boolean success = false;
         try {
-            SphereLog.verbose("IAMessageHandler", "In-App Message fetched. Modified:" + modified);
+            Logger.verbose("IAMessageHandler", "In-App Message fetched. Modified:" + modified);
 
             if (modified) {
                 // the cache is updated
@@ -190,13 +190,13 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                                 }
                             }
                         } catch (Throwable tx) {
-                            SphereLog.logException(tx);
+                            Logger.logException(tx);
                         }
                     }
                 }
             }
         } catch (Throwable tx) {
-            SphereLog.logException(tx);
+            Logger.logException(tx);
         }
         return success;
     }
@@ -204,20 +204,20 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
     public void logEvent(final String event, final long time) {
         // Events starting with "@" are never considered for triggering.
         if (event != null && !event.startsWith("@")) {
-            Task task = new Task() {
+            SafeRunnable task = new SafeRunnable() {
 
                 @Override
                 public void runSafely() {
-                    if (SphereLog.isInfoEnabled()) {
+                    if (Logger.isInfoEnabled()) {
                         String desc = new StringBuilder()
                                 .append("onEventLogged(").append(event).append("): ").append(CacheStore.formatTime(time))
                                 .toString();
-                        SphereLog.info("IAMessageHandler", desc);
+                        Logger.info("IAMessageHandler", desc);
                     }
 
                     // record the session start time
                     if ("#session".equals(event)) {
-                        SphereLog.info("IAMessageHandler", "new session time");
+                        Logger.info("IAMessageHandler", "new session time");
                         store.sessionTime = time; // "last app open" time
                         CacheStore.putLong(store.context.getSharedPreferences("com.galdetor.message", Context.MODE_PRIVATE),
                                 "session_time", time);
@@ -230,12 +230,12 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                         // With no campaigns or a message already shown, the event is dropped
                         // rather than queued.
                         if (store.campaignCount() > 0 && !display.isActive()) {
-                            SphereLog.debug("IAMessageTrigger", "addPendingEvent");
+                            Logger.debug("IAMessageTrigger", "addPendingEvent");
                             store.pendingEvents.add(new MessageTrigger.EventRecord(event, time, null));
                             InAppHandler.checkAndShow(InAppHandler.this);
                         }
                     } else {    // QUEUEING
-                        SphereLog.debug("IAMessageTrigger", "addPendingEvent");
+                        Logger.debug("IAMessageTrigger", "addPendingEvent");
                         store.pendingEvents.add(new MessageTrigger.EventRecord(event, time, null));
                     }
                 }
@@ -245,7 +245,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                 executor.execute(task);
             }
         } else {
-            SphereLog.debug("IAMessageHandler", "skip event:" + event);
+            Logger.debug("IAMessageHandler", "skip event:" + event);
         }
     }
 
@@ -282,6 +282,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
         if (message != null) {
             // save the active event
             this.activeEvent = this.store.triggeredEvents.get(message.id);
+            this.source = this.activeEvent != null ? this.activeEvent.event : null;
             // Both lists are cleared once a message is chosen, even if it then cannot be shown for
             // lack of network or activity.
             this.store.triggeredEvents.clear();
@@ -294,17 +295,17 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                 Activity activity = this.appState.getCurrentActivity();
                 boolean inAppMessageReady = (activity != null && this.appState.inForeground);
                 if (inAppMessageReady) {
-                    SphereLog.info("IAMessageHandler", "show triggered message");
+                    Logger.info("IAMessageHandler", "show triggered message");
 
                     InAppMessageDisplay display = this.display;
                     boolean success;
                     if (message.content == null) {
-                        SphereLog.error("IAMessageDisplay", "invalid param");
+                        Logger.error("IAMessageDisplay", "invalid param");
                         success = false;
                     } else if (!display.isActive()) {
                         // showing is set before posting to the UI thread so a second call sees the
                         // display as active.
-                        display.showing = true;
+                        display.pending = true;
                         activity.runOnUiThread(new ModalLoadTask(display, activity, message));
                         success = true;
                     } else {
@@ -313,7 +314,7 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
                     scheduled = success;
                 }
             } else {
-                SphereLog.error("IAMessageHandler", "Network is not available.");
+                Logger.error("IAMessageHandler", "Network is not available.");
             }
         }
 
@@ -323,12 +324,17 @@ public class InAppHandler implements Callback, MessageFetcher.ResponseCallback, 
     @Override
     public void onDisplayError(Campaign message, String error) {
         try {
-            SphereLog.fatal("IAMessageHandler", "In-App Message display error. Campaign Name:"
+            Logger.fatal("IAMessageHandler", "In-App Message display error. Campaign Name:"
                     + (message != null ? message.name : null));
-            SphereLog.fatal("IAMessageHandler", "Error message:" + error);
+            Logger.fatal("IAMessageHandler", "Error message:" + error);
         } catch (Throwable tx) {
-            SphereLog.logException(tx);
+            Logger.logException(tx);
         }
     }
 
+    /** Event that triggered the message on screen, sent with its shown and clicked tracking. */
+    public String source;
+
+    /** Main-thread handler for delayed work of the message views. */
+    public final android.os.Handler scheduler = new android.os.Handler(android.os.Looper.getMainLooper());
 }

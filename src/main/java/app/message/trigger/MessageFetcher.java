@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import app.sdk.base.core.DeviceInfo;
+import app.task.AdIdentifier;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.HttpTask;
 import e0.l.b.logging.DisplayUtils;
-import e0.l.b.logging.SphereLog;
-import app.sdk.message.image.ImageConfig;
+import app.sdk.base.logging.Logger;
+import app.sdk.message.image.MessageConfig;
 import app.util.CacheStore;
 
 import java.util.HashMap;
@@ -42,19 +42,19 @@ public class MessageFetcher extends HttpTask {
     public boolean doRequest(Context context, Object cb) {
         ResponseCallback callback = (ResponseCallback) cb;
 
-        ImageConfig config = ImageConfig.getInstance();
+        MessageConfig config = MessageConfig.getInstance();
 
-        DeviceInfo info = DeviceInfo.getInstance();
-        String domain = config.testMode ? "https://msg-test.messaging.example:8886" : "https://msg.messaging.example";
-        String app_id = info.appId;
-        String scope = info.getPackageName(context);
-        String uid = info.getUserId(context);
+        AdIdentifier info = AdIdentifier.getInstance();
+        String domain = config.internalMode ? "https://msg-test.messaging.example:8886" : "https://msg.messaging.example";
+        String app_id = info.appKey;
+        String scope = context.getPackageName();
+        String uid = info.getUid(context);
         // A locale failure only drops the _lc parameter; the fetch still goes ahead.
         String lang = null;
         try {
             lang = DisplayUtils.getLocale(context).toLanguageTag();
         } catch (Exception e) {
-            SphereLog.logException(e);
+            Logger.logException(e);
         }
 
         Uri.Builder builder = Uri.parse(domain + "/message/v1/fetch").buildUpon();
@@ -95,7 +95,7 @@ public class MessageFetcher extends HttpTask {
                     this.setFetchInterval(Long.decode(fetch_interval));
                 }
             } catch (Throwable tx) {
-                SphereLog.logException(tx);
+                Logger.logException(tx);
             }
 
             String value = response.body;
@@ -120,10 +120,10 @@ public class MessageFetcher extends HttpTask {
         } else {
             String desc = HttpResponse.describe(response,
                     "Failed to fetch messages.");
-            SphereLog.fatal(tag, desc);
+            Logger.fatal(tag, desc);
         }
 
-        SphereLog.verbose(tag, "Finished to fetch messages.");
+        Logger.verbose(tag, "Finished to fetch messages.");
         return success;
     }
 
@@ -143,8 +143,8 @@ public class MessageFetcher extends HttpTask {
             SharedPreferences sp = context.getSharedPreferences("com.galdetor.message", Context.MODE_PRIVATE);
             CacheStore.putLong(sp, "fetch_interval", this.fetchInterval);
 
-            if (SphereLog.isInfoEnabled()) {
-                SphereLog.info(tag, "Fetch interval changed from " + old_value + " to " + this.fetchInterval);
+            if (Logger.isInfoEnabled()) {
+                Logger.info(tag, "Fetch interval changed from " + old_value + " to " + this.fetchInterval);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.message.trigger;
 
-import app.sdk.base.core.Task;
-import e0.l.b.logging.SphereLog;
+import app.task.SafeRunnable;
+import app.sdk.base.logging.Logger;
 import e0.l.c.image.ImageLoader;
 import app.message.model.Campaign;
 
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Deletes the cached image file of a campaign
  */
-public class MessageFileDeleter extends Task {
+public class MessageFileDeleter extends SafeRunnable {
     public final InAppHandler handler;
 
     public final Campaign message;
@@ -28,13 +28,13 @@ public class MessageFileDeleter extends Task {
         // block.
         String url = this.message.content.image.url;
         try {
-            File file = cache.getCacheFile(url);
+            File file = cache.cacheFileFor(url);
             // A missing file is not an error; deletion is skipped.
             if (file != null && file.exists()) {
                 file.delete();
             }
         } catch (Throwable tx) {
-            SphereLog.logException(tx);
+            Logger.logException(tx);
         }
     }
 }

@@ -12,9 +12,9 @@ import app.auth.toE164
 import app.auth.toTimeString
 import app.billing.data.PartnerRepository
 import app.local.prefs.LocalUserPrefs
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.ProgressState
-import app.logging.report
+import app.logging.invokeWith
 import app.logging.named
 import app.util.makePartnerUID
 import app.util.removeDualNumberPattern
@@ -37,11 +37,11 @@ class ContactSyncProcessor(
 
         // 현재 주소록이 어디까지 동기화 됐었는지를 저장한다. 그 다음 업데이트한다.
         // 여기서 문제가 생긴다면 다음 번에 다시 동기화할것이다.
-        val startKey = LocalUserPrefs.lastPartnerInfoUpdatedAt
+        val startKey = LocalUserPrefs.instance.lastPartnerInfoUpdatedAt
 
         val updatedCount = try {
 
-            val updatedKey = LocalUserPrefs.lastPartnerInfoUpdatedAt
+            val updatedKey = LocalUserPrefs.instance.lastPartnerInfoUpdatedAt
 
             coroutineScope {
 
@@ -57,7 +57,7 @@ class ContactSyncProcessor(
                     null
                 )?.apply {
                     // Reports progress as zero of the cursor's row count before any rows are read.
-                    childProgress.report(0, count)
+                    childProgress.invokeWith(0, count)
                     while (moveToNext()) {
                         // Collects contact IDs whose last-updated timestamp is after the stored
                         // key; the set drops duplicate IDs.
@@ -130,7 +130,7 @@ class ContactSyncProcessor(
                                     // Only a changed name triggers updateName; the local upsert
                                     // below runs for every parsed number.
                                     if (existing != null && existing.name != partnerName) {
-                                        AppLogger.INSTANCE.logDebug(TAG, "파트너 이름이 바뀜: [${existing.name}] -> [$partnerName]")
+                                        AppLogger.logDebug(TAG, "파트너 이름이 바뀜: [${existing.name}] -> [$partnerName]")
                                         partnerRepo.updateName(existing.id, partnerName)
                                     }
                                     partnerRepo.local.upsert(partnerUID, e164, partnerName, partnerPhotoURI)
@@ -140,10 +140,10 @@ class ContactSyncProcessor(
                                         is TooShortPhoneNumberException -> {
                                             // Numbers that cannot become E.164 or are too short
                                             // are only warnings, logged with the contact name.
-                                            AppLogger.INSTANCE.w(TAG, t.message.plus(" ").plus(partnerName), t)
+                                            AppLogger.w(TAG, t.message.plus(" ").plus(partnerName), t)
                                         }
                                         else -> {
-                                            AppLogger.INSTANCE.e(TAG, "Unexpected exception", t)
+                                            AppLogger.e(TAG, "Unexpected exception", t)
                                         }
                                     }
                                 }
@@ -152,7 +152,7 @@ class ContactSyncProcessor(
                             // Progress counts launched jobs, not finished ones, so it can reach
                             // count while work is still running.
                             processed++
-                            childProgress.report(processed, count)
+                            childProgress.invokeWith(processed, count)
                         }
                     }
                     close()
@@ -163,7 +163,7 @@ class ContactSyncProcessor(
 
                 // The key advances only after every job has been awaited; an exception before this
                 // leaves it unchanged and the next run retries.
-                LocalUserPrefs.lastPartnerInfoUpdatedAt = System.currentTimeMillis()
+                LocalUserPrefs.instance.lastPartnerInfoUpdatedAt = System.currentTimeMillis()
 
                 // The result is the number of changed contacts, not the number of phone rows.
                 return@runScope updatedPartnerIds.size
@@ -171,7 +171,7 @@ class ContactSyncProcessor(
 
 
         } catch (t: Throwable) {
-            AppLogger.INSTANCE.logError(
+            AppLogger.logError(
                 TAG, "주소록 동기화 실패 ($tag)\n" +
                         Date(startKey).toTimeString(),
                 t
@@ -179,7 +179,7 @@ class ContactSyncProcessor(
             // Any failure, including cursor errors, yields 0 and logs the starting key time.
             return 0
         }
-        AppLogger.INSTANCE.logFatal(TAG, "주소록 동기화 ($tag)\nfrom = ".plus(Date(startKey).toTimeString()).plus("\n업데이트: ".plus(updatedCount)))
+        AppLogger.logFatal(TAG, "주소록 동기화 ($tag)\nfrom = ".plus(Date(startKey).toTimeString()).plus("\n업데이트: ".plus(updatedCount)))
         return updatedCount
     }
 

@@ -19,9 +19,9 @@ import app.auth.logFatal
 import app.auth.toE164
 import app.auth.toTimeString
 import app.billing.data.PartnerRepository
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.ProgressState
-import app.logging.report
+import app.logging.invokeWith
 import app.logging.named
 import app.partner.CallRecordingFormat
 import app.partner.PartnerNameEntry
@@ -91,7 +91,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
 
         session.pendingRecords.add(record)
         val current = ++session.processedCount
-        progress?.report(current, session.totalFound)
+        progress?.invokeWith(current, session.totalFound)
         // The batch is flushed when the caller's last index is reached or when batchSize records
         // are pending; with total 7001 and batchSize 3000, flushes happen after records 3000, 6000
         // and 7001. The files pass and the cursor pass each end with their own final flush, so
@@ -281,7 +281,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
         // The total counts both sources before any record is built, so progress runs from 0 up to
         // this value across the files pass and the cursor pass.
         session.totalFound = totalCount + files.count()
-        progress.report(0, session.totalFound)
+        progress.invokeWith(0, session.totalFound)
         val tStart = System.currentTimeMillis()
 
         files.forEachIndexed { index, it ->
@@ -321,13 +321,13 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
             |from = ${Date(since).toTimeString()}, to = $endStr
             |FOUND ($totalCount) MediaStore(${files.size}) from Filesystem
             |total took $elapsed ms""".trimMargin()
-        AppLogger.INSTANCE.logFatal("ScanFileProcessor", resultStr)
+        AppLogger.logFatal("ScanFileProcessor", resultStr)
 
         if (session.failedList.isNotEmpty()) {
-            AppLogger.INSTANCE.logError("ScanFileProcessor", ScanFailedRecordsException(session.failedList))
+            AppLogger.logError("ScanFileProcessor", ScanFailedRecordsException(session.failedList))
         }
         if (session.partialFailedList.isNotEmpty()) {
-            AppLogger.INSTANCE.logError("ScanFileProcessor", ScanPartialFailedRecordsException(session.partialFailedList))
+            AppLogger.logError("ScanFileProcessor", ScanPartialFailedRecordsException(session.partialFailedList))
         }
 
         // Sorting by date happens before de-duplication, so of two records with the same name and
@@ -396,7 +396,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
         runCatching { session.context.getExternalFilesDirs(null).map {
             it.absolutePath.split("/Android").get(0)
         } }.getOrDefault(listOf(Environment.getExternalStorageDirectory().absolutePath)).forEach { rootStr ->
-            AppLogger.INSTANCE.logDebug("ScanFileProcessor", "scan files from $rootStr/$path")
+            AppLogger.logDebug("ScanFileProcessor", "scan files from $rootStr/$path")
             File(rootStr, path).takeIf { it.exists() && it.isDirectory }?.listFiles(
                 FileFilter { file ->
                     runCatching {
@@ -412,7 +412,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
                     // errorTitle is shared across roots, so later roots log names already logged
                     // for earlier ones.
                     if (errorTitle.isNotEmpty()) {
-                        AppLogger.INSTANCE.logWarning("ScanFileProcessor", TitleParsingFailedRecordsException(errorTitle))
+                        AppLogger.logWarning("ScanFileProcessor", TitleParsingFailedRecordsException(errorTitle))
                     }
                     newList.addAll(it.asIterable())
                 }

@@ -16,9 +16,9 @@ import app.billing.data.TranscriptRepository
 import app.controller.BillRequestController
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.ProgressState
-import app.logging.report
+import app.logging.invokeWith
 import app.logging.named
 import app.logging.split
 import app.partner.RecordFiller
@@ -43,7 +43,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
             // remote refresh did not return true (false or null).
             if (appliedOps.isNotEmpty() && updated != true) {
                 // 동기화 결과가 반영되지 않았으면 적용된 편집 작업 기록을 제거한다.
-                AppLogger.INSTANCE.logWarning(TAG, "remove applied transcript operations")
+                AppLogger.logWarning(TAG, "remove applied transcript operations")
                 val modifiedOpTranscriptIds = appliedOps.filter { it.state == Transcript.State.MODIFIED }.map { it.transcriptId }
                 val deletedOpTranscriptIds = appliedOps.filter { it.state == Transcript.State.DELETED }.map { it.transcriptId }
                 transRepo.removeAppliedOperations(modifiedOpTranscriptIds, deletedOpTranscriptIds)
@@ -82,12 +82,12 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
         val applyBillReady = inputRecords.size != filteredRecords.size
 
         val hadRecords = recordRepo.localDao.countRecords() > 0
-        AppLogger.INSTANCE.logDebug(TAG, "hadRecords = $hadRecords")
+        AppLogger.logDebug(TAG, "hadRecords = $hadRecords")
 
         val createdRecords = recordRepo.processRecords(filteredRecords, schedProgress4)
         val currentTimeMillis = System.currentTimeMillis()
-        createdRecords.forEach { TrackerHolder.getTracker().logEvent("trans_scanned", transLoggingBundle(it, currentTimeMillis)) }
-        AppLogger.INSTANCE.logDebug(TAG, "createdRecords: ${createdRecords.map { it.id }}")
+        createdRecords.forEach { TrackerHolder.getTracker().logEvent("trans_scanned", it.transLoggingBundle(currentTimeMillis)) }
+        AppLogger.logDebug(TAG, "createdRecords: ${createdRecords.map { it.id }}")
 
         // Only the very first scan qualifies: no unlock set stored yet, an empty local record
         // table before this pass, and at least one new record. hadRecords is read before
@@ -99,7 +99,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
             // all.
             SecureLocalUserPrefs.oneTimeUnlockRecordIds = createdRecords.takeLast(takeLast).map { it.id }.toSet()
         }
-        AppLogger.INSTANCE.logDebug(TAG, "oneTimeUnlockRecordIds = ${SecureLocalUserPrefs.oneTimeUnlockRecordIds}")
+        AppLogger.logDebug(TAG, "oneTimeUnlockRecordIds = ${SecureLocalUserPrefs.oneTimeUnlockRecordIds}")
         billRequestController.applyAllReadyToBillsToServer()
         applyLocallyDeletedToServer()
         applyEditedTranscriptsAndUpdate()
@@ -108,7 +108,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
 
         // A null or 0 end time is logged as null, meaning no upper bound.
         val endTimeString = if (validToTime == null || validToTime == 0L) null else Date(validToTime).toTimeString()
-        AppLogger.INSTANCE.logInfo(TAG, "스캔 프로세싱 ($tag)\n" +
+        AppLogger.logInfo(TAG, "스캔 프로세싱 ($tag)\n" +
                 "from = ${Date(validFromTime).toTimeString()}, to = $endTimeString\n" +
                 "input records size = ${inputRecords.size}\n" +
                 "스캔된 파트너 ${scannedPartners.size}개 / 새롭게 발견된 파트너 ${newPartners.size}개\n" +
@@ -125,7 +125,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
         // parallel, and each chunk finishes before the next one starts.
         return list.withIndex().chunked(CHUNK_SIZE).fold(mutableListOf<Partner>()){ acc, listChunk ->
             val partners = listChunk.map { (index, record) ->
-                p2.report(index + 1, list.size)
+                p2.invokeWith(index + 1, list.size)
                 CoroutineScope(Dispatchers.IO).async {
                     val phoneNumber = record.phoneNumber
                     // Throws if a record has no phone number, which fails the whole chunk at
@@ -163,7 +163,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
             // fill.
             result.exceptionOrNull()?.let { if (it is InvalidUserException) throw it }
             val filled = result.getOrDefault(record)
-            p2.report(i + 1, list.size)
+            p2.invokeWith(i + 1, list.size)
             filled
         }
     }

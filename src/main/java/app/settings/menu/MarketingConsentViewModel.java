@@ -60,7 +60,7 @@ public final class MarketingConsentViewModel extends ViewModel {
             int termId = num.intValue();
             SecureLocalUserPrefs prefs = SecureLocalUserPrefs.INSTANCE;
             Objects.requireNonNull(prefs);
-            return ((List) SecureLocalUserPrefs.agreedTermsDelegate.getValue(prefs, SecureLocalUserPrefs.delegatedProperties[2])).contains(termId);
+            return prefs.getAgreedTermIds().contains(termId);
         }
         return false;
     }

@@ -77,7 +77,7 @@ public abstract class SettingsMenuActivity extends BaseActivity {
         toolbarBindingBase.setLifecycleOwner(this);
         ImageButton imageButton = toolbarBindingBase.backButton;
         Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
-        UtilsKt.setOnClickListener(imageButton, true, new BackButtonClickListener());
+        UtilsKt.setClickListener(imageButton, true, new BackButtonClickListener());
         RecyclerView recyclerView = binding.menuList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "menuList");
         recyclerView.setAdapter(new SettingsMenuActivity.MenuAdapter(this.getViewModel()));

@@ -90,10 +90,10 @@ public class CoinBannerBinding extends CoinBannerBindingBase {
         if ((dirtyFlags & 0x1L) != 0) {
             // The text is passed with "|" separating its pieces, and the adapter receives the
             // primary colour for the highlight.
-            app.client.core.util.BindingAdapters.setHighlightedText(this.coinCountText,
+            app.logging.TextViewUtil.applyColors(this.coinCountText,
                     "베타|친구초대|횟수 당|횟수 당 무료 코인 20개",
                     ViewDataBinding.getColorFromResource(this.coinCountText, R.color.colorPrimary));
-            app.client.core.util.BindingAdapters.setHighlightedText(this.inviteText,
+            app.logging.TextViewUtil.applyColors(this.inviteText,
                     "친구초대 보상|새롭게 리셋",
                     ViewDataBinding.getColorFromResource(this.inviteText, R.color.colorPrimary));
         }

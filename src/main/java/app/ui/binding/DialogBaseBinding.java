@@ -13,21 +13,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DialogBaseBinding extends ViewDataBinding {
 
     public final CheckBox checkSpam;
+    public final TextView messageText;
     public final TextView negativeButton;
     public final TextView positiveButton;
     public final TextView spamDescText;
     public final TextView titleText;
 
-    /**
-     * The message view is accepted here but not kept in a field. Reach it through the subclass if
-     * it is needed.
-     */
     public DialogBaseBinding(Object bindingComponent, View root, int localFieldCount
         , CheckBox checkSpam, TextView messageText, TextView negativeButton, TextView positiveButton
         , TextView spamDescText, TextView titleText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.checkSpam = checkSpam;
+        this.messageText = messageText;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.spamDescText = spamDescText;

@@ -13,15 +13,15 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
     public final ImageView icon;
 
-    public final TextView subtitleText;
+    public final TextView text;
 
-    public final TextView titleText;
+    public final TextView progress;
 
     public ImageTextBinding(Object component, View view, int revision, ImageView icon,
             TextView titleText, TextView subtitleText) {
         super(component, view, revision);
         this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.progress = titleText;
+        this.text = subtitleText;
     }
 }

@@ -14,9 +14,9 @@ public abstract class LoadingItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final TextView title;
+    public final TextView progress;
     @NonNull
-    public final TextView subtitle;
+    public final TextView text;
 
     public LoadingItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
@@ -24,7 +24,7 @@ public abstract class LoadingItemBinding extends ViewDataBinding {
         , TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.progress = title;
+        this.text = subtitle;
     }
 }

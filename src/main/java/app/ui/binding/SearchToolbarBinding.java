@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.base.ui.screen.search.PartnerListViewModel;
+import app.ui.search.PartnerListViewModel;
 import app.logging.TextViewUtil;
 
 import com.mingchuangyi.sujibao.R;

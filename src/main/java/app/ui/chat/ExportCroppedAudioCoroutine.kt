@@ -6,7 +6,7 @@ import ai.telvabex.vito.data.model.Record
 import android.net.Uri
 import android.os.Build
 import app.auth.logDebug
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.AudioTrimmer
 
 /**
@@ -26,7 +26,7 @@ class ExportCroppedAudioCoroutine(
         // Below API 26 nothing is exported and null is returned.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return null
 
-        AppLogger.INSTANCE.logDebug("RecordExporter", "startAt = $startAt, endAt = $endAt")
+        AppLogger.logDebug("RecordExporter", "startAt = $startAt, endAt = $endAt")
 
         if (startAt < 0L) return null
         // An empty or reversed range, e.g. startAt 5000 with endAt 5000, yields null.
@@ -61,7 +61,7 @@ class ExportCroppedAudioCoroutine(
                 originalFd, openedCroppedFd.fileDescriptor, startAt, endAt
             )
         }.onFailure {
-            AppLogger.INSTANCE.logError("RecordExporter", it)
+            AppLogger.logError("RecordExporter", it)
         }
 
         // Closed only on the normal path; originalFd is never closed here.

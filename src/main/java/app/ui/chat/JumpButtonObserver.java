@@ -48,9 +48,9 @@ public final class JumpButtonObserver<T> implements Observer {
                 if ((TranscriptListViewModel.Mode) transcriptListFragment.getViewModel().mode.getValue() == TranscriptListViewModel.Mode.PLAY) {
                     if (transcriptListFragment.hasVisibleCurrentItem()) {
                         Button button = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
-                        ViewUtils.setVisibleOrGone(button, false, true);
+                        ViewUtils.setVisible(button, false);
                         Button button2 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
-                        ViewUtils.setVisibleOrGone(button2, false, true);
+                        ViewUtils.setVisible(button2, false);
                     } else {
                         List<Pair<Integer, TranscriptListViewModel.DialogItem>> visibleItems = transcriptListFragment.getVisibleItems();
                         ArrayList<Date> visibleDates = new ArrayList<>();
@@ -65,7 +65,7 @@ public final class JumpButtonObserver<T> implements Observer {
                         Date date2 = (Date) CollectionsKt.lastOrNull(visibleDates);
                         if (date2 != null && date2.before(date)) {
                             Button button3 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
-                            ViewUtils.setVisibleOrGone(button3, true, true);
+                            ViewUtils.setVisible(button3, true);
                             Button button4 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
                             ViewUtils.setHighlighted(button4, true);
                         }
@@ -76,15 +76,15 @@ public final class JumpButtonObserver<T> implements Observer {
                             Button button5 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
                             ViewUtils.setHighlighted(button5, true);
                             Button button6 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
-                            ViewUtils.setVisibleOrGone(button6, true, true);
+                            ViewUtils.setVisible(button6, true);
                         }
                     }
                 } else {
                     // Outside PLAY mode, both jump buttons are hidden.
                     Button button7 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
-                    ViewUtils.setVisibleOrGone(button7, false, true);
+                    ViewUtils.setVisible(button7, false);
                     Button button8 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
-                    ViewUtils.setVisibleOrGone(button8, false, true);
+                    ViewUtils.setVisible(button8, false);
                 }
             }
         }

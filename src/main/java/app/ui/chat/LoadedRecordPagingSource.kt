@@ -7,7 +7,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.billing.data.TranscriptRepository
 import app.auth.logVerbose
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.ui.chat.TranscriptListViewModel.LoadedRecord
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -36,7 +36,7 @@ class LoadedRecordPagingSource @AssistedInject constructor(
         // Any failure to find an anchor item gives a null key, which sends the refresh down the
         // no-key path.
         val closest = state.anchorPosition?.let { runCatching { state.closestItemToPosition(it) }.getOrNull() }
-        AppLogger.INSTANCE.logVerbose(
+        AppLogger.logVerbose(
             TAG,
             "getRefreshKey ${state.anchorPosition} => ${closest?.record?.id}"
         )
@@ -45,7 +45,7 @@ class LoadedRecordPagingSource @AssistedInject constructor(
 
     override suspend fun load(params: LoadParams<Date>): LoadResult<Date, LoadedRecord> {
         try {
-            AppLogger.INSTANCE.logVerbose(
+            AppLogger.logVerbose(
                 TAG,
                 "Load ${params::class.java.simpleName}" +
                         "(${params.key?.time}), loadSize=${params.loadSize}"
@@ -61,7 +61,7 @@ class LoadedRecordPagingSource @AssistedInject constructor(
             // keys and ends paging in both directions.
             val prevKey = loadedRecords.firstOrNull()?.record?.createdAt
             val nextKey = loadedRecords.lastOrNull()?.record?.createdAt
-            AppLogger.INSTANCE.logVerbose(
+            AppLogger.logVerbose(
                 TAG,
                 "Loaded ${params::class.java.simpleName}: (size=${loadedRecords.size}, " +
                         "records=${loadedRecords.map { "${it.record.id} (${it.record.createdAt.time})" }}) " +

@@ -53,7 +53,7 @@ public final class RecordInfoObserver implements Observer {
             TextView textView3 = textRowBinding.notVerified;
             Intrinsics.checkNotNullExpressionValue(textView3, "notVerified");
             // Shown only for completed records that are not marked unverified.
-            ViewUtils.setVisibleOrGone(textView3, !record.unverified && record.status == Record.Status.COMPLETE, false);
+            ViewUtils.setVisible(textView3, !record.unverified && record.status == Record.Status.COMPLETE, false);
         }
     }
 }

@@ -331,7 +331,7 @@ public final class RecordsViewModel extends ViewModel {
         this.selection = new MutableLiveData(EmptySet.INSTANCE);
         SecureLocalUserPrefs secureLocalUserPrefs = SecureLocalUserPrefs.INSTANCE;
         UserMembership membership = secureLocalUserPrefs.getMembership();
-        this.membershipWithoutAutoBackup = membership != null && membership.isActive() && !(Boolean) SecureLocalUserPrefs.cloudAutoBackupProperty.getValue(secureLocalUserPrefs, SecureLocalUserPrefs.properties[15]);
+        this.membershipWithoutAutoBackup = membership != null && membership.isActive() && !secureLocalUserPrefs.getCloudAutoBackup();
         LiveData map2 = Transformations.map(this.selection, new CanSelectAllMapper<>());
         Intrinsics.checkExpressionValueIsNotNull(map2, "Transformations.map(this) { transform(it) }");
         this.canSelectAll = map2;

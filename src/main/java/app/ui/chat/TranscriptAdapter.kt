@@ -52,11 +52,11 @@ import app.ui.binding.ItemTransRatingBinding
 import app.ui.binding.ItemTransRecordInfoBinding
 import app.auth.formatDuration
 import app.auth.formatNumber
-import app.auth.safePeek
+import app.auth.getItemOrNull
 import app.auth.highlightText
 import app.auth.logDebug
 import app.auth.logInfo
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.observeFlow
 import app.player.state.PlayerState
 import app.auth.timerLiveData
@@ -73,8 +73,8 @@ import app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup
 import app.ui.chat.TranscriptListViewModel.FocusTarget
 import app.ui.chat.TranscriptListViewModel.RecordState
 import app.util.dpToPx
+import app.util.setOnSafeClickListener
 import app.auth.observeChanged
-import app.util.setOnClickListener
 import com.bumptech.glide.Glide
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.launch
@@ -130,7 +130,7 @@ class TranscriptAdapter(
         // bindingAdapterPosition. While the holder is detached or removed that position is
         // NO_POSITION, and the result is expected to be null.
         fun currentItem(): DialogItem? {
-            return mPosition ?: safePeek(bindingAdapterPosition)
+            return mPosition ?: getItemOrNull(bindingAdapterPosition)
         }
 
         // The long-click listener captures the item and position from this bind. mView is set only
@@ -252,7 +252,7 @@ class TranscriptAdapter(
                         })
             }
 
-            AppLogger.INSTANCE.logInfo(TAG, "checked = ${binding.recordFeedback.tag}")
+            AppLogger.logInfo(TAG, "checked = ${binding.recordFeedback.tag}")
         }
 
         fun updateForMode(mode: RecordState) {
@@ -384,14 +384,14 @@ class TranscriptAdapter(
             val res = contentRoot.resources
             // A group is first in its card when it follows a date divider or an opened record's
             // footer, or when it is itself opened.
-            val prev = safePeek(bindingAdapterPosition - 1)
+            val prev = getItemOrNull(bindingAdapterPosition - 1)
             val isFirst = prev is DateDividerItem
                     || (prev is RecordFooterItem && prev.record.isOpened())
                     || item.record.isOpened()
 
             // The +2 skips this record's footer row to reach the next record row. When the group
             // is at the end and has no dialogs, it also closes its card.
-            val next = safePeek(bindingAdapterPosition + 2)
+            val next = getItemOrNull(bindingAdapterPosition + 2)
             val isLast = next is DateDividerItem
                     || (next is TranscriptGroup && next.record.isOpened())
                     || (next == null && item.transcript.dialogs.isEmpty())
@@ -490,7 +490,7 @@ class TranscriptAdapter(
             // it mid-bind.
             val target = viewModel.focusTarget
             if (target is FocusTarget.OfRecord && target.record == item.record) {
-                AppLogger.INSTANCE.logDebug(TAG, "target.record=${target.record.id}, item.record=${item.record.id}")
+                AppLogger.logDebug(TAG, "target.record=${target.record.id}, item.record=${item.record.id}")
                 viewModel.viewModelScope.launch {
                     recordBuyButton.performClick()
                 }
@@ -612,7 +612,7 @@ class TranscriptAdapter(
                     val canRetry = !listOf(RecordState.CAPTURE, RecordState.CAPTURE_SELECT, RecordState.EDIT)
                             .contains(viewModel.mode.value)
                     binding.infoFailed.retry.visibility = if (canRetry) View.VISIBLE else View.GONE
-                    binding.infoFailed.retry.setOnClickListener(true) {
+                    binding.infoFailed.retry.setOnSafeClickListener(true) {
                         viewModel.retry(item.record)
                     }
                     binding.recordHeader.recordBuyBtn.visibility = View.GONE
@@ -836,7 +836,7 @@ class TranscriptAdapter(
                 }
                 return
             }
-            AppLogger.INSTANCE.logDebug(TAG, "adapterPosition=$bindingAdapterPosition, position=$guidePosition")
+            AppLogger.logDebug(TAG, "adapterPosition=$bindingAdapterPosition, position=$guidePosition")
             bubbleView.setText(context.getString(R.string.tap_this_bubble))
         }
 
@@ -1048,7 +1048,7 @@ class TranscriptAdapter(
             val item = currentItem() as? RecordFooterItem ?: return
             // This uses layoutPosition, unlike the bindingAdapterPosition used elsewhere, so
             // during pending updates it reads the laid-out neighbour.
-            val next = safePeek(layoutPosition + 1)
+            val next = getItemOrNull(layoutPosition + 1)
             val isNextFirst = next is DateDividerItem || (next is TranscriptGroup && next.record.isOpened())
             val lastRecordId = viewModel.records.value?.lastOrNull()?.id
 
@@ -1152,7 +1152,7 @@ class TranscriptAdapter(
                 // A bubble is a continuation when the row directly above is a bubble with the same
                 // speaker. For example, speakers 1,1,0 give types 7, 8, 5. A non-bubble row above,
                 // or the first row, always starts a new group.
-                val prev = (safePeek(position - 1) as? BubbleItem)?.dialog
+                val prev = (getItemOrNull(position - 1) as? BubbleItem)?.dialog
                 val speaker = item.dialog.speaker
                 val isSameSpeaker = prev != null && prev.speaker == speaker
                 // speaker 0 is me, 1 is the partner, anything else is ARS

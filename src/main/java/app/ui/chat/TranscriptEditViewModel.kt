@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.auth.logDebug
 import app.auth.mapValue
 import app.billing.data.TranscriptRepository
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.sync.SyncManager
 import app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem
 import app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup
@@ -70,7 +70,7 @@ class TranscriptEditViewModel(val transcriptRepo: TranscriptRepository, val sync
             val transcript = item.transcript
             val dialogIdx = item.dialogIdx
             val nextTranscript = nextEntry?.transcript
-            AppLogger.INSTANCE.logDebug("EditSession", "merge($transcript, $dialogIdx, $nextTranscript)")
+            AppLogger.logDebug("EditSession", "merge($transcript, $dialogIdx, $nextTranscript)")
             // The merge works on the edited copy of the transcript. If applyEdit gives null, the
             // session is left unchanged.
             session.applyEdit(transcript)?.let { newTranscript ->
@@ -154,7 +154,7 @@ class TranscriptEditViewModel(val transcriptRepo: TranscriptRepository, val sync
         state.mapValue { session ->
             val transcript = item.transcript
             val dialogIdx = item.dialogIdx
-            AppLogger.INSTANCE.logDebug("EditSession", "split($transcript, $dialogIdx, $selection)")
+            AppLogger.logDebug("EditSession", "split($transcript, $dialogIdx, $selection)")
             session.applyEdit(transcript)?.let { transcript ->
                 val thisInfo = transcript
 

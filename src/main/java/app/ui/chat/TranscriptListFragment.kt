@@ -35,9 +35,9 @@ import app.auth.debug
 import app.event.EventIdle
 import app.auth.findItemPosition
 import app.auth.findLastItemPosition
-import app.auth.safePeek
+import app.auth.getItemOrNull
 import app.auth.info
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.observeUnhandled
 import app.auth.setIconAndColor
 import app.ui.BindingFragment
@@ -345,7 +345,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
         record: Record,
         oldFeedback: Record.Feedback,
         newFeedback: Record.Feedback) {
-        AppLogger.INSTANCE.info(TAG, "onRecordFeedbackChanged: old = $oldFeedback, new = $newFeedback")
+        AppLogger.info(TAG, "onRecordFeedbackChanged: old = $oldFeedback, new = $newFeedback")
         // Switching off counts as "good off" only when the old value was GOOD. Any other old value
         // is logged as "bad off".
         if (newFeedback == Record.Feedback.NONE) {
@@ -399,7 +399,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
             it.code to activity.getString(it.labelRes)
         }
         val dialog = MessageDialog(
-            menu = labelList to callback
+            listItems = labelList to callback
         )
         // The tag check keeps repeated long taps from stacking a second menu dialog.
         if (fragManager.findFragmentByTag("dialog_menu") == null) {
@@ -447,7 +447,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
             // getItemOrNull yields null for that position, so the list is empty.
             for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition())
             {
-                transcriptListAdapter.safePeek(position)
+                transcriptListAdapter.getItemOrNull(position)
                     ?.let {
                         add(Pair(position, it))
                     }
@@ -457,12 +457,12 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataUpdated(event: EventIdle){
-        AppLogger.INSTANCE.debug(TAG, "onDataUpdated(event = $event)")
+        AppLogger.debug(TAG, "onDataUpdated(event = $event)")
         val record = event.record
         // Only idle events for this fragment's partner trigger a refresh. offer does not suspend;
         // it returns false and drops the signal if the channel cannot take it.
         if (record != null && record.partnerId == partnerId) {
-            AppLogger.INSTANCE.verbose(TAG, "success = ${record.succ}")
+            AppLogger.verbose(TAG, "success = ${record.succ}")
             viewModel.eventChannel.offer(Unit)
         }
     }
@@ -475,7 +475,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
         val range = viewModel.capturePositionRange.value!!
         val start = range.firstOrNull() ?: return
         val end = range.lastOrNull() ?: return
-        AppLogger.INSTANCE.debug(TAG, "capture range = $start..$end")
+        AppLogger.debug(TAG, "capture range = $start..$end")
 
         // The start uses the first row with the start capture position and the end uses the last
         // row with the end position. This way the span covers every row that shares those boundary
@@ -483,8 +483,8 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
         val startPosition = transcriptListAdapter.findItemPosition { it.capturePosition == start } ?: return
         val endPosition = transcriptListAdapter.findLastItemPosition { it.capturePosition == end } ?: return
 
-        val startRecordId = transcriptListAdapter.safePeek(startPosition)?.recordId ?: return
-        val endRecordId = transcriptListAdapter.safePeek(endPosition)?.recordId ?: return
+        val startRecordId = transcriptListAdapter.getItemOrNull(startPosition)?.recordId ?: return
+        val endRecordId = transcriptListAdapter.getItemOrNull(endPosition)?.recordId ?: return
 
         val sameRecord = startRecordId == endRecordId
 
@@ -570,7 +570,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
                         listener?.let { listener ->
                         val list = mutableListOf<RecordExportData>()
                         (startPosition..endPosition).forEach {
-                            val dialogItem = transcriptListAdapter.safePeek(it)
+                            val dialogItem = transcriptListAdapter.getItemOrNull(it)
                             when (dialogItem) {
                                 is TranscriptListViewModel.DialogItem.RecordListItem -> {
                                     with (dialogItem.record) {
@@ -583,7 +583,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
                                 }
                                 is TranscriptListViewModel.DialogItem.TranscriptDialogItem -> {
                                     with (RecordExportData.Message(
-                                        Dialog.Speaker.fromInt(dialogItem.dialog.speaker),
+                                        Dialog.Speaker.fromValue(dialogItem.dialog.speaker),
                                         dialogItem.dialog.message
                                     )) {
                                         list.add(this)
@@ -658,7 +658,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
             }
             uri
         } catch (e: IOException) {
-            AppLogger.INSTANCE.logError("Bitmap.save()", e)
+            AppLogger.logError("Bitmap.save()", e)
             null
         }
     }

@@ -36,7 +36,7 @@ import app.local.prefs.SecureLocalUserPrefs
 import app.auth.logDebug
 import app.auth.logInfo
 import app.auth.logVerbose
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.toLogString
 import app.ui.Event
 import app.ui.ProgressViewModel
@@ -293,7 +293,7 @@ class TranscriptListViewModel(
      * @param restartPlayback when `true`, playback is adjusted to the new mode.
      */
     fun applyMode(mode: Mode, restartPlayback: Boolean = true) {
-        AppLogger.INSTANCE.logDebug("PartnerViewModel", "setMode(mode=$mode) ")
+        AppLogger.logDebug("PartnerViewModel", "setMode(mode=$mode) ")
         resumePlayback()
 
         if (mode != Mode.EDIT) {
@@ -317,7 +317,7 @@ class TranscriptListViewModel(
             } else {
                 clearCaptureRange()
             }
-            AppLogger.INSTANCE.logVerbose("PartnerViewModel", "captureRange = ${capturedPositions.value}")
+            AppLogger.logVerbose("PartnerViewModel", "captureRange = ${capturedPositions.value}")
         }
 
         if (restartPlayback) {
@@ -375,7 +375,7 @@ class TranscriptListViewModel(
             PagingTarget.NoTarget -> null
         }
 
-        AppLogger.INSTANCE.logInfo("PartnerViewModel", "loadPageWithTarget target = $target, initialKey = ${anchorDate?.time}")
+        AppLogger.logInfo("PartnerViewModel", "loadPageWithTarget target = $target, initialKey = ${anchorDate?.time}")
 
         // Emitting null first makes the switchMap publish empty paging data before the new pager
         // is attached.

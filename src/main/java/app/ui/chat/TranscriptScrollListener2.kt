@@ -53,7 +53,7 @@ class TranscriptScrollListener2(
 
         when (newState) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                ViewUtils.hideAnimated(binding.recordInfoHeader.systemView, true)
+                ViewUtils.hide(binding.recordInfoHeader.systemView, true)
             }
             // Shows the header only when the list can actually scroll and capture selection is not
             // active.
@@ -61,7 +61,7 @@ class TranscriptScrollListener2(
                 val isInSelectMode = fragment.viewModel.mode.value == TranscriptListViewModel.Mode.CAPTURE_SELECT
 
                 // 한 화면에 보이는 영역이 짧은 경우, 배경색 부분을 감춤.
-                ViewUtils.setVisibleOrGone(binding.recordInfoHeader.systemView, canScroll(view.layoutManager) && !isInSelectMode, true)
+                ViewUtils.setVisible(binding.recordInfoHeader.systemView, canScroll(view.layoutManager) && !isInSelectMode)
 
                 // 검색창 따로 꺼기.
                 fragment.viewModel.dismissSearchHint()

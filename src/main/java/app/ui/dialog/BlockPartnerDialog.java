@@ -88,7 +88,7 @@ public final class BlockPartnerDialog extends DialogFragment {
 
         Pair<String, ? extends Function1<? super Boolean, Unit>> checkOption = this.checkOption;
         if(checkOption == null) {
-            ViewUtils.setVisibleOrGone(negativeButton, false, false);
+            ViewUtils.setVisible(negativeButton, false, false);
             negativeButton.setOnClickListener(null);
         } else {
             String checkOptionText = checkOption.getFirst();
@@ -96,7 +96,7 @@ public final class BlockPartnerDialog extends DialogFragment {
 
             // A non-null pair with null text still hides the button but keeps the click listener
             // on it.
-            ViewUtils.setVisibleOrGone(negativeButton, checkOptionText != null, false);
+            ViewUtils.setVisible(negativeButton, checkOptionText != null, false);
             Intrinsics.checkNotNullExpressionValue(negativeButton, "this");
             negativeButton.setText(checkOptionText);
             // The callback receives the checkbox state at click time, and the dialog is dismissed
@@ -108,13 +108,13 @@ public final class BlockPartnerDialog extends DialogFragment {
         TextView action = binding.messageText;
         Pair<String, ? extends Function0<Unit>> secondaryOption = this.secondaryOption;
         if(secondaryOption == null) {
-            ViewUtils.setVisibleOrGone(action, false, false);
+            ViewUtils.setVisible(action, false, false);
             action.setOnClickListener(null);
         } else {
             String secondaryText = secondaryOption.getFirst();
             Function0<Unit> secondaryCallback = secondaryOption.getSecond();
 
-            ViewUtils.setVisibleOrGone(action, secondaryText != null, false);
+            ViewUtils.setVisible(action, secondaryText != null, false);
             Intrinsics.checkNotNullExpressionValue(action, "this");
             action.setText(secondaryText);
             UtilsKt.setOnClickListener(action, true, new SecondaryAction(secondaryCallback, this));

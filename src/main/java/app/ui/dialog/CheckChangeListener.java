@@ -24,6 +24,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         TextView spamDesc = this.$binding.spamDescText;
         Intrinsics.checkNotNullExpressionValue(spamDesc, "spamDesc");
         // The third argument is true here, while the button hiding in the dialog passes false.
-        ViewUtils.setVisibleOrGone(spamDesc, checked, true);
+        ViewUtils.setVisible(spamDesc, checked, true);
     }
 }

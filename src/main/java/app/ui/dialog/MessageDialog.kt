@@ -1,7 +1,6 @@
 package app.ui.dialog
 
 import android.graphics.Color
-import app.util.ViewUtils
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,9 +9,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.util.setDebouncedClick
+import app.util.visible
 import app.ui.binding.FilterListBindingBase as DialogContextBinding
 import app.ui.binding.TextViewBinding as ItemDialogBinding
-import app.util.setOnClickListener
 import com.mingchuangyi.sujibao.R
 
 /**
@@ -54,11 +54,11 @@ class MessageDialog(
         ).also { binding ->
             binding.footerText.run {
                 // The footer view carries the title; it is hidden when title is null.
-                ViewUtils.setVisibleOrGone(this, title != null, false)
+                visible(title != null)
                 text = title
             }
             binding.titleText.run {
-                ViewUtils.setVisibleOrGone(this, message != null, false)
+                visible(message != null)
                 // Subtitle and message are joined with a newline and trimmed, so a null side
                 // leaves no stray blank line. The view only shows when message is set; a subtitle
                 // alone stays hidden.
@@ -70,14 +70,14 @@ class MessageDialog(
                 // still gets an adapter but stays hidden.
                 adapter = when (val items = listItems) {
                     null -> {
-                        ViewUtils.setVisibleOrGone(this, false, false)
+                        visible(false)
                         null
                     }
 
                     else -> {
                         // Item ids are passed to the callback, not positions, so the caller can
                         // match a tap without knowing the order of the list.
-                        ViewUtils.setVisibleOrGone(this, items.first.isNotEmpty(), false)
+                        visible(items.first.isNotEmpty())
                         val (list, onItemClick) = items
                         OptionAdapter(
                             items = list,
@@ -96,7 +96,7 @@ class MessageDialog(
             when (primaryAction) {
                 null -> {
                     binding.emptyText.run {
-                        ViewUtils.setVisibleOrGone(this, false, false)
+                        visible(false)
                         setOnClickListener(null)
                     }
                 }
@@ -104,9 +104,9 @@ class MessageDialog(
                 else -> {
                     val (text, onClick) = primaryAction as Pair<String, () -> Unit>
                     binding.emptyText.run {
-                        ViewUtils.setVisibleOrGone(this, text != null, false)
+                        visible(text != null)
                         this.text = text
-                        setOnClickListener(true) {
+                        setDebouncedClick {
                             onClick()
                             dismiss()
                         }
@@ -116,7 +116,7 @@ class MessageDialog(
             when (secondaryAction) {
                 null -> {
                     binding.subtitleText.run {
-                        ViewUtils.setVisibleOrGone(this, false, false)
+                        visible(false)
                         setOnClickListener(null)
                     }
                 }
@@ -124,9 +124,9 @@ class MessageDialog(
                 else -> {
                     val (text, onClick) = secondaryAction as Pair<String, () -> Unit>
                     binding.subtitleText.run {
-                        ViewUtils.setVisibleOrGone(this, text != null, false)
+                        visible(text != null)
                         this.text = text
-                        setOnClickListener(true) {
+                        setDebouncedClick {
                             onClick()
                             dismiss()
                         }
@@ -136,7 +136,7 @@ class MessageDialog(
             when (tertiaryAction) {
                 null -> {
                     binding.countText.run {
-                        ViewUtils.setVisibleOrGone(this, false, false)
+                        visible(false)
                         setOnClickListener(null)
                     }
                 }
@@ -144,9 +144,9 @@ class MessageDialog(
                 else -> {
                     val (text, onClick) = tertiaryAction as Pair<String, () -> Unit>
                     binding.countText.run {
-                        ViewUtils.setVisibleOrGone(this, text != null, false)
+                        visible(text != null)
                         this.text = text
-                        setOnClickListener(true) {
+                        setDebouncedClick {
                             onClick()
                             dismiss()
                         }
@@ -155,7 +155,7 @@ class MessageDialog(
             }
 
             binding.checkBox.run {
-                ViewUtils.setVisibleOrGone(this, checkboxOption != null, false)
+                visible(checkboxOption != null)
                 checkboxOption?.let {
                     val (text, onclick) = it
                     // A blank label keeps whatever text the layout sets, and the checkbox is still
@@ -205,7 +205,7 @@ class MessageDialog(
             holder.binding.apply {
                 val (id, text) = items[position]
                 textView.text = text
-                textView.setOnClickListener(true) {
+                textView.setDebouncedClick {
                     onItemClick(id)
                 }
             }

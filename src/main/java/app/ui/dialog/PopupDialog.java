@@ -92,7 +92,7 @@ public final class PopupDialog extends DialogFragment {
 
         TextView textView = buttonGroupBinding.footerText;
         // Visibility depends only on null. An empty title still shows an empty view.
-        ViewUtils.setVisibleOrGone(textView, this.popup.title != null, false);
+        ViewUtils.setVisible(textView, this.popup.title != null, false);
         textView.setText(this.popup.title);
 
         TextView textView2 = buttonGroupBinding.titleText;
@@ -105,10 +105,10 @@ public final class PopupDialog extends DialogFragment {
                     .build();
             markwon.setMarkdown(textView2, content);
         }
-        ViewUtils.setVisibleOrGone(textView2, this.popup.content != null, false);
+        ViewUtils.setVisible(textView2, this.popup.content != null, false);
 
         ImageView imageView = buttonGroupBinding.imageView;
-        ViewUtils.setVisibleOrGone(imageView, this.popup.imageUrl != null, false);
+        ViewUtils.setVisible(imageView, this.popup.imageUrl != null, false);
         Glide.with(imageView.getContext()).load(this.popup.imageUrl).into(imageView);
 
         PopupTheme theme = this.popup.theme;
@@ -121,7 +121,7 @@ public final class PopupDialog extends DialogFragment {
         // The close button is hidden only when "don't show again" is offered and the action is not
         // hidden. For example, showDontShowAgain=true and hideAction=false hides it, so the user
         // must pick one of the two buttons.
-        ViewUtils.setVisibleOrGone(closeButton, !this.popup.showDontShowAgain || this.popup.hideAction, false);
+        ViewUtils.setVisible(closeButton, !this.popup.showDontShowAgain || this.popup.hideAction, false);
         // Only the exact string "white" gives a white tint. Null or any other value gives the dark
         // tint.
         closeButton.setColorFilter(Color.parseColor(
@@ -142,7 +142,7 @@ public final class PopupDialog extends DialogFragment {
         String actionColor = theme != null ? theme.action : null;
 
         Button button2222 = buttonGroupBinding.positiveButton;
-        ViewUtils.setVisibleOrGone(button2222, !this.popup.hideAction, false);
+        ViewUtils.setVisible(button2222, !this.popup.hideAction, false);
         Resources resources = button2222.getResources();
         // A "white" action theme gives a white background with dark text. Any other value gives
         // the default background with white text.
@@ -167,7 +167,7 @@ public final class PopupDialog extends DialogFragment {
         button4444.setText(negativeText == null ? getString(R.string.OK) : negativeText);
 
         Button button6 = buttonGroupBinding.extraButton1;
-        ViewUtils.setVisibleOrGone(button6, this.popup.showDontShowAgain, false);
+        ViewUtils.setVisible(button6, this.popup.showDontShowAgain, false);
         Resources resources6 = button6.getResources();
         // This is the same theme mapping as the positive button, written with the condition
         // negated.
@@ -202,7 +202,7 @@ public final class PopupDialog extends DialogFragment {
         View positiveButton = buttonGroupBinding.positiveButton;
         // 0 is VISIBLE. This check reads the visibilities set above, so it must stay after them.
         boolean showDivider1 = extraButton1.getVisibility() == 0 || positiveButton.getVisibility() == 0;
-        ViewUtils.setVisibleOrGone(divider1, showDivider1, false);
+        ViewUtils.setVisible(divider1, showDivider1, false);
         Resources resources8 = divider1.getResources();
         divider1.setBackgroundColor(resources8.getColor("white".equals(actionColor)
                 ? R.color.divider_1 : R.color.blue_divider));
@@ -212,7 +212,7 @@ public final class PopupDialog extends DialogFragment {
         // For example, with only the positive button visible, divider1 shows and divider2 stays
         // hidden.
         boolean showDivider2 = extraButton1.getVisibility() == 0 && positiveButton.getVisibility() == 0;
-        ViewUtils.setVisibleOrGone(divider2, showDivider2, false);
+        ViewUtils.setVisible(divider2, showDivider2, false);
         Resources resources9 = divider2.getResources();
         divider2.setBackgroundColor(resources9.getColor(!"white".equals(actionColor)
                 ? R.color.blue_divider : R.color.divider_1));

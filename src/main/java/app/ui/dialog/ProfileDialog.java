@@ -73,13 +73,13 @@ public final class ProfileDialog extends DialogFragment {
 
         ImageButton imageButton = binding.btnClose;
         // Actions 0, 1 and 2 close, block and call respectively.
-        UtilsKt.setOnClickListener(imageButton, true, new ProfileClickListener(0, this));
+        UtilsKt.setOnClick(imageButton, true, new ProfileClickListener(0, this));
 
         Button button = binding.btnBlock;
-        UtilsKt.setOnClickListener(button, true, new ProfileClickListener(1, this));
+        UtilsKt.setOnClick(button, true, new ProfileClickListener(1, this));
 
         Button button2 = binding.btnCall;
-        UtilsKt.setOnClickListener(button2, true, new ProfileClickListener(2, this));
+        UtilsKt.setOnClick(button2, true, new ProfileClickListener(2, this));
 
         // Tapping the number acts like the call button but without the disabled check for a
         // missing call number.

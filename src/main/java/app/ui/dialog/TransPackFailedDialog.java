@@ -73,8 +73,8 @@ public final class TransPackFailedDialog extends DialogFragment {
             String manageLink = getString(R.string.google_subscription_manage);
             // Listener action 0 goes with the coupon layout and action 1 with the other; both
             // currently behave alike.
-            AppExtensionsKt.linkText(description2View, manageLink, false,
-                                     new TransPackFailedClickListener(0, this), 2);
+            AppExtensionsKt.linkText(description2View, manageLink, true,
+                                     new TransPackFailedClickListener(0, this));
 
             TextView description2View2 = binding.thirdText;
             String manageBold = getString(R.string.google_subscription_manage);
@@ -92,8 +92,8 @@ public final class TransPackFailedDialog extends DialogFragment {
         } else {
             TextView description1View = binding.secondText;
             String manage = getString(R.string.google_subscription_manage);
-            AppExtensionsKt.linkText(description1View, manage, false,
-                                     new TransPackFailedClickListener(1, this), 2);
+            AppExtensionsKt.linkText(description1View, manage, true,
+                                     new TransPackFailedClickListener(1, this));
 
             TextView description1View2 = binding.secondText;
             String manageBold = getString(R.string.google_subscription_manage);

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import app.util.setDebouncedClick
 import app.ui.binding.ImageButtonTextBinding as DialogUnderMaintenanceBinding
-import app.util.setOnClickListener
 import com.mingchuangyi.sujibao.R
 
 class UnderMaintenanceDialog(
@@ -61,7 +61,7 @@ class UnderMaintenanceDialog(
             container,
             true
         ).also {
-            it.button.setOnClickListener(true) {
+            it.button.setDebouncedClick {
                 dismiss()
             }
 

@@ -69,7 +69,7 @@ public final class BannerListObserver<T> implements Observer<T> {
         }
         LinearLayout linearLayout3 = MainActivity.bindingOf(this.activity).eventBannerWrap;
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.eventBannerWrap");
-        ViewUtils.hideAnimated(linearLayout3, false);
+        ViewUtils.hideView(linearLayout3, false);
         // With no banners the padding is reset, so no empty gap is left.
         MainActivity.bindingOf(this.activity).mainContent.setPadding(0, 0, 0, 0);
     }

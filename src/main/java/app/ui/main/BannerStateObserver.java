@@ -45,15 +45,15 @@ public final class BannerStateObserver<T> implements Observer<T> {
             Intrinsics.checkNotNullParameter(bannerAction, "onAction");
             mainBanner2.titleView.setText(string2);
             mainBanner2.setBackgroundTintList(mainBanner2.getContext().getColorStateList(R.color.bgColorBannerAction));
-            ViewUtils.hideAnimated(mainBanner2.progressBar, false);
-            ViewUtils.hideAnimated(mainBanner2.progressText, false);
+            ViewUtils.hideView(mainBanner2.progressBar, false);
+            ViewUtils.hideView(mainBanner2.progressText, false);
             // Only the action button is shown here; the progress views and close button stay
             // hidden so a previous progress state leaves nothing behind.
-            ViewUtils.showAnimated(mainBanner2.actionButton, false);
-            ViewUtils.hideAnimated(mainBanner2.closeButton, false);
+            ViewUtils.showView(mainBanner2.actionButton, false);
+            ViewUtils.hideView(mainBanner2.closeButton, false);
             mainBanner2.actionButton.setText(string3);
             mainBanner2.actionButton.setOnClickListener(new ActionClickListener(bannerAction));
-            ViewUtils.showAnimated(mainBanner2, false);
+            ViewUtils.showView(mainBanner2, false);
         } else if (bannerState instanceof MainViewModel.BannerState.Syncing) {
             MainBanner mainBanner3 = MainActivity.bindingOf(this.activity).content.mainBanner;
             String string4 = this.activity.getString(R.string.status_too_many_records);
@@ -72,16 +72,16 @@ public final class BannerStateObserver<T> implements Observer<T> {
             mainBanner4.setBackgroundTintList(mainBanner4.getContext().getColorStateList(R.color.bgColorBannerProgress));
             // The progress bar and progress text are shown here, but the text is hidden again a
             // few lines below, so in the end only the bar is visible.
-            ViewUtils.showAnimated(mainBanner4.progressBar, false);
-            ViewUtils.showAnimated(mainBanner4.progressText, false);
-            ViewUtils.hideAnimated(mainBanner4.actionButton, false);
-            ViewUtils.hideAnimated(mainBanner4.closeButton, false);
-            ViewUtils.hideAnimated(mainBanner4.progressText, false);
-            ViewUtils.showAnimated(mainBanner4, false);
+            ViewUtils.showView(mainBanner4.progressBar, false);
+            ViewUtils.showView(mainBanner4.progressText, false);
+            ViewUtils.hideView(mainBanner4.actionButton, false);
+            ViewUtils.hideView(mainBanner4.closeButton, false);
+            ViewUtils.hideView(mainBanner4.progressText, false);
+            ViewUtils.showView(mainBanner4, false);
         } else {
             MainBanner mainBanner5 = MainActivity.bindingOf(this.activity).content.mainBanner;
             Intrinsics.checkNotNullExpressionValue(mainBanner5, "binding.content.mainBanner");
-            ViewUtils.hideAnimated(mainBanner5, false);
+            ViewUtils.hideView(mainBanner5, false);
         }
     }
 

@@ -61,7 +61,7 @@ public final class CloudInfoObserver<T> implements Observer<T> {
                 ProgressBar progressBar = MainActivity.navBindingOf(this.activity).cloudProgressbar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "navBinding.cloudProgressbar");
                 boolean z = userCloudInfo.totalSize != -1;
-                ViewUtils.setVisibleOrGone(progressBar, z, false);
+                ViewUtils.setVisible(progressBar, z, false);
                 MainActivity mainActivity = this.activity;
                 long j = userCloudInfo.totalSize;
                 // Zero is skipped as well, to avoid dividing by zero; the bar then keeps whatever
@@ -79,7 +79,7 @@ public final class CloudInfoObserver<T> implements Observer<T> {
         }
         ConstraintLayout constraintLayout = MainActivity.navBindingOf(this.activity).cloudWrap;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "navBinding.cloudWrap");
-        ViewUtils.hideAnimated(constraintLayout, false);
+        ViewUtils.hideView(constraintLayout, false);
     }
 
     public CloudInfoObserver(MainActivity mainActivity) {

@@ -19,7 +19,7 @@ import app.auth.launchInappWebViewActivity
 import app.auth.logFatalEvent
 import app.auth.logWarningEvent
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import c.a.a.repository.AppRepository
 import app.ui.LinkJobHandler
 import com.mingchuangyi.sujibao.R
@@ -34,7 +34,7 @@ class LinkHandler(
     }
 
     fun openUri(activity: AppCompatActivity, uri: Uri): Boolean {
-        AppLogger.INSTANCE.logFatalEvent("LinkHandler", buildString {
+        AppLogger.logFatalEvent("LinkHandler", buildString {
             appendLine("authority = ${uri.authority}")
             appendLine("path = ${uri.path}")
             appendLine("query = ${uri.query}")
@@ -72,7 +72,7 @@ class LinkHandler(
                 else -> {
                     runCatching {
                         activity.startActivity(Intent(Intent.ACTION_VIEW, target?.toUri()))
-                    }.getOrElse { AppLogger.INSTANCE.logWarning("runSilently", it) }
+                    }.getOrElse { AppLogger.logWarning("runSilently", it) }
                     null
                 }
             }?.let { (cls, target) ->
@@ -95,7 +95,7 @@ class LinkHandler(
                 runCatching {
                     val url = Uri.parse(uri.getQueryParameter("url"))
                     val needToCheckEmbedded = url.host != Uri.parse(App.instance.getString(R.string.inapp_url)).host
-                    if (needToCheckEmbedded) AppLogger.INSTANCE.logWarningEvent("LinkHandler", "커스텀 링크로는 외부 url을 인앱 웹뷰로 띄우지 않습니다.")
+                    if (needToCheckEmbedded) AppLogger.logWarningEvent("LinkHandler", "커스텀 링크로는 외부 url을 인앱 웹뷰로 띄우지 않습니다.")
                     else {
                         val auth = uri.getQueryParameter("auth")?.toBoolean() ?: false
                         val hasTitlebar = uri.getQueryParameter("titlebar")?.toBoolean() ?: false
@@ -114,7 +114,7 @@ class LinkHandler(
                     code = uri.getQueryParameter("code"),
                     desc = uri.getQueryParameter("desc")
                 )
-            }.getOrElse { AppLogger.INSTANCE.logWarning("runSilently", it) }
+            }.getOrElse { AppLogger.logWarning("runSilently", it) }
             "/partner" -> runCatching {
                 uri.getQueryParameter("id")?.run {
                     activity.gotoPartnerActivity(

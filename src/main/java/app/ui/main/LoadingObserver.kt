@@ -12,7 +12,7 @@ class LoadingObserver<T>(private val activity: MainActivity, private val binding
     override fun onChanged(t: T) {
         val show = t as Boolean
         binding.loadingView.apply {
-            ViewUtils.setVisibleOrGone(root, show, false)
+            ViewUtils.setVisible(root, show, false)
             val loader = activity.getDrawable(R.drawable.loading_bubble_animated) as AnimatedVectorDrawable
             loadingBubble.setImageDrawable(loader)
             loader.start()

@@ -24,7 +24,7 @@ import app.billing.data.UserRepository
 import app.util.distinct
 import app.util.flatten
 import app.local.prefs.AppConfig
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.sync.SyncManager
 import app.ui.Event
 import app.ui.ProgressViewModel
@@ -151,7 +151,7 @@ class MainListViewModel(
         .combine(editMode.distinctUntilChanged().asFlow())
         .mapLatest { (conditions, editMode) ->
             val (recordMissing, showEmptyView) = conditions
-            AppLogger.INSTANCE.logDebug(
+            AppLogger.logDebug(
                 "MainListViewModel",
                 "sample partner conditions [recordMissing = $recordMissing, lastRecordsScannedAt = ${AppConfig.lastRecordsScannedAt}, lastInComingCallAt = ${AppConfig.lastInComingCallAt}, showEmptyView = $showEmptyView, isEditMode = $editMode]"
             )
@@ -173,7 +173,7 @@ class MainListViewModel(
                 }
             }
         }
-        .onEach { AppLogger.INSTANCE.logDebug("MainListViewModel", "samplePartner = $it") }
+        .onEach { AppLogger.logDebug("MainListViewModel", "samplePartner = $it") }
         .asLiveData()
 
     companion object

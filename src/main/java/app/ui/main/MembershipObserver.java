@@ -49,7 +49,7 @@ public final class MembershipObserver<T> implements Observer<T> {
         // The cloud section shows only for a non-null membership with cloud; CloudInfoObserver can
         // still hide it later.
         boolean hasCloud = userMembership != null && userMembership.hasCloud();
-        ViewUtils.setVisibleOrGone(constraintLayout, hasCloud, false);
+        ViewUtils.setVisible(constraintLayout, hasCloud, false);
     }
 
     public MembershipObserver(MainActivity mainActivity) {

@@ -1,7 +1,6 @@
 package app.ui.main
 
 import ai.telvabex.vito.App
-import app.util.ViewUtils
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.ui.chat.sample.SamplePartnerActivity
 import android.content.Intent
@@ -32,6 +31,9 @@ import app.ui.main.PartnerListViewModel.PartnerListItem.PartnerHeaderItem
 import app.ui.main.PartnerListViewModel.PartnerListItem.PartnerItem
 import app.util.dpToPx
 import app.util.hasPast
+import app.util.hide
+import app.util.setVisibleIf
+import app.util.show
 import app.visible.model.VisiblePartner
 import com.mingchuangyi.sujibao.R
 
@@ -290,29 +292,29 @@ class PartnerListAdapter(
 
         private fun updateCheckbox(partner: VisiblePartner) {
             // A null selection-mode value hides the checkbox.
-            ViewUtils.setVisibleOrGone(binding.check, viewModel.isSelectionMode.value == true, false)
+            binding.check.setVisibleIf(viewModel.isSelectionMode.value == true, false)
             binding.check.isChecked = viewModel.selectedIds.value?.contains(partner.partner.id)
                     ?: false
         }
 
         private fun bindSummary(partner: VisiblePartner) {
-            ViewUtils.setVisibleOrGone(binding.summaryMessage, partner.hasOpenedRecord, false)
+            binding.summaryMessage.setVisibleIf(partner.hasOpenedRecord, false)
             binding.summaryMessage.text = partner.toRecordKey()
             val memos = partner.partner.memos
             // Without memos the summary gets both lines. With memos it shrinks to one line to
             // leave room for the memo row.
             if (memos.isNullOrEmpty()) {
                 binding.summaryMessage.maxLines = 2
-                ViewUtils.hideAnimated(binding.memos, false)
+                binding.memos.hide(false)
             } else {
                 binding.summaryMessage.maxLines = 1
-                ViewUtils.showAnimated(binding.memos, false)
+                binding.memos.show(false)
                 binding.memos.populate(
                         spans = memos,
                         archived = partner.lastRecordRecDate.hasPast())
             }
             // Shown only when the mode is explicitly false, so a null value also hides the time.
-            ViewUtils.setVisibleOrGone(binding.lastTime, viewModel.isSelectionMode.value == false, false)
+            binding.lastTime.setVisibleIf(viewModel.isSelectionMode.value == false, false)
             binding.lastTime.text = toLastDateString(partner.lastRecordRecDate)
         }
 
@@ -334,7 +336,7 @@ class PartnerListAdapter(
                 hasSavedOnce = partner.isRecordActive,
                 dimmed = !partner.hasOpenedRecord)
             updateCheckbox(item.partner)
-            ViewUtils.setVisibleOrGone(binding.badgeCount, 
+            binding.badgeCount.setVisibleIf(
                     !viewModel.isSelectionMode.value!!
                             && partner.lastRecordStatus == Record.Status.FAILED
                             && partner.hasOpenedRecord, false)
@@ -351,11 +353,11 @@ class PartnerListAdapter(
                 binding.profileImage.setPlaceHolder(position)
                 binding.name.text = "${binding.name.context.getString(R.string.common_loading)}..."
                 binding.name.isEnabled = false
-                ViewUtils.hideAnimated(binding.summaryMessage, false)
-                ViewUtils.hideAnimated(binding.memos, false)
-                ViewUtils.hideAnimated(binding.lastTime, false)
-                ViewUtils.hideAnimated(binding.check, false)
-                ViewUtils.hideAnimated(binding.badgeCount, false)
+                binding.summaryMessage.hide(false)
+                binding.memos.hide(false)
+                binding.lastTime.hide(false)
+                binding.check.hide(false)
+                binding.badgeCount.hide(false)
             }
         }
     }

@@ -236,7 +236,7 @@ class PartnerListAdapter2(
                 val isRefreshing = viewModel.isRefreshing.value == true
 
                 // The check box shows only during a refresh.
-                ViewUtils.setVisibleOrGone(this, /* condition =*/ isRefreshing, false)
+                ViewUtils.setVisible(this, /* condition =*/ isRefreshing, false)
                 // Selection is keyed by recordId, and a null set counts as nothing selected.
                 isChecked = viewModel.selectedIds.value.orEmpty().contains(record.recordId)
             }
@@ -244,7 +244,7 @@ class PartnerListAdapter2(
 
         private fun bindSummary(record: VisibleRecord) {
             binding.summaryMessage.run {
-                ViewUtils.setVisibleOrGone(this, record.isVisible(), false)
+                ViewUtils.setVisible(this, record.isVisible(), false)
                 text = RecordQueryHelper.summaryOf(
                         eventKey = RecordQueryHelper.deriveKey(
                                 recordId = record.recordId,
@@ -260,11 +260,11 @@ class PartnerListAdapter2(
             // row fits.
             if(memos.isNullOrEmpty()){
                 binding.summaryMessage.maxLines = 2
-                ViewUtils.hideAnimated(binding.memos, false)
+                ViewUtils.hide(binding.memos, false)
             }
             else {
                 binding.summaryMessage.maxLines = 1
-                ViewUtils.showAnimated(binding.memos, false)
+                ViewUtils.show(binding.memos, false)
                 binding.memos.populate(
                     memos,
                     showDate = hasPast(record.recordDate)
@@ -274,7 +274,7 @@ class PartnerListAdapter2(
             binding.lastTime.run {
                 // The last time is shown only when isRefreshing is exactly false. A null value
                 // hides it just like true does.
-                ViewUtils.setVisibleOrGone(this, viewModel.isRefreshing.value == false, false)
+                ViewUtils.setVisible(this, viewModel.isRefreshing.value == false, false)
                 text = record.recordDate.toTimeWithoutDateString()
             }
         }
@@ -294,11 +294,11 @@ class PartnerListAdapter2(
                     isEnabled = false
                 }
 
-                ViewUtils.hideAnimated(binding.summaryMessage, false)
-                ViewUtils.hideAnimated(binding.memos, false)
-                ViewUtils.hideAnimated(binding.lastTime, false)
-                ViewUtils.hideAnimated(binding.check, false)
-                ViewUtils.hideAnimated(binding.badgeCount, false)
+                ViewUtils.hide(binding.summaryMessage, false)
+                ViewUtils.hide(binding.memos, false)
+                ViewUtils.hide(binding.lastTime, false)
+                ViewUtils.hide(binding.check, false)
+                ViewUtils.hide(binding.badgeCount, false)
             }
         }
 
@@ -340,7 +340,7 @@ class PartnerListAdapter2(
                 val failed = status == Record.RecordStatus.FAILED
                 // The failure badge shows only when not refreshing, the status is FAILED, and
                 // recordDate has not passed yet.
-                ViewUtils.setVisibleOrGone(binding.badgeCount,
+                ViewUtils.setVisible(binding.badgeCount,
                     condition = !viewModel.isRefreshing.value!! && failed && !hasPast(recordDate),
                     false
                 )

@@ -13,7 +13,7 @@ import app.ui.BindingFragment
 import app.ui.Event
 import app.ui.binding.ListBaseBinding
 import app.ui.dialog.MessageDialog
-import app.util.setOnClickListener
+import app.util.setEnabledClick
 import app.visible.model.VisiblePartner
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -58,7 +58,7 @@ class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapt
             listViewModel.showEmptyView.value = !binding.recyclerView.canScrollVertically(-1)
         }
 
-        binding.btnDelete.setOnClickListener(true) {
+        binding.btnDelete.setEnabledClick(true) {
             activity?.let {
                 val fragmentManager = it.supportFragmentManager
                 val dialog = MessageDialog(

@@ -25,7 +25,7 @@ public final class ProgressObserver<T> implements Observer<T> {
         if (pair == null) {
             ContentLoadingProgressBar contentLoadingProgressBar = MainActivity.bindingOf(this.activity).toolbar.progressBar;
             Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "binding.toolbar.progressBar");
-            ViewUtils.hideAnimated(contentLoadingProgressBar, false);
+            ViewUtils.hideView(contentLoadingProgressBar, false);
             return;
         }
         int intValue = ((Number) pair.getFirst()).intValue();

@@ -15,9 +15,9 @@ import app.ui.Event
 import app.ui.binding.CountListBinding2
 import app.ui.binding.HeaderBinding2
 import app.ui.dialog.MessageDialog
+import app.util.setPreventDoubleClick
 import app.ui.main.RecordTimelineViewModel.RecordTimelineItem.DividerItem
 import app.ui.main.RecordTimelineViewModel.RecordTimelineItem.RecordItem
-import app.util.setOnClickListener
 import app.visible.model.VisibleRecord
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -83,7 +83,7 @@ class RecordTimelineFragment() : BindingFragment<CountListBinding2>(), PartnerLi
         }
         FastScroller(binding.recyclerView, popupBinding.root)
 
-        binding.btnDelete.setOnClickListener(true) {
+        binding.btnDelete.setPreventDoubleClick(true) {
             activity?.run {
                 val dialog = MessageDialog(
                     message = getString(R.string.confirm_delete_record),

@@ -95,10 +95,10 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
                 super(1);
             }
         }
-        UtilsKt.setOnClickListener(imageButton, true, new BackClickHandler());
+        UtilsKt.setClickListener(imageButton, true, new BackClickHandler());
         Button button = getBinding().button;
         Intrinsics.checkNotNullExpressionValue(button, "binding.btnLogout");
-        UtilsKt.setOnClickListener(button, true, new LogoutClickHandler(this));
+        UtilsKt.setClickListener(button, true, new LogoutClickHandler(this));
         getViewModel().message.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {

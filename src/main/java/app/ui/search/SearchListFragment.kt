@@ -1,7 +1,6 @@
 package app.ui.search
 
 import ai.telvabex.vito.ui.main.MainActivity
-import app.util.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +13,7 @@ import app.logging.PartnerMenuDialog
 import app.auth.observeUnhandled
 import app.ui.BaseFragment
 import app.ui.main.PartnerMenuItem
+import app.util.setVisible
 import com.mingchuangyi.sujibao.BuildConfig
 import com.mingchuangyi.sujibao.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -61,9 +61,9 @@ class SearchListFragment : BaseFragment() {
             }
             // Inside MainActivity this list never shows its own empty view; elsewhere it appears
             // only when a non-blank query found nothing.
-            if (activity is MainActivity) ViewUtils.setVisibleOrGone(binding.emptySearchView, false, true)
+            if (activity is MainActivity) binding.emptySearchView.setVisible(false)
             else
-                ViewUtils.setVisibleOrGone(binding.emptySearchView, items.isEmpty() && viewModel.currentQuery.isNotBlank(), true)
+                binding.emptySearchView.setVisible(items.isEmpty() && viewModel.currentQuery.isNotBlank())
         }
         viewModel.navigationEvent.observeUnhandled(viewLifecycleOwner, Observer {
             val partner = it.partner

@@ -140,9 +140,9 @@ class SearchResultAdapter(
             // The divider appears once, on the first row without an opened record that follows one
             // with it; this relies on rows with opened records coming first.
             if (!partner.hasOpenedRecord && prevItem != null && prevItem.partner.hasOpenedRecord) {
-                ViewUtils.showAnimated(binding.hasPastDividerContainer.root, false)
+                ViewUtils.show(binding.hasPastDividerContainer.root, false)
             } else {
-                ViewUtils.hideAnimated(binding.hasPastDividerContainer.root, false)
+                ViewUtils.hide(binding.hasPastDividerContainer.root, false)
             }
 
             if (filterType == SearchType.ALL) {
@@ -160,14 +160,14 @@ class SearchResultAdapter(
             }
             // Views are recycled, so every optional child is set to shown or hidden on each bind
             // rather than left from an earlier row.
-            ViewUtils.hideAnimated(binding.check, false)
+            ViewUtils.hide(binding.check, false)
             binding.profileImage.bindItem(
                 partnerDto = partner,
                 showRecording = partner.isRecordActive,
                 disabled = !partner.hasOpenedRecord
             )
 
-            ViewUtils.hideAnimated(binding.badgeCount, false)
+            ViewUtils.hide(binding.badgeCount, false)
 
             binding.summaryMessage.run {
                 text = partner.toRecordKey()
@@ -183,14 +183,14 @@ class SearchResultAdapter(
                     (layoutParams as ConstraintLayout.LayoutParams).topMargin =
                         dpToPx(4f)
                 }
-                ViewUtils.hideAnimated(binding.memos, false)
+                ViewUtils.hide(binding.memos, false)
             } else {
                 binding.summaryMessage.run {
                     maxLines = 1
                     (layoutParams as ConstraintLayout.LayoutParams).topMargin =
                         dpToPx(0f)
                 }
-                ViewUtils.showAnimated(binding.memos, false)
+                ViewUtils.show(binding.memos, false)
                 binding.memos.populate(
                     memo = memos,
                     highlightText = viewModel.currentQuery,
@@ -198,7 +198,7 @@ class SearchResultAdapter(
                 )
             }
             binding.timeText.run {
-                ViewUtils.showAnimated(this, false)
+                ViewUtils.show(this, false)
                 text = toLastDateString(partner.lastRecordRecDate)
             }
         }
@@ -208,13 +208,13 @@ class SearchResultAdapter(
          * show.
          */
         fun bindSectionDivider(show: Boolean, showLine: Boolean = true) {
-            ViewUtils.setVisibleOrGone(binding.sectionLine, showLine, false)
+            ViewUtils.setVisible(binding.sectionLine, showLine, false)
             if (show) {
                 val query = viewModel.currentQuery
                 binding.sectionDividerTitle.text = App.instance.getString(R.string.search_result_partner_and_memo, query)
-                ViewUtils.showAnimated(binding.sectionDivider, false)
+                ViewUtils.show(binding.sectionDivider, false)
             } else {
-                ViewUtils.hideAnimated(binding.sectionDivider, false)
+                ViewUtils.hide(binding.sectionDivider, false)
             }
         }
     }
@@ -245,12 +245,12 @@ class SearchResultAdapter(
             // Marks the switch from transcripts with a header to those without, once, on the first
             // headerless row.
             if (!item.hasHeader && prevItem != null && prevItem.hasHeader) {
-                ViewUtils.showAnimated(binding.hasPastDividerContainer.root, false)
+                ViewUtils.show(binding.hasPastDividerContainer.root, false)
                 binding.hasPastDividerContainer.dividerTitle.run {
                     text = itemView.context.getString(R.string.closed_records)
                 }
             } else {
-                ViewUtils.hideAnimated(binding.hasPastDividerContainer.root, false)
+                ViewUtils.hide(binding.hasPastDividerContainer.root, false)
             }
 
             // A transcript row with no transcript row before it starts the transcript section, so
@@ -269,10 +269,10 @@ class SearchResultAdapter(
             binding.summaryText.run {
                 text = item.dialog.summary
                 highlightText(viewModel.currentQuery)
-                ViewUtils.showAnimated(this, false)
+                ViewUtils.show(this, false)
             }
             binding.lastTimeText.run {
-                ViewUtils.showAnimated(this, false)
+                ViewUtils.show(this, false)
                 text = transcript.date?.let { toLastDateString(it) }
             }
         }
@@ -282,11 +282,11 @@ class SearchResultAdapter(
                 val numItems = viewModel.transcriptResults.d()?.count() ?: 0
                 // The more button shows only when more than four transcript results exist; a null
                 // result list counts as zero.
-                ViewUtils.setVisibleOrGone(binding.moreBtn, numItems > 4, false)
-                ViewUtils.showAnimated(binding.sectionDivider, false)
+                ViewUtils.setVisible(binding.moreBtn, numItems > 4, false)
+                ViewUtils.show(binding.sectionDivider, false)
                 binding.sectionDividerTitle.text = App.instance.getString(R.string.search_result_transcript, viewModel.currentQuery)
             } else {
-                ViewUtils.hideAnimated(binding.sectionDivider, false)
+                ViewUtils.hide(binding.sectionDivider, false)
             }
         }
     }
@@ -312,7 +312,7 @@ class SearchResultAdapter(
             }
 
             binding.summaryMessage.run {
-                ViewUtils.setVisibleOrGone(this, true, false)
+                ViewUtils.setVisible(this, true, false)
 
                 val t = item.dialog.summary
                 text = t

@@ -9,15 +9,15 @@ import app.auth.logFatal
 import app.auth.logInfo
 import app.visible.model.UploadRecord
 import app.upload.RecordUploader
-import app.logging.AppLogger
-import app.base.common.util.NO_PROGRESS
+import app.logging.AppLogger.INSTANCE as AppLogger
+import app.logging.NOOP_PROGRESS_CALLBACK as NO_PROGRESS
 import app.logging.done
 import app.logging.report
 import app.logging.split
 import app.logging.named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
@@ -27,7 +27,7 @@ import java.net.InetAddress
 class DoUploadCoroutine(private val worker: UploadWorker, private val progress: suspend (Float) -> Unit) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        AppLogger.INSTANCE.logFatal(worker.tag, "업로드 시작 - work_id = ${worker.params.id}")
+        AppLogger.logFatal(worker.tag, "업로드 시작 - work_id = ${worker.params.id}")
         // Without a local user the work fails at once, before any server call.
         SecureLocalUserPrefs.user ?: throw LocalUserNotFoundException()
         // Any failure in the sync steps is wrapped in SyncException, so no record upload is tried.
@@ -127,10 +127,10 @@ class DoUploadCoroutine(private val worker: UploadWorker, private val progress: 
         jsonNoteHandlerChannel.close()
 
         if (failedList.isEmpty()) {
-            AppLogger.INSTANCE.logInfo(worker.tag, "Job finished without retry.")
+            AppLogger.logInfo(worker.tag, "Job finished without retry.")
         } else {
-            AppLogger.INSTANCE.logInfo(worker.tag, "Job finished and should be retry.")
-            AppLogger.INSTANCE.logError(worker.tag, UploadException(
+            AppLogger.logInfo(worker.tag, "Job finished and should be retry.")
+            AppLogger.logError(worker.tag, UploadException(
                 """
                 | ipAddress : ${InetAddress.getLocalHost().hostAddress}\n
                 | fail : ${failedList.size} \n

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TagFormatter extends Lambda implements Function1<Pair<UploadRecord, String>, String> {
+public final class TagFormatter extends Lambda<String> implements Function1<Pair<UploadRecord, String>, String> {
 	public static final TagFormatter INSTANCE = new TagFormatter();
 
 	public TagFormatter() {

@@ -102,7 +102,14 @@ class WorkProgressNotifier(
         val progress: Int = 0,
         val max: Int = 0,
         val intermediate: Boolean = false,
-    )
+    ) {
+        // The workers name the text "message" and the maximum "progressMax".
+        constructor(title: String, message: String) : this(title, message, 0, 0, false)
+        constructor(title: String, message: String, progress: Int, progressMax: Int) :
+                this(title, message, progress, progressMax, false)
+    }
+
+    suspend fun makeForeground() = makeForegroundService()
 
     suspend fun makeForegroundService() {
         val c2 = notiConfig ?: error("notiConfig must be set!")

@@ -46,6 +46,16 @@ public final class VisibleRecord {
         this.requestId = requestId;
     }
 
+    /** The record's id, as the list screens name it. */
+    public final long getRecordId() {
+        return id;
+    }
+
+    /** The record's date, as the list screens name it. */
+    public final Date getRecordDate() {
+        return recDate;
+    }
+
     /**
      * A Basic record is visible only if it was recorded at or after the servicedFrom preference.
      * Every other buy type, including null, is always visible.

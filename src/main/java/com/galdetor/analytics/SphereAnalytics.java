@@ -23,9 +23,9 @@ import app.analytics.event.SetCollectionTask;
 import app.analytics.event.SetLanguageTask;
 import app.analytics.event.StringPropertyTask;
 
-import sdk.internal.analytics.session.MainListViewModel;
-import sdk.internal.common.core.ExecutorHolder;
-import sdk.internal.common.core.IdentityManager;
+import app.sdk.analytics.config.SdkConfig;
+import app.task.ThreadPools;
+import app.task.AdIdentifier;
 import e0.l.b.logging.SphereLog;
 import e0.l.b.storage.StorageUpgrader;
 
@@ -110,7 +110,7 @@ public class SphereAnalytics {
             SphereLog.info("SphereAnalytics", "app key: " + appKey);
             // The key is stored before the init task is submitted, so code running on the executor
             // can already read it.
-            IdentityManager.getInstance().appKey = appKey;
+            AdIdentifier.getInstance().appKey = appKey;
 
             final Context context = application.getApplicationContext();
             Callable<Boolean> task = new Callable<Boolean>() {
@@ -121,7 +121,7 @@ public class SphereAnalytics {
                         // preferences are read, so both see upgraded storage.
                         StorageUpgrader.upgradeStorage(context);
 
-                        String uid = IdentityManager.getInstance().getUid(context);
+                        String uid = AdIdentifier.getInstance().getUid(context);
                         SphereLog.info("SphereAnalytics", "uid:" + uid);
 
                         SharedPreferences sharedPreferences = context.getSharedPreferences("com.galdetor.analytics", Context.MODE_PRIVATE);
@@ -153,7 +153,7 @@ public class SphereAnalytics {
             };
 
             // Initialize here synchronously
-            Future<Boolean> future = ExecutorHolder.executor.submit(task);
+            Future<Boolean> future = ThreadPools.cachedPool.submit(task);
             try {
                 // This blocks the calling thread until the init task finishes. The adid task below
                 // is queued only after this returns.
@@ -168,9 +168,9 @@ public class SphereAnalytics {
                 @Override
                 public void run() {
                     try {
-                        IdentityManager identityManager = IdentityManager.getInstance();
-                        String adid = identityManager.getAdvertisingId(context);
-                        SphereLog.info("SphereAnalytics", "adid:" + !identityManager.limitAdTrackingEnabled + ":" + adid);
+                        AdIdentifier identityManager = AdIdentifier.getInstance();
+                        String adid = identityManager.getAdid(context);
+                        SphereLog.info("SphereAnalytics", "adid:" + !identityManager.limitAdTracking + ":" + adid);
                     } catch (Throwable e) {
                         SphereLog.logException(e);
                     }
@@ -178,7 +178,7 @@ public class SphereAnalytics {
             };
 
             // Then get advertising id asynchronously.
-            ExecutorHolder.executor.execute(adidTask);
+            ThreadPools.cachedPool.execute(adidTask);
         } catch (Throwable e) {
             SphereLog.logException(e);
         }
@@ -422,9 +422,9 @@ public class SphereAnalytics {
         try {
             // This method does not require configure, because it writes the timeout straight onto
             // the session object.
-            MainListViewModel appStateHandler = MainListViewModel.getInstance();
+            SdkConfig appStateHandler = SdkConfig.getInstance();
             if (appStateHandler != null) {
-                long prevValue = appStateHandler.sessionTimeoutMs;
+                long prevValue = appStateHandler.sessionTimeout;
                 long newValue;
                 // The value is clamped to the range 0 to 86400000 ms, which is 24 hours. For
                 // example, -10 becomes 0 and 90000000 becomes 86400000.
@@ -435,7 +435,7 @@ public class SphereAnalytics {
                 } else {
                     newValue = sessionTimeoutMs;
                 }
-                appStateHandler.sessionTimeoutMs = newValue;
+                appStateHandler.sessionTimeout = newValue;
                 SphereLog.verbose("SphereAnalytics", "Session timeout changed from " +
                         prevValue + " to " + newValue + " milliseconds.");
             }
@@ -555,7 +555,7 @@ public class SphereAnalytics {
     public static String getSphereId(Context context) {
         try {
             // This works without configure. Any failure gives null.
-            return IdentityManager.getInstance().getUid(context);
+            return AdIdentifier.getInstance().getUid(context);
         } catch (Throwable e) {
             SphereLog.logException(e);
         }

@@ -1,6 +1,6 @@
 package com.galdetor.analytics;
 
-import sdk.internal.analytics.session.MainListViewModel;
+import app.sdk.analytics.config.SdkConfig;
 import e0.l.b.logging.SphereLog;
 
 /**
@@ -23,7 +23,7 @@ public class SphereAttribution {
         try {
             // If getInstance returns null, the null pointer error is caught and logged, and the
             // callback is not set.
-            MainListViewModel.getInstance().vendorCallback = vendorCallback;
+            SdkConfig.getInstance().attributionUpdater = vendorCallback;
         } catch (Throwable e) {
             SphereLog.logException(e);
         }

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.galdetor.analytics.SphereAnalytics;
 
-import app.sdk.analytics.settings.DebugSettings;
+import app.sdk.analytics.config.SdkConfig;
 import e0.l.b.logging.SphereLog;
 import app.sdk.message.image.MessageConfig;
 
@@ -34,13 +34,13 @@ public class SphereApp {
                 SphereLog.setLevel(3);
             } else if (encoded.equals("dXNlVGVzdFNlcnZlciFAIyQ=")) {
                 // This branch sets both flags. The next branch sets only the message flag.
-                DebugSettings.getInstance().internalMode = true;
+                SdkConfig.getInstance().testMode = true;
                 // this code also switches the message module
                 MessageConfig.getInstance().internalMode = true;
             } else if (encoded.equals("dXNlTWVzc2FnZVRlc3RTZXJ2ZXIhQCMk")) {
                 MessageConfig.getInstance().internalMode = true;
             } else if (encoded.equals("c2V0T2ZmbGluZVRlc3RNb2RlIUAjJA==")) {
-                DebugSettings.getInstance().sandboxMode = true;
+                SdkConfig.getInstance().offlineTest = true;
             } else {
                 // Any value that matches none of the branches is logged with its raw and encoded
                 // forms. No setting changes.

@@ -85,7 +85,7 @@ public class SphereInAppMessage {
                 // Attaching the handler to the event recorder is what routes recorded events into
                 // in-app messaging.
                 InAppHandler messageHandler = getMessageHandler();
-                eventHandler.eventRecorder.inAppHandler = messageHandler;
+                eventHandler.eventRecorder.uploadListener = messageHandler;
             } else {
                 started = false;
             }

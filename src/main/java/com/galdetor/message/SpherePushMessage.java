@@ -8,7 +8,7 @@ import com.galdetor.analytics.SphereAnalytics;
 
 import app.analytics.event.AppStateHandler;
 import app.analytics.event.EventHandler;
-import app.sdk.analytics.event.IdentityUploader;
+import app.analytics.event.MetaUploader;
 import e0.l.b.logging.SphereLog;
 import app.task.SafeRunnable;
 import app.message.model.Payload;
@@ -349,10 +349,10 @@ public class SpherePushMessage {
         }
         getPushHandler().setPending(true);
         // debounce the upload by one second
-        IdentityUploader uploader = getPushHandler();
+        MetaUploader uploader = getPushHandler();
         // Removing the queued runnable first means only the latest request schedules the upload.
-        uploader.handler.removeCallbacks(uploader.uploadRunnable);
-        uploader.handler.postDelayed(uploader.uploadRunnable, 1000L);
+        uploader.handler.removeCallbacks(uploader.metaRunnable);
+        uploader.handler.postDelayed(uploader.metaRunnable, 1000L);
     }
 
     // MARK: Accessor
@@ -362,7 +362,7 @@ public class SpherePushMessage {
         return getAnalyticsHandler().context;
     }
 
-    private static IdentityUploader getPushHandler() {
+    private static MetaUploader getPushHandler() {
         return getAnalyticsHandler().identityUploader;
     }
 

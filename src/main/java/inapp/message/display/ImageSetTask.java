@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.task.SafeRunnable;
 import app.message.trigger.InAppHandler;
 
@@ -43,13 +43,13 @@ public class ImageSetTask extends SafeRunnable {
                         binder.imageView.post(new BitmapDisplayTask(binder, bitmap));
                         return;
                     } catch (Throwable ex) {
-                        SphereLog.logException(ex);
+                        SdkLog.logException(ex);
                         return;
                     }
                 }
                 error = "setImageBitmap, bitmap is null.";
             }
-            SphereLog.error("MessageBinder", error);
+            SdkLog.error("MessageBinder", error);
         } else {
             if (bitmap != null) {
                 // The bitmap is recycled when the window could not be shown, since no view will

@@ -9,7 +9,7 @@ import com.galdetor.message.SphereMessageDisplayListener;
 
 import app.util.CacheStore;
 import app.analytics.event.AppStateHandler;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.message.trigger.InAppHandler;
 import e0.l.c.image.ImageLoader;
 import app.message.model.Campaign;
@@ -20,6 +20,7 @@ import app.message.model.Campaign;
 public class InAppMessageDisplay {
     // custom actions taken by users when messages are being displayed.
     public interface DisplayListener {
+        void onDisplayError(Campaign message, String error);
     }
     
     /**
@@ -38,8 +39,8 @@ public class InAppMessageDisplay {
             return true;
         }
         boolean loading;
-        synchronized (imageCache.requests) {
-            loading = !imageCache.requests.isEmpty();
+        synchronized (imageCache.pendingRequests) {
+            loading = !imageCache.pendingRequests.isEmpty();
         }
         return loading || pending;
     }
@@ -52,18 +53,18 @@ public class InAppMessageDisplay {
         Activity topActivity = AppStateHandler.getInstance().getCurrentActivity();
         
         if (topActivity != activity) {
-            SphereLog.warn("IAMessageDisplay", "display activity is not focused");
+            SdkLog.warn("IAMessageDisplay", "display activity is not focused");
             activity = topActivity;
         }
         
         if (activity == null) {
-            SphereLog.warn("IAMessageDisplay", "display activity is null");
+            SdkLog.warn("IAMessageDisplay", "display activity is null");
         } else if (activity.isFinishing()) {
-            SphereLog.warn("IAMessageDisplay", "display activity is finishing");
+            SdkLog.warn("IAMessageDisplay", "display activity is finishing");
         } else {
             // Only one window at a time; a second call returns false without replacing the first.
             if (window.isShown()) {
-                SphereLog.error("MessageWindowManager", "Window already active. Cannot show new window.");
+                SdkLog.error("MessageWindowManager", "Window already active. Cannot show new window.");
             } else {
                 // set up the window's layout parameters and add the message view as a dialog window
                 WindowParams windowParam = binder.windowParams;
@@ -90,7 +91,7 @@ public class InAppMessageDisplay {
             if (success && listener != null) {
                 InAppHandler handler = (InAppHandler) listener;
                 try {
-                    SphereLog.info("IAMessageHandler", "In-App Message shown");
+                    SdkLog.info("IAMessageHandler", "In-App Message shown");
                     String campaignId = null;
                     String messageId;
                     if (message != null) {
@@ -107,11 +108,11 @@ public class InAppMessageDisplay {
                         try {
                             displayListener.messageShown(activity, messageId);
                         } catch (Throwable ex) {
-                            SphereLog.logException(ex);
+                            SdkLog.logException(ex);
                         }
                     }
                 } catch (Throwable ex) {
-                    SphereLog.logException(ex);
+                    SdkLog.logException(ex);
                 }
             }
         }

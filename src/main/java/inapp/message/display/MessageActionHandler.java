@@ -11,7 +11,7 @@ import com.galdetor.message.SphereMessageDisplayListener;
 import com.galdetor.message.SphereMessageOpenLinkListener;
 
 import app.util.CacheStore;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.message.trigger.InAppHandler;
 import app.message.trigger.MessageFileDeleter;
 import app.message.model.Campaign;
@@ -34,7 +34,7 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
             // A null target means a close-only action, such as a back press or outside touch.
             if (activity != null && target != null) {
                 try {
-                    SphereLog.info("IAMessageHandler", "In-App Message open url: " + target);
+                    SdkLog.info("IAMessageHandler", "In-App Message open url: " + target);
                     boolean opened = false;
                     try {
                         SphereMessageOpenLinkListener openLinkListener = handler.config.openLinkListener;
@@ -43,7 +43,7 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                             // return value decides whether the click counts.
                             opened = openLinkListener.openLink(activity, target);
                         } else {
-                            Context context = handler.contextProvider.getContext();
+                            Context context = handler.context;
                             if (context != null) {
                                 try {
                                     Uri uri = Uri.parse(target);
@@ -56,7 +56,7 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                                         opened = true;
                                     }
                                 } catch (Throwable ex) {
-                                    SphereLog.logException(ex);
+                                    SdkLog.logException(ex);
                                 }
                             }
                         }
@@ -68,18 +68,18 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                                 try {
                                     displayListener.messageClicked(activity, message.messageId, target);
                                 } catch (Throwable ex) {
-                                    SphereLog.logException(ex);
+                                    SdkLog.logException(ex);
                                 }
                             }
                         }
                     } catch (Throwable ex) {
-                        SphereLog.logException(ex);
+                        SdkLog.logException(ex);
                     }
                     if (!opened) {
-                        SphereLog.fatal("IAMessageHandler", "Failed to open link url:" + target);
+                        SdkLog.fatal("IAMessageHandler", "Failed to open link url:" + target);
                     }
                 } catch (Throwable ex) {
-                    SphereLog.logException(ex);
+                    SdkLog.logException(ex);
                 }
             }
             // NONE and null both leave the window open.
@@ -88,12 +88,12 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                     int maxCount = message.content.closing.maxCount;
                     // Once the recorded close count reaches maxCount, the message will not show
                     // again, so with an image its files are deleted 100 ms later.
-                    if (handler.closeCounter.record(message.campaignId, closeType, maxCount, System.currentTimeMillis()) >= maxCount
+                    if (handler.store.record(message.campaignId, closeType, maxCount, System.currentTimeMillis()) >= maxCount
                             && message.content.image != null) {
                         handler.scheduler.postDelayed(new MessageFileDeleter(handler, message), 100L);
                     }
                 } catch (Throwable ex) {
-                    SphereLog.logException(ex);
+                    SdkLog.logException(ex);
                 }
                 InAppMessageDisplay handlerDisplay = handler.display;
                 // Checked again through the handler's display, so a second close on an already
@@ -113,7 +113,7 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                     if (dismissListener != null) {
                         InAppHandler dismissHandler = (InAppHandler) dismissListener;
                         try {
-                            SphereLog.info("IAMessageHandler", "In-App Message dismissed");
+                            SdkLog.info("IAMessageHandler", "In-App Message dismissed");
                             if (message != null) {
                                 messageId = message.messageId;
                             }
@@ -122,11 +122,11 @@ public class MessageActionHandler implements MessageBinder.ActionHandler {
                                 try {
                                     displayListener.messageDismissed(activity, messageId);
                                 } catch (Throwable ex) {
-                                    SphereLog.logException(ex);
+                                    SdkLog.logException(ex);
                                 }
                             }
                         } catch (Throwable ex) {
-                            SphereLog.logException(ex);
+                            SdkLog.logException(ex);
                         }
                     }
                 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.mingchuangyi.sujibao.R;
 import com.galdetor.message.view.MessageRootLayout;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.message.model.Message;
 import sdk.message.inapp.view.ClickListener;
 import sdk.message.inapp.view.TouchListener;
@@ -75,8 +75,8 @@ public class MessageBinder {
                     @Override
                     public boolean handleTouch(View view, MotionEvent event) {
                         int action = event.getAction();
-                        if (SphereLog.isDebugEnabled())
-                            SphereLog.debug("MessageBinder", "onTouch, action = " + action);
+                        if (SdkLog.isDebugEnabled())
+                            SdkLog.debug("MessageBinder", "onTouch, action = " + action);
                         
                         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_OUTSIDE) {
                             ((MessageActionHandler) MessageBinder.this.actionHandler).handleAction(view, null, message.timing.type);
@@ -146,7 +146,7 @@ public class MessageBinder {
                     int gravity = message.lastAction.text.alignment.gravity;
                     mainButton.setGravity(gravity);
                 } catch (Throwable ex) {
-                    SphereLog.logException(ex);
+                    SdkLog.logException(ex);
                 }
                 mainButton.setVisibility(View.VISIBLE);
                 // ensure the image container is shown whenever a main button is shown
@@ -175,10 +175,10 @@ public class MessageBinder {
         // footer or image; the main button does not count.
         if (buttonContainer == null || buttonContainer.getChildCount() == 0) {
             success = false;
-            SphereLog.error("MessageBinder", "No buttons");
+            SdkLog.error("MessageBinder", "No buttons");
         } else if (message.header == null && message.footer == null && message.image == null) {
             success = false;
-            SphereLog.error("MessageBinder", "No message contents");
+            SdkLog.error("MessageBinder", "No message contents");
         } else {
             success = true;
         }
@@ -217,7 +217,7 @@ public class MessageBinder {
     
     public void inflateContent(ViewGroup containerLayout) {
         if (null == containerLayout) {
-            SphereLog.error("MessageBinder", "inflateMessageContent, Dialog layout container is null.");
+            SdkLog.error("MessageBinder", "inflateMessageContent, Dialog layout container is null.");
             return;
         }
         View titleLayout = inflater.inflate(R.layout.spr_iam_title_layout, null);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mingchuangyi.sujibao.R;
 import com.galdetor.message.view.MessageRootLayout;
 
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.task.SafeRunnable;
 import sdk.message.core.task.TaskExecutor;
 import app.message.trigger.InAppHandler;
@@ -67,7 +67,7 @@ public class ModalLoadTask extends SafeRunnable {
             // false rather than thrown.
             bound = binder.bind(activity);
         } catch (Throwable ex) {
-            SphereLog.logException(ex);
+            SdkLog.logException(ex);
             bound = false;
         }
         
@@ -90,20 +90,20 @@ public class ModalLoadTask extends SafeRunnable {
                 ImageRequest request = new ImageRequest(display, message, activity, binder, url);
                 // An empty url leaves success false, so the listener gets a binding error.
                 if (url.isEmpty()) {
-                    SphereLog.error("UrlImageLoader", "invalid parameter");
+                    SdkLog.error("UrlImageLoader", "invalid parameter");
                 } else {
                     // only one download per url at a time
-                    synchronized (cache.requests) {
+                    synchronized (cache.pendingRequests) {
                         // A second request for a url already downloading is refused and reported
                         // as a display error, not queued.
-                        if (cache.requests.containsKey(url)) {
-                            SphereLog.error("UrlImageLoader", "request fail. downloading:" + url);
+                        if (cache.pendingRequests.containsKey(url)) {
+                            SdkLog.error("UrlImageLoader", "request fail. downloading:" + url);
                         } else {
                             ImageLoadTask task = new ImageLoadTask(cache, url, request);
                             Future future = TaskExecutor.executor.submit(task);
                             // Put under the same lock as the check so two tasks cannot both start
                             // a download for one url.
-                            cache.requests.put(url, future);
+                            cache.pendingRequests.put(url, future);
                             success = true;
                         }
                     }

@@ -14,7 +14,7 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 
 import app.util.CacheStore;
-import e0.l.b.logging.SphereLog;
+import app.sdk.core.logging.SdkLog;
 import app.task.SafeRunnable;
 import app.message.model.Payload;
 
@@ -48,7 +48,7 @@ public final class NotificationImageTask extends SafeRunnable {
                 is = client.getInputStream();
                 image = BitmapFactory.decodeStream(is);
             } catch (Throwable ex) {
-                SphereLog.logException(ex);
+                SdkLog.logException(ex);
             } finally {
                 // Stream and connection are released even when decoding fails.
                 CacheStore.closeQuietly(is);
@@ -59,11 +59,11 @@ public final class NotificationImageTask extends SafeRunnable {
             if (image != null) {
                 builder.setLargeIcon(image);
                 builder.setStyle(new Notification.BigPictureStyle().bigPicture(image));
-            } else if (SphereLog.isFatalEnabled()) {
-                SphereLog.fatal("SphereNotification", "Invalid image url: " + payload.imageUrl);
+            } else if (SdkLog.isFatalEnabled()) {
+                SdkLog.fatal("SphereNotification", "Invalid image url: " + payload.imageUrl);
             }
         } catch (Exception ex) {
-            SphereLog.logException(ex);
+            SdkLog.logException(ex);
         }
 
         // build notification and send

@@ -12,7 +12,7 @@ import app.data.dao.PartnerDao
 import app.data.dao.PartnerSummaryDao
 import app.auth.logDebug2
 import app.auth.logFatal2
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.toE164
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +70,7 @@ class VitoContentProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         val id = uriMatcher.match(uri)
-        AppLogger.INSTANCE.logFatal2(
+        AppLogger.logFatal2(
             TAG,
             "uri=$uri\npath=${uri.path}\nuriMatcher result=$id"
         )
@@ -92,7 +92,7 @@ class VitoContentProvider : ContentProvider() {
             PARTNER -> {
                 val number = uri.getQueryParameter("number")?.toE164()
                 val cursor = number?.let { numberDao.rawQuery(it) }
-                AppLogger.INSTANCE.logDebug2(
+                AppLogger.logDebug2(
                     TAG,
                     "cursor = ${cursor?.count}"
                 )
@@ -118,7 +118,7 @@ class VitoContentProvider : ContentProvider() {
         selectionArgs: Array<out String>?
     ): Int {
         val id = uriMatcher.match(uri)
-        AppLogger.INSTANCE.logFatal2(
+        AppLogger.logFatal2(
             TAG,
             "uri=$uri\npath=${uri.path}\nuriMatcher result=$id"
         )

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import androidx.work.ExistingWorkPolicy
 import app.auth.logFatal
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.local.prefs.AppConfig
 import app.sync.SyncManager
 import kotlinx.coroutines.GlobalScope
@@ -26,7 +26,7 @@ class CallCatcher : BroadcastReceiver(), KoinComponent {
         val state = intent?.getStringExtra(TelephonyManager.EXTRA_STATE)
 
         if (AppConfig.lastCallState != state) {
-            AppLogger.INSTANCE.logFatal(TAG, "state changed!: lastCallState=${AppConfig.lastCallState}, state=${state}")
+            AppLogger.logFatal(TAG, "state changed!: lastCallState=${AppConfig.lastCallState}, state=${state}")
         }
 
         if (AppConfig.lastCallState == TelephonyManager.EXTRA_STATE_RINGING
@@ -37,7 +37,7 @@ class CallCatcher : BroadcastReceiver(), KoinComponent {
         if (AppConfig.lastCallState == TelephonyManager.EXTRA_STATE_OFFHOOK
             && state == TelephonyManager.EXTRA_STATE_IDLE) {
 
-            AppLogger.INSTANCE.logFatal(TAG, "콜 종료!!")
+            AppLogger.logFatal(TAG, "콜 종료!!")
             val now = System.currentTimeMillis()
 
             if (AppConfig.lastCallIsAnsweredIncomingCall) {

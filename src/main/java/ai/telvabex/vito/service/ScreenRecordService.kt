@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat
 import app.auth.logFatal
 import app.auth.logWarning
 import app.auth.toTimeString
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.util.putPath
 import com.mingchuangyi.sujibao.R
 import java.util.Date
@@ -39,14 +39,14 @@ class ScreenRecordService : Service()
 
     override fun onBind(intent: Intent?): IBinder?
     {
-        AppLogger.INSTANCE.logFatal(LOG_TAG, "onBind()")
+        AppLogger.logFatal(LOG_TAG, "onBind()")
 
         return binder
     }
 
     override fun onCreate()
     {
-        AppLogger.INSTANCE.logFatal(LOG_TAG, "onCreate()")
+        AppLogger.logFatal(LOG_TAG, "onCreate()")
 
         super.onCreate()
 
@@ -76,14 +76,14 @@ class ScreenRecordService : Service()
 
     override fun onDestroy()
     {
-        AppLogger.INSTANCE.logFatal(LOG_TAG, "onDestroy()")
+        AppLogger.logFatal(LOG_TAG, "onDestroy()")
 
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
     {
-        AppLogger.INSTANCE.logFatal(LOG_TAG, "onStartCommand(\nintent.extras = ${intent?.extras})")
+        AppLogger.logFatal(LOG_TAG, "onStartCommand(\nintent.extras = ${intent?.extras})")
 
         // A null intent, such as on a system restart, leaves outputUri unchanged.
         if (intent != null) {
@@ -128,7 +128,7 @@ class ScreenRecordService : Service()
 
             // insert can return null; that case is only logged and no file is opened.
             if (outputUri == null) {
-                AppLogger.INSTANCE.logWarning(LOG_TAG, "capture output uri is null")
+                AppLogger.logWarning(LOG_TAG, "capture output uri is null")
             } else {
                 contentResolver.openFileDescriptor(outputUri!!, "w", null)?.fileDescriptor
             }

@@ -24,7 +24,7 @@ import app.billing.data.UserRepository
 import app.local.prefs.AppConfig
 import app.local.prefs.LocalUserPrefs
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.ProgressState
 import app.logging.done
 import app.logging.split
@@ -89,18 +89,18 @@ class ScanSyncWorker(
             notificationCallback.makeForeground()
             notificationCallback.progressCallback.work()
         } catch (th: Throwable) {
-            AppLogger.INSTANCE.logWarning(ScanSyncWorker::class.java.simpleName, th)
+            AppLogger.logWarning(ScanSyncWorker::class.java.simpleName, th)
             // Every throwable, including rethrown scan failures, leads to a retry rather than a
             // failure.
             Result.retry()
         }
     }
 
-    suspend fun (suspend (ProgressState?) -> Unit).work(): Result {
+    suspend fun (suspend (ProgressState) -> Unit).work(): Result {
         // Progress is split into five parts, one per stage, in the order the stages run below.
         val (migrationProgress, contactProgress, scanProgress, syncProgress, finishProgress) = split(5)
         userRepo.getUserInfo("ScanSyncWorker.work() start")
-        AppLogger.INSTANCE.logFatal(LOG_TAG, "스캔 시작 (${trigger()})")
+        AppLogger.logFatal(LOG_TAG, "스캔 시작 (${trigger()})")
 
         migrationProcessor.migrate(trigger(), migrationProgress)
 
@@ -153,7 +153,7 @@ class ScanSyncWorker(
         }
 
         result.getOrNull()?.let { (uploaded, skipped) ->
-            AppLogger.INSTANCE.logFatal(
+            AppLogger.logFatal(
                 LOG_TAG, """
                     스캔 끝 (${trigger()}) --> 성공
                     서버에 생성된 레코드 - ${uploaded.size}개
@@ -180,7 +180,7 @@ class ScanSyncWorker(
 
         result.exceptionOrNull()?.let { th ->
 
-            AppLogger.INSTANCE.logFatal(
+            AppLogger.logFatal(
                 LOG_TAG, """
                         스캔 (${trigger()}) --> 실패
                         $th
@@ -211,7 +211,7 @@ class ScanSyncWorker(
 
         finishProgress.done(0)
 
-        AppLogger.INSTANCE.logFatal2(
+        AppLogger.logFatal2(
             LOG_TAG, """
             LocalUser.serviceCall = ${AppConfig.settings.serviceCall}
             LocalUser.servicedFrom = ${SecureLocalUserPrefs.servicedFrom.toTimeString()}

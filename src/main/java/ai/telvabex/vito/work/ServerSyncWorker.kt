@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.auth.logDebug
 import app.auth.workerTag
 import app.local.prefs.LocalUserPrefs
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.ProgressState
 import app.scan.processor.ServerSyncProcessor
 import app.upload.work.WorkProgressNotifier
@@ -22,7 +22,7 @@ class ServerSyncWorker(
       return try {
          work(WorkProgressNotifier(this@ServerSyncWorker, null).progressCallback)
       } catch (e: Throwable) {
-         AppLogger.INSTANCE.w(this@ServerSyncWorker, e)
+         AppLogger.w(this@ServerSyncWorker, e)
          // Any throwable from the sync is logged and reported as retry, so WorkManager schedules
          // another attempt instead of marking the work failed.
          Result.retry()
@@ -32,7 +32,7 @@ class ServerSyncWorker(
    suspend fun work(p: (suspend (ProgressState) -> Unit)?): Result {
       // Sync is refused until migration 2 is recorded; failure ends this request without a retry.
       if (!LocalUserPrefs.instance.didRecordMigration2) {
-         AppLogger.INSTANCE.logDebug(logTag, "cannot serverSync before migration")
+         AppLogger.logDebug(logTag, "cannot serverSync before migration")
          return Result.failure()
       }
 

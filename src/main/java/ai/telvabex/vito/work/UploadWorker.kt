@@ -13,7 +13,7 @@ import app.billing.data.RecordRepository
 import app.billing.data.UserRepository
 import app.local.prefs.LocalUserPrefs
 import app.local.prefs.SecureLocalUserPrefs
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.NOOP_PROGRESS_CALLBACK
 import app.logging.ProgressState
 import app.logging.splitByRatio
@@ -84,7 +84,7 @@ class UploadWorker(
             val notifier = WorkProgressNotifier(this, notificationConfig).apply { makeForeground() }
             work(notifier.progressCallback)
         } catch (e: Throwable) {
-            AppLogger.INSTANCE.logError(UploadWorker::class.java.simpleName, e)
+            AppLogger.logError(UploadWorker::class.java.simpleName, e)
             // Every throwable, including one from makeForeground or a coroutine cancellation, ends
             // in a retry, never a failure.
             Result.retry()
@@ -95,7 +95,7 @@ class UploadWorker(
         // Three passes run whatever the result. Each pass re-reads the cutoff and the ids. An
         // empty list skips the refresh but does not end the loop.
         repeat(3) {
-            val servicedFrom = SecureLocalUserPrefs.getServicedFrom2()
+            val servicedFrom = SecureLocalUserPrefs.servicedFrom2
             val uploadingIds = recordRepository.localDao.getUploadingIdsBefore(servicedFrom)
             if (uploadingIds.isNotEmpty()) {
                 uploadingIds.map {
@@ -106,7 +106,7 @@ class UploadWorker(
                         try {
                             recordRepository.deleteRemoteRecord(it)
                         } catch (e: Throwable) {
-                            AppLogger.INSTANCE.logError("runSilently", e)
+                            AppLogger.logError("runSilently", e)
                         }
                     }
                 }.joinAll()
@@ -118,14 +118,14 @@ class UploadWorker(
     internal suspend fun work(progressCallback: suspend (ProgressState) -> Unit): Result {
         // This returns failure rather than retry, so the work is not rescheduled.
         if (!LocalUserPrefs.instance.didRecordMigration2) {
-            AppLogger.INSTANCE.logDebug(tag, "cannot upload before migration")
+            AppLogger.logDebug(tag, "cannot upload before migration")
             return Result.failure()
         }
 
         val cm =
             applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (unmeteredWifiOnly && cm.isActiveNetworkMetered) {
-            AppLogger.INSTANCE.logWarning(tag, "unmetered upload worker on metered network")
+            AppLogger.logWarning(tag, "unmetered upload worker on metered network")
             return Result.retry()
         }
 

@@ -50,7 +50,7 @@ public interface AppRepository {
 
     Object loadRecords(Continuation<? super SelectableItem> continuation);
 
-    Object saveRecord(SubscriptionStatus item, FragmentManager completeNavDelegate, Continuation<? super Unit> continuation);
+    Object saveRecord(SelectableItem item, FragmentManager completeNavDelegate, Continuation<? super Unit> continuation);
 
     Object syncUser(Continuation<? super Unit> continuation);
 }

@@ -41,4 +41,17 @@ public class PerformanceProfiler {
             SphereLog.info(tag, prefixText + ", elapse time: " + elapseTime );
         }
     }
+
+    /** Start of the previous run, kept by the caller between runs. */
+    public long lastTime;
+
+    public void logElapsed(String prefixText, long elapseTime) {
+        log(prefixText, elapseTime);
+    }
+
+    public void trace(String text) {
+        if (SphereLog.isInfoEnabled()) {
+            SphereLog.info(tag, text);
+        }
+    }
 }

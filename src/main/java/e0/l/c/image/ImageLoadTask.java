@@ -96,7 +96,7 @@ public class ImageLoadTask extends SafeRunnable {
                 ImageRequest request = (ImageRequest) this.listener;
                 if (SphereLog.isInfoEnabled()) {
                     SphereLog.info("IAMessageDisplay", "onComplete, campaign:"
-                            + (request.campaign != null ? request.campaign.id : "null"));
+                            + (request.message != null ? request.message.id : "null"));
                 }
                 if (bitmap != null) {
                     if (SphereLog.isDebugEnabled()) {
@@ -105,11 +105,11 @@ public class ImageLoadTask extends SafeRunnable {
                     }
                     request.activity.runOnUiThread(new ImageSetTask(request, bitmap));
                 } else {
-                    InAppMessageDisplay.EventListener eventListener = request.display.eventListener;
+                    InAppMessageDisplay.DisplayListener eventListener = request.display.listener;
                     if (eventListener != null) {
-                        Campaign campaign = request.campaign;
+                        Campaign campaign = request.message;
                         String message = "Invalid image. url=" + request.url;
-                        ((InAppHandler) eventListener).onError(campaign, message);
+                        ((InAppHandler) eventListener).onDisplayError(campaign, message);
                     }
                 }
             } else {
@@ -119,7 +119,7 @@ public class ImageLoadTask extends SafeRunnable {
                 ImageRequest request = (ImageRequest) this.listener;
                 if (SphereLog.isInfoEnabled()) {
                     SphereLog.info("IAMessageDisplay", "onCancel, campaign:"
-                            + (request.campaign != null ? request.campaign.id : "null"));
+                            + (request.message != null ? request.message.id : "null"));
                 }
             }
         }

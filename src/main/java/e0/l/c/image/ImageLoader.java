@@ -55,7 +55,7 @@ public class ImageLoader {
         } else {
             HttpRequest request = new HttpRequest(urlString, HttpRequest.HttpMethod.DOWNLOAD, null, false, filePath);
             request.logRequest();
-            HttpResponse response = CacheStore.execute(request);
+            HttpResponse response = CacheStore.executeOrNull(request);
 
             if (response != null) {
                 response.logDetails();

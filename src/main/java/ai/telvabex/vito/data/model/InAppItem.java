@@ -81,6 +81,25 @@ public final class InAppItem {
         this.discountAmount = (priceMilli - discountedPriceMilli) / 1000;
     }
 
+    /** The price before the discount, in whole units. */
+    public final long getOriginPrice() {
+        return priceOrigin;
+    }
+
+    /** How much the discount takes off, in whole units. */
+    public final long getDiscount() {
+        return discountAmount;
+    }
+
+    public final int getDiscountRate() {
+        return discountPercent;
+    }
+
+    /** The item's product properties (period, plan, counts), as callers name them. */
+    public final Property getProduct() {
+        return property;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {

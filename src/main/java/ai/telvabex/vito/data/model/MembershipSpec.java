@@ -514,6 +514,11 @@ public final class MembershipSpec {
         return Intrinsics.areEqual(getType(), "free");
     }
 
+    /** A trial plan: its "type" names it. */
+    public final boolean isTrial() {
+        return getType().contains("trial");
+    }
+
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();

@@ -1,5 +1,6 @@
 package ai.telvabex.vito.data.model
 
+import android.content.Context
 import app.logging.DateAsLongSerializer
 import app.logging.LabelledEnum
 import app.logging.MemoAsStringSerializer
@@ -27,9 +28,19 @@ data class Partner(
     @JvmField val pinned: Boolean = false,
     @JvmField val lastTransUpdateAt: Long = 0,
 ) {
+    /** The key a partner is matched by between the phone and the server: its uid. */
+    val key: String get() = uid
+
     /** The name to show: the partner's name, else its number. */
-    fun displayName(): String =
+    @JvmOverloads
+    fun displayName(context: Context? = null): String =
         name?.takeIf { it.isNotBlank() } ?: number ?: localNumber ?: ""
+
+    companion object {
+        /** The form Java callers use: displayName's default-argument bridge (flag and mask unused). */
+        @JvmStatic
+        fun displayName(partner: Partner, flag: Boolean, mask: Int): String = partner.displayName()
+    }
 
     @Serializable(with = PartnerStatusAsLabel::class)
     enum class PartnerStatus(@JvmField val code: Int) : LabelledEnum {
@@ -47,13 +58,19 @@ data class Partner(
 
         companion object
 
-        object Empty : Memo() {
+        /** The block mark, put first on a blocked partner; stored as a lone "`". */
+        object Blocked : Memo() {
             override val text: String get() = ""
         }
 
-        data class Plain(override val text: String) : Memo()
+        /** A plain memo, shown in blue. */
+        data class Info(override val text: String) : Memo()
 
-        data class Marked(override val text: String) : Memo()
+        /** A warning, shown in red; stored with a leading "^". */
+        data class Warning(override val text: String) : Memo()
+
+        /** A memo the user has just written; stored as plain text, so it comes back as Info. */
+        data class NewMemo(override val text: String) : Memo()
     }
 }
 

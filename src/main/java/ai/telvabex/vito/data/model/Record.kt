@@ -1,11 +1,17 @@
 package ai.telvabex.vito.data.model
 
+import android.content.ContentUris
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
 import app.logging.BuyTypeSerializer
 import app.logging.DateAsLongSerializer
 import app.logging.LabelledEnum
 import app.logging.RecordStatusSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import java.io.File
+import java.io.InputStream
 import java.util.Date
 
 /**
@@ -61,6 +67,28 @@ data class Record(
     )
 
     val createdAt: Date get() = recDate
+
+    val recordId: Long get() = id
+
+    val recordUid: String get() = uid
+
+    val mediaUid: String get() = uid
+
+    /** Only on the server (e.g. in the cloud): neither a MediaStore entry nor a local file. */
+    val isRemoteOnly: Boolean get() = mediaId == null && localPath == null
+
+    /** The key its resumable upload is stored under (the upload's fingerprint). */
+    val key: String get() = uid
+
+    val filePath: String get() = localPath ?: path.orEmpty()
+
+    /** The MediaStore audio entry it was found as, if any. */
+    fun uri(): Uri? = mediaId?.let { ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, it) }
+
+    fun openInputStream(context: Context): InputStream =
+        uri()?.let { context.contentResolver.openInputStream(it) } ?: File(filePath).inputStream()
+
+    fun extension(): String = File(filePath).extension
 
     /** Bought with coins or a reward, so it stays open whatever the membership. */
     fun isPaid(): Boolean = buyType != BuyType.Basic

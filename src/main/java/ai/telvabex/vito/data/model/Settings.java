@@ -109,7 +109,7 @@ public final class Settings {
     }
 
     // Parsed value of maxRecordDurationString
-    public final long maxRecordDuration() {
+    public final long getMaxRecordDuration() {
         // The string is parsed on each call, so a changed maxRecordDurationString takes effect at
         // once. With no record_duration_max key in the input, the value parsed is the "4h"
         // default.

@@ -8,4 +8,5 @@ data class TermWithoutContent(
     @JvmField val id: Int,
     @JvmField val type: String,
     @JvmField val title: String? = null,
+    @JvmField val required: Boolean = false,
 )

@@ -10,4 +10,7 @@ data class Token(
     @JvmField val name: String? = null,
     @JvmField val issuedAt: Long = 0,
     @JvmField val expiresIn: Long = 0,
-)
+) {
+    /** Tells one issued token from another: a refresh gives a new access token. */
+    val id: String get() = accessToken
+}

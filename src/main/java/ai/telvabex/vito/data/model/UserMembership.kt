@@ -5,6 +5,7 @@ import app.logging.DateAsLongSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import java.util.Date
 
 /** The user's current membership: the plan (spec) and whether it is active, paid and has cloud. */
@@ -22,7 +23,33 @@ data class UserMembership(
     @JvmField val startAt: Date = Date(0L),
     @Serializable(with = DateAsLongSerializer::class)
     @JvmField val endAt: Date = Date(0L),
+    /** The store subscription the membership runs on, if any; not sent by the server. */
+    @Transient @JvmField val subscriptionItem: InAppItem.Property? = null,
+    /** The in-app item the membership was bought as, if any; not sent by the server. */
+    @Transient @JvmField val inAppItem: InAppItem? = null,
+    /** The coupon the membership came from, if any; not sent by the server. */
+    @Transient @JvmField val usedCoupon: UsedCoupon? = null,
 ) {
+    val spec: MembershipSpec get() = membershipSpec
+
+    /** The plan it runs on. */
+    val subscription: MembershipSpec? get() = membershipSpec
+
+    /** Paid for but not active yet. */
+    val status: Status get() = if (paid && !active) Status.PENDING else Status.SETTLED
+
+    /** When it ends, once the server has set an end. */
+    val expiresAt: Date? get() = endAt.takeIf { it.time > 0L }
+
+    fun expireDate(): Date? = expiresAt
+
+    enum class Status {
+        PENDING,
+        SETTLED;
+
+        val isPending: Boolean get() = this == PENDING
+    }
+
     fun isActive(): Boolean = active
 
     fun isPaid(): Boolean = paid
@@ -34,6 +61,16 @@ data class UserMembership(
 
     /** The plan's name. */
     fun getName(context: Context): String = membershipSpec.title
+
+    fun getDisplayName(context: Context): String = getName(context)
+
+    fun isUsingCoupon(): Boolean = usedCoupon != null
+
+    /** Months in a product period: "month" is 1, "6month" 6, "year" 12. */
+    fun getMonthCount(period: String?): Int {
+        val count = period?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 1
+        return if (period?.contains("year") == true) count * 12 else count
+    }
 
     /** The title the extend dialog shows: the plan's name. */
     fun getTitle(context: Context): String = membershipSpec.title

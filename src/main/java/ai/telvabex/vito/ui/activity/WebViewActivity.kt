@@ -22,14 +22,14 @@ import app.ui.binding.WebViewBaseBinding
 import app.auth.logDebug
 import app.auth.logVerbose
 import app.auth.logWarn
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import c.a.a.repository.AppRepository
 import app.ui.BaseActivity
 import app.ui.dialog.MessageDialog
 import app.ui.main.LinkHandler
-import app.util.setOnClickListener
+import app.util.setOnClick
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -62,7 +62,7 @@ class WebViewActivity : BaseActivity() {
       ?.toMutableMap()
       ?: mutableMapOf()
 
-    AppLogger.INSTANCE.logVerbose(
+    AppLogger.logVerbose(
       tag = tag,
       message = "target url = $url\n" +
         "needAuth = $needAuth"
@@ -77,7 +77,7 @@ class WebViewActivity : BaseActivity() {
       handlers = this@WebViewActivity
       root.visibility = if (showTitleBar) View.VISIBLE else View.GONE
       title.text = this@WebViewActivity.title ?: url
-      backBtn.setOnClickListener(true) { finish() }
+      backBtn.setOnClick(true) { finish() }
     }
 
     binding.webView.apply {
@@ -137,7 +137,7 @@ class WebViewActivity : BaseActivity() {
           append('\n')
           append(getString(R.string.invite_code, inviteCode))
         }
-        AppLogger.INSTANCE.logDebug(tag = "IntentUtil", message = "textToExport = \n$text")
+        AppLogger.logDebug(tag = "IntentUtil", message = "textToExport = \n$text")
         val sendIntent = Intent(Intent.ACTION_SEND).apply {
           putExtra(Intent.EXTRA_TEXT, text)
           type = "text/plain"
@@ -148,7 +148,7 @@ class WebViewActivity : BaseActivity() {
 
     @JavascriptInterface
     fun shareText(text: String) {
-      AppLogger.INSTANCE.logDebug(tag = "IntentUtil", message = "textToExport = \n$text")
+      AppLogger.logDebug(tag = "IntentUtil", message = "textToExport = \n$text")
       val sendIntent = Intent(Intent.ACTION_SEND).apply {
         putExtra(Intent.EXTRA_TEXT, text)
         type = "text/plain"
@@ -171,7 +171,7 @@ class WebViewActivity : BaseActivity() {
     @SuppressLint("NewApi")
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
       val uri = request.url
-      AppLogger.INSTANCE.logVerbose(
+      AppLogger.logVerbose(
         tag = tag,
         message = "shouldOverrideUrlLoading\n" +
           "$uri\n" +
@@ -188,7 +188,7 @@ class WebViewActivity : BaseActivity() {
             putExtra(Intent.EXTRA_TEXT, mt.body)
           })
           true
-        }.onFailure { AppLogger.INSTANCE.logError(tag, it) }
+        }.onFailure { AppLogger.logError(tag, it) }
           .getOrDefault(false)
       } else if (uri.scheme == "app" && uri.host == "sujibao") {
         return urlHandler.openUri(this@WebViewActivity, uri)
@@ -206,7 +206,7 @@ class WebViewActivity : BaseActivity() {
                 .firstOrNull {
                   it.match and IntentFilter.MATCH_CATEGORY_PATH > 0
                 }?.also {
-                  AppLogger.INSTANCE.logWarn(tag = tag, message = "uri path match: ${it.activityInfo.name}")
+                  AppLogger.logWarn(tag = tag, message = "uri path match: ${it.activityInfo.name}")
                 }
             } != null
           } else {
@@ -220,7 +220,7 @@ class WebViewActivity : BaseActivity() {
         return runCatching {
           startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME))
           true
-        }.onFailure { AppLogger.INSTANCE.logError(tag, it) }
+        }.onFailure { AppLogger.logError(tag, it) }
           .getOrDefault(false)
       }
     }

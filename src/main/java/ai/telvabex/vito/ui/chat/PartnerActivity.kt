@@ -28,7 +28,7 @@ import app.local.prefs.SecureLocalUserPrefs
 import app.auth.logDetailed
 import app.auth.logError
 import app.logging.ActivityHook
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.notificationManager
 import app.auth.observe
 import app.auth.observeNotNull
@@ -60,7 +60,7 @@ import app.ui.dialog.MessageDialog
 import app.ui.dialog.ProfileDialog
 import app.ui.dialog.SearchResultDialog
 import app.ui.search.PartnerListViewModel
-import app.util.setOnClickListener
+import app.util.clickAction
 import app.util.dpToPx
 import app.util.showFieldsPopup
 import app.util.toFieldPairs
@@ -327,7 +327,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         val selectMode = recordListFragment.viewModel.selectMode.value ?: false
         val hasSelection = transcriptFragment.viewModel.selectedItem.value != null
         val hasRecords = !transcriptFragment.viewModel.selectionState.value?.items.isNullOrEmpty()
-        AppLogger.INSTANCE.logDetailed(tag, "isPaneOpen = $isPaneOpen")
+        AppLogger.logDetailed(tag, "isPaneOpen = $isPaneOpen")
         if (selectMode) {
             recordListFragment.viewModel.setSelectMode(false)
         } else {
@@ -380,12 +380,12 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         with(binding.toolbarNormal) {
             setSupportActionBar(root as Toolbar)
             lifecycleOwner = this@PartnerActivity
-            backBtn.setOnClickListener(true) { onBackPressed() }
-            memoNew.setOnClickListener(true) { openMemoEdit() }
+            backBtn.clickAction(true) { onBackPressed() }
+            memoNew.clickAction(true) { openMemoEdit() }
             callBtn.setOnClickListener {
                 chatViewModel.visiblePartner.value?.let { dialPartner(it) }
             }
-            searchBtn.setOnClickListener(true) {
+            searchBtn.clickAction(true) {
                 transcriptFragment.setMode(TranscriptListViewModel.Mode.SEARCH)
             }
             recordSelectBtn.setOnClickListener { binding.slidePane.openPane() }
@@ -405,19 +405,19 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         with(binding.toolbarSearch) {
             lifecycleOwner = this@PartnerActivity
             searchAdapter = this@PartnerActivity.searchAdapter
-            backBtn.setOnClickListener(true) {
+            backBtn.clickAction(true) {
                 transcriptFragment.setMode(TranscriptListViewModel.Mode.NORMAL)
             }
             // Focus is requested up front, so the search field is ready as soon as the search
             // toolbar is shown.
             searchEdit.requestFocus()
             searchEdit.setOnKeyListener(SearchKeyListener(this@PartnerActivity, chat))
-            searchEditRemove.setOnClickListener(true, ClearSearchHandler(binding.toolbarSearch, this@PartnerActivity, chat))
+            searchEditRemove.clickAction(true, ClearSearchHandler(binding.toolbarSearch, this@PartnerActivity, chat))
         }
 
         with(binding.toolbarCapture) {
             lifecycleOwner = this@PartnerActivity
-            backBtn.setOnClickListener(true) {
+            backBtn.clickAction(true) {
                 transcriptFragment.setMode(TranscriptListViewModel.Mode.NORMAL)
             }
             deselectBtn.setOnClickListener(PartnerBackClickListener(this@PartnerActivity, chat))
@@ -425,16 +425,16 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
 
         with(binding.toolbarEdit) {
             lifecycleOwner = this@PartnerActivity
-            backBtn.setOnClickListener(true) {
+            backBtn.clickAction(true) {
                 transcriptFragment.setMode(TranscriptListViewModel.Mode.NORMAL)
             }
-            applyBtn.setOnClickListener(true, EditApplyClickAction(this@PartnerActivity, chat))
+            applyBtn.clickAction(true, EditApplyClickAction(this@PartnerActivity, chat))
         }
 
         with(binding.toolbarPlay) {
             lifecycleOwner = this@PartnerActivity
             title.text = getString(R.string.toolbar_play_title)
-            backBtn.setOnClickListener(true) { onBackPressed() }
+            backBtn.clickAction(true) { onBackPressed() }
         }
 
         with(binding.toolbarActions) {
@@ -529,7 +529,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
     }
 
     override fun shareText(text: String) {
-        AppLogger.INSTANCE.logDetailed("IntentUtil", "textToExport = \n$text")
+        AppLogger.logDetailed("IntentUtil", "textToExport = \n$text")
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, text)
@@ -544,7 +544,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
     }
 
     override fun onRecordSelected(record: Record) {
-        AppLogger.INSTANCE.logError(tag, record.toString())
+        AppLogger.logError(tag, record.toString())
         transcriptFragment.viewModel.clearSelection()
         transcriptFragment.apply {
             // A record already in the adapter is scrolled to the top of the list. Otherwise a page

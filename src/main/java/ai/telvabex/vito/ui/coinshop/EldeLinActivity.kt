@@ -69,10 +69,10 @@ class EldeLinActivity : BaseEldeLinActivity() {
         lifecycleScope.launchWhenCreated {
             // If no item with its payment options comes back for this id, no dialog is shown.
             viewModel.getInAppItemWithPayment(item.id)?.let {
-                PaySelectDialog.Companion.createDialog(
-                    items = it.items,
-                    appTitle = it.title,
-                    showCaution = true
+                PaySelectDialog.Companion.newInstance(
+                    it.wxpay,
+                    it.alipay,
+                    true
                 ).apply {
                     setListener(PaymentResultListener(this@EldeLinActivity, it))
                 }.show(supportFragmentManager, null)

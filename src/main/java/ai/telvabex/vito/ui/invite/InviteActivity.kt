@@ -10,7 +10,7 @@ import app.auth.logDebug2
 import app.invite.tasks.InviteActivity2
 import app.logging.AppLogger
 import c.a.a.repository.AppRepository
-import app.util.setOnClickListener
+import app.util.setDebouncedClickListener
 import com.mingchuangyi.sujibao.R
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -129,7 +129,7 @@ class InviteActivity : InviteActivity2() {
          * Only this button is debounced; the WeChat and QQ buttons can launch overlapping
          * requests.
          */
-        binding.shareView.inviteWithShare.setOnClickListener(true) {
+        binding.shareView.inviteWithShare.setDebouncedClickListener(true) {
             lifecycleScope.launch {
                 runCatching {
                     sendInviteCodeToShare(viewModel.myInviteCode.value ?: throw Exception())

@@ -18,6 +18,7 @@ import app.ui.binding.AbstractFrameContainerBinding;
 import app.logging.AppLogger;
 import app.launch.LaunchActivity2;
 import app.launch.LaunchViewModel;
+import app.launch.SignUpStepFragment;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -51,8 +52,8 @@ public final class LaunchActivity extends LaunchActivity2 {
 
     @Override
     public boolean handleLaunchStep(LaunchViewModel.LaunchStep next) {
-        // Returns false for every launch step.
-        return false;
+        // The sign-up steps get their screens; any other step finishes the activity.
+        return SignUpStepFragment.show(this, next);
     }
 
     @Override

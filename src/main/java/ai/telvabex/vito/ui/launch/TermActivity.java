@@ -56,12 +56,12 @@ public final class TermActivity extends BaseActivity {
         ToolbarBindingBase toolbarBindingBase = webContentBinding.toolbarInclude;
         toolbarBindingBase.setLifecycleOwner(this);
 
-        TextView textView = toolbarBindingBase.title;
+        TextView textView = toolbarBindingBase.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "title");
         textView.setText(getString(R.string.read_term));
-        ImageButton imageButton = toolbarBindingBase.backBtn;
+        ImageButton imageButton = toolbarBindingBase.backButton;
         Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
-        UtilsKt.setOnClickListener(imageButton,true, it -> {
+        UtilsKt.setOnClick(imageButton,true, it -> {
             Intrinsics.checkNotNullParameter((View) it, "it");
             TermActivity.this.getOnBackPressedDispatcher().onBackPressed();
             return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package ai.telvabex.vito.ui.main
 
 import ai.telvabex.vito.App
-import app.util.ViewUtils
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.ui.welcome.IntroScene
 import android.content.Intent
@@ -28,7 +27,7 @@ import app.auth.timerLiveData
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.ActionForwarder
-import app.logging.AppLogger
+import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.BooleanCallbackAdapter
 import app.logging.NoOpActionEight
 import app.logging.RequiredPermissions
@@ -62,7 +61,8 @@ import app.ui.main.ShowPopupCoroutine
 import app.ui.main.SwipeRefreshListener
 import app.ui.main.VersionInfoObserver
 import app.ui.main.ViewModeCheckListener
-import app.util.setOnClickListener
+import app.util.setClickListener
+import app.util.setViewVisibility
 import com.mingchuangyi.sujibao.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity() {
 
             lifecycleOwner = this@MainActivity
 
-            searchBtn.setOnClickListener(
+            searchBtn.setClickListener(
                 true, MainMenuSearchHandler(0, this@MainActivity)
             )
 
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity() {
                 )
             )
 
-            hamburgerBtn.setOnClickListener(
+            hamburgerBtn.setClickListener(
                 true, MainMenuSearchHandler(1, this@MainActivity)
             )
         }
@@ -413,12 +413,12 @@ class MainActivity : BaseActivity() {
         // Intents replayed from the recents list are ignored so an old notification link is not
         // opened again.
         if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
-            AppLogger.INSTANCE.debug(tag, "launched from history. so return!!")
+            AppLogger.debug(tag, "launched from history. so return!!")
             return
         }
 
         intent.getStringExtra("from")?.let {
-            AppLogger.INSTANCE.info(tag, "notification open\nfrom = $it")
+            AppLogger.info(tag, "notification open\nfrom = $it")
             val bundle = Bundle().apply {
                 putString("from", it)
             }
@@ -448,7 +448,7 @@ class MainActivity : BaseActivity() {
             ) == PackageManager.PERMISSION_GRANTED
         }
 
-        ViewUtils.setVisibleOrGone(binding.content.permissionGuide.root, !allGranted, true)
+        binding.content.permissionGuide.root.setViewVisibility(!allGranted)
 
         if (allGranted) {
             lifecycleScope.launch {

@@ -125,8 +125,8 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
                     viewModel.searchQueries.offer(it)
                 }
 
-                ViewUtils.setVisibleOrGone(binding.suggestionWrap, !s.isNullOrEmpty(), false)
-                ViewUtils.setVisibleOrGone(binding.overlay, !s.isNullOrEmpty(), false)
+                ViewUtils.setVisible(binding.suggestionWrap, !s.isNullOrEmpty(), false)
+                ViewUtils.setVisible(binding.overlay, !s.isNullOrEmpty(), false)
             }
         })
 
@@ -143,8 +143,8 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
 
         viewModel.memos.observe(this, Observer { memos ->
 
-            ViewUtils.setVisibleOrGone(binding.memos, memos.isNotEmpty(), false)
-            ViewUtils.setVisibleOrGone(binding.emptyView, memos.isEmpty(), false)
+            ViewUtils.setVisible(binding.memos, memos.isNotEmpty(), false)
+            ViewUtils.setVisible(binding.emptyView, memos.isEmpty(), false)
 
             // The tag list is rebuilt from scratch on each emission, so views are never duplicated
             // across updates.

@@ -21,7 +21,7 @@ import app.ui.search.PartnerListViewModel
 import app.ui.search.SearchListFragment
 import app.ui.search.SearchListViewModel
 import app.ui.search.SearchResultFragment
-import app.util.setOnClickListener
+import app.util.setOnClick
 import app.visible.model.VisiblePartner
 import com.mingchuangyi.sujibao.R
 import org.koin.android.ext.android.inject
@@ -50,7 +50,7 @@ class SearchActivity : BaseActivity() {
             val toolbar = root as Toolbar
             setSupportActionBar(toolbar)
 
-            backBtn.setOnClickListener(true) {
+            backBtn.setOnClick(true) {
                 onBackPressedDispatcher.onBackPressed()
             }
 
@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
                 }
             }
 
-            searchEditRemove.setOnClickListener(true) {
+            searchEditRemove.setOnClick(true) {
                 searchToolbarViewModel.searchText.set("")
                 searchEdit.requestFocus()
                 showKeyboard(searchEdit)

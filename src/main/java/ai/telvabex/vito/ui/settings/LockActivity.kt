@@ -200,7 +200,7 @@ class LockActivity : BaseActivity() {
         // The biometric prompt is offered on every resume while locking, and only if the user
         // enabled it; PIN entry remains available as a fallback.
         if (mode == Mode.LOCK) {
-            if (SecureLocalUserPrefs.useBiometricLockProperty) {
+            if (SecureLocalUserPrefs.useBiometricLock) {
                 val biometricPrompt = BiometricPrompt(this, BiometricCallback(this))
                 val promptInfo = BiometricPrompt.PromptInfo.Builder()
                         .setTitle(getString(R.string.biometric_lock_title))

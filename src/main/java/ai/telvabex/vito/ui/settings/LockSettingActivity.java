@@ -79,11 +79,11 @@ public final class LockSettingActivity extends BaseActivity {
         ImageButton imageButton = toolbarBindingBase.backBtn;
         Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
 
-        UtilsKt.setOnClickListener(imageButton,true, new ClickHandler(0, this));
+        UtilsKt.setOnClick(imageButton,true, new ClickHandler(0, this));
 
         LinearLayout linearLayout = binding.leftContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "changePinWrap");
-        UtilsKt.setOnClickListener(linearLayout, true, new ClickHandler(1, this));
+        UtilsKt.setOnClick(linearLayout, true, new ClickHandler(1, this));
 
 
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026)\n            }\n        }");
@@ -105,7 +105,7 @@ public final class LockSettingActivity extends BaseActivity {
                         if (!enabled) {
                             SecureLocalUserPrefs y1 = SecureLocalUserPrefs.INSTANCE;
                             y1.setUseLock(false);
-                            SecureLocalUserPrefs.lockPinProperty.setValue(y1, SecureLocalUserPrefs.properties[4], null);
+                            y1.setLockPin(null);
                         }
                     } else {
                         startActivityForResult(new Intent(LockSettingActivity.this, LockActivity.class).putExtra("mode", LockActivity.Mode.SET), 0);

@@ -17,13 +17,13 @@ public final class LockSwitchPreference extends ObservableBoolean {
         Objects.requireNonNull(y);
         // The stored property is expected to hold a non-null Boolean; a null would fail on
         // unboxing.
-        return (Boolean) SecureLocalUserPrefs.useBiometricLockProperty.getValue(y, SecureLocalUserPrefs.properties[5]);
+        return y.getUseBiometricLock();
     }
 
     @Override
     public void set(boolean z) {
         SecureLocalUserPrefs y = SecureLocalUserPrefs.INSTANCE;
         Objects.requireNonNull(y);
-        SecureLocalUserPrefs.useBiometricLockProperty.setValue(y, SecureLocalUserPrefs.properties[5], z);
+        y.setUseBiometricLock(z);
     }
 }

@@ -261,7 +261,7 @@ public final class ManageBlockActivity extends BaseActivity {
                 TextView textView3 = profileMemoBinding.number;
                 // Hides the number row when the local number is the same as the name, so the same
                 // text is not shown twice.
-                ViewUtils.setVisibleOrGone(textView3, !Objects.equals(localNumber, partnerName), false);
+                ViewUtils.setVisible(textView3, !Objects.equals(localNumber, partnerName), false);
                 ProfileImageView profileImageView = profileMemoBinding.profileImage;
                 ProfileImageView.bindPartnerTo$default(profileImageView, partner, false, null, true, false, false, 6);
                 MemoView memoView = profileMemoBinding.memoView;
@@ -269,18 +269,18 @@ public final class ManageBlockActivity extends BaseActivity {
                 TextView textView4 = profileMemoBinding.btnUnblock;
                 // Both buttons get listeners on every row; the visibility rules below decide which
                 // one the user can actually reach.
-                UtilsKt.setOnClickListener(textView4, true, new UnblockClickListener(profileMemoBinding, partner, this, item));
+                UtilsKt.setOnClick(textView4, true, new UnblockClickListener(profileMemoBinding, partner, this, item));
                 TextView textView5 = profileMemoBinding.btnBlock;
-                UtilsKt.setOnClickListener(textView5, true, new BlockClickListener(profileMemoBinding, partner, this, item));
+                UtilsKt.setOnClick(textView5, true, new BlockClickListener(profileMemoBinding, partner, this, item));
                 // In mode 0 an already blocked contact shows the inert "blocked" label in place of
                 // the block button.
                 boolean blocked = partner.status == Partner.PartnerStatus.BLOCKED;
                 TextView textView6 = profileMemoBinding.btnBlock;
-                ViewUtils.setVisibleOrGone(textView6, this.mode == 0 && !blocked, false);
+                ViewUtils.setVisible(textView6, this.mode == 0 && !blocked, false);
                 TextView textView7 = profileMemoBinding.btnBlocked;
-                ViewUtils.setVisibleOrGone(textView7, this.mode == 0 && blocked, false);
+                ViewUtils.setVisible(textView7, this.mode == 0 && blocked, false);
                 TextView textView10 = profileMemoBinding.btnUnblock;
-                ViewUtils.setVisibleOrGone(textView10, this.mode == 1, false);
+                ViewUtils.setVisible(textView10, this.mode == 1, false);
             }
             if (holder instanceof HeaderViewHolder) {
                 TextView textView11 = ((HeaderViewHolder) holder).binding.sectionText;
@@ -413,7 +413,7 @@ public final class ManageBlockActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        UtilsKt.setOnClickListener(imageButton, true, new BackClickAction());
+        UtilsKt.setOnClick(imageButton, true, new BackClickAction());
         ViewPager2 viewPager2 = tabsBaseBinding.container;
         viewPager2.setAdapter(new PagerAdapter(this, this));
         TabLayout tabLayout = tabsBaseBinding.tabbar;

@@ -68,7 +68,7 @@ public final class NetSettingActivity extends BaseActivity {
                 if (checkedId == R.id.allow_cellular) policy = NetworkPolicy.ALLOW_CELLULAR;
                 else policy = NetworkPolicy.ONLY_WIFI;
                 // Stores the policy through the preference's property delegate
-                SecureLocalUserPrefs.uploadConfigDelegate.setValue(prefs, SecureLocalUserPrefs.delegatedProperties[12], policy);
+                prefs.setUploadConfig(policy);
             }
         });
 

@@ -55,7 +55,7 @@ public final class NotiSettingActivity extends BindingActivity<SwitchSettingsBin
 
         ImageButton backBtn = toolbarBinding.backButton;
 
-        UtilsKt.setOnClickListener(backBtn, true, new Function1() {
+        UtilsKt.setOnClick(backBtn, true, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 NotiSettingActivity.this.getOnBackPressedDispatcher().onBackPressed();

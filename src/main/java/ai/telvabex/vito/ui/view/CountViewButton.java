@@ -60,13 +60,13 @@ public final class CountViewButton extends FrameLayout {
     public final void setCount(int value) {
         if (value > 0) {
             setEnabled(true);
-            ViewUtils.setVisibleOrGone(this.countTv, true, false);
+            ViewUtils.setVisible(this.countTv, true, false);
             TextView textView = this.countTv;
             textView.setText(value + "개");
             return;
         }
         setEnabled(false);
-        ViewUtils.setVisibleOrGone(this.countTv, false, false);
+        ViewUtils.setVisible(this.countTv, false, false);
         TextView textView2 = this.countTv;
         // The text is still updated while hidden, so the badge reads right if it is shown later.
         textView2.setText(value + "개");

@@ -67,7 +67,7 @@ class IndicatorProgressBar(context: Context, attrs: AttributeSet?) : ConstraintL
             }
             // The max label is hidden once progress reaches max, so it does not sit beside a
             // progress label with the same value.
-            ViewUtils.setVisibleOrGone(maxTextView, this@IndicatorProgressBar.max != this@IndicatorProgressBar.progress, false)
+            ViewUtils.setVisible(maxTextView, this@IndicatorProgressBar.max != this@IndicatorProgressBar.progress, false)
             // Moves the progress label horizontally along the bar
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // The min is subtracted after dividing rather than from progress, so only min 0

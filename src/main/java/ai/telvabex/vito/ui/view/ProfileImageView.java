@@ -189,7 +189,7 @@ public final class ProfileImageView extends FrameLayout {
         ImageView outlineView = new ImageView(this.getContext());
         outlineView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         outlineView.setImageResource(R.drawable.oval_yellow_line);
-        ViewUtils.setVisibleOrGone(outlineView, this.showOutline, false);
+        ViewUtils.setVisible(outlineView, this.showOutline, false);
         this.addView(outlineView);
         ImageView threeDotsImageView = new ImageView(this.getContext());
         FrameLayout.LayoutParams dotsParams = new FrameLayout.LayoutParams(UtilsKt.dpToPx(27.0F), -2);
@@ -205,7 +205,7 @@ public final class ProfileImageView extends FrameLayout {
         threeDotsImageView.setForegroundGravity(16);
         threeDotsImageView.setBackgroundResource(R.drawable.bg_white_bordered_blue);
         Glide.with(threeDotsImageView.getContext()).load(R.drawable.loading_bubble_animated).into(threeDotsImageView);
-        ViewUtils.setVisibleOrGone(threeDotsImageView, this.showLoading, false);
+        ViewUtils.setVisible(threeDotsImageView, this.showLoading, false);
         this.addView(threeDotsImageView);
         this.threeDotsImageView = threeDotsImageView;
         TextView textView = new TextView(this.getContext());
@@ -256,7 +256,7 @@ public final class ProfileImageView extends FrameLayout {
     public final void bindPartner(Partner partner, boolean isMosaic, Bitmap bitmap, boolean setToBitmap, boolean showDots, boolean isDimmed) {
         Intrinsics.checkNotNullParameter(partner, "partner");
         this.setDimmed(isDimmed);
-        CharSequence imageUrl = partner.imageUrl;
+        CharSequence imageUrl = partner.photo;
         boolean isEmpty;
         if (imageUrl != null && imageUrl.length() != 0) {
             isEmpty = false;
@@ -359,7 +359,7 @@ public final class ProfileImageView extends FrameLayout {
 
                 bitmapTarget.setImageBitmap(bitmap);
             } else {
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.getContext()).load(partner.imageUrl).placeholder(this.createPlaceholderDrawable(Companion.pickPlaceholderColor(partner)));
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.getContext()).load(partner.photo).placeholder(this.createPlaceholderDrawable(Companion.pickPlaceholderColor(partner)));
                 CircleImageView loadTarget = this.circleImageView;
                 if (loadTarget == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("circleImageView");
@@ -408,7 +408,7 @@ public final class ProfileImageView extends FrameLayout {
                     throw null;
                 }
 
-                ViewUtils.showAnimated(dotsView, false);
+                ViewUtils.show(dotsView, false);
             }
         } else {
             dotsView = this.threeDotsImageView;
@@ -430,7 +430,7 @@ public final class ProfileImageView extends FrameLayout {
                     throw null;
                 }
 
-                ViewUtils.hideAnimated(dotsView, false);
+                ViewUtils.hide(dotsView, false);
             }
         }
 
@@ -458,7 +458,7 @@ public final class ProfileImageView extends FrameLayout {
             throw null;
         }
 
-        ViewUtils.hideAnimated(dotsView, false);
+        ViewUtils.hide(dotsView, false);
         TextView nameView = this.textView;
         if (nameView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textView");

@@ -9,7 +9,7 @@ import c.a.a.repository.AppRepository
 import app.ui.dialog.CallCatcherNotWorkingDialog
 import app.auth.logEvent
 import app.di.IntroActivity2
-import app.di.IntroActivity2.IntroPage2
+import app.di.IntroActivity2.IntroPage as IntroPage2
 import app.di.IntroActivity2.IntroPageType
 import ai.telvabex.vito.ui.welcome.IntroScene
 import com.mingchuangyi.sujibao.R
@@ -86,8 +86,8 @@ class IntroActivity: IntroActivity2() {
             binding.illustWechat.translationY = 50f
         }
 
-        override fun E0() {
-            super.E0()
+        override fun onResume() {
+            super.onResume()
             logEvent("suji_popup_welcome3")
         }
     }
@@ -152,7 +152,7 @@ class IntroActivity: IntroActivity2() {
             (serviceLazy.value.getNavigationEvents() as? CallCatcherNotWorkingDialog)?.apply {
                 onClose = { finishIntro() }
                 // The tag "bg_permission" must match the lookup in onCreate.
-                i1(H(), "bg_permission")
+                show(supportFragmentManager, "bg_permission")
             } == null
         } else true
     }
@@ -162,7 +162,7 @@ class IntroActivity: IntroActivity2() {
         // After recreation the restored dialog loses its onClose lambda, so it is found again by
         // tag and reattached so that closing it still finishes the intro.
         if (savedInstanceState != null) {
-            (H().I("bg_permission") as? CallCatcherNotWorkingDialog)?.apply {
+            (supportFragmentManager.findFragmentByTag("bg_permission") as? CallCatcherNotWorkingDialog)?.apply {
                 onClose = { finishIntro() }
             }
         }

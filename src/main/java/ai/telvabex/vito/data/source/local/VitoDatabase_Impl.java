@@ -374,10 +374,14 @@ public final class VitoDatabase_Impl extends VitoDatabase {
         // Every DAO maps to an empty list, so no DAO declares extra converter classes.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(BillRequestDao.class, Collections.emptyList());
+        // Static reads load the DAO implementation classes.
+        int recordExtraMarker = RecordExtraDaoImpl.initMarker;
         _typeConvertersMap.put(RecordExtraDao.class, Collections.emptyList());
         _typeConvertersMap.put(RecordCloudDao.class, Collections.emptyList());
         _typeConvertersMap.put(BaseTranscriptDao.class, Collections.emptyList());
         _typeConvertersMap.put(PartnerDao.class, Collections.emptyList());
+        // The read value is not used afterwards.
+        int visibleRecordMarker = VisibleRecordDaoImpl.initMarker;
         _typeConvertersMap.put(VisibleRecordDao.class, Collections.emptyList());
         _typeConvertersMap.put(PartnerSummaryDao.class, Collections.emptyList());
         _typeConvertersMap.put(RecordDao.class, Collections.emptyList());
