@@ -130,7 +130,7 @@ class BillRequestController(
             // A false result, whether there was no pending bill or the post failed, starts a
             // record upload instead.
             if (!applyIfReadyToBillToServer(this)) {
-                uploadManager.startRecordUpload2("use_coin")
+                uploadManager.startRecordUpload("use_coin")
             }
         }
     }

@@ -124,8 +124,8 @@ class UploadManager(
     }
 
     enum class UploadType(val tag: String) {
-        TRANS_UPLOAD("trans_upload"),
-        CLOUD_ONLY_UPLOAD("cloud_only_upload");
+        UPLOAD("trans_upload"),
+        UPLOAD_CLOUD_ONLY("cloud_only_upload");
 
         companion object
     }

@@ -25,7 +25,6 @@ import app.auth.formatDuration
 import app.auth.toTimeString
 import app.logging.AppLogger
 import app.local.prefs.SecureLocalUserPrefs
-import app.ui.chat.RecordsViewModel.ExportData
 import app.memo.ui.KeyValueRow
 import com.mingchuangyi.sujibao.R
 import java.io.BufferedInputStream
@@ -84,39 +83,6 @@ fun String.extractPeriodMonth() = if (this.contains("M")) {
  * Compares against the stored serviced-from date, not the current time.
  */
 fun Date.hasPast() = this.before(SecureLocalUserPrefs.servicedFrom)
-
-fun List<ExportData>.makeExportText(context: Context, partnerName: String?): String {
-    val builder = StringBuffer()
-    forEach { exportData ->
-        when (exportData) {
-            is ExportData.RecordExportData -> {
-                builder.append(exportData.recDate.toTimeString()).append(' ').append(
-                        when (exportData.type) {
-                            1 -> App.instance.getString(R.string.call_incoming)
-                            2 -> App.instance.getString(R.string.call_outgoing)
-                            else -> ""
-                        }
-                ).append(' ').append(exportData.duration.formatDuration()).append('\n')
-            }
-            is ExportData.DialogExportData -> {
-                // Labels follow the enum's ordinal, so reordering the speaker enum changes who is
-                // named.
-                val name = when (exportData.speaker.ordinal) {
-                    0 -> context.getString(R.string.me)
-                    // Falls back to the generic partner label when no name is given.
-                    1 -> partnerName ?: context.getString(R.string.partner)
-                    2 -> "ARS"
-                    else -> "Unknown"
-                }
-                builder.append(name).append(": ").append(exportData.message).append('\n')
-            }
-            is ExportData.EmptyExportData -> {
-                builder.append("(내용없음)\n")
-            }
-        }
-    }
-    return builder.toString()
-}
 
 /**
  * 로컬 사용자 ID와 이 문자열을 조합해 SHA-256 으로 상대방 UID를 만듭니다.

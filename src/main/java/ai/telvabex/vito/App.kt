@@ -46,7 +46,7 @@ class App : Application(), Configuration.Provider {
         StorageSetup(this).invoke()
         startKoin {
             androidContext(this@App)
-            modules(listOf())
+            modules(listOf(app.di2.diModule, app.di2.DatabaseMigrations.databaseModule))
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {

@@ -66,7 +66,7 @@ class DataRepository(
     }
 
     suspend fun updateTranscriptsFromServer(isFirstSync: Boolean, progress: suspend (ProgressState) -> Unit) {
-        transRepo.updateTranscriptsFromRemote(isFirstSync)
+        transRepo.updateTranscriptsFromRemote2(isFirstSync)
         progress.runOnce()
     }
 

@@ -63,7 +63,9 @@ class RecordRepository(
     /** The record endpoints, for the callers that go to the server directly. */
     val remoteApi get() = remote
 
-    val localDao get() = local
+    @JvmField val localDao: RecordDao = local
+
+    @JvmField val cloudPrefs: CloudMarkingBoard = cloudPref
 
     val recordDao get() = local
 
@@ -75,12 +77,12 @@ class RecordRepository(
     /**
      * 서버에서 완료(COMPLETE) 상태를 받으면 제거되는 녹음 아이디
      */
-    val syncingIdsFlow = MutableStateFlow(pendingIds)
+    @JvmField val syncingIdsFlow = MutableStateFlow(pendingIds)
 
     /**
      * 무료 열람 처리 중인 녹음 아이디
      */
-    val deletedIdsFlow = MutableStateFlow(pendingIds)
+    @JvmField val deletedIdsFlow = MutableStateFlow(pendingIds)
 
     suspend fun buyMembershipRewardRecords() {
         // 멤버십 리워드 녹음 처리
@@ -236,6 +238,9 @@ class RecordRepository(
      * 한 녹취 정보를 반환함.
      */
     suspend fun getRecord(id: Long): Record? = local.getRecord(id)
+
+    /** Stores the size measured on the record's file. */
+    suspend fun updateLocalFileSize(id: Long, size: Long) = local.updateRecordIds(id, size)
 
     /**
      * 클라우드에 저장된 녹취 다운로드 URL을 반환함

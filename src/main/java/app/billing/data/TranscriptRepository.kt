@@ -71,6 +71,8 @@ class TranscriptRepository(
 		false
 	}
 
+	suspend fun updateTranscriptsFromRemote2(firstTime: Boolean): Boolean = updateTranscriptsFromRemote(firstTime)
+
 	/** Save transcripts to the local DB. */
 	suspend fun saveTranscripts(trans: List<Transcript>)
 	{
@@ -81,14 +83,14 @@ class TranscriptRepository(
 		val recordIds = trans.map { it.recordId }.distinct()
 		// Ids are queried in chunks of 500 to keep each IN query bounded. For example, 1200 ids
 		// take three queries of 500, 500 and 200.
-		val records = recordIds.chunked(500).flatMap { recordRepo.recordDao.findByIds(it.toSet()) }
+		val records = recordIds.chunked(500).flatMap { recordRepo.recordDao.getRecordsByIds(it.toSet()) }
 		val recordsById = records.map { it.id to it }.toMap()
 		// Transcripts whose record is not in the local DB are dropped here, not inserted; they are
 		// only reported below as missing.
 		@Suppress("NAME_SHADOWING") val trans = trans.mapNotNull { tran ->
 			recordsById[tran.recordId]?.let { record ->
 				tran.copy(
-					updatedAt = Date(record.createdAt.time + tran.startOffset())
+					recDate = Date(record.createdAt.time + tran.startOffset())
 				)
 			}
 		}
@@ -96,12 +98,12 @@ class TranscriptRepository(
 
 		// 레코드마다 키워드를 최대 5개까지 모아서
 		val keywords = recordIds.chunked(500)
-			.flatMap { transLocal.findByRecordIds(it, 5) }
+			.flatMap { transLocal.getLatestTranscriptsByRecordIds(it, 5) }
 			.groupBy { it.recordId }
-			.mapValues { (_, value) -> value.flatMap { it.keywords }.take(5) }
+			.mapValues { (_, value) -> value.flatMap { it.dialogs }.take(5) }
 
 		// 레코드에 업데이트한다.
-		recordRepo.recordDao.updateKeywords(keywords)
+		recordRepo.recordDao.upsertDialogsByRecord(keywords)
 
 		// 에러 상황들을 남긴다
 		val deletedRecords =
@@ -156,12 +158,12 @@ class TranscriptRepository(
 		val editedTranscripts = transLocal.getEditedTranscripts()
 			.takeIf { it.isNotEmpty() } ?: return emptyList()
 		val editedRequests = editedTranscripts
-			.groupBy { it.type }
+			.groupBy { it.operation }
 			.let { group ->
 				EditTranscriptsSuspendFunction(
 					remote = remote,
-					adds = group[Transcript.EditType.MODIFIED].orEmpty(),
-					deletes = group[Transcript.EditType.DELETED].orEmpty().map { it.id }
+					adds = group[Transcript.Type.MODIFIED].orEmpty(),
+					deletes = group[Transcript.Type.DELETED].orEmpty().map { it.id }
 				)
 			}
 
@@ -172,12 +174,12 @@ class TranscriptRepository(
 		return editedTranscripts
 	}
 
-	suspend fun loadTranscripts(startId: Long, endId: Long): List<Transcript> = transLocal.getTranscripts(startId, endId)
+	suspend fun loadTranscripts(startId: Long, endId: Long): List<Transcript> = transLocal.getTranscriptsByPartnerAndRecord(startId, endId)
 
 	suspend fun removeAppliedOperations(operations: List<Long>, transcripts: List<Long>)
 	{
 		// 적용된 로컬 작업들을 정리한다.
-		transLocal.deleteOperations(operations)
-		transLocal.deleteEditedTranscripts(transcripts)
+		transLocal.markOperationDone(*operations.toLongArray())
+		transLocal.markAsDeleted(transcripts)
 	}
 }

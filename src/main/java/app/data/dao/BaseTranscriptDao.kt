@@ -120,6 +120,10 @@ abstract class BaseTranscriptDao {
         to: Date,
     ): List<SearchedTranscript>
 
+    /** Transcripts made before createdBefore and open since servicedFrom, whose text holds keyword. */
+    open suspend fun search(keyword: String, createdBefore: Date, limit: Int?, servicedFrom: Date): List<SearchedTranscript> =
+        findRecentTranscripts(keyword, createdBefore, limit, servicedFrom)
+
     @Query("SELECT * FROM transcript WHERE id = :id")
     abstract suspend fun getTranscriptById(id: Long): Transcript?
 

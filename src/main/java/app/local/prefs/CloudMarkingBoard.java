@@ -48,4 +48,8 @@ public final class CloudMarkingBoard extends SecurePreferences {
         // The default is an empty set.
         markedRecordIds = new RecordIdsDelegate(instance, "marked_to_backup_record_ids", EmptySet.INSTANCE, null);
     }
+
+    /** The same delegate and metadata under the names the backup-queue code reads them by. */
+    public static final ReadWriteProperty cloudBackupQueueDelegate = markedRecordIds;
+    public static final KProperty[] delegatedProperties = properties;
 }

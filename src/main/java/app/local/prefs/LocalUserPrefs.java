@@ -75,6 +75,30 @@ public final class LocalUserPrefs extends SecurePreferences {
         return ((Number) scanDoneTo.getValue(this, properties[2])).longValue();
     }
 
+    public final long getScanDoneFrom() {
+        return getScanDoneFrom2();
+    }
+
+    public final void setScanDoneFrom(long value) {
+        scanDoneFrom.setValue(this, properties[1], Long.valueOf(value));
+    }
+
+    public final long getScanDoneTo() {
+        return getScanDoneTo2();
+    }
+
+    public final void setScanDoneTo(long value) {
+        scanDoneTo.setValue(this, properties[2], Long.valueOf(value));
+    }
+
+    public final String getLastScanErrorCode() {
+        return (String) lastScanErrorCode.getValue(this, properties[3]);
+    }
+
+    public final void setLastScanErrorCode(String value) {
+        lastScanErrorCode.setValue(this, properties[3], value);
+    }
+
     public final long getLastPartnersUpdatedAt() {
         return ((Number) lastPartnersUpdatedAt.getValue(this, properties[8])).longValue();
     }

@@ -317,7 +317,7 @@ public final class RecordsViewModel extends ViewModel {
         this.userRepo = userRepository;
         // Records of this list are observed as LiveData through the library's flow-to-LiveData
         // conversion with its default context and timeout.
-        this.visibleRecords = FlowLiveDataConversions.asLiveData(recordRepository.localDao.observeRecords(listId));
+        this.visibleRecords = FlowLiveDataConversions.asLiveData(recordRepository.localDao.observeDialogs(listId));
         LiveData map = Transformations.map(this.visibleRecords, new RecordCountMapper<>());
         Intrinsics.checkExpressionValueIsNotNull(map, "Transformations.map(this) { transform(it) }");
         this.recordCount = map;
@@ -346,10 +346,10 @@ public final class RecordsViewModel extends ViewModel {
         this.exportError = new MutableLiveData<>(null);
         this.syncingIds = recordRepository.syncingIdsFlow;
         this.deletedIds = recordRepository.deletedIdsFlow;
-        this.readyRecordIds = billRequestController.readyRecordIdsFlow;
-        this.uploadStats = uploadManager.uploadStats;
+        this.readyRecordIds = billRequestController.getReadyRecordIds();
+        this.uploadStats = uploadManager.getUploadStats();
         this.exportTitle = new MutableLiveData<>();
-        this.remainingBudget = userRepository.remainingBudget;
+        this.remainingBudget = userRepository.getRemainingBudget();
     }
 
     /**

@@ -22,7 +22,7 @@ import app.upload.RecordUploader
 import app.upload.work.WorkProgressNotifier
 import app.upload.work.WorkProgressNotifier.NotificationConfig
 import app.upload.work.WorkProgressNotifier.NotificationContent
-import app.upload.work.steps.UploadSteps.UploadType
+import app.sync.UploadManager.UploadType
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

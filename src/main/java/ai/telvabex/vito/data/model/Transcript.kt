@@ -28,6 +28,9 @@ data class Transcript(
     @JvmField
     var expiresAt: Date? = null
 
+    /** Where it starts in its record, in ms; the server sends one transcript per whole record. */
+    fun startOffset(): Long = 0L
+
     @Serializable(with = TranscriptTypeAsLabel::class)
     enum class Type(@JvmField val code: Int) : LabelledEnum {
         NORMAL(0),
