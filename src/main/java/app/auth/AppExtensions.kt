@@ -491,6 +491,10 @@ fun <A : Any, B : Any, C : Any> LiveData<A>.combineLatestNotNull(b: LiveData<B>,
 fun <A, B> combine(a: Flow<A>, b: Flow<B>): Flow<Pair<A, B>> =
     kotlinx.coroutines.flow.combine(a, b, PairConstructor() as suspend (A, B) -> Pair<A, B>)
 
+/** Pairs of the latest values of this flow and [other]. */
+@JvmName("combineWith")
+fun <A, B> Flow<A>.combine(other: Flow<B>): Flow<Pair<A, B>> = combine(this, other)
+
 /** Pairs each value with the one before it, from the second value on. */
 @Suppress("UNCHECKED_CAST")
 fun <T> Flow<T>.zipWithPrevious(): Flow<Pair<T, T>> =

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a boxed Boolean call to a primitive call and forwards it to the wrapped callback.
  */
-public final class BooleanCallbackAdapter extends Lambda implements Function1 {
+public final class BooleanCallbackAdapter extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final Function1 callback;
 
    public BooleanCallbackAdapter(Function1 callback) {
@@ -16,7 +16,7 @@ public final class BooleanCallbackAdapter extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Unit invoke(Boolean value) {
       // A null argument throws during unboxing.
       this.invoke(((Boolean)value).booleanValue());
       return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 
 open class BaseActivity : AppCompatActivity() {
 
-    private val tag = javaClass.simpleName
+    @JvmField protected val tag = javaClass.simpleName
 
     var progressDialog: LoadingDialog? = null
     @JvmField

@@ -138,7 +138,7 @@ class RecordUploader(
                 recordRepo.deleteLocalRecord(record.recordId)
             }
         }.getOrThrow().let { upload ->
-            val endpoint = "${AppConfig.getHostUrl2()}/v2/record/${record.recordId}/cloud/file"
+            val endpoint = "${AppConfig.INSTANCE.hostUrl}/v2/record/${record.recordId}/cloud/file"
             // An upload already marked UPLOADING resumes its existing transfer; any other status
             // starts a new one.
             val type = if (uploadRecord.cloudStatus == RecordCloud.Status.UPLOADING) {
@@ -175,7 +175,7 @@ class RecordUploader(
                 recordRepo.deleteLocalRecord(record.recordId)
             }
         }.getOrThrow().let { upload ->
-            val endpoint = "${AppConfig.getHostUrl2()}/v2/record/${record.recordId}/file"
+            val endpoint = "${AppConfig.INSTANCE.hostUrl}/v2/record/${record.recordId}/file"
             val type = if (record.status == Record.RecordStatus.UPLOADING) {
                 UploadType.RESUME
             } else {
@@ -203,7 +203,7 @@ class RecordUploader(
         if (this is IOException) {
             val msg = this.message
             // The failure is recognised only by its message text, compared without regard to case.
-            if (msg != null && msg.toLowerCase().contains("no such file or directory"))  {
+            if (msg != null && msg.lowercase().contains("no such file or directory"))  {
                 return true
             }
         }
@@ -248,7 +248,7 @@ class RecordUploader(
 
                 runCatching {
                     AppLogger.logFatal("RecordUploader", "Try to Upload...\n${record.describe()}")
-                    TrackerHolder.tracker.trackEvent("trans_upload_start", record.transLoggingBundle(System.currentTimeMillis()))
+                    TrackerHolder.getTracker().logEvent("trans_upload_start", record.transLoggingBundle(System.currentTimeMillis()))
                     executor.makeAttempts()
                 }.recoverCatching {
                     // A 401 gets exactly one retry after a token refresh; a refresh failure
@@ -268,10 +268,14 @@ class RecordUploader(
                         throw InterruptedException("UploadExecutor interrupted")
                     } else {
                         AppLogger.logFatal("RecordUploader", "Upload Success\n${record.describe()}")
-                        TrackerHolder.tracker.trackEvent("trans_upload_done", record.transLoggingBundle(System.currentTimeMillis()))
+                        TrackerHolder.getTracker().logEvent("trans_upload_done", record.transLoggingBundle(System.currentTimeMillis()))
                     }
                 }.getOrThrow()
     }
 
     companion object
 }
+
+/** The record's identity and file for the upload log. */
+fun Record.describe(): String =
+    "record(id=$id, uid=$uid, status=$status, path=$filePath, size=$size, duration=$duration)"

@@ -1,8 +1,12 @@
 package app.ui
 
 import ai.telvabex.vito.data.model.Dialog
+import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.ui.view.BubbleView
+import ai.telvabex.vito.ui.view.CirclePageIndicator
+import ai.telvabex.vito.ui.view.MemoView
+import ai.telvabex.vito.ui.view.ProfileImageView
 import ai.telvabex.vito.ui.view.RecordBuyButton
 import ai.telvabex.vito.ui.view.SpeakerSwitchButton
 import ai.telvabex.vito.ui.view.TranscriptView
@@ -38,6 +42,9 @@ class UiWidgetsTest {
             RecordBuyButton(activity),
             SpeakerSwitchButton(activity),
             MainBanner(activity, null),
+            MemoView(activity, null),
+            ProfileImageView(activity, null),
+            CirclePageIndicator(activity, Robolectric.buildAttributeSet().build()),
         ).forEach { view ->
             parent.addView(view)
             parent.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -104,5 +111,15 @@ class UiWidgetsTest {
         assertEquals(View.GONE, banner.progressBar.visibility)
         banner.closeButton.performClick()
         assertTrue(closed)
+    }
+
+    @Test
+    fun memoViewShowsOnlyWarningsWhenAsked() {
+        val memos = listOf(Partner.Memo.Info("friend"), Partner.Memo.Warning("spam"))
+        val memoView = MemoView(activity, null)
+        MemoView.populate(memoView, memos, false, false, null, false, false, false, 0)
+        val withAll = memoView.childCount
+        MemoView.populate(memoView, memos, false, false, null, false, false, true, 0)
+        assertEquals(withAll - 1, memoView.childCount)
     }
 }

@@ -47,6 +47,18 @@ public final class SamplePartnerRepository {
         return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new GetPartnerCoroutine(type, samplePartnerRepository, useRemote).run(continuation), dVar);
     }
 
+    /** The sample partner of this type, fetched again unless a cached copy will do (see getPartner). */
+    public final Object getSamplePartner(SamplePartner.Type type, Continuation<? super SamplePartner> continuation) {
+        return getPartner$default(this, type, false, continuation, 2);
+    }
+
+    /** Drops every stored sample partner; the snooze times stay. */
+    public final void deleteAllSamplePartners() {
+        for (SamplePartner.Type type : SamplePartner.Type.values()) {
+            this.local.remove("sample_partner_" + type.key);
+        }
+    }
+
     public static final class SamplePartnerRepositoryCompanion {
         public SamplePartnerRepositoryCompanion(DefaultConstructorMarker gVar) {
         }

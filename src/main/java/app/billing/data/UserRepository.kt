@@ -142,6 +142,12 @@ class UserRepository constructor(
         return result.getOrThrow()
     }
 
+    /** [updateServicedFrom], logging why it ran. */
+    suspend fun updateServicedFrom(reason: String) {
+        AppLogger.d("UserRepository", "updateServicedFrom ($reason)", null)
+        updateServicedFrom()
+    }
+
     suspend fun updateServicedFrom() {
         val currentEnv = AppSettings.settings
         // Record index 0 maps to the latest possible date and a missing nth record maps to the

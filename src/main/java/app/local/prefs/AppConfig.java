@@ -137,4 +137,32 @@ public final class AppConfig extends SecurePreferences {
     public final void setServiceExpireAt(long value) {
         serviceExpireAtDelegate.setValue(this, PROPERTIES[3], Long.valueOf(value));
     }
+
+    public final long getLastInComingCallAt() {
+        return ((Number) lastInComingCallAtDelegate.getValue(this, PROPERTIES[5])).longValue();
+    }
+
+    public final long getLastRecordsScannedAt() {
+        return ((Number) lastRecordsScannedAtDelegate.getValue(this, PROPERTIES[8])).longValue();
+    }
+
+    public final void setLastRecordsScannedAt(long value) {
+        lastRecordsScannedAtDelegate.setValue(this, PROPERTIES[8], Long.valueOf(value));
+    }
+
+    public final boolean getDidShowPermissionDialog() {
+        return ((Boolean) didShowPermissionDialogDelegate.getValue(this, PROPERTIES[13])).booleanValue();
+    }
+
+    public final void setDidShowPermissionDialog(boolean value) {
+        didShowPermissionDialogDelegate.setValue(this, PROPERTIES[13], Boolean.valueOf(value));
+    }
+
+    public final boolean isMainListGroupedByPartner() {
+        return ((Boolean) isMainListGroupedByPartnerDelegate.getValue(this, PROPERTIES[15])).booleanValue();
+    }
+
+    public final void setMainListGroupedByPartner(boolean value) {
+        isMainListGroupedByPartnerDelegate.setValue(this, PROPERTIES[15], Boolean.valueOf(value));
+    }
 }

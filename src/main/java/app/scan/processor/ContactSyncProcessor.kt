@@ -20,6 +20,7 @@ import app.util.makePartnerUID
 import app.util.removeDualNumberPattern
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +71,7 @@ class ContactSyncProcessor(
                 if (updatedPartnerIds.isEmpty()) {
                     // Returns without touching lastPartnerInfoUpdatedAt, so the same window is
                     // queried again next run.
-                    return@runScope 0
+                    return@coroutineScope 0
                 }
 
 
@@ -131,9 +132,9 @@ class ContactSyncProcessor(
                                     // below runs for every parsed number.
                                     if (existing != null && existing.name != partnerName) {
                                         AppLogger.logDebug(TAG, "파트너 이름이 바뀜: [${existing.name}] -> [$partnerName]")
-                                        partnerRepo.updateName(existing.id, partnerName)
+                                        partnerRepo.updateName(existing.id, partnerName.orEmpty())
                                     }
-                                    partnerRepo.local.upsert(partnerUID, e164, partnerName, partnerPhotoURI)
+                                    partnerRepo.local.updateLocalInfo(partnerUID, partnerName, e164, partnerPhotoURI)
                                 } catch (t: Throwable) {
                                     when (t) {
                                         is E164ConvertException,
@@ -159,14 +160,14 @@ class ContactSyncProcessor(
                 }
 
                 // 100개씩 나눠서 작업이 끝나기를 기다린다.
-                jobs.chunked(100).forEach { it.awaitAllJobs() }
+                jobs.chunked(100).forEach { it.joinAll() }
 
                 // The key advances only after every job has been awaited; an exception before this
                 // leaves it unchanged and the next run retries.
                 LocalUserPrefs.instance.lastPartnerInfoUpdatedAt = System.currentTimeMillis()
 
                 // The result is the number of changed contacts, not the number of phone rows.
-                return@runScope updatedPartnerIds.size
+                return@coroutineScope updatedPartnerIds.size
             }
 
 

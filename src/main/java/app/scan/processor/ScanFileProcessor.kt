@@ -175,7 +175,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
         // Short numbers skip E.164 conversion; a code match sets both name and number, otherwise
         // the string is only kept as the name.
         if (numberOrName.isShortNumber()) {
-            val findByCode = partnerRepo.local.findByCode(numberOrName)
+            val findByCode = partnerRepo.local.getByServerId(numberOrName)
             if (findByCode != null) {
                 name = findByCode.name ?: throw PartnerWithoutNumberException("partner.name = numberOrName $numberOrName")
                 number =  numberOrName
@@ -199,7 +199,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
                     number = session.nameCache[it]
                     return@apply
                 }
-                number = partnerRepo.local.findByNumber(it)?.number
+                number = partnerRepo.local.getByServerId(it)?.number
                 session.nameCache[it] = number
             }
 
@@ -223,7 +223,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
         val selection =
             buildString {
                 append("(")
-                append(CallRecordingFormat.PATTERN_SOURCE)
+                append(CallRecordingFormat.joinedPatterns)
                 append(")")
                 append(" AND date_added > ")
                 append(since / 1000L)
@@ -358,7 +358,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
         since: Long, to: Long?,
         progress: suspend (ProgressState) -> Unit
     ): List<ScanRecord> {
-        val partners = partnerRepo.local.getAllPartners()
+        val partners = partnerRepo.local.getAllLocalInfo()
         val session = ScanSession(context, PartnerNameMatcher(partners))
         val result = doScan(session, since, to, progress, tag)
         // The retriever is shared by the whole session and released only after every batch has
@@ -375,7 +375,7 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
                 val find = form.regex.find(title, 0)
                 // A contained match means find should also succeed; the throw only guards that
                 // both calls agree.
-                return find?.let { form.parse2(it) } ?: run {
+                return find?.let { form.parse(it) } ?: run {
                     throw IOException("규식이가 잘못했네")
                 }
             }

@@ -44,8 +44,8 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
             if (appliedOps.isNotEmpty() && updated != true) {
                 // 동기화 결과가 반영되지 않았으면 적용된 편집 작업 기록을 제거한다.
                 AppLogger.logWarning(TAG, "remove applied transcript operations")
-                val modifiedOpTranscriptIds = appliedOps.filter { it.state == Transcript.State.MODIFIED }.map { it.transcriptId }
-                val deletedOpTranscriptIds = appliedOps.filter { it.state == Transcript.State.DELETED }.map { it.transcriptId }
+                val modifiedOpTranscriptIds = appliedOps.filter { it.operation == Transcript.Type.MODIFIED }.map { it.id }
+                val deletedOpTranscriptIds = appliedOps.filter { it.operation == Transcript.Type.DELETED }.map { it.id }
                 transRepo.removeAppliedOperations(modifiedOpTranscriptIds, deletedOpTranscriptIds)
             }
         }
@@ -57,7 +57,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
             // Records whose partner was already deleted on the server are skipped, so only the
             // remaining locally deleted records are deleted per partner. A failure for one partner
             // does not stop the other partners.
-            recordRepo.localDao.getLocallyDeletedRecords().groupBy { it.partnerId }.filterKeys { it !in deletedPartnerIds }.forEach { (partnerId, records) ->
+            recordRepo.localDao.getDeletedRecords().groupBy { it.partnerId }.filterKeys { it !in deletedPartnerIds }.forEach { (partnerId, records) ->
                 runSilently { recordRepo.remoteApi.deleteRecords(partnerId, records.map { it.id }) }
             }
         }
@@ -81,7 +81,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
         // only because fillRecordInfo returns exactly one record per input.
         val applyBillReady = inputRecords.size != filteredRecords.size
 
-        val hadRecords = recordRepo.localDao.countRecords() > 0
+        val hadRecords = recordRepo.localDao.countVisibleRecords() > 0
         AppLogger.logDebug(TAG, "hadRecords = $hadRecords")
 
         val createdRecords = recordRepo.processRecords(filteredRecords, schedProgress4)
@@ -93,7 +93,7 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
         // table before this pass, and at least one new record. hadRecords is read before
         // processRecords, so the check still sees the table as it was before this pass.
         if (SecureLocalUserPrefs.oneTimeUnlockRecordIds == null && hadRecords.not() && createdRecords.isNotEmpty()) { // 첫번째 스캔만
-            val takeLast = AppConfig.settings.oneTimeUnlockCount
+            val takeLast = AppConfig.INSTANCE.settings.defaultServiceCall
             // Keeps the ids of the last oneTimeUnlockCount created records; with 5 created and a
             // count of 3, the last three ids are stored. Fewer created than the count stores them
             // all.
@@ -134,12 +134,12 @@ class ScanSyncProcessor(val recordRepo: RecordRepository, val transRepo: Transcr
                     val foundPartner = partnerRepo.getPartnerByCode(partnerId)
                     val recordType = record.recordType
                     if (foundPartner != null) {
-                        foundPartner.copy(recordType = recordType, phoneNumber = phoneNumber)
+                        foundPartner.copy(recordType = recordType, number = phoneNumber)
                     } else {
                         Partner(
                             uid = partnerId,
                             recordType = recordType,
-                            phoneNumber = phoneNumber
+                            number = phoneNumber
                         )
                     }
                 }

@@ -89,7 +89,7 @@ public class CellularSettingsBinding extends RadioGroupBinding {
     }
     // The status text setup runs only on a full rebind, which is bit 0x2 from invalidateAll.
     if ((flags & 0x2L) != 0L) {
-      TextViewUtil.bindAppBarText(this.statusText, true);
+      TextViewUtil.applyTransform(this.statusText, true);
     }
     toolbarInclude.executePendingBindings();
   }

@@ -82,7 +82,7 @@ public class IllustBinding2 extends IllustBindingBase {
             {
                 // Runs only while flag 0 is set, which means on the first bind or after
                 // invalidateAll.
-                app.logging.TextViewUtil.setTextStyle(this.titleText, true);
+                app.logging.TextViewUtil.applyTransform(this.titleText, true);
             }
         }
     }

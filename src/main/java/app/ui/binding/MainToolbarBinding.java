@@ -57,8 +57,8 @@ public class MainToolbarBinding extends SettingsRowBinding {
     // Bit 0x2 is set only by invalidateAll, so the text setup runs once for each full rebind and
     // not on later passes.
     if ((flags & 0x2L) != 0L) {
-      TextViewUtil.bindToolbarText(this.titleText, false);
-      TextViewUtil.bindToolbarText(this.subtitleText, false);
+      TextViewUtil.applyTransform(this.titleText, false);
+      TextViewUtil.applyTransform(this.subtitleText, false);
     }
   }
 

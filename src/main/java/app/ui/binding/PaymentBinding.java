@@ -93,7 +93,7 @@ public class PaymentBinding extends RadioPanelBinding {
         }
         // Only runs after invalidateAll, so the underline is applied once per full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewUtil.setUnderline(this.titleText, true);
+            TextViewUtil.applyTransform(this.titleText, true);
         }
     }
 

@@ -93,8 +93,8 @@ public class RefundBinding extends ToolbarContentBinding {
     // Bit 0x2 comes only from invalidateAll, so the app bar text setup runs once for each full
     // rebind.
     if ((flags & 0x2L) != 0L) {
-      TextViewUtil.bindAppBarText(this.dateText, true);
-      TextViewUtil.bindAppBarText(this.amountText, true);
+      TextViewUtil.applyTransform(this.dateText, true);
+      TextViewUtil.applyTransform(this.amountText, true);
     }
     // Runs the toolbar's pending bindings after this binding's own, so the whole screen updates in
     // a single pass.

@@ -97,7 +97,7 @@ public class ShareBinding extends ItemIconBinding {
         }
         // Only runs after invalidateAll, so the bold style is applied once per full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewUtil.setBold(this.titleText, true);
+            TextViewUtil.applyTransform(this.titleText, true);
         }
     }
 

@@ -352,8 +352,6 @@ public class TranscriptBinding2 extends TranscriptBinding {
         }
         if ((dirtyFlags & 0x306L) != 0) {
             View view = this.rootLayout;
-            // static read; the value is not used
-            int initFlag = TextViewUtil.initFlag;
             view.setBackground(new ColorDrawable(backgroundColor));
         }
         if ((dirtyFlags & 0x308L) != 0) {

@@ -30,6 +30,11 @@ class MessageDialog(
     private var checkboxOption: Pair<String, (Boolean) -> Unit>? = null,
 ) : DialogFragment() {
 
+    constructor(message: String?, positive: Pair<String, () -> Unit>?, negative: Pair<String, () -> Unit>? = null) :
+        this(message = message, primaryAction = positive, secondaryAction = negative)
+
+    constructor(message: String?, pos: Pair<String, () -> Unit>?) : this(message = message, primaryAction = pos)
+
     private lateinit var binding: DialogContextBinding
 
     override fun onStart() {

@@ -49,7 +49,7 @@ public final class ProfileDialog extends DialogFragment {
         binding.setLifecycleOwner(getActivity());
         ProfileImageView.bindPartnerTo(binding.profileImage, partner, false, null, false, false, false, 46);
         // Calling is disabled when the call number is null or blank.
-        binding.btnCall.setEnabled(!(partner.callNumber == null || StringsKt.isBlank(partner.callNumber)));
+        binding.btnCall.setEnabled(!(partner.number == null || StringsKt.isBlank(partner.number)));
         TextView profileNameView = binding.profileName;
         // The name row is hidden for a null or blank name, yet the text below still gets the
         // blank-partner fallback for null.
@@ -69,7 +69,7 @@ public final class ProfileDialog extends DialogFragment {
         profileNumberView.setText(localNumber);
 
         // The trailing number is a flag mask for the omitted defaults of the populate call.
-        MemoView.populate(binding.memos, partner.memo, false, false, null, false, false, false, 126);
+        MemoView.populate(binding.memos, partner.memos, false, false, null, false, false, false, 126);
 
         ImageButton imageButton = binding.btnClose;
         // Actions 0, 1 and 2 close, block and call respectively.

@@ -5,7 +5,7 @@ import ai.telvabex.vito.ui.main.MainActivity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.shared.binding.CloudDrawerBaseBinding;
+import app.ui.binding.CloudDrawerBaseBinding;
 import app.ui.BaseActivity;
 
 /**

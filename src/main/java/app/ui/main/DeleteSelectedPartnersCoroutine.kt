@@ -8,7 +8,7 @@ class DeleteSelectedPartnersCoroutine(
 ) {
 
     suspend fun run() {
-        viewModel.dataRepository.markPartnersAsLocallyDeleted(partners)
+        viewModel.dataRepository.markPartnersAsLocallyDeleted(partners.map { it.id })
         viewModel.syncManager.syncWithDefaults("partners deleted")
         viewModel.setEditMode(false)
     }

@@ -8,7 +8,7 @@ class DeleteSelectedRecordsCoroutine(
 ) {
 
     suspend fun run() {
-        viewModel.dataRepository.markRecordsAsLocallyDeleted(records)
+        viewModel.dataRepository.markRecordsAsLocallyDeleted(records.map { it.id })
         viewModel.syncManager.syncWithDefaults("records deleted")
         viewModel.setEditMode(false)
     }

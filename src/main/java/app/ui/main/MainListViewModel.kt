@@ -43,18 +43,18 @@ import kotlinx.coroutines.launch
 
 class MainListViewModel(
     private val userRepository: UserRepository,
-    private val partnerRepository: PartnerRepository,
-    private val dataRepository: DataRepository,
+    val partnerRepository: PartnerRepository,
+    val dataRepository: DataRepository,
     visiblePartnerRepository: BillRepository,
     private val visibleRecordRepository: PartnerLocalWrapper,
     private val samplePartnerRepository: SamplePartnerRepository,
     private val vitoDatabase: VitoDatabase,
-    private val syncManager: SyncManager
+    val syncManager: SyncManager
 ) : ProgressViewModel() {
 
     val partnerListState = MutableLiveData<Event<Triple<Partner, VisibleRecord, List<PartnerMenuItem>>>>()
     val partnerState = MutableLiveData<Event<Partner>>()
-    private val observableRecordCount = visibleRecordRepository.dao.visibleRecords().map { it == 0 }
+    private val observableRecordCount = visibleRecordRepository.local.observeCount().map { it == 0 }
     /**
      * Conflated, so repeated offers before collection keep a single pending signal and never
      * suspend the sender.
@@ -65,13 +65,13 @@ class MainListViewModel(
      * True while the sync state is null or at its first ordinal, meaning sync has not moved past
      * its first stage.
      */
-    private val observableSyncStageState = syncManager.syncStateData.map { (it?.ordinal ?: 0) < 1 }
+    val observableSyncStageState = syncManager.syncStateData.map { (it?.ordinal ?: 0) < 1 }
 
     /**
      * The empty state shows only once sync has moved past its first stage and the record count is
      * zero.
      */
-    private val showEmptyState =
+    val showEmptyState =
         combineLatest(observableSyncStageState, observableRecordCount).map { it.first == false && it.second == true }
 
     val showEmptyView = MutableLiveData(true)
@@ -105,13 +105,13 @@ class MainListViewModel(
         // selection.
         selectedRecordIds.value = if (on && id != null) setOf(id) else emptySet()
         editMode.value = on
-        eventChannel.offer(Unit)
+        eventChannel.trySend(Unit)
     }
 
     // Requests a refresh whenever the partners or records tables change
     private val tableObserver = object : InvalidationTracker.Observer("partners", "records") {
         override fun onInvalidated(tables: Set<String>) {
-            eventChannel.offer(Unit)
+            eventChannel.trySend(Unit)
         }
     }
 
@@ -130,7 +130,7 @@ class MainListViewModel(
         vitoDatabase.invalidationTracker.addObserver(tableObserver)
         viewModelScope.launch {
             userRepository.servicedFromLive.asFlow().collect {
-                eventChannel.offer(Unit)
+                eventChannel.trySend(Unit)
             }
         }
     }
@@ -153,7 +153,7 @@ class MainListViewModel(
             val (recordMissing, showEmptyView) = conditions
             AppLogger.logDebug(
                 "MainListViewModel",
-                "sample partner conditions [recordMissing = $recordMissing, lastRecordsScannedAt = ${AppConfig.lastRecordsScannedAt}, lastInComingCallAt = ${AppConfig.lastInComingCallAt}, showEmptyView = $showEmptyView, isEditMode = $editMode]"
+                "sample partner conditions [recordMissing = $recordMissing, lastRecordsScannedAt = ${AppConfig.INSTANCE.lastRecordsScannedAt}, lastInComingCallAt = ${AppConfig.INSTANCE.lastInComingCallAt}, showEmptyView = $showEmptyView, isEditMode = $editMode]"
             )
             when {
                 editMode -> {

@@ -1,5 +1,6 @@
 package app.ui.main
 
+import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.User
 import ai.telvabex.vito.data.model.UserCloudInfo
 import ai.telvabex.vito.data.model.UserMembership
@@ -58,6 +59,13 @@ class MainViewModel(
         combineLatest(uploadManager.isMeteredBlocked, isBannerDismissed).map { (blocked, dismissed) ->
             if (blocked == true && dismissed != true) BannerState.Uploading else BannerState.Idle
         }
+
+    /** The app's version, name over code, for the two version lines of the toolbar. */
+    val statusMessage: LiveData<String> = MutableLiveData(
+        App.instance.packageManager.getPackageInfo(App.instance.packageName, 0).let {
+            "${it.versionName}\n${it.longVersionCode}"
+        }
+    )
 
     fun updateRecordExtra() {
         viewModelScope.launch { UpdateRecordExtraCoroutine(this@MainViewModel)(this) }

@@ -16,7 +16,7 @@ import kotlin.Triple;
  * Shows the partner menu whenever a partner, an optional record and a list of menu items are
  * emitted together.
  */
-public final class PartnerListObserver<T> implements Observer {
+public final class PartnerListObserver<T> implements Observer<T> {
     public final MainActivity activity;
 
     public PartnerListObserver(MainActivity mainActivity) {
@@ -24,7 +24,7 @@ public final class PartnerListObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(T obj) {
         Triple triple = (Triple) obj;
         Partner partner = (Partner) triple.getFirst();
         // The record may be null; the handler then applies delete to the partner itself.

@@ -11,7 +11,7 @@ import app.ui.dialog.ProfileDialog;
  * Opens the profile dialog for each partner emitted, with its actions handled by
  * PartnerActionListener.
  */
-public final class PartnerProfileObserver<T> implements Observer {
+public final class PartnerProfileObserver<T> implements Observer<T> {
     public final MainActivity activity;
 
     public PartnerProfileObserver(MainActivity mainActivity) {
@@ -19,7 +19,7 @@ public final class PartnerProfileObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(T obj) {
         Partner partner = (Partner) obj;
         new ProfileDialog(partner, new PartnerActionListener(this)).show(this.activity.getSupportFragmentManager(), "profile_dialog");
     }

@@ -1,5 +1,7 @@
 package app.ui.main
 
+import app.auth.runSilently
+
 /**
  * Refreshes the current user's info; any failure is absorbed by runSilently.
  */

@@ -10,6 +10,6 @@ class UpdateRecordExtraCoroutine(private val viewModel: MainViewModel) {
         coroutineScope: CoroutineScope,
     ) {
         // Failures are caught and dropped
-        coroutineScope.runCatching { viewModel.recordRepo.updateRecordExtras(200, null) }
+        coroutineScope.runCatching { viewModel.recordRepo.updateRecordExtrasFromServer(200, null) }
     }
 }

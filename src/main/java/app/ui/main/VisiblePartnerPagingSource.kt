@@ -6,22 +6,23 @@ import androidx.paging.PagingState
 import androidx.room.withTransaction
 import app.local.prefs.SecureLocalUserPrefs
 import app.billing.data.BillRepository
+import app.visible.model.VisiblePartner
 
 class VisiblePartnerPagingSource(
     private val visiblePartnerRepo: BillRepository,
     val db: VitoDatabase
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, VisiblePartner>() {
 
     override val jumpingSupported = true
-    override fun getRefreshKey(state: PagingState<Int, Any>) =
+    override fun getRefreshKey(state: PagingState<Int, VisiblePartner>) =
         state.anchorPosition
 
     /**
      * The count and the page are read in one transaction, so itemsAfter and nextKey agree with the
      * rows returned.
      */
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = db.withTransaction {
-        val totalCount = visiblePartnerRepo.local.getCount()
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VisiblePartner> = db.withTransaction {
+        val totalCount = visiblePartnerRepo.local.countSummaries()
 
         val startPosition = when (params) {
             is LoadParams.Prepend -> {
@@ -57,8 +58,8 @@ class VisiblePartnerPagingSource(
             }
         }
 
-        return@withTransaction visiblePartnerRepo.local.getPage(
-            SecureLocalUserPrefs.service_from2,
+        return@withTransaction visiblePartnerRepo.local.getSummariesPage(
+            SecureLocalUserPrefs.servicedFrom2,
             loadSize,
             startPosition
         ).let {

@@ -21,7 +21,7 @@ class VisibleRecordPagingSource(
      * below match the returned rows.
      */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VisibleRecord> = db.withTransaction {
-        val totalCount = visibleRecordRepo.local.getCount()
+        val totalCount = visibleRecordRepo.local.count()
 
         val startPosition = when (params) {
             is LoadParams.Prepend -> {
@@ -57,7 +57,7 @@ class VisibleRecordPagingSource(
             }
         }
 
-        return@withTransaction visibleRecordRepo.local.getPage(
+        return@withTransaction visibleRecordRepo.local.loadPage(
             loadSize,
             startPosition
         ).let {

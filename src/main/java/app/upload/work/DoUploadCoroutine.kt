@@ -1,5 +1,6 @@
 package app.upload.work
 
+import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.RecordCloud
 import ai.telvabex.vito.data.source.LocalUserNotFoundException
 import ai.telvabex.vito.data.source.UploadException
@@ -11,6 +12,7 @@ import app.visible.model.UploadRecord
 import app.upload.RecordUploader
 import app.logging.AppLogger.INSTANCE as AppLogger
 import app.logging.NOOP_PROGRESS_CALLBACK as NO_PROGRESS
+import app.logging.ProgressState
 import app.logging.done
 import app.logging.report
 import app.logging.split
@@ -24,10 +26,10 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import java.net.InetAddress
 
-class DoUploadCoroutine(private val worker: UploadWorker, private val progress: suspend (Float) -> Unit) {
+class DoUploadCoroutine(private val worker: UploadWorker, private val progress: suspend (ProgressState) -> Unit) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        AppLogger.logFatal(worker.tag, "업로드 시작 - work_id = ${worker.params.id}")
+        AppLogger.logFatal(worker.tag, "업로드 시작 - work_id = ${worker.id}")
         // Without a local user the work fails at once, before any server call.
         SecureLocalUserPrefs.user ?: throw LocalUserNotFoundException()
         // Any failure in the sync steps is wrapped in SyncException, so no record upload is tried.
@@ -43,7 +45,7 @@ class DoUploadCoroutine(private val worker: UploadWorker, private val progress: 
 
             worker.doUploadRecordCloudOnly()
 
-            worker.checkUploadState()
+            worker.cancelOutDatedUploadingRecordsIfNeeded()
         }.onFailure { throw UploadWorker.SyncException(it) }
 
         val failedList = arrayListOf<Pair<UploadRecord, String>>()
@@ -74,12 +76,12 @@ class DoUploadCoroutine(private val worker: UploadWorker, private val progress: 
         uploadRecords.forEachIndexed { index, record ->
             transUploadProgress?.report(index, uploadRecords.size)
             runCatching {
-                if (record.recordStatus != RecordCloud.Status.UPLOADED) {
+                if (record.recordStatus != Record.RecordStatus.UPLOADED) {
                     val isKept = record in keptRecords
 
                     // sequentially do transcribe
                     worker.recordUploader.doUploadRecordToTranscribe(record, isKept)
-                    if (isKept) jsonNoteHandlerChannel.offer(Unit)
+                    if (isKept) jsonNoteHandlerChannel.trySend(Unit)
                 } else {
                     worker.recordRepository.updateUploadedRecord(record.recordId)
                 }
@@ -102,11 +104,11 @@ class DoUploadCoroutine(private val worker: UploadWorker, private val progress: 
             // Cloud upload runs only while quota remains; maxByteSize of -1 means no limit. A
             // missing user or cloudInfo skips the record without adding it to failedList.
             if (SecureLocalUserPrefs.user?.cloudInfo?.let { cloudInfo ->
-                    cloudInfo.maxByteSize == -1L || cloudInfo.maxByteSize > cloudInfo.usedByteSize
+                    cloudInfo.totalSize == -1L || cloudInfo.totalSize > cloudInfo.usedSize
                 } == true) {
                 runCatching {
                     worker.recordUploader.doUploadRecordCloudOnly(record)
-                    jsonNoteHandlerChannel.offer(Unit)
+                    jsonNoteHandlerChannel.trySend(Unit)
                 }.onSuccess {
                     worker.recordRepository.pendingIds -= record.recordId
                 }.onFailure {

@@ -3,13 +3,11 @@ package app.billing.data
 import ai.telvabex.vito.data.model.Dialog
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.Transcript
-import ai.telvabex.vito.data.source.local.VitoDatabase
 import app.api.error.VitoApi
 import app.data.dao.BaseTranscriptDao
 import app.data.dao.RecordDao
 import app.data.remote.ArticleRepository
 import app.data.remote.UserRepository as RecordsRemote
-import app.di2.DatabaseMigrations
 import app.local.prefs.CloudMarkingBoard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -18,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 import java.util.Date
@@ -26,9 +23,7 @@ import java.util.Date
 /** TranscriptRepository over the app's Room database (its Koin module); the server is not reached. */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptRepositoryTest {
-    private val koin = GlobalContext.get().also {
-        if (it.getOrNull<VitoDatabase>() == null) loadKoinModules(DatabaseMigrations.databaseModule)
-    }
+    private val koin = GlobalContext.get()
     private val records: RecordDao = koin.get()
     private val transcripts: BaseTranscriptDao = koin.get()
     private val api = Proxy.newProxyInstance(VitoApi::class.java.classLoader, arrayOf(VitoApi::class.java)) { _, m, _ ->

@@ -104,7 +104,7 @@ class ScanSyncWorker(
 
         migrationProcessor.migrate(trigger(), migrationProgress)
 
-        contactProcessor.syncContacts(trigger(), applicationContext, contactProgress)
+        contactProcessor.doWork(trigger(), applicationContext, contactProgress)
 
         val localUserPref = LocalUserPrefs.instance
 
@@ -174,7 +174,7 @@ class ScanSyncWorker(
             }
 
             if (records.isNotEmpty()) {
-                AppConfig.lastRecordsScannedAt = System.currentTimeMillis()
+                AppConfig.INSTANCE.lastRecordsScannedAt = System.currentTimeMillis()
             }
         }
 
@@ -189,7 +189,7 @@ class ScanSyncWorker(
 
             LocalUserPrefs.instance.apply {
                 lastScanErrorCode = when (th) {
-                    is ApiException -> th.errorCode
+                    is ApiException -> th.code
                     else -> th::class.java.simpleName
                 }
             }
@@ -213,14 +213,14 @@ class ScanSyncWorker(
 
         AppLogger.logFatal2(
             LOG_TAG, """
-            LocalUser.serviceCall = ${AppConfig.settings.serviceCall}
+            LocalUser.serviceCall = ${AppConfig.INSTANCE.settings.defaultServiceCall}
             LocalUser.servicedFrom = ${SecureLocalUserPrefs.servicedFrom.toTimeString()}
         """.trimIndent()
         )
 
         return Result.success(
             workDataOf(
-                "record_missing_after_call" to (AppConfig.lastRecordsScannedAt < AppConfig.lastInComingCallAt)
+                "record_missing_after_call" to (AppConfig.INSTANCE.lastRecordsScannedAt < AppConfig.INSTANCE.lastInComingCallAt)
             )
         )
     }

@@ -19,6 +19,7 @@ import app.logging.ProgressState
 import app.logging.splitByRatio
 import app.scan.processor.ServerSyncProcessor
 import app.upload.RecordUploader
+import app.upload.work.DoUploadCoroutine
 import app.upload.work.WorkProgressNotifier
 import app.upload.work.WorkProgressNotifier.NotificationConfig
 import app.upload.work.WorkProgressNotifier.NotificationContent
@@ -32,21 +33,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class UploadWorker(
-    private val serverSyncProcessor: ServerSyncProcessor,
-    private val recordRepository: RecordRepository,
-    private val userRepository: UserRepository,
-    private val dataRepository: DataRepository,
-    private val recordUploader: RecordUploader,
+    internal val serverSyncProcessor: ServerSyncProcessor,
+    internal val recordRepository: RecordRepository,
+    internal val userRepository: UserRepository,
+    internal val dataRepository: DataRepository,
+    internal val recordUploader: RecordUploader,
     appContext: Context,
     workerParams: WorkerParameters,
 ) : CoroutineWorker(appContext, workerParams) {
 
-    private val tag = workerTag()
+    internal val tag = workerTag()
 
     /**
      * The flag is read once, when the worker is created.
      */
-    private val unmeteredWifiOnly: Boolean = RemoteConfig.flags.contains("unmetered_wifi_only")
+    private val unmeteredWifiOnly: Boolean = tags.contains("unmetered_wifi_only")
 
     private val notificationConfig = NotificationConfig(
         102,
@@ -96,7 +97,7 @@ class UploadWorker(
         // empty list skips the refresh but does not end the loop.
         repeat(3) {
             val servicedFrom = SecureLocalUserPrefs.servicedFrom2
-            val uploadingIds = recordRepository.localDao.getUploadingIdsBefore(servicedFrom)
+            val uploadingIds = recordRepository.localDao.findRecordIdsBefore(servicedFrom)
             if (uploadingIds.isNotEmpty()) {
                 uploadingIds.map {
                     // Each delete runs in its own IO scope, apart from the caller's. joinAll waits
@@ -136,7 +137,7 @@ class UploadWorker(
         // another worker's upload.
         mutex.lock()
         try {
-            coroutineScope { recordUploader.upload(uploadProgressPortion) }
+            coroutineScope { DoUploadCoroutine(this@UploadWorker, uploadProgressPortion)(this) }
         } finally {
             mutex.unlock()
         }
@@ -150,5 +151,8 @@ class UploadWorker(
     }
 
     class UploadFailureException(cause: Throwable) : Exception("레코드 업데이트 실패", cause)
+
+    /** A failure in the server sync steps that run before the uploads. */
+    class SyncException(cause: Throwable) : Exception("업로드 전 동기화 실패", cause)
 
 }

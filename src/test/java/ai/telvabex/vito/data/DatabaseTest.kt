@@ -16,7 +16,6 @@ import app.data.dao.RecordCloudDao
 import app.data.dao.RecordDao
 import app.data.dao.RecordExtraDao
 import app.data.dao.VisibleRecordDao
-import app.di2.DatabaseMigrations
 import app.visible.model.BillRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,17 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 /** The app's Room database as its own Koin module (DatabaseProvider) opens it, under Robolectric. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
-    private val koin = GlobalContext.get().also {
-        // App's modules list names databaseModule once the database sources are all in the build
-        if (it.getOrNull<VitoDatabase>() == null) loadKoinModules(DatabaseMigrations.databaseModule)
-    }
+    private val koin = GlobalContext.get()
     private val db: VitoDatabase = koin.get()
     private val partners: PartnerDao = koin.get()
     private val records: RecordDao = koin.get()

@@ -27,7 +27,15 @@ data class Partner(
     @JvmField val photo: String? = null,
     @JvmField val pinned: Boolean = false,
     @JvmField val lastTransUpdateAt: Long = 0,
+    /** The type of the recording the scan found this partner in; not stored in the partners table. */
+    @JvmField val recordType: Int = 0,
 ) {
+    /** The columns of the partners table, as the DAO reads a row. */
+    constructor(
+        id: Long, uid: String, name: String?, status: PartnerStatus, memos: List<Memo>?, updatedAt: Date,
+        localNumber: String?, number: String?, photo: String?, pinned: Boolean, lastTransUpdateAt: Long,
+    ) : this(id, uid, name, status, memos, updatedAt, localNumber, number, photo, pinned, lastTransUpdateAt, 0)
+
     /** The key a partner is matched by between the phone and the server: its uid. */
     val key: String get() = uid
 

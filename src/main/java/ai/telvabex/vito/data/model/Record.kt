@@ -82,6 +82,12 @@ data class Record(
 
     val filePath: String get() = localPath ?: path.orEmpty()
 
+    /** The name the scan uses for partnerNumber. */
+    val phoneNumber: String? get() = partnerNumber
+
+    /** The name the scan uses for type. */
+    val recordType: Int get() = type
+
     /** The MediaStore audio entry it was found as, if any. */
     fun uri(): Uri? = mediaId?.let { ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, it) }
 

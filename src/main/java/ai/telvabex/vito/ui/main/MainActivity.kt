@@ -33,7 +33,7 @@ import app.logging.NoOpActionEight
 import app.logging.RequiredPermissions
 import app.ui.BaseActivity
 import app.ui.binding.DrawerMainBinding
-import app.ui.binding.MainScreenBinding
+import app.ui.binding.CloudDrawerBaseBinding
 import app.ui.dialog.BlockPartnerDialog
 import app.ui.dialog.MessageDialog
 import app.ui.dialog.PermissionDialog
@@ -93,15 +93,23 @@ class MainActivity : BaseActivity() {
     private val introFlow by lazy(LazyThreadSafetyMode.SYNCHRONIZED, IntroFlowProvider(this))
 
     private lateinit var binding: DrawerMainBinding
-    private lateinit var navBinding: MainScreenBinding
+    private lateinit var navBinding: CloudDrawerBaseBinding
     /**
      * True only when onCreate ran without saved state, so a recreated activity does not count as a
      * first launch.
      */
-    private var firstLaunch: Boolean = false
-    private var toast: Toast? = null
+    var firstLaunch: Boolean = false
+    @JvmField var toast: Toast? = null
 
-    companion object
+    companion object {
+        /** The activity's binding, for the Java listeners and observers of this screen. */
+        @JvmStatic
+        fun bindingOf(activity: MainActivity): DrawerMainBinding = activity.binding
+
+        /** The drawer header's binding. */
+        @JvmStatic
+        fun navBindingOf(activity: MainActivity): CloudDrawerBaseBinding = activity.navBinding
+    }
 
     /**
      * When offline, only a non-cancelable notice is shown and no block event is logged; the tag
@@ -134,7 +142,7 @@ class MainActivity : BaseActivity() {
             val buttonName = getString(R.string.OK)
             MessageDialog(
                 message = msg,
-                onPositiveClick = buttonName to NoOpActionEight,
+                positive = buttonName to NoOpActionEight.INSTANCE,
             ).apply {
                 setCancelable(false)
                 if (fragMgr.findFragmentByTag("not_connected") == null) {
@@ -178,7 +186,7 @@ class MainActivity : BaseActivity() {
 
             // The toggle is checked for the timeline view, so it holds the inverse of the
             // grouped-by-partner setting.
-            val checked: Boolean = !AppConfig.isMainListGroupedByPartner
+            val checked: Boolean = !AppConfig.INSTANCE.isMainListGroupedByPartner
             toggleBtn.isChecked = checked
 
             // Only one of the two icons is dark at a time: the person icon when grouped by
@@ -206,9 +214,9 @@ class MainActivity : BaseActivity() {
             )
         }
 
-        drawerViewModel.isSyncing.distinctUntilChanged()
+        drawerViewModel.isInitialEmptyState.distinctUntilChanged()
             .observe(
-                this@MainActivity, MainToolbarObserver(0, this@MainActivity)
+                this@MainActivity, MainToolbarObserver<Any>(0, this@MainActivity)
             )
 
 
@@ -222,13 +230,13 @@ class MainActivity : BaseActivity() {
         }
 
         drawerViewModel.editMode.observe(
-            this@MainActivity, MainToolbarObserver(1, this@MainActivity)
+            this@MainActivity, MainToolbarObserver<Any>(1, this@MainActivity)
         )
 
         /*-----------------------------------
         * Setup Drawer layout
         *----------------------------------*/
-        with(DataBindingUtil.bind<MainScreenBinding>(binding.navView.getHeaderView(0))!!) {
+        with(DataBindingUtil.bind<CloudDrawerBaseBinding>(binding.navView.getHeaderView(0))!!) {
             navBinding = this
 
             viewmodel = mainViewModel
@@ -273,11 +281,11 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        mainViewModel.userCloudInfo.observe(this@MainActivity, CoinCountObserver(this@MainActivity))
+        mainViewModel.userCloudInfo.observe(this@MainActivity, CoinCountObserver<Any>(this@MainActivity))
 
         binding.navView.menu.findItem(R.id.invite_code).apply {
             title =
-                getString(R.string.invite, AppConfig.membership.inviteCount)
+                getString(R.string.invite, AppConfig.INSTANCE.settings.inviteCount)
         }
         binding.navView.setNavigationItemSelectedListener(
             NavigationItemListener(this@MainActivity)
@@ -289,7 +297,7 @@ class MainActivity : BaseActivity() {
         val currentBannerId = Ref.IntRef().apply { element = -1 }
         // Re-evaluates the active banners every 5000 ms.
         timerLiveData(5000L, true)
-            .map(ActiveBannerFilter())
+            .map(ActiveBannerFilter<Any, Any>()::apply)
             .observe(this@MainActivity,
                 BannerListObserver(this@MainActivity, currentBannerId)
             )
@@ -297,7 +305,7 @@ class MainActivity : BaseActivity() {
         mainViewModel.isConnected.observe(this@MainActivity, MembershipObserver(this@MainActivity))
         mainViewModel.userMembership.observe(this@MainActivity, CloudInfoObserver(this@MainActivity))
         // Uses the stored setting so the list matches the toggle state set above.
-        setupListFragment(AppConfig.isMainListGroupedByPartner)
+        setupListFragment(AppConfig.INSTANCE.isMainListGroupedByPartner)
         mainViewModel.statusMessage.observe(this@MainActivity, VersionInfoObserver(this@MainActivity))
 
         /*---------------------------------------------------
@@ -308,14 +316,14 @@ class MainActivity : BaseActivity() {
         /*---------------------------------------------------
         * Sync progress
         *--------------------------------------------------*/
-        combineLatest(mainViewModel.syncProgress, drawerViewModel.listState)
-            .map(PairSelector()).observe(this@MainActivity, ProgressObserver(this@MainActivity))
+        combineLatest(mainViewModel.syncProgress, drawerViewModel.showEmptyState)
+            .map(PairSelector<Any, Any>()::apply).observe(this@MainActivity, ProgressObserver(this@MainActivity))
 
-        drawerViewModel.userRepo.observeUnhandled(
+        drawerViewModel.partnerListState.observeUnhandled(
             this@MainActivity, PartnerListObserver(this@MainActivity)
         )
 
-        drawerViewModel.visibleRecordRepository.observeUnhandled(
+        drawerViewModel.partnerState.observeUnhandled(
             this@MainActivity, PartnerProfileObserver(this@MainActivity)
         )
 
@@ -333,12 +341,12 @@ class MainActivity : BaseActivity() {
             this@MainActivity, BindingObserver(0, binding.content)
         )
 
-        combineLatest(drawerViewModel.userCloudInfo, drawerViewModel.samplePartner)
+        combineLatest(drawerViewModel.showEmptyState, drawerViewModel.samplePartner)
             .distinctUntilChanged()
             .observe(this@MainActivity, BindingObserver(1, this@MainActivity))
 
 
-        drawerViewModel.loadingState.observe(
+        drawerViewModel.observableSyncStageState.observe(
             this@MainActivity, LoadingObserver(this@MainActivity, binding.content)
         )
 
@@ -347,8 +355,8 @@ class MainActivity : BaseActivity() {
         *--------------------------------------------------*/
         combineLatest(
             workScheduler.initialSyncWorkInfos, workScheduler.scanWorkInfos
-        ).map(ListConcatFunction())
-            .observe(this@MainActivity, ScanProgressObserver(this@MainActivity))
+        ).map(ListConcatFunction<Any, Any>()::apply)
+            .observe(this@MainActivity, ScanProgressObserver<Any>(this@MainActivity))
 
         // Starts only when at least one required permission is still missing.
         if (!RequiredPermissions.PERMISSIONS.all {
@@ -358,7 +366,7 @@ class MainActivity : BaseActivity() {
             }) {
             // The explanation dialog is shown once ever; later launches ask the system directly
             // with request code 100.
-            if (AppConfig.didShowPermissionDialog) {
+            if (AppConfig.INSTANCE.didShowPermissionDialog) {
                 requestPermissions(RequiredPermissions.PERMISSIONS, 100)
             } else {
                 PermissionDialog().apply {
@@ -367,7 +375,7 @@ class MainActivity : BaseActivity() {
                 }
                 // Set right after showing, so the dialog does not return even if the user leaves
                 // without granting.
-                AppConfig.didShowPermissionDialog = true
+                AppConfig.INSTANCE.didShowPermissionDialog = true
             }
         }
 
@@ -457,7 +465,7 @@ class MainActivity : BaseActivity() {
                 workScheduler.requestSync("MainActivity resume", policy = ExistingWorkPolicy.KEEP)
             }
         }
-        lifecycleScope.launchWhenCreated { ShowPopupCoroutine(this@MainActivity)() }
+        lifecycleScope.launchWhenCreated { ShowPopupCoroutine(this@MainActivity).run() }
     }
 
     fun setupListFragment(partnerList: Boolean) {
@@ -472,10 +480,10 @@ class MainActivity : BaseActivity() {
             val repository = get<RecordRepository>()
             val bundle = Bundle().apply {
                 val visibleRecordCount =
-                    repository.localDao.countSince(SecureLocalUserPrefs.getServicedFrom())
+                    repository.localDao.countRecordsBefore(SecureLocalUserPrefs.servicedFrom)
                 // Date(0) as the lower bound counts every record, as opposed to only those since
                 // the serviced-from date.
-                val allRecordCount = repository.localDao.countSince(Date(0))
+                val allRecordCount = repository.localDao.countRecordsBefore(Date(0))
 
                 putInt("visible_records", visibleRecordCount)
                 putInt("all_records", allRecordCount)

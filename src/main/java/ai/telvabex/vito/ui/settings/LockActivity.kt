@@ -88,9 +88,9 @@ class LockActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pin_lock)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.lifecycleOwner = this
-        binding.vm = viewModel
+        binding.viewModel = viewModel
         binding.icon.setImageResource(when (mode) {
             Mode.LOCK -> R.drawable.ic_unlock_animated
             else -> R.drawable.ic_lock
@@ -128,7 +128,7 @@ class LockActivity : BaseActivity() {
         }
 
         viewModel.digits.observeFlow(this) { pin ->
-            binding.pinInput.children.forEachIndexed { index, view ->
+            binding.container.children.forEachIndexed { index, view ->
                 (view as CheckBox).isChecked = index < pin.length
             }
             // Act only once four digits are entered; shorter input just updates the dot indicators
@@ -230,5 +230,10 @@ class LockActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        /** For the biometric callback and the unlock coroutine, which live outside the class. */
+        fun showUnlockIcon(activity: LockActivity) = activity.showUnlockIcon()
+
+        fun finishWithResult(activity: LockActivity) = activity.finishWithResult()
+    }
 }

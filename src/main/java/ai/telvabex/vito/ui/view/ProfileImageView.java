@@ -486,10 +486,9 @@ public final class ProfileImageView extends FrameLayout {
         public final int pickPlaceholderColor(Partner partner) {
             Intrinsics.checkNotNullParameter(partner, "partner");
             List colors = ProfileImageView.placeholderColors;
-            AtomicLong counter = Partner.counter;
             // The hash of the id picks one of the three colours, so the same id always gets the
             // same colour. For Integer.MIN_VALUE, Math.abs stays negative and get throws.
-            return((Number)colors.get(Math.abs(partner.getId().hashCode()) % 3)).intValue();
+            return((Number)colors.get(Math.abs(Long.valueOf(partner.id).hashCode()) % 3)).intValue();
         }
     }
 }
