@@ -77,6 +77,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         put("coin_per_record", COIN_PER_RECORD); put("record_display_delay_second", 0)
         put("host_increase_coin", HOST_INCREASE_COIN); put("max_service_coin", MAX_SERVICE_COIN)
         put("record_duration_max", 3 * 60 * 60); put("record_duration_min", FREE_SECONDS)
+        put("invite_count", MAX_SERVICE_COIN / HOST_INCREASE_COIN); put("invite_max", MAX_SERVICE_COIN / HOST_INCREASE_COIN)
+        put("payback_duration", "10s"); put("join_present_coins", DEFAULT_COINS)
     }
     private val specs = listOf(
         spec(FREE_PLAN, "免费版", "free", false),
@@ -799,6 +801,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         put("id", id); put("sku", sku); planId?.let { put("plan_id", it) }; put("title", title); put("description", title)
         put("type", type); put("price_milli", price); put("discounted_price_milli", discounted)
         put("discount_percent", ((price - discounted) * 100 / price).toInt())
+        put("sale_price", discounted / 1000); put("currency", "CNY")
         put("properties", buildJsonObject {
             put("is_hidden", false); put("coin_count", coinCount); put("call_count", callCount)
             put("buy_once", false); put("period", period); put("plan_id", planId ?: 0)

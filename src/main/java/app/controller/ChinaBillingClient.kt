@@ -128,7 +128,7 @@ class ChinaBillingClient(
                     BillingState.Success(inAppItem, order)
                 } else {
                     // Statuses above 1 are final, so polling stops here
-                    if (status.code > 1) {
+                    if (status.label > 1) {
                         AppLogger.logWarning("ChinaBillingClient", "will not retry. order=$order")
                         pendingInfo = null
                         mutableState.tryEmit(BillingState.Failure(R.string.purchase_failed))

@@ -30,9 +30,9 @@ class RecordFiller(
         }
 
 
-        val callTime = record.date
+        val callTime = record.recDate
         return record.copy(
-            hash = (userId.toString() + partnerId + callTime.time + "EOQKRSKWK").sha256(),
+            uid = (userId.toString() + partnerId + callTime.time + "EOQKRSKWK").sha256(),
             partnerId = partnerId
         )
     }

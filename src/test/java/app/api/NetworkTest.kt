@@ -36,7 +36,10 @@ class NetworkTest {
     @Test
     fun signInReadServiceAndUserPatchUser() = runBlocking {
         signIn()
-        assertTrue(GlobalContext.get().get<RemoteDataSource>().getService().terms.isNotEmpty())
+        val service = GlobalContext.get().get<RemoteDataSource>().getService()
+        assertTrue(service.terms.isNotEmpty())
+        // keys past the first eleven settings come through the hand-written serializer too
+        assertEquals(BackendServer.DEFAULT_COINS, service.settings.joinPresentCoins)
         assertTrue(users.getUser().user.id > 0)
         val patched = users.updateUser(extras = JsonObject(mapOf("shown_join_present" to JsonPrimitive(true))))
         assertEquals(JsonPrimitive(true), patched.user.extras!!["shown_join_present"])

@@ -9,8 +9,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import ai.telvabex.vito.ui.settings.LockActivity
 import app.auth.StorageSetup
 import app.event.ErrorEvent
+import app.local.prefs.SecureLocalUserPrefs
 import app.transcribe.model.NetworkStateEvent
 import app.transcribe.model.ServerNoticeEvent
 import app.logging.AppLogger.INSTANCE as AppLogger
@@ -35,6 +37,9 @@ class App : Application(), Configuration.Provider {
     @JvmField
     var online = true
 
+    /** Set when the whole app went to the background, so the next return asks for the PIN. */
+    private var wasStopped = false
+
     /** The folder that the file logs ("FileLog*") are written to and exported from. */
     val logDirectory: File
         get() = File(filesDir, "log").apply { mkdirs() }
@@ -50,8 +55,14 @@ class App : Application(), Configuration.Provider {
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_START -> isInBackground = false
-                Lifecycle.Event.ON_STOP -> isInBackground = true
+                Lifecycle.Event.ON_START -> {
+                    if (wasStopped && SecureLocalUserPrefs.useLock) showLock()
+                    isInBackground = false
+                }
+                Lifecycle.Event.ON_STOP -> {
+                    wasStopped = true
+                    isInBackground = true
+                }
                 else -> Unit
             }
         })
@@ -84,6 +95,12 @@ class App : Application(), Configuration.Provider {
     fun onError(event: ErrorEvent) {
         AppLogger.w("App", event.toString(), null)
         if (event.sessionEnded) restartAtLaunch(null)
+    }
+
+    /** A lock is set: the PIN (or biometric) screen comes over whatever screen the app returns to. */
+    private fun showLock() {
+        startActivity(Intent(this, LockActivity::class.java).putExtra("mode", LockActivity.Mode.LOCK)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     private fun restartAtLaunch(action: String?) {

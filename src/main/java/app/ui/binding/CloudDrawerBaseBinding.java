@@ -47,6 +47,25 @@ public abstract class CloudDrawerBaseBinding extends ViewDataBinding {
     @NonNull
     public final Guideline topGuideline;
 
+    // The same views under the names the main screen's callers give them: the account include,
+    // the close and setting buttons, the cloud row and the membership and coin items.
+    @NonNull
+    public final LoginMethodBindingBase accountWrap;
+    @NonNull
+    public final ImageView rootServiceButton;
+    @NonNull
+    public final ImageView inviteButton;
+    @NonNull
+    public final ConstraintLayout cloudMenuContainer;
+    @NonNull
+    public final HeaderItemBaseBinding membershipMenuContainer;
+    @NonNull
+    public final HeaderItemBaseBinding moreItemMembership;
+    @NonNull
+    public final HeaderItemBaseBinding cloudCoinMenuContainer;
+    @NonNull
+    public final HeaderItemBaseBinding moreItemEldeLin;
+
     @Nullable
     protected MainViewModel mViewModel;
 
@@ -71,6 +90,23 @@ public abstract class CloudDrawerBaseBinding extends ViewDataBinding {
         this.firstTab = firstTab;
         this.guidelineLayout = guidelineLayout;
         this.topGuideline = topGuideline;
+        this.accountWrap = toolbar;
+        this.rootServiceButton = btnClose;
+        this.inviteButton = btnSetting;
+        this.cloudMenuContainer = cloudBtn;
+        this.membershipMenuContainer = firstTab;
+        this.moreItemMembership = firstTab;
+        this.cloudCoinMenuContainer = secondTab;
+        this.moreItemEldeLin = secondTab;
+    }
+
+    @Nullable
+    public MainViewModel getViewmodel() {
+        return mViewModel;
+    }
+
+    public void setViewmodel(@Nullable MainViewModel viewModel) {
+        setViewModel(viewModel);
     }
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);

@@ -29,6 +29,14 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
     public final NavigationView navigationView;
     public final SettingsRowBinding bottomInclude;
     public final ToolbarBindingBase toolbarInclude;
+    // The same views under the names the layout ids and the main screen's callers give them.
+    public final SettingsRowBinding toolbar;
+    public final MainBinding content;
+    public final NavigationView navView;
+    public final ToolbarBindingBase editToolbar;
+    public final ImageView eventBanner;
+    public final LinearLayout eventBannerWrap;
+    public View mainContent;
 
     /**
      * The included bindings (content, bottom and toolbar) are children. Subclasses must register
@@ -50,6 +58,12 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
         this.navigationView = navigationView;
         this.bottomInclude = bottomInclude;
         this.toolbarInclude = toolbarInclude;
+        this.toolbar = bottomInclude;
+        this.content = contentInclude;
+        this.navView = navigationView;
+        this.editToolbar = toolbarInclude;
+        this.eventBanner = menuIcon;
+        this.eventBannerWrap = pagerLayout;
     }
 
     /**

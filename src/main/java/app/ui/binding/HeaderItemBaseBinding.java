@@ -18,6 +18,10 @@ public abstract class HeaderItemBaseBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final TextView valueText;
+    // The same views under the names the drawer header's callers give them.
+    public final ImageView iconImage;
+    public final TextView title;
+    public final TextView subTitle;
 
     /**
      * The background argument is accepted but not stored.
@@ -28,6 +32,9 @@ public abstract class HeaderItemBaseBinding extends ViewDataBinding {
         this.icon = iconView;
         this.titleText = titleText;
         this.valueText = valueText;
+        this.iconImage = iconView;
+        this.title = titleText;
+        this.subTitle = valueText;
     }
 
 }

@@ -34,4 +34,13 @@ public abstract class LoginMethodBindingBase extends ViewDataBinding {
     protected MainViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+    @Nullable
+    public MainViewModel getViewmodel() {
+        return mViewModel;
+    }
+
+    public void setViewmodel(@Nullable MainViewModel viewModel) {
+        setViewModel(viewModel);
+    }
 }

@@ -35,7 +35,11 @@ public abstract class MainBinding extends ViewDataBinding {
 		this.mainBanner = mainBanner;
 		this.permissionGuideBinding = permissionGuideBinding;
 		this.swipeRefresh = swipeRefresh;
+		this.loadingView = loadingBinding;
 	}
+
+	// The loading include under the name of its id in content_main.
+	public final ImageTextBinding3 loadingView;
 
 	public final ListHeaderBinding emptyBinding;
 	public final FrameLayout container;

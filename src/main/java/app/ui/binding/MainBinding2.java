@@ -64,6 +64,7 @@ public class MainBinding2 extends DrawerMainBinding {
         // The coordinator is slot 1 and not the root; slot 0 is the drawer layout.
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1];
         this.rootLayout.setTag(null);
+        this.mainContent = this.rootLayout;
         // Each include is registered so that its changes reach onFieldChange with matching ids.
         setContainedBinding(this.contentInclude);
         setContainedBinding(this.bottomInclude);

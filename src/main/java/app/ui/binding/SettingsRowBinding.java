@@ -17,6 +17,14 @@ public abstract class SettingsRowBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.SwitchCompat toggleSwitch;
     public final android.widget.TextView titleText;
     public final android.widget.TextView subtitleText;
+    // The same views under the names of their ids in toolbar_main.
+    public final android.widget.ImageButton hamburgerBtn;
+    public final android.widget.ImageView ivPerson;
+    public final android.widget.ImageView ivTime;
+    public final android.widget.ImageButton searchBtn;
+    public final androidx.appcompat.widget.SwitchCompat toggleBtn;
+    public final android.widget.TextView versionInfo;
+    public final android.widget.TextView versionInfo2;
 
     /**
      * hint is taken but not stored, so it has no field.
@@ -42,6 +50,13 @@ public abstract class SettingsRowBinding extends ViewDataBinding {
         this.toggleSwitch = viewGroup;
         this.titleText = setting;
         this.subtitleText = text;
+        this.hamburgerBtn = right;
+        this.ivPerson = backBtn;
+        this.ivTime = badge;
+        this.searchBtn = view;
+        this.toggleBtn = viewGroup;
+        this.versionInfo = setting;
+        this.versionInfo2 = text;
     }
 
 

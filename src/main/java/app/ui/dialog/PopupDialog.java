@@ -61,6 +61,11 @@ public final class PopupDialog extends DialogFragment {
         this.onDismissCallback = onDismissCallback;
     }
 
+    // Shown without a dismiss callback, as ShowPopupCoroutine does.
+    public PopupDialog(Popup popup) {
+        this(popup, null);
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -14,7 +14,7 @@ class LoadingObserver<T>(private val activity: MainActivity, private val binding
         binding.loadingView.apply {
             ViewUtils.setVisible(root, show, false)
             val loader = activity.getDrawable(R.drawable.loading_bubble_animated) as AnimatedVectorDrawable
-            loadingBubble.setImageDrawable(loader)
+            iconView.setImageDrawable(loader)
             loader.start()
         }
     }

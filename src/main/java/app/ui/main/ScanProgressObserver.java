@@ -54,7 +54,7 @@ public final class ScanProgressObserver<T> implements Observer {
             swipeRefresh.setRefreshing(false);
         }
 
-        TextView loadingText = binding.loadingView.loadingText;
+        TextView loadingText = binding.loadingView.labelText;
         WorkInfo running = null;
         for (WorkInfo info : workInfos) {
             if (info.getTags().contains(ScanSyncWorker.class.getName()) && info.getState() == WorkInfo.State.RUNNING) {

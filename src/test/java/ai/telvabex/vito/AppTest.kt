@@ -24,6 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import ai.telvabex.vito.ui.settings.LockActivity
+import app.local.prefs.SecureLocalUserPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
@@ -84,5 +89,21 @@ class AppTest {
         assertEquals(1617109393791L, LocalUserPrefs.lastRecordsUpdatedAt.getValue(prefs, LocalUserPrefs.properties[5]))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(App.instance.getSharedPreferences("AppConfig", 0).all.isEmpty())
+    }
+
+    @Test
+    fun returnToForegroundWithALockOpensTheLockScreen() {
+        SecureLocalUserPrefs.useLock = true
+        SecureLocalUserPrefs.lockPin = "1234"
+        val app = shadowOf(App.instance)
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        // the first start is the app coming up, not a return
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        assertNull(app.nextStartedActivity)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        val lock = app.nextStartedActivity
+        assertEquals("ai.telvabex.vito.ui.settings.LockActivity", lock.component!!.className)
+        assertEquals(LockActivity.Mode.LOCK, lock.getSerializableExtra("mode"))
     }
 }

@@ -16,4 +16,5 @@ data class Popup(
     @JvmField @SerialName("show_dont_show_again") val showDontShowAgain: Boolean = false,
     @JvmField @SerialName("hide_action") val hideAction: Boolean = false,
     @JvmField val theme: PopupTheme? = null,
+    @JvmField @SerialName("action_url") val actionUrl: String? = null,
 )

@@ -47,6 +47,10 @@ public final class InAppItem {
     public final long price;
     public final long priceOrigin;
     public final long discountAmount;
+    // What one unit is sold for ("sale_price", whole units; the discounted price unless the server
+    // says otherwise) and the currency the amounts are in ("currency").
+    public long salePrice;
+    public String currency = "CNY";
 
     /**
      * Builds an item in code and always derives price, priceOrigin and discountAmount from the
@@ -79,6 +83,7 @@ public final class InAppItem {
         // + discountAmount can fall short of priceOrigin. If the discounted value exceeds the
         // original, the amount goes negative.
         this.discountAmount = (priceMilli - discountedPriceMilli) / 1000;
+        this.salePrice = this.price;
     }
 
     /** The price before the discount, in whole units. */
@@ -231,6 +236,7 @@ public final class InAppItem {
         } else {
             this.discountAmount = (priceMilli - discountedPriceMilli) / 1000;
         }
+        this.salePrice = this.price;
     }
 
     /**
@@ -515,7 +521,7 @@ public final class InAppItem {
             INSTANCE = $serializer;
             // Thirteen elements; plan_id and the three derived amounts are optional. The derived
             // amounts use camelCase keys, unlike the snake_case keys of the other fields.
-            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.data.model.InAppItem", $serializer, 13);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.data.model.InAppItem", $serializer, 15);
             descriptor.addElement("id", false);
             descriptor.addElement("sku", false);
             descriptor.addElement("plan_id", true);
@@ -529,6 +535,8 @@ public final class InAppItem {
             descriptor.addElement("price", true);
             descriptor.addElement("priceOrigin", true);
             descriptor.addElement("discountAmount", true);
+            descriptor.addElement("sale_price", true);
+            descriptor.addElement("currency", true);
             $$serialDesc = descriptor;
         }
 
@@ -574,6 +582,12 @@ public final class InAppItem {
             if (z5 || output.shouldEncodeElementDefault(serialDescriptor, 12)) {
                 output.encodeLongElement(serialDescriptor, 12, inAppItem.discountAmount);
             }
+            if (inAppItem.salePrice != inAppItem.price || output.shouldEncodeElementDefault(serialDescriptor, 13)) {
+                output.encodeLongElement(serialDescriptor, 13, inAppItem.salePrice);
+            }
+            if (!Intrinsics.areEqual(inAppItem.currency, "CNY") || output.shouldEncodeElementDefault(serialDescriptor, 14)) {
+                output.encodeStringElement(serialDescriptor, 14, inAppItem.currency);
+            }
             output.endStructure(serialDescriptor);
         }
 
@@ -584,7 +598,7 @@ public final class InAppItem {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            KSerializer[] serializers = new KSerializer[13];
+            KSerializer[] serializers = new KSerializer[15];
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             serializers[0] = intSerializer;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
@@ -601,6 +615,8 @@ public final class InAppItem {
             serializers[10] = longSerializer;
             serializers[11] = longSerializer;
             serializers[12] = longSerializer;
+            serializers[13] = longSerializer;
+            serializers[14] = stringSerializer;
             return serializers;
         }
 
@@ -625,6 +641,8 @@ public final class InAppItem {
             long priceOrigin;
             long discountAmount;
             int mask;
+            Long salePrice = null;
+            String currency = null;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
@@ -644,6 +662,8 @@ public final class InAppItem {
                 price = input.decodeLongElement(serialDescriptor, 10);
                 priceOrigin = input.decodeLongElement(serialDescriptor, 11);
                 discountAmount = input.decodeLongElement(serialDescriptor, 12);
+                salePrice = input.decodeLongElement(serialDescriptor, 13);
+                currency = input.decodeStringElement(serialDescriptor, 14);
                 // Setting all bits covers the 13 used bits. No field is treated as missing, and no
                 // derived amount is recomputed.
                 mask = Integer.MAX_VALUE;
@@ -725,13 +745,26 @@ public final class InAppItem {
                             discountAmount = input.decodeLongElement(serialDescriptor, 12);
                             mask |= 4096;
                             break;
+                        case 13:
+                            salePrice = input.decodeLongElement(serialDescriptor, 13);
+                            break;
+                        case 14:
+                            currency = input.decodeStringElement(serialDescriptor, 14);
+                            break;
                         default:
                             throw new UnknownFieldException(index);
                     }
                 }
             }
             input.endStructure(serialDescriptor);
-            return new InAppItem(mask, id, sku, planId, title, description, itemType, priceMilli, discountedPriceMilli, discountPercent, property, price, priceOrigin, discountAmount);
+            InAppItem item = new InAppItem(mask, id, sku, planId, title, description, itemType, priceMilli, discountedPriceMilli, discountPercent, property, price, priceOrigin, discountAmount);
+            if (salePrice != null) {
+                item.salePrice = salePrice;
+            }
+            if (currency != null) {
+                item.currency = currency;
+            }
+            return item;
         }
     }
 

@@ -51,6 +51,18 @@ public final class Settings {
 
     public String minRecordDurationString;
 
+    // Invitees that earn the host a reward ("invite_count"), the invite progress bar's maximum
+    // ("invite_max"), how long a call is paid back ("payback_duration", a duration string like
+    // "10s") and the coins a new member gets for joining ("join_present_coins"). Absent keys keep
+    // these defaults; they are set after the eleven fields above are built.
+    public int inviteCount = 10;
+
+    public int inviteMax = 10;
+
+    public String paybackDuration = "10s";
+
+    public int joinPresentCoins = 0;
+
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -129,7 +141,7 @@ public final class Settings {
             // record_display_delay_second feeds recordUnlockDelaySec. Renaming a key changes which
             // input is accepted, while renaming a field does not. The order fixes indices 0..10
             // and the presence bit 1 << index.
-            PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.data.model.Settings", INSTANCE, 11);
+            PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("ai.telvabex.vito.data.model.Settings", INSTANCE, 15);
             plugin.addElement("min_code", true);
             plugin.addElement("fine_code", true);
             plugin.addElement("latest_version", true);
@@ -141,6 +153,10 @@ public final class Settings {
             plugin.addElement("max_service_coin", true);
             plugin.addElement("record_duration_max", true);
             plugin.addElement("record_duration_min", true);
+            plugin.addElement("invite_count", true);
+            plugin.addElement("invite_max", true);
+            plugin.addElement("payback_duration", true);
+            plugin.addElement("join_present_coins", true);
             descriptor = plugin;
         }
 
@@ -166,6 +182,7 @@ public final class Settings {
             SerialDescriptor desc = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(desc);
             int seen = 0;
+            Settings extra = new Settings();
             // Sequential mode reads all eleven elements in order without keys. seen is set to all
             // ones, so the constructor keeps every decoded value and applies no defaults.
             if (beginStructure.decodeSequentially()) {
@@ -180,6 +197,10 @@ public final class Settings {
                 maxServiceCoin = beginStructure.decodeIntElement(desc, 8);
                 maxRecordDurationString = beginStructure.decodeStringElement(desc, 9);
                 minRecordDurationString = beginStructure.decodeStringElement(desc, 10);
+                extra.inviteCount = beginStructure.decodeIntElement(desc, 11);
+                extra.inviteMax = beginStructure.decodeIntElement(desc, 12);
+                extra.paybackDuration = beginStructure.decodeStringElement(desc, 13);
+                extra.joinPresentCoins = beginStructure.decodeIntElement(desc, 14);
                 seen = Integer.MAX_VALUE;
             } else {
                 // These are only placeholders. A field whose key never appears keeps its seen bit
@@ -249,6 +270,18 @@ public final class Settings {
                             seen |= 1024;
                             minRecordDurationString = beginStructure.decodeStringElement(desc, 10);
                             break;
+                        case 11:
+                            extra.inviteCount = beginStructure.decodeIntElement(desc, 11);
+                            break;
+                        case 12:
+                            extra.inviteMax = beginStructure.decodeIntElement(desc, 12);
+                            break;
+                        case 13:
+                            extra.paybackDuration = beginStructure.decodeStringElement(desc, 13);
+                            break;
+                        case 14:
+                            extra.joinPresentCoins = beginStructure.decodeIntElement(desc, 14);
+                            break;
                         default:
                             // An index outside 0..10 aborts decoding instead of skipping the
                             // element.
@@ -257,7 +290,12 @@ public final class Settings {
                 }
             }
             beginStructure.endStructure(desc);
-            return new Settings(seen, minCode, fineCode, latestVersion, defaultServiceCoin, defaultServiceCall, coinPerRecord, recordUnlockDelaySec, hostIncreaseCoin, maxServiceCoin, maxRecordDurationString, minRecordDurationString);
+            Settings settings = new Settings(seen, minCode, fineCode, latestVersion, defaultServiceCoin, defaultServiceCall, coinPerRecord, recordUnlockDelaySec, hostIncreaseCoin, maxServiceCoin, maxRecordDurationString, minRecordDurationString);
+            settings.inviteCount = extra.inviteCount;
+            settings.inviteMax = extra.inviteMax;
+            settings.paybackDuration = extra.paybackDuration;
+            settings.joinPresentCoins = extra.joinPresentCoins;
+            return settings;
         }
 
         @Override
@@ -269,7 +307,7 @@ public final class Settings {
         public KSerializer<?>[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{intSerializer, intSerializer, stringSerializer, intSerializer, intSerializer, intSerializer, LongSerializer.INSTANCE, intSerializer, intSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{intSerializer, intSerializer, stringSerializer, intSerializer, intSerializer, intSerializer, LongSerializer.INSTANCE, intSerializer, intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, intSerializer};
         }
 
         @Override
@@ -322,6 +360,18 @@ public final class Settings {
             }
             if (changed || beginStructure.shouldEncodeElementDefault(desc, 10)) {
                 beginStructure.encodeStringElement(desc, 10, value.minRecordDurationString);
+            }
+            if ((value.inviteCount != 10) || beginStructure.shouldEncodeElementDefault(desc, 11)) {
+                beginStructure.encodeIntElement(desc, 11, value.inviteCount);
+            }
+            if ((value.inviteMax != 10) || beginStructure.shouldEncodeElementDefault(desc, 12)) {
+                beginStructure.encodeIntElement(desc, 12, value.inviteMax);
+            }
+            if ((!Intrinsics.areEqual(value.paybackDuration, "10s")) || beginStructure.shouldEncodeElementDefault(desc, 13)) {
+                beginStructure.encodeStringElement(desc, 13, value.paybackDuration);
+            }
+            if ((value.joinPresentCoins != 0) || beginStructure.shouldEncodeElementDefault(desc, 14)) {
+                beginStructure.encodeIntElement(desc, 14, value.joinPresentCoins);
             }
             beginStructure.endStructure(desc);
         }

@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() {
             // The toolbar binding's root must be a Toolbar; the cast fails at start-up otherwise.
             setSupportActionBar(toolbar.root as Toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
-            viewmodel = mainViewModel
+            setViewModel(mainViewModel)
             lifecycleOwner = this@MainActivity
 
             /*-----------------------------------
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity() {
         *----------------------------------*/
         with(binding.editToolbar) {
             lifecycleOwner = this@MainActivity
-            title.text = getString(R.string.delete)
+            titleText.text = getString(R.string.delete)
             backButton.setOnClickListener(EditBackClickListener(this@MainActivity))
         }
 
@@ -456,7 +456,7 @@ class MainActivity : BaseActivity() {
             ) == PackageManager.PERMISSION_GRANTED
         }
 
-        binding.content.permissionGuide.root.setViewVisibility(!allGranted)
+        binding.content.permissionGuideBinding.root.setViewVisibility(!allGranted)
 
         if (allGranted) {
             lifecycleScope.launch {

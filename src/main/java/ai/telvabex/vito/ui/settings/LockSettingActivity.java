@@ -68,15 +68,15 @@ public final class LockSettingActivity extends BaseActivity {
         binding.setLifecycleOwner(this);
         // The switch state is bound to lockEnabled, so toggling it fires the observer below.
         binding.setCheckedState(this.lockEnabled);
-        binding.setLockPreference(this.lockPreference);
+        binding.setViewModel(this.lockPreference);
 
         ToolbarBindingBase toolbarBindingBase = binding.footer;
         toolbarBindingBase.setLifecycleOwner(this);
 
-        TextView textView = toolbarBindingBase.title;
+        TextView textView = toolbarBindingBase.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "title");
         textView.setText(this.getString(R.string.security_lock));
-        ImageButton imageButton = toolbarBindingBase.backBtn;
+        ImageButton imageButton = toolbarBindingBase.backButton;
         Intrinsics.checkNotNullExpressionValue(imageButton, "backBtn");
 
         UtilsKt.setOnClick(imageButton,true, new ClickHandler(0, this));

@@ -9,6 +9,9 @@ import c.a.a.repository.AppRepository
 import app.ui.dialog.CallCatcherNotWorkingDialog
 import app.auth.logEvent
 import app.di.IntroActivity2
+import app.di.desc
+import app.di.illustQq
+import app.di.illustWechat
 import app.di.IntroActivity2.IntroPage as IntroPage2
 import app.di.IntroActivity2.IntroPageType
 import ai.telvabex.vito.ui.welcome.IntroScene
