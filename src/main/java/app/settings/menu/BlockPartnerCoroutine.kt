@@ -14,7 +14,7 @@ suspend fun ManageBlockViewModel.blockPartnerCoroutine (partner: Partner, isUnbl
     repo.blockPartner(partner, isUnblock)
   } catch (e: Throwable) {
     val message = App.configuration.getString(R.string.cannot_block_partner)
-    errorMessage.l(message)
+    errorMessage.setValue(message)
     AppLogger.INSTANCE.logWarning("MBViewModel", e)
     // On failure the list is left as it was and only the error message is posted.
     return

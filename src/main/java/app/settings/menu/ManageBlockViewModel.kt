@@ -20,9 +20,9 @@ class ManageBlockViewModel(val repo: PartnerRepository) : ViewModel() {
    * Holds the list shown to the user; every load or search replaces it whole.
    */
   val mutablePartners = MutableLiveData<List<Partner>>(emptyList())
-  val partners = repo.local.observePartners()
+  val partners = repo.local.observeAll()
 
-  val searchQuery = ObservableField<String>()
+  @JvmField val searchQuery = ObservableField<String>()
 
   val errorMessage = MutableLiveData<String>()
   val isLoading = MutableStateFlow(true)
@@ -30,18 +30,18 @@ class ManageBlockViewModel(val repo: PartnerRepository) : ViewModel() {
   suspend fun getPartners() {
     // Syncs up to 200 partners before reading the local list, so the list reflects the latest
     // sync.
-    repo.syncPartners(200, null)
-    mutablePartners.j(repo.findPartners(null))
+    repo.updatePartnersFromServer(200, null)
+    mutablePartners.postValue(repo.searchPartners(null))
   }
 
   suspend fun searchPartners(query: String?) {
     // A null or empty query shows the full, unfiltered list.
     if (query.isNullOrEmpty()) {
-      mutablePartners.j(repo.findPartners(null))
+      mutablePartners.postValue(repo.searchPartners(null))
       return
     }
     val queryString = query.toPartnerQueryString()
-    val result = repo.findPartners(queryString).toMutableList()
+    val result = repo.searchPartners(queryString).toMutableList()
     if (result.isEmpty()) {
       // 검색 결과가 없으면 입력한 번호로 파트너 항목을 만든다
       val number = runCatching { queryString.toE164() }.getOrNull()
@@ -50,13 +50,13 @@ class ManageBlockViewModel(val repo: PartnerRepository) : ViewModel() {
             Partner(
                 uid = makePartnerUID(number),
                 name = number.toLocalNumber(),
-                phoneNumber = number.toLocalNumberDigitsOnly(),
-                e164 = number))
+                localNumber = number.toLocalNumberDigitsOnly(),
+                number = number))
       }
     } else {
       AppLogger.INSTANCE.logError("MBViewModel", "searchResult count =${result.size}")
     }
-    mutablePartners.j(result)
+    mutablePartners.postValue(result)
   }
 
   companion object

@@ -11,11 +11,11 @@ class UnblockPartnerAction(private val viewModel: ManageBlockViewModel, private 
      */
     suspend fun unblock() {
         runCatching {
-            viewModel.repository.unblockPartner(partner)
+            viewModel.repo.unblockPartner(partner)
         }.onFailure {
             AppLogger.INSTANCE.logError("MBViewModel", it)
         }.getOrNull() ?: return
 
-        viewModel.repeatRequest(viewModel.searchQuery.query)
+        viewModel.searchPartners(viewModel.searchQuery.get())
     }
 }
