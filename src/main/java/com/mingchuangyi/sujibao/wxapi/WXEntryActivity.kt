@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
  * The activity WeChat answers a sign-in request to: hands the SendAuth.Resp to LaunchActivity over
  * EventBus and closes.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private val wxApi: IWXAPI by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
