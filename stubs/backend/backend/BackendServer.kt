@@ -76,7 +76,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         put("default_service_coin", DEFAULT_COINS); put("default_service_call", 0)
         put("coin_per_record", COIN_PER_RECORD); put("record_display_delay_second", 0)
         put("host_increase_coin", HOST_INCREASE_COIN); put("max_service_coin", MAX_SERVICE_COIN)
-        put("record_duration_max", 3 * 60 * 60); put("record_duration_min", FREE_SECONDS)
+        put("record_duration_max", "3h"); put("record_duration_min", "${FREE_SECONDS}s")
         put("invite_count", MAX_SERVICE_COIN / HOST_INCREASE_COIN); put("invite_max", MAX_SERVICE_COIN / HOST_INCREASE_COIN)
         put("payback_duration", "10s"); put("join_present_coins", DEFAULT_COINS)
     }

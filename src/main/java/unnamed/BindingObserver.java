@@ -49,7 +49,7 @@ public final class BindingObserver<T> implements Observer<T> {
             Boolean isEmpty = (Boolean) pair.getFirst();
             SamplePartner samplePartner = (SamplePartner) pair.getSecond();
             MainActivity activity = (MainActivity) this.target;
-            DrawerMainBinding binding = activity.binding;
+            DrawerMainBinding binding = MainActivity.bindingOf(activity);
             // binding is a late-initialized property; reaching this before it is set throws rather
             // than passing null on.
             if (binding == null) {
@@ -68,12 +68,12 @@ public final class BindingObserver<T> implements Observer<T> {
                 ViewUtils.hideView(root, false);
             }
             // Re-read and re-checked for uninitialized state, not reused from above.
-            DrawerMainBinding currentBinding = activity.binding;
+            DrawerMainBinding currentBinding = MainActivity.bindingOf(activity);
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ProfileGuideBinding guide = currentBinding.contentInclude.emptyBinding.guideInclude;
+            ProfileGuideBinding guide = currentBinding.contentInclude.emptyBinding.profileItem;
             // A null partner or any type other than APP_GUIDE hides the guide card, so
             // samplePartner is non-null inside this branch.
             if ((samplePartner != null ? samplePartner.type : null) == SamplePartner.Type.APP_GUIDE) {
@@ -83,7 +83,7 @@ public final class BindingObserver<T> implements Observer<T> {
                 TextView createdTime = guide.createdTime;
                 createdTime.setText(AppExtensionsKt.toTimeWithoutDateString(samplePartner.createdAt));
                 TextView message = guide.message;
-                DrawerMainBinding rootBinding = activity.binding;
+                DrawerMainBinding rootBinding = MainActivity.bindingOf(activity);
                 if (rootBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

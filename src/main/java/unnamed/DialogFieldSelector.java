@@ -25,11 +25,11 @@ public final class DialogFieldSelector extends Lambda implements Function1 {
             case 0:
                 Dialog dialog = (Dialog) obj;
                 Intrinsics.checkNotNullParameter(dialog, "it");
-                return dialog.content;
+                return dialog.text;
             case 1:
                 Dialog dialog2 = (Dialog) obj;
                 Intrinsics.checkNotNullParameter(dialog2, "it");
-                return dialog2.content;
+                return dialog2.text;
             default:
                 throw null;
         }

@@ -27,7 +27,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            MainActivity.bindingOf((MainActivity) this.target).drawerLayout.d(false);
+            MainActivity.bindingOf((MainActivity) this.target).drawerLayout.closeDrawers();
         } else if (kind == 1) {
             Context context = (MainActivity) this.target;
             Intent intent = new Intent(context, SettingsActivity.class);

@@ -36,7 +36,7 @@ public final class MainMenuSearchHandler extends Lambda<Unit> implements Functio
             ((MainActivity) this.target).logEvent("list_menu");
             // 8388613 is Gravity.END, so the drawer opens from the end edge, right in
             // left-to-right layouts.
-            MainActivity.bindingOf((MainActivity) this.target).drawerLayout.p(8388613);
+            MainActivity.bindingOf((MainActivity) this.target).drawerLayout.openDrawer(8388613);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -30,11 +30,11 @@ public final class MainToolbarObserver<T> implements Observer {
                 throw null;
             }
             Boolean editing = (Boolean) obj;
-            View toolbarRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarBinding.getRoot();
+            View toolbarRoot = MainActivity.bindingOf((MainActivity) this.target).toolbar.getRoot();
             Intrinsics.checkNotNullExpressionValue(toolbarRoot, "binding.toolbar.root");
             Intrinsics.checkNotNullExpressionValue(editing, "it");
             ViewUtils.setVisible(toolbarRoot, !editing.booleanValue(), false);
-            View toolbarEditRoot = MainActivity.bindingOf((MainActivity) this.target).toolbarEditBinding.getRoot();
+            View toolbarEditRoot = MainActivity.bindingOf((MainActivity) this.target).editToolbar.getRoot();
             Intrinsics.checkNotNullExpressionValue(toolbarEditRoot, "binding.toolbarEdit.root");
             ViewUtils.setVisible(toolbarEditRoot, editing.booleanValue(), false);
             // Lock mode 1 keeps the drawer closed while editing and 0 unlocks it.
@@ -42,7 +42,7 @@ public final class MainToolbarObserver<T> implements Observer {
             return;
         }
         Boolean bool = (Boolean) obj;
-        ViewPropertyAnimator animate = MainActivity.bindingOf((MainActivity) this.target).appBar.animate();
+        ViewPropertyAnimator animate = MainActivity.bindingOf((MainActivity) this.target).appBarLayout.animate();
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Elevation animates between 0 and 10 over 200 ms.
         animate.translationZ(bool.booleanValue() ? 10.0f : 0.0f);

@@ -5,7 +5,6 @@ import ai.telvabex.vito.api.model.PromotionPopup;
 import ai.telvabex.vito.data.model.MembershipSpec;
 import ai.telvabex.vito.data.model.User;
 import ai.telvabex.vito.data.model.UserMembership;
-import ai.telvabex.vito.ui.invite.InviteActivity;
 import ai.telvabex.vito.ui.welcome.IntroActivity;
 
 import android.app.Application;
@@ -112,7 +111,7 @@ public final class ChinaAppDelegate implements AppRepository {
     }
 
     @Override
-    public Object requestVerificationCode(String couponCode, String channel, Continuation<? super String> continuation) throws InviteActivity.OneLinkGenException {
+    public Object requestVerificationCode(String couponCode, String channel, Continuation<? super String> continuation) {
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         LinkGenerator linkGenerator = ShareInviteHelper.generateInviteUrl(this.application);
         linkGenerator.setChannel(channel);
@@ -237,7 +236,7 @@ public final class ChinaAppDelegate implements AppRepository {
         }
 
         // Any membership type other than "basic" or "premium" gives no intro.
-        return membershipIntro != null && !prefs.getShownIntroScenes().contains(membershipIntro.key) ? membershipIntro : null;
+        return membershipIntro != null && !prefs.getShownIntroScenes().contains(membershipIntro.getLabel()) ? membershipIntro : null;
     }
 
     @Override

@@ -20,10 +20,10 @@ internal class PushPlanNotifier(
     suspend fun run() {
         // Uploads stop before membership is refreshed, so none continues under the old plan.
         controller.uploadManager.stopRecordUpload()
-        controller.userRepo.updateUserMembership2("UserController(onPushPlanChanged)")
+        controller.userRepo.updateUserMembership("UserController(onPushPlanChanged)")
         val ctx = App.instance
         val title = event.title
-        val messageBody = event.messageBody
+        val messageBody = event.body
         val resultIntent = Intent(ctx, MainActivity::class.java).apply {
             // Tapping the notification clears the existing task and starts the main screen fresh.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -54,6 +54,6 @@ internal class PushPlanNotifier(
         // The fixed id 400 makes each plan-change notification replace the previous one rather
         // than stack.
         ctx.notificationManager().notify(400, notification)
-        TrackerHolder.getTracker().onPlanChanged()
+        TrackerHolder.getTracker().flush()
     }
 }

@@ -166,7 +166,7 @@ class RecordPlayer(
     object Tick : PlayerEvent()
   }
 
-  private val mediaPlayer: MediaPlayer
+  internal val mediaPlayer: MediaPlayer
   private val dispatcher: ExecutorCoroutineDispatcher
   private val scope: CoroutineScope
   private val actionChannel = Channel<PlayerAction>(Int.MAX_VALUE)
@@ -182,6 +182,13 @@ class RecordPlayer(
   private var playJob: Job? = null
   var positionListener: ((Long) -> Unit)? = null
   var audioFocusHelper: AudioFocusRequestCompat? = null
+
+  /** Told the id of a record whose audio could not be prepared. */
+  private var playFailedListener: ((Long) -> Unit)? = null
+
+  fun setOnPlayFailedListener(listener: (Long) -> Unit) {
+    playFailedListener = listener
+  }
 
   fun <T : PlaybackState> postState(newState: T): T {
     stateFlow.value = newState
@@ -277,6 +284,7 @@ class RecordPlayer(
     }
     if (result.isFailure) {
       AppLogger.w(TAG, "Prepare failed", result.exceptionOrNull())
+      withContext(Dispatchers.Main) { playFailedListener?.invoke(record.id) }
       if (autoPlay) {
         withContext(Dispatchers.Main) {
           postState(PlaybackState.Released)
@@ -505,6 +513,22 @@ class RecordPlayer(
     actionChannel.offer(PlayerAction.StopAction)
   }
 
+  /** Pauses a playing flow; the flow resumes from the same place with [resume]. */
+  fun pause() {
+    actionChannel.offer(PlayerAction.PauseAction)
+  }
+
+  fun resume() {
+    actionChannel.offer(PlayerAction.PlayAction)
+  }
+
+  /** Releases the media player; nothing plays afterwards. */
+  fun release() {
+    actionChannel.offer(PlayerAction.ReleaseAction)
+  }
+
+  fun seekTo(pos: Int) = seek(pos)
+
   suspend fun resetPlayer() {
     mediaPlayer.reset()
     postState(PlaybackState.Idle)
@@ -540,6 +564,10 @@ class RecordPlayer(
 
   fun startPlayFlow(records: List<Record>, startRecord: Record, startPos: Int, endPos: Int? = null) {
     actionChannel.offer(PlayerAction.PlayFlowAction(records, startRecord, startPos, endPos))
+  }
+
+  fun playFlowFromSingle(records: List<Record>) {
+    actionChannel.offer(PlayerAction.PlayFlowFromSingleAction(records))
   }
 
   companion object {

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition that builds ContactSyncProcessor from the shared PartnerRepository.
  */
-public final class ChartRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, ContactSyncProcessor> {
+public final class ChartRepositoryFactory extends Lambda<ContactSyncProcessor> implements Function2<Scope, DefinitionParameters, ContactSyncProcessor> {
     public static final ChartRepositoryFactory INSTANCE = new ChartRepositoryFactory();
 
     public ChartRepositoryFactory() {

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition that builds UserController from four dependencies taken from the scope.
  */
-public final class EntityRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, UserController> {
+public final class EntityRepositoryFactory extends Lambda<UserController> implements Function2<Scope, DefinitionParameters, UserController> {
     public static final EntityRepositoryFactory INSTANCE = new EntityRepositoryFactory();
 
     public EntityRepositoryFactory() {

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition that builds ScanFileProcessor from the shared PartnerRepository.
  */
-public final class FavoriteRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, ScanFileProcessor> {
+public final class FavoriteRepositoryFactory extends Lambda<ScanFileProcessor> implements Function2<Scope, DefinitionParameters, ScanFileProcessor> {
     public static final FavoriteRepositoryFactory INSTANCE = new FavoriteRepositoryFactory();
 
     public FavoriteRepositoryFactory() {

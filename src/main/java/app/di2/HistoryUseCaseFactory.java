@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition for CoinRefundViewModel that needs a CoinHistory from the caller.
  */
-public final class HistoryUseCaseFactory extends Lambda implements Function2<Scope, DefinitionParameters, CoinRefundViewModel> {
+public final class HistoryUseCaseFactory extends Lambda<CoinRefundViewModel> implements Function2<Scope, DefinitionParameters, CoinRefundViewModel> {
     public static final HistoryUseCaseFactory INSTANCE = new HistoryUseCaseFactory();
 
     public HistoryUseCaseFactory() {

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition that builds ServerSyncProcessor from the shared DataRepository.
  */
-public final class NotificationRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, ServerSyncProcessor> {
+public final class NotificationRepositoryFactory extends Lambda<ServerSyncProcessor> implements Function2<Scope, DefinitionParameters, ServerSyncProcessor> {
     public static final NotificationRepositoryFactory INSTANCE = new NotificationRepositoryFactory();
 
     public NotificationRepositoryFactory() {

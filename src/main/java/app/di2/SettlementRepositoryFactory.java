@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds ScanSyncProcessor from three repositories and the bill request
  * controller.
  */
-public final class SettlementRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, ScanSyncProcessor> {
+public final class SettlementRepositoryFactory extends Lambda<ScanSyncProcessor> implements Function2<Scope, DefinitionParameters, ScanSyncProcessor> {
     public static final SettlementRepositoryFactory INSTANCE = new SettlementRepositoryFactory();
 
     public SettlementRepositoryFactory() {

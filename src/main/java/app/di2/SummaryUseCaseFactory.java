@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition for CoinHistoryViewModel that takes no caller parameters.
  */
-public final class SummaryUseCaseFactory extends Lambda implements Function2<Scope, DefinitionParameters, CoinHistoryViewModel> {
+public final class SummaryUseCaseFactory extends Lambda<CoinHistoryViewModel> implements Function2<Scope, DefinitionParameters, CoinHistoryViewModel> {
     public static final SummaryUseCaseFactory INSTANCE = new SummaryUseCaseFactory();
 
     public SummaryUseCaseFactory() {

@@ -28,7 +28,7 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
     companion object {
     }
 
-    override fun getLayoutRes2(): Int = R.layout.activity_coin_shop
+    override fun getLayoutRes(): Int = R.layout.activity_coin_shop
 
     val viewModel: EldeLinViewModel by viewModel {
         // The flag defaults to false when the intent has no "coin_pack_first" extra.
@@ -38,15 +38,15 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val toolbar: Toolbar = binding.toolbar.root as Toolbar
+        val toolbar: Toolbar = binding.toolbarBinding.root as Toolbar
         setSupportActionBar(toolbar)
 
-        with(binding.toolbar) {
+        with(binding.toolbarBinding) {
             lifecycleOwner = this@BaseEldeLinActivity
             backButton.setOnClickListener {
                 onBackPressed()
             }
-            title.text = getString(R.string.coin_shop)
+            deselectButton.text = getString(R.string.coin_shop)
 
             container.setOnClickListener {
                 logEvent("eldelin_my")
@@ -54,20 +54,20 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
             }
         }
 
-        binding.coinItems.adapter = EldeLinAdapter(this, viewModel, this)
+        binding.listView.adapter = EldeLinAdapter(this, viewModel, this)
 
         viewModel.coins.observe(this) {
-            binding.toolbar.coinCount.text = getString(R.string.count_with_unit).format(formatNumber(it))
+            binding.toolbarBinding.titleText.text = getString(R.string.count_with_unit).format(it.formatNumber())
         }
 
         /**
          * 구매 버튼 표시 및 활성화 처리
          */
-        viewModel.selectedItem.observe(this) {
-            binding.buyBtn.visibility = View.VISIBLE
+        viewModel.purchasedItem.observe(this) {
+            binding.retryButton.visibility = View.VISIBLE
             // The button stays visible once any selection event arrives, and is only enabled while
             // an item is selected.
-            binding.buyBtn.isEnabled = it != null
+            binding.retryButton.isEnabled = it != null
         }
         viewModel.purchaseResult.observeUnhandled(this) {
             when (it) {
@@ -80,11 +80,11 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     this.startActivity(intent)
                 }
-                BillingResult.FAILURE -> {
+                BillingResult.FAILED -> {
                     // 일반 결제 오류
                     val fm = supportFragmentManager
                     val message = getString(R.string.purchase_failed)
-                    val ok = getString(R.string.OK) to NoOpActionNine
+                    val ok = getString(R.string.OK) to NoOpActionNine.INSTANCE
                     val dialog = MessageDialog(message = message, primaryAction = ok)
                     dialog.isCancelable = false
                     // The tag check keeps a repeated failure result from stacking a second dialog
@@ -93,12 +93,12 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
                         dialog.show(fm, "post_bulk_records_error")
                     }
                 }
-                BillingResult.FAILURE_WITH_REFUND -> {
+                BillingResult.FAILED_WITH_REFUND -> {
                     // 결제 실패 후 환불 완료
                     val fm = supportFragmentManager
                     // Reads the selection at the time of the result; if nothing is selected, the
                     // title passed to the string is null.
-                    val itemDesc = getString(R.string.coin_shop_confirm_failed_with_refund_item_desc, viewModel.selectedItem.value?.title)
+                    val itemDesc = getString(R.string.coin_shop_confirm_failed_with_refund_item_desc, viewModel.purchasedItem.value?.title)
                     val closeCallback = { finish() }
                     // Same guard for the refund dialog. Closing it finishes this screen.
                     if (fm.findFragmentByTag("trans_pack_failed_with_refund") == null) {
@@ -140,13 +140,13 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
 
         // Buying goes through the same path as tapping the item in the list; with no selection the
         // click does nothing.
-        binding.buyBtn.setOnClickListener(true) {
-            viewModel.selectedItem.value?.let {
+        binding.retryButton.setOnClickListener(true) {
+            viewModel.purchasedItem.value?.let {
                 onItemClick(it)
             }
         }
 
-        ViewUtils.bindElevation(binding.appbar, this, binding.coinItems)
+        ViewUtils.bindElevation(binding.appBar, this, binding.listView)
     }
 
     override fun onResume() {

@@ -23,8 +23,9 @@ import com.mingchuangyi.sujibao.R;
 
 import kotlin.Result;
 
-import support.generated.shared.outline.Outlines;
-import support.runtime.result.helpers.ResultHelpers;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import kotlin.ResultKt;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -50,14 +51,14 @@ public final class CoinHistoryAdapter extends RecyclerView.Adapter<CoinHistoryAd
         public final ButtonPanelBinding binding;
 
         public HistoryViewHolder(ButtonPanelBinding buttonPanelBinding) {
-            super(buttonPanelBinding.l);
+            super(buttonPanelBinding.getRoot());
             this.binding = buttonPanelBinding;
             buttonPanelBinding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     CoinHistoryViewModel.ChargeItem item;
                     // A -1 position or a row with no item sends no click.
-                    if (HistoryViewHolder.this.f() != -1 && (item = CoinHistoryAdapter.this.getItem(HistoryViewHolder.this.f())) != null) {
+                    if (HistoryViewHolder.this.getAdapterPosition() != -1 && (item = CoinHistoryAdapter.this.getItem(HistoryViewHolder.this.getAdapterPosition())) != null) {
                         CoinHistoryAdapter.this.listener.onHistoryClicked(item.history);
                     }
                 }
@@ -74,7 +75,7 @@ public final class CoinHistoryAdapter extends RecyclerView.Adapter<CoinHistoryAd
         coinHistoryViewModel.chargeItems.observe(lifecycleOwner2, new Observer<List<? extends CoinHistoryViewModel.ChargeItem>>() {
             @Override
             public void onChanged(List<? extends CoinHistoryViewModel.ChargeItem> list) {
-                CoinHistoryAdapter.this.a_4.b();
+                CoinHistoryAdapter.this.notifyDataSetChanged();
             }
         });
     }
@@ -88,7 +89,7 @@ public final class CoinHistoryAdapter extends RecyclerView.Adapter<CoinHistoryAd
             List<CoinHistoryViewModel.ChargeItem> d = this.viewModel.chargeItems.getValue();
             chargeItem = d != null ? d.get(i) : null;
         } catch (Throwable th) {
-            chargeItem = ResultHelpers.createFailure(th);
+            chargeItem = ResultKt.createFailure(th);
         }
         if (chargeItem instanceof Result.Failure) {
             return null;
@@ -147,7 +148,7 @@ public final class CoinHistoryAdapter extends RecyclerView.Adapter<CoinHistoryAd
                 textView2.setText(AppExtensionsKt.toHistoryDateTimeString(coinHistory.date));
                 // Only a positive price is appended, e.g. "(formatted price)"; zero or negative
                 // adds nothing.
-                String str2 = coinHistory.price > 0L ? Outlines.builderWithChar('(').append(AppExtensionsKt.formatPrice(coinHistory.price)).append(')').toString() : "";
+                String str2 = coinHistory.price > 0L ? new StringBuilder().append('(').append(AppExtensionsKt.formatPrice(coinHistory.price)).append(')').toString() : "";
                 TextView textView3 = historyViewHolder.binding.footerText;
                 textView3.setText(coinHistory.title + str2);
                 TextView textView4 = historyViewHolder.binding.footerText;
@@ -184,7 +185,7 @@ public final class CoinHistoryAdapter extends RecyclerView.Adapter<CoinHistoryAd
 
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ButtonPanelBinding buttonPanelBinding = (ButtonPanelBinding) Outlines.inflateBinding(viewGroup, R.layout.item_coin_history_charge, viewGroup, false, "DataBindingUtil.inflate(…      false\n            )");
+        ButtonPanelBinding buttonPanelBinding = (ButtonPanelBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_coin_history_charge, viewGroup, false);
         return new HistoryViewHolder(buttonPanelBinding);
     }
 }

@@ -33,8 +33,8 @@ constructor(
 
     val coins: LiveData<Int> = userRepository.remainingBudget
 
-    val chargeItems = MutableLiveData<List<ChargeItem>>()
-    val usageItems = MutableLiveData<List<UsageItem>>()
+    @JvmField val chargeItems = MutableLiveData<List<ChargeItem>>()
+    @JvmField val usageItems = MutableLiveData<List<UsageItem>>()
 
     init {
         loadChargeItems(true)
@@ -107,7 +107,7 @@ constructor(
         return UsageItem(history, firstRecord, recordIds.size)
     }
 
-    data class ChargeItem(val history: CoinHistory)
+    data class ChargeItem(@JvmField val history: CoinHistory)
 
-    data class UsageItem(val history: CoinHistory, val firstRecord: Record, val totalRecordCount: Int)
+    data class UsageItem(@JvmField val history: CoinHistory, @JvmField val firstRecord: Record, @JvmField val totalRecordCount: Int)
 }

@@ -20,8 +20,9 @@ import com.mingchuangyi.sujibao.R;
 
 import kotlin.Result;
 
-import support.generated.shared.outline.Outlines;
-import support.runtime.result.helpers.ResultHelpers;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public final class CoinUsageAdapter extends RecyclerView.Adapter<CoinUsageAdapte
         public final FourTextBinding binding;
 
         public UsageViewHolder(FourTextBinding fourTextBinding) {
-            super(fourTextBinding.l);
+            super(fourTextBinding.getRoot());
             this.binding = fourTextBinding;
         }
     }
@@ -53,7 +54,7 @@ public final class CoinUsageAdapter extends RecyclerView.Adapter<CoinUsageAdapte
         coinHistoryViewModel.usageItems.observe(lifecycleOwner2, new Observer<List<? extends CoinHistoryViewModel.UsageItem>>() {
             @Override
             public void onChanged(List<? extends CoinHistoryViewModel.UsageItem> list) {
-                CoinUsageAdapter.this.a_4.b();
+                CoinUsageAdapter.this.notifyDataSetChanged();
             }
         });
     }
@@ -83,14 +84,14 @@ public final class CoinUsageAdapter extends RecyclerView.Adapter<CoinUsageAdapte
                 usageItem = d.get(i);
             }
         } catch (Throwable th) {
-            usageItem = ResultHelpers.createFailure(th);
+            usageItem = ResultKt.createFailure(th);
         }
         if (!(usageItem instanceof Result.Failure)) {
             CoinHistoryViewModel.UsageItem usageItem2 = (CoinHistoryViewModel.UsageItem) usageItem;
             if (usageItem2 != null) {
                 View view = usageViewHolder.itemView;
                 Context context = view.getContext();
-                Context context2 = usageViewHolder.binding.l.getContext();
+                Context context2 = usageViewHolder.binding.getRoot().getContext();
                 String string = context2.getString(R.string.count_with_unit, String.valueOf(usageItem2.history.count));
                 ViewGroup viewGroup = usageViewHolder.binding.root;
                 Drawable drawable = null;
@@ -131,11 +132,11 @@ public final class CoinUsageAdapter extends RecyclerView.Adapter<CoinUsageAdapte
                     }
                 }
                 textView3.setText(str);
-                String historyDateTimeString = AppExtensionsKt.toHistoryDateTimeString(record.recordDate);
+                String historyDateTimeString = AppExtensionsKt.toHistoryDateTimeString(record.recDate);
                 String formatDuration = AppExtensionsKt.formatDuration(record.duration);
                 // Extra records are summarized as the remainder, e.g. totalRecordCount 3 gives "외
                 // 2건"; a single record adds nothing.
-                String str3 = usageItem2.totalRecordCount > 1 ? Outlines.builderWithText("외 ").append(usageItem2.totalRecordCount - 1).append('건').toString() : "";
+                String str3 = usageItem2.totalRecordCount > 1 ? new StringBuilder("외 ").append(usageItem2.totalRecordCount - 1).append('건').toString() : "";
                 TextView textView4 = usageViewHolder.binding.fourthText;
                 textView4.setText(historyDateTimeString + " (" + formatDuration + ") " + str3);
                 // The listener is replaced on every bind so a recycled row reports its current
@@ -147,7 +148,7 @@ public final class CoinUsageAdapter extends RecyclerView.Adapter<CoinUsageAdapte
 
     @Override
     public UsageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        FourTextBinding fourTextBinding = (FourTextBinding) Outlines.inflateBinding(viewGroup, R.layout.item_coin_history_usage, viewGroup, false, "DataBindingUtil.inflate(…      false\n            )");
+        FourTextBinding fourTextBinding = (FourTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_coin_history_usage, viewGroup, false);
         return new UsageViewHolder(fourTextBinding);
     }
 }

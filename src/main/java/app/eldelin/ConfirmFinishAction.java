@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
  * Unit and sets no result code.
  */
 public final class ConfirmFinishAction extends Lambda implements Function0 {
-    public final BaseEldeLinConfirmActivity.CloseHandler owner;
+    public final BaseEldeLinConfirmActivity owner;
 
-    public ConfirmFinishAction(BaseEldeLinConfirmActivity.CloseHandler closeHandler) {
+    public ConfirmFinishAction(BaseEldeLinConfirmActivity closeHandler) {
         super(0);
         this.owner = closeHandler;
     }
 
     @Override
     public Object invoke() {
-        this.owner.this$0.finish();
+        this.owner.finish();
         return Unit.INSTANCE;
     }
 }

@@ -41,11 +41,11 @@ import app.local.prefs.AppConfig
 import app.ui.binding.ItemEldeLinCompleteBinding
 import app.ui.binding.ItemEldeLinEmptyBinding
 import app.ui.binding.ItemEldeLinFirstOnlyBinding
-import app.ui.binding.ItemEldeLinFixedFooterBinding
+import app.ui.binding.LabelValueBaseBinding
 import app.ui.binding.ItemEldeLinPackHeaderBinding
-import app.ui.binding.ItemEldeLinProgressBinding
+import app.ui.binding.ProgressItemBinding
 import app.ui.binding.ItemEldeLinTransPackFooterBinding
-import app.ui.binding.ItemInAppItemBinding
+import app.ui.binding.RadioItemBinding
 import com.mingchuangyi.sujibao.R
 
 class EldeLinAdapter(
@@ -62,7 +62,7 @@ class EldeLinAdapter(
         abstract fun bind(dataItem: EldeLinItem)
     }
 
-    inner class ProgressHolder(private val binding: ItemEldeLinProgressBinding) : BaseHolder(binding.root) {
+    inner class ProgressHolder(private val binding: ProgressItemBinding) : BaseHolder(binding.root) {
         init {
             // Each tap on the cover image flips the tooltip between visible and invisible. Using
             // INVISIBLE keeps its space reserved.
@@ -109,7 +109,7 @@ class EldeLinAdapter(
         override fun bind(dataItem: EldeLinItem) {
             // The click listener is set again on every bind. It opens the app guide sample partner
             // screen.
-            binding.actionButton.setOnClickListener { v ->
+            binding.btnGuide.setOnClickListener { v ->
                 v.context.run {
                     val i = Intent(v.context, SamplePartnerActivity::class.java).apply {
                         putExtra("sample_partner_type", SamplePartner.Type.APP_GUIDE)
@@ -130,14 +130,14 @@ class EldeLinAdapter(
                 priceOrigin.text = inAppItem.originPrice.formatPrice()
                 priceOrigin.strikeThrough(true)
                 priceDiscounted.text = inAppItem.price.formatPrice()
-                actionButton.setOnClickListener(object : View.OnClickListener {
+                btnBuy.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         listener.onItemClick(inAppItem)
                     }
                 })
                 // The bubble animation restarts on every bind of this row.
                 val animation = AnimationUtils.loadAnimation(App.instance, R.anim.bubble_you_anim)
-                subtitleText.startAnimation(animation)
+                firstOnlyTag.startAnimation(animation)
             }
         }
     }
@@ -154,7 +154,7 @@ class EldeLinAdapter(
                     is CoinsPackItem -> {
                         binding.title.text = context.getString(R.string.coin_shop_coins_pack_title)
                         binding.subTitle.text = context.getString(R.string.coin_shop_coins_pack_sub_title)
-                                .format(AppConfig.settings2.coinsPackCount)
+                                .format(AppConfig.INSTANCE.settings2.coinPerRecord)
                         binding.bestValueTag.isGone = true
                     }
                     is SuperDealItem -> {
@@ -162,6 +162,7 @@ class EldeLinAdapter(
                         binding.subTitle.text = context.getString(R.string.coin_shop_super_deal_pack_sub_title)
                         binding.bestValueTag.isVisible = true
                     }
+                    else -> {}
                 }
             }
         }
@@ -183,7 +184,7 @@ class EldeLinAdapter(
         }
     }
 
-    inner class FixedFooterHolder(private val binding: ItemEldeLinFixedFooterBinding) : BaseHolder(binding.root) {
+    inner class FixedFooterHolder(private val binding: LabelValueBaseBinding) : BaseHolder(binding.root) {
         override fun bind(dataItem: EldeLinItem) {
             binding.labelText.setOnClickListener { v ->
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(v.context.getString(R.string.biz_info_url))).apply {
@@ -200,7 +201,7 @@ class EldeLinAdapter(
     }
 
     inner class InAppItemHolder(
-            private val binding: ItemInAppItemBinding
+            private val binding: RadioItemBinding
     ) : BaseHolder(binding.root) {
 
         /**
@@ -231,9 +232,9 @@ class EldeLinAdapter(
                     // when a trans pack footer follows. Only the final card of a group gets
                     // rounded bottom corners.
                     if (nextItem is ProductItem || nextItem is TransPackFooterItem) {
-                        binding.wrapper.background = ColorDrawable(context.getColor(R.color.color_white))
+                        binding.rootLayout.background = ColorDrawable(context.getColor(R.color.color_white))
                     } else {
-                        binding.wrapper.background = context.getDrawable(R.drawable.bg_rectangle_round_bottom_6dp)
+                        binding.rootLayout.background = context.getDrawable(R.drawable.bg_rectangle_round_bottom_6dp)
                     }
                 }
 
@@ -251,14 +252,14 @@ class EldeLinAdapter(
                 // packs are enabled, shows the hidden original price plus a discount caption.
                 // Everything else shows the inline original price, but only when discountAmount is
                 // above zero.
-                if ((item.type == InAppItem.Type.COIN && item.promotion.isApplied) ||
-                        (item.type == InAppItem.Type.TRANS && viewModel.isPackEnabled)) {
+                if ((item.type == InAppItem.ItemType.COIN && item.discountPercent > 0) ||
+                        (item.type == InAppItem.ItemType.TRANS && viewModel.isPackEnabled)) {
                     // INVISIBLE rather than GONE keeps the inline price's space, so the layout
                     // does not shift when the hidden price replaces it.
                     binding.priceOrigin.visibility = View.INVISIBLE
                     binding.hiddenPriceOrigin.visibility = View.VISIBLE
                     binding.hiddenDiscountDesc.visibility = View.VISIBLE
-                    val msgId = if (item.type == InAppItem.Type.COIN) {
+                    val msgId = if (item.type == InAppItem.ItemType.COIN) {
                         R.string.coin_shop_coins_pack_discount_desc
                     } else {
                         R.string.coin_shop_super_deal_pack_discount_desc
@@ -277,14 +278,14 @@ class EldeLinAdapter(
                 // The tooltip icon appears only for trans items with packs enabled and hasTooltip
                 // set. Every other case forces both the icon and the tooltip to GONE, so a
                 // recycled view never keeps a stale tooltip.
-                if (viewModel.isPackEnabled && item.type == InAppItem.Type.TRANS && i.hasTooltip) {
+                if (viewModel.isPackEnabled && item.type == InAppItem.ItemType.TRANS && i.hasTooltip) {
                     binding.icWarn.visibility = View.VISIBLE
                     binding.icWarn.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // The text is filled on each tap from promotion.maxCount, so it
                             // reflects the item bound at the time of the tap.
                             binding.tooltip.text =
-                                    context.getString(R.string.coin_shop_super_deal_max_count_tooltip, item.promotion.maxCount)
+                                    context.getString(R.string.coin_shop_super_deal_max_count_tooltip, item.property.callCount)
                             binding.tooltip.visibility = if (binding.tooltip.isVisible) {
                                 View.GONE
                             } else {
@@ -299,17 +300,17 @@ class EldeLinAdapter(
 
                 // Tapping anywhere on the card hands this item to purchasedItem. The observer
                 // registered in init then re-checks the radio of every bound row.
-                binding.wrapper.setOnClickListener(object : View.OnClickListener {
+                binding.rootLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        viewModel.purchasedItem.l(i.item)
+                        viewModel.purchasedItem.setValue(i.item)
                     }
                 })
                 // Children are disabled along with the wrapper, so a disabled product shows
                 // greyed-out content and ignores selection clicks.
-                binding.wrapper.children.forEach { child ->
+                binding.rootLayout.children.forEach { child ->
                     child.isEnabled = i.enabled
                 }
-                binding.wrapper.isEnabled = i.enabled
+                binding.rootLayout.isEnabled = i.enabled
             }
         }
     }

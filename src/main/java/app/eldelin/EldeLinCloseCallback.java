@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
  * always returns Unit.
  */
 public final class EldeLinCloseCallback extends Lambda implements Function0 {
-    public final BaseEldeLinActivity.CloseHandler owner;
+    public final BaseEldeLinActivity owner;
 
-    public EldeLinCloseCallback(BaseEldeLinActivity.CloseHandler closeHandler) {
+    public EldeLinCloseCallback(BaseEldeLinActivity closeHandler) {
         super(0);
         this.owner = closeHandler;
     }
 
     @Override
     public Object invoke() {
-        this.owner.this$0.finish();
+        this.owner.finish();
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.billing.data.BillingRepository
 import app.billing.data.RecordRepository
 import app.auth.runSilently
 import app.auth.setEvent
-import app.settings.Settings
+import app.local.prefs.AppConfig
 import app.ui.Event
 import app.ui.ProgressViewModel
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class EldeLinConfirmViewModel(
         runSilently {
             // first() and last() below throw on an empty list, so at least one matching record is
             // needed.
-            val recordIds = recordRepo.recordDao.getRecords(item.pack.count, Settings.recordQuery.get())
+            val recordIds = recordRepo.recordDao.findRecordIdsByStatus(item.property.callCount, AppConfig.INSTANCE.settings2.maxRecordDuration)
             // Both the first and the last record must exist, otherwise nothing is published
             val records = (recordRepo.getRecord(recordIds.first()) ?: return) to
                 (recordRepo.getRecord(recordIds.last()) ?: return)

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.billing.data.BillingRepository
 import app.billing.data.RecordRepository
 import app.billing.data.UserRepository
+import app.auth.runSilently
 import app.ui.Event
 import app.ui.ProgressViewModel
 import java.io.File
@@ -21,13 +22,13 @@ import kotlinx.coroutines.withContext
 class EldeLinViewModel(
     val isPackEnabled: Boolean,
     val isFirstPurchase: Boolean,
-    private val userRepo: UserRepository,
-    private val recordRepo: RecordRepository,
-    private val billingRepo: BillingRepository
+    val userRepo: UserRepository,
+    val recordRepo: RecordRepository,
+    val billingRepo: BillingRepository
 ) : ProgressViewModel() {
 
     val coins: LiveData<Int> = userRepo.remainingBudget
-    val itemStates = MutableLiveData<List<ViewState>>()
+    val itemStates = MutableLiveData<List<EldeLinItem>>()
     val purchasedItem = MutableLiveData<InAppItem?>()
     val purchaseResult = MutableLiveData<Event<BillingRepository.BillingResult>>()
 
@@ -58,7 +59,7 @@ class EldeLinViewModel(
             val failedInMediaStoreJob = async {
                 // Splits ids into groups of 500 so each query's IN list stays bounded; 1,200
                 // records give three queries of 500, 500 and 200.
-                records.filter { it.mediaStoreId != null }
+                records.filter { it.mediaId != null }
                     .chunked(MEDIA_STORE_SCAN_CHUNK)
                     .flatMap { mediaStoreIdChunk ->
                         App.instance.contentResolver.query(
@@ -66,7 +67,7 @@ class EldeLinViewModel(
                             arrayOf(MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media._ID),
                             "${MediaStore.Audio.Media._ID} IN (${
                                 mediaStoreIdChunk.joinToString {
-                                    it.mediaStoreId.toString()
+                                    it.mediaId.toString()
                                 }
                             })",
                             null,
@@ -80,7 +81,7 @@ class EldeLinViewModel(
                                 val id = it.getLong(it.getColumnIndex(MediaStore.Audio.Media._ID))
                                 val size = it.getLong(it.getColumnIndex(MediaStore.Audio.Media.SIZE))
                                 // Only entries with a positive size count as found
-                                remainingIds.indexOfFirst { it.mediaStoreId == id }.takeIf { it >= 0 }
+                                remainingIds.indexOfFirst { it.mediaId == id }.takeIf { it >= 0 }
                                     ?.run {
                                         // A row with size 0 or less leaves the record in the
                                         // missing list, the same as having no row.
@@ -93,7 +94,7 @@ class EldeLinViewModel(
             }
             // Search from file system
             val failedInFileSystemJob = async {
-                records.filter { it.mediaStoreId == null && it.localPath != null }
+                records.filter { it.mediaId == null && it.localPath != null }
                     .map {
                         // Each path is opened in its own child coroutine on the IO dispatcher, so
                         // the checks can run concurrently.
@@ -107,7 +108,7 @@ class EldeLinViewModel(
                                 onSuccess = {
                                     null
                                 },
-                                onFailure = {
+                                onFailure = { _ ->
                                     it.id
                                 }
                             )
@@ -140,6 +141,23 @@ class EldeLinViewModel(
         ) : ViewState()
 
         data class FirstOnly(val item: InAppItem) : ViewState()
+    }
+
+    /** The rows of the shop list, in the order LoadItems adds them. */
+    sealed class EldeLinItem {
+        data class CoinSummaryState(val progress: Int, val allCount: Int, val remainCount: Int) : EldeLinItem() {
+            val total: Int get() = allCount
+            val remained: Int get() = remainCount
+        }
+        object EmptyItem : EldeLinItem()
+        object CompleteItem : EldeLinItem()
+        data class FirstOnlyItem(val item: InAppItem?) : EldeLinItem()
+        object TransPackItem : EldeLinItem()
+        object CoinsPackItem : EldeLinItem()
+        object SuperDealItem : EldeLinItem()
+        data class ProductItem(val item: InAppItem, val enabled: Boolean = true, val hasTooltip: Boolean = false) : EldeLinItem()
+        object TransPackFooterItem : EldeLinItem()
+        object FixedFooterItem : EldeLinItem()
     }
 
     companion object {

@@ -2,17 +2,17 @@ package app.eldelin
 
 import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.InAppItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.CoinSummaryState
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.EmptyItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.CoinsPackItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.CompleteItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.FirstOnlyItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.FixedFooterItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.ProductItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.SuperDealItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.TransPackFooterItem
-import app.ui.eldelin.EldeLinViewModel.EldeLinItem.TransPackItem
+import app.eldelin.EldeLinViewModel.EldeLinItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.CoinSummaryState
+import app.eldelin.EldeLinViewModel.EldeLinItem.EmptyItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.CoinsPackItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.CompleteItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.FirstOnlyItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.FixedFooterItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.ProductItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.SuperDealItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.TransPackFooterItem
+import app.eldelin.EldeLinViewModel.EldeLinItem.TransPackItem
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import app.visible.model.PaymentDescription
@@ -24,10 +24,10 @@ import com.mingchuangyi.sujibao.R
  */
 internal suspend fun EldeLinViewModel.loadItems() {
     val items = mutableListOf<EldeLinItem>()
-    val inAppItems = billingRepo.getInAppItems()
+    val inAppItems = billingRepo.getInAppItems().orEmpty()
 
-    val allCount = recordRepo.localDao.getAllCount()
-    val remainCount = recordRepo.localDao.getRemainCount(AppConfig.getSettings2().userId)
+    val allCount = recordRepo.localDao.countVisibleRecords()
+    val remainCount = recordRepo.localDao.countRecordsForPartner(AppConfig.INSTANCE.settings2.maxRecordDuration)
     // Zero records takes this branch first, so the division in the else branch never sees allCount
     // of zero.
     if (allCount == 0) {
@@ -44,17 +44,17 @@ internal suspend fun EldeLinViewModel.loadItems() {
         // 進捗表示
         items.add(CoinSummaryState(progress = progress, allCount = allCount, remainCount = remainCount))
 
-        val incompleteCurrentItem: InAppItem? = inAppItems.firstOrNull { it.property.firstOnly }
+        val incompleteCurrentItem: InAppItem? = inAppItems.firstOrNull { it.property.buyOnce }
 
         if (incompleteCurrentItem != null)
             items.add(FirstOnlyItem(item = incompleteCurrentItem))
 
         // プランボタンに現在のユーザ状態に応じたもの選択
-        val transPacks = inAppItems.filter { it.type == InAppItem.Type.TRANS }.sortedWith(TransCountComparator())
+        val transPacks = inAppItems.filter { it.type == InAppItem.ItemType.TRANS }.sortedWith(TransCountComparator())
         // Picks the smallest pack whose transCount covers remainCount; if none does, the largest.
         // With packs 50, 100, 300 and 120 remaining, index 2 is chosen. Yields -1 only when
         // transPacks is empty, which the check below excludes before any indexing.
-        val highlightTransIndex = transPacks.indexOfFirst { it.property.transCount >= remainCount }.let { if (it >= 0) it else transPacks.lastIndex }
+        val highlightTransIndex = transPacks.indexOfFirst { it.property.callCount >= remainCount }.let { if (it >= 0) it else transPacks.lastIndex }
 
         val introductionSection: MutableList<EldeLinItem> = mutableListOf()
         if (transPacks.isNotEmpty()) {
@@ -71,20 +71,20 @@ internal suspend fun EldeLinViewModel.loadItems() {
                 introductionSection.add(SuperDealItem)
                 // The offer reuses the highlighted pack but retitles it with the count actually
                 // delivered, capped at the pack size.
-                val specialOfferTrans = transPacks[highlightTransIndex].property.transCount
+                val specialOfferTrans = transPacks[highlightTransIndex].property.callCount
                 val isOverSpecialItemTransCount = remainCount > specialOfferTrans
                 val displayCount = if (isOverSpecialItemTransCount) specialOfferTrans else remainCount
                 val item = InAppItem(
-                    id = transPacks[highlightTransIndex].id,
-                    sku = transPacks[highlightTransIndex].sku,
-                    price = transPacks[highlightTransIndex].price,
-                    title = App.instance.getString(R.string.coin_shop_super_deal_item_title, displayCount),
-                    description = transPacks[highlightTransIndex].description,
-                    type = transPacks[highlightTransIndex].type,
-                    startTime = transPacks[highlightTransIndex].startTime,
-                    endTime = transPacks[highlightTransIndex].endTime,
-                    order = transPacks[highlightTransIndex].order,
-                    property = transPacks[highlightTransIndex].property,
+                    transPacks[highlightTransIndex].id,
+                    transPacks[highlightTransIndex].sku,
+                    transPacks[highlightTransIndex].planId,
+                    App.instance.getString(R.string.coin_shop_super_deal_item_title, displayCount),
+                    transPacks[highlightTransIndex].description,
+                    transPacks[highlightTransIndex].type,
+                    transPacks[highlightTransIndex].priceMilli,
+                    transPacks[highlightTransIndex].discountedPriceMilli,
+                    transPacks[highlightTransIndex].discountPercent,
+                    transPacks[highlightTransIndex].property,
                 )
                 // The tooltip appears only when the pack cannot cover every remaining record.
                 introductionSection.add(ProductItem(item, hasTooltip = isOverSpecialItemTransCount))
@@ -92,9 +92,9 @@ internal suspend fun EldeLinViewModel.loadItems() {
         }
 
         // 金币套餐一览
-        val packs = inAppItems.filter { it.type == InAppItem.Type.COIN }
+        val packs = inAppItems.filter { it.type == InAppItem.ItemType.COIN }
         val fiveCodeMember = SecureLocalUserPrefs.getMembership2().let { membership ->
-            membership != null && membership.paymentDescriptions.list.any { it is PaymentDescription.FiveCode }
+            membership != null && membership.spec.features.any { it is PaymentDescription.FiveCode }
         }
         // Only packs whose fiveCodeMember flag matches the user's membership are listed; a null
         // membership counts as not a member.
@@ -124,5 +124,5 @@ internal suspend fun EldeLinViewModel.loadItems() {
 
 private class TransCountComparator : Comparator<InAppItem> {
     override fun compare(first: InAppItem, second: InAppItem): Int =
-        first.property.transCount.compareTo(second.property.transCount)
+        first.property.callCount.compareTo(second.property.callCount)
 }

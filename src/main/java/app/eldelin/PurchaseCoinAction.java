@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One-argument callback that starts a purchase of the held in-app item for the given activity.
  */
-public final class PurchaseCoinAction extends Lambda implements Function1 {
+public final class PurchaseCoinAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final EldeLinActivity activity;
     public final InAppItemWithPayment payment;
 
@@ -21,11 +21,11 @@ public final class PurchaseCoinAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         // The argument must be a String; any other type throws ClassCastException. It is passed
         // unchanged to startPurchase with quantity 1.
         String str = (String) obj;
-        this.activity.getBillingViewModel().startPurchase(this.activity, this.payment.inAppItem, 1, str);
+        this.activity.getBillingViewModel().launchBillingFlow(this.activity, this.payment.item, 1, str);
         return Unit.INSTANCE;
     }
 }

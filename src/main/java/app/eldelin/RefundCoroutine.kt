@@ -2,22 +2,22 @@ package app.eldelin
 
 internal suspend fun CoinRefundViewModel.refund() {
     // Without an order nothing is refunded and no progress is shown.
-    val order = purchase.order ?: return
+    val order = history.order ?: return
 
     showProgress()
 
     // Success requires both the refund and the user info reload; a failure in either reports
     // false.
     val result = kotlin.runCatching {
-        billingRepository.remoteDataSource.refundOrder(order)
-        return@runCatching userRepository.getUserInfo("coin_refund")
+        billingRepo.remoteDataSource.refundOrder(order)
+        return@runCatching userRepo.getUserInfo("coin_refund")
     }
 
     if (result.isSuccess) {
-        refundResult.value = true
+        refundDone.value = true
     }
     if (result.isFailure) {
-        refundResult.value = false
+        refundDone.value = false
     }
 
     hideProgress()

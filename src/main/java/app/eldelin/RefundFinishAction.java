@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * finishing it.
  */
 public final class RefundFinishAction extends Lambda implements Function0 {
-    public final CoinRefundActivity.RefundHandler owner;
+    public final CoinRefundActivity owner;
 
-    public RefundFinishAction(CoinRefundActivity.RefundHandler refundHandler) {
+    public RefundFinishAction(CoinRefundActivity refundHandler) {
         super(0);
         this.owner = refundHandler;
     }
@@ -21,8 +21,8 @@ public final class RefundFinishAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The result must be set before finish so the caller receives it.
-        this.owner.this$0.setResult(-1);
-        this.owner.this$0.finish();
+        this.owner.setResult(-1);
+        this.owner.finish();
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ fun EldeLinViewModel.requestTransPackOrder(item: InAppItem, transCount: Int) {
         try {
             // Records are selected using the item's transCount, while the order itself sends the
             // transCount argument.
-            val productIds = recordRepo.localDao.getTransRecords(
-                item.property.transCount, AppConfig.getSettings2().userId
+            val productIds = recordRepo.localDao.findRecordIdsByStatus(
+                item.property.callCount, AppConfig.INSTANCE.settings2.maxRecordDuration
             )
 
             val result = billingRepo.applyTransPackOrder(productIds, transCount)

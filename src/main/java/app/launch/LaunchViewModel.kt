@@ -64,13 +64,13 @@ class LaunchViewModel(
   private var privacyTerm: TermWithoutContent? = null
   private var marketingTerm: TermWithoutContent? = null
   var isAuthInProgress: Boolean = false
-  val loginTypeEvent = MutableLiveData<AuthType>()
-  val messageEvent = MutableLiveData<AuthResult>()
-  val stepEvent = MutableLiveData<LaunchStep>()
-  val errorMessage = MutableLiveData<String>()
-  val isNormalUser = MutableLiveData(false)
-  val unreachableStateFlag = MutableLiveData(false)
-  val isMigrationChecked = MutableLiveData(false)
+  @JvmField val loginTypeEvent = MutableLiveData<AuthType>()
+  @JvmField val messageEvent = MutableLiveData<AuthResult>()
+  @JvmField val stepEvent = MutableLiveData<LaunchStep>()
+  @JvmField val errorMessage = MutableLiveData<String>()
+  @JvmField val isNormalUser = MutableLiveData(false)
+  @JvmField val unreachableStateFlag = MutableLiveData(false)
+  @JvmField val isMigrationChecked = MutableLiveData(false)
   /**
    * Until applyTerms runs, the set holds an id no agreed list can contain, so stepLaunch routes to
    * TERM_AGREE rather than skipping the agreement check.

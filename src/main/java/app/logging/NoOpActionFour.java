@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A zero-argument action that does nothing; it is kept as a single shared instance.
  */
-public final class NoOpActionFour extends Lambda implements Function0 {
+public final class NoOpActionFour extends Lambda<Unit> implements Function0<Unit> {
    public static final NoOpActionFour INSTANCE = new NoOpActionFour();
 
    public NoOpActionFour() {
@@ -15,7 +15,7 @@ public final class NoOpActionFour extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       return Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 import app.util.UtilsKt;
 
 import kotlinx.serialization.json.JsonElement;
-import kotlinx.serialization.json.JsonLiteral;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
@@ -39,7 +39,7 @@ public final class UploadRequest extends MultipartRequest {
       if (str == null) {
         jsonElement = JsonNull.INSTANCE;
       } else {
-        jsonElement = new JsonLiteral(str, true);
+        jsonElement = JsonElementKt.JsonPrimitive(str);
       }
       payload.put("content", jsonElement);
       JsonElement jsonElement2 = new JsonObject(payload);
@@ -47,7 +47,7 @@ public final class UploadRequest extends MultipartRequest {
       return params;
     }
 
-    @Override public Map<String, MultipartRequest.DataPart> getByteData() {
+    @Override public Map<String, MultipartRequest.DataPart> getByteData() throws Exception {
       try{
         Map<String, MultipartRequest.DataPart> params = new HashMap<>();
         // The log is exported and read again on every call, and any failure is rethrown unchanged.

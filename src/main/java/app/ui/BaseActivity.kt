@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 
 open class BaseActivity : AppCompatActivity() {
 
-    @JvmField protected val tag = javaClass.simpleName
+    @JvmField val tag = javaClass.simpleName
 
     var progressDialog: LoadingDialog? = null
     @JvmField

@@ -53,6 +53,9 @@ class RecordUploader(
     class PayloadTooLargeException
         : Exception("Too Large Payload Exception (tus response exception 413)")
 
+    /** A cloud-only upload that failed for any other reason. */
+    class CloudUploadFailedException(cause: Throwable) : Exception("Cloud upload failed", cause)
+
     suspend fun cancelCloudUpload(uploadRecord: UploadRecord, deleteLocal: Boolean) {
            // The stored URL and the local record are cleared only when the remote cancel does not
            // throw. A failure is swallowed and leaves everything in place.
@@ -157,7 +160,7 @@ class RecordUploader(
                 } else if (it.isFileNotFoundError()) {
                     cancelCloudUpload(uploadRecord, true)
                 }
-                throw it
+                throw CloudUploadFailedException(it)
             }
         }
     }

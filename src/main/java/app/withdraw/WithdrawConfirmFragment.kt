@@ -33,11 +33,11 @@ class WithdrawConfirmFragment : BaseFragment() {
         binding = DataBindingUtil.inflate<FragmentWithdrawConfirmBinding>(inflater, R.layout.fragment_withdraw_confirm, container, false)
         binding.lifecycleOwner = this
 
-        binding.btnConfirm.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
 
-            val membership = SecureLocalUserPrefs.getMembership()
+            val membership = SecureLocalUserPrefs.getMembership2()
             // With an active subscription the user is asked to manage it before withdrawing
-            if (membership?.subscription?.active == true) {
+            if (membership?.isActive() == true) {
                 activity?.run {
                     val fragmentManager = supportFragmentManager
                     val callback: () -> Unit = {
@@ -45,7 +45,7 @@ class WithdrawConfirmFragment : BaseFragment() {
                     }
                     val dialog = MessageDialog(
                         subtitle = getString(R.string.haeji_subs_needed),
-                        action = getString(R.string.go_to_haeji) to callback
+                        primaryAction = getString(R.string.go_to_haeji) to callback
                     ).apply {
                         // Not cancelable, so the dialog can only be left through its action.
                         isCancelable = false
@@ -63,7 +63,7 @@ class WithdrawConfirmFragment : BaseFragment() {
 
 
         }
-        binding.withdrawConfirmDesc.apply {
+        binding.descText.apply {
             val clickText = getString(R.string.withdraw_confirm_desc_click)
             val clickAction: (View) -> Unit = {
                 activity?.gotoSubsManage()
@@ -79,12 +79,12 @@ class WithdrawConfirmFragment : BaseFragment() {
         }
 
         val token = config.getSessionToken()
-        binding.confirmMessage.setHint(token)
-        binding.confirmMessage.addTextChangedListener(object : TextWatcher {
+        binding.messageInput.setHint(token)
+        binding.messageInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The button is enabled only when the typed text matches the hint
                 s.toString().trim().let { value ->
-                    with(binding.btnConfirm) {
+                    with(binding.confirmButton) {
                         // The check compares against the session token set as the hint, after
                         // trimming surrounding whitespace from the typed text.
                         isEnabled = value == token
@@ -98,7 +98,7 @@ class WithdrawConfirmFragment : BaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        binding.confirmMessage.setOnFocusChangeListener { _, hasFocus ->
+        binding.messageInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // The delay gives the keyboard time to open before scrolling, so the input stays
                 // visible below it.

@@ -13,13 +13,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class WithdrawReasonFragment : BindingFragment<FragmentWithdrawReasonBinding>() {
     private val viewModel: WithdrawViewModel by sharedViewModel()
 
-    override val layoutRes: Int get() = R.layout.fragment_withdraw_reason
+    override fun getLayoutRes(): Int = R.layout.fragment_withdraw_reason
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<FragmentWithdrawReasonBinding>(inflater, R.layout.fragment_withdraw_reason, container, false)
         binding.lifecycleOwner = this
 
-        binding.btnContinue.setOnClickListener {
+        binding.continueButton.setOnClickListener {
 
             // "confirm" on the shared errorMessage signals moving to the confirm step rather than
             // reporting an error.
@@ -33,7 +33,7 @@ class WithdrawReasonFragment : BindingFragment<FragmentWithdrawReasonBinding>() 
                 checkedId == it.labelRes
             }
             // Continue stays disabled until a checked id maps to a known reason.
-            binding.btnContinue.isEnabled = reason != null
+            binding.continueButton.isEnabled = reason != null
             viewModel.reason = reason
         }
         return binding.root

@@ -18,7 +18,7 @@ class WithdrawViewModel(
 
     fun updateSubscription() {
         viewModelScope.launch {
-            userRepo.updateUserMembership2("WithdrawViewModel(updateSubscription)")
+            userRepo.updateUserMembership("WithdrawViewModel(updateSubscription)")
         }
     }
 
@@ -46,5 +46,12 @@ class WithdrawViewModel(
         }
     }
 
-    enum class WithdrawReason(val reasonCode: Int, val labelRes: Int)
+    enum class WithdrawReason(val reasonCode: Int, val labelRes: Int) {
+        GOOD_SERVICE_BUT(1, R.id.withdraw_reason_good_but),
+        BAD_ACCURACY(2, R.id.withdraw_reason_accuracy_bad),
+        WORRY_PRIVACY(3, R.id.withdraw_reason_worry_privacy),
+        GOOD_TOO_SLOW(4, R.id.withdraw_reason_too_slow),
+        APP_DIFFICULT(5, R.id.withdraw_reason_app_difficult),
+        SECRET(6, R.id.withdraw_reason_secret)
+    }
 }

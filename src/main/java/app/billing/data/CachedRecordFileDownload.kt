@@ -67,3 +67,11 @@ private suspend fun getCachedRecordFile(
 
     return null
 }
+
+/** The sample record at recordUrl, kept in recordFile's folder under recordId; null when the download fails. */
+suspend fun SamplePartnerRepository.downloadCachedRecord(
+    recordFile: File,
+    recordId: String,
+    recordUrl: String,
+    recordPath: String
+): File? = getCachedRecordFile(recordUrl, recordFile.parentFile ?: File(recordPath).parentFile, recordId)

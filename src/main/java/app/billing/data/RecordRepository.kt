@@ -2,6 +2,7 @@ package app.billing.data
 
 import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.Record
+import ai.telvabex.vito.data.model.RecordCloud
 import ai.telvabex.vito.data.model.RecordExtra
 import android.provider.MediaStore
 import app.auth.logWarning
@@ -68,6 +69,9 @@ class RecordRepository(
     @JvmField val cloudPrefs: CloudMarkingBoard = cloudPref
 
     val recordDao get() = local
+
+    /** The cloud backup rows, for the record exporter. */
+    val recordCloudDao get() = cloudLocal
 
     /**
      * 동기화 중인 모든 녹음의 아이디
@@ -239,6 +243,15 @@ class RecordRepository(
      */
     suspend fun getRecord(id: Long): Record? = local.getRecord(id)
 
+    /** The extras (rating, memo state) of a partner's records. */
+    suspend fun getRecordExtras(partnerId: Long): List<RecordExtra> = extraLocal.getExtrasByPartnerId(partnerId)
+
+    /** Every local record, for the coin shop's missing file check. */
+    suspend fun get(): List<Record> = local.getRecordsByLimit(Int.MAX_VALUE)
+
+    /** Forgets the local file of records whose audio can no longer be read. */
+    suspend fun markFileMissing(ids: List<Long>) = local.clearLocalMedia(ids)
+
     /** Stores the size measured on the record's file. */
     suspend fun updateLocalFileSize(id: Long, size: Long) = local.updateRecordIds(id, size)
 
@@ -273,6 +286,25 @@ class RecordRepository(
             // 클라우드에 업로드하여 백업에 추가가 필요한 아이디만
             local.getRecordSummariesByIds(cloudPref.markedRecordIds)
         }
+    }
+
+    /**
+     * An uploaded record waits for its transcript: it stays among the syncing ids until the
+     * server reports it COMPLETE.
+     */
+    fun updateUploadedRecord(id: Long) {
+        syncingIdsFlow.value = syncingIdsFlow.value + id
+    }
+
+    /**
+     * Stores the backup marks (a JSON set of ids) again without the records whose cloud copy is
+     * uploaded.
+     */
+    suspend fun updateJsonNotes() {
+        val marked = cloudPref.markedRecordIds
+        val uploaded = cloudLocal.getRecordClouds(marked.toList())
+            .filter { it.status == RecordCloud.Status.UPLOADED }.map { it.recordId }
+        if (uploaded.isNotEmpty()) cloudPref.markedRecordIds = marked - uploaded.toSet()
     }
 
     /**

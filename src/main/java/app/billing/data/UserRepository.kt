@@ -26,7 +26,7 @@ import kotlinx.serialization.json.JsonObject
 import java.util.Date
 
 class UserRepository constructor(
-        private val remote: UserRemoteDataSource,
+        val remote: UserRemoteDataSource,
         private val recordRepo: RecordRepository,
         private val billingRepo: BillingRepository,
 ) {
@@ -104,7 +104,7 @@ class UserRepository constructor(
 
     suspend fun updateAgreementStatus(agreementId: Int, status: Int) = remote.updateAgreementStatus(agreementId, status)
 
-    suspend fun getUserInfo(trigger: String): UserResponse {
+    suspend fun getUserInfo(trigger: String?): UserResponse {
         val userResponse = remote.getUser()
         saveUserResponse(userResponse)
         userResponse.user.membershipSpecId?.let {

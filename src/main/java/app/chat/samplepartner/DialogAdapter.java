@@ -96,7 +96,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         Intrinsics.checkNotNullParameter(dialogItem, "dialogItem");
                         AppExtensionsKt.logDebug(AppLogger.INSTANCE, "SamplePartnerViewModel", "onClickDialog");
                         // With no player state yet the tap is ignored.
-                        RecordPlayer.PlaybackState state = viewModel.player.state.getValue();
+                        RecordPlayer.PlaybackState state = viewModel.player.getState().getValue();
                         if (state != null) {
                             Intrinsics.checkNotNullExpressionValue(state, "player.state.value ?: return");
                             // Without a record nothing can be played, so the tap posts finished
@@ -137,7 +137,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             image.setShapeAppearanceModel(builder.build());
             // Each holder observes player state for the lifetime owner, so bubbles restyle when
             // playback moves without a full rebind.
-            DialogAdapter.this.viewModel.player.state.observe(DialogAdapter.this.lifecycleOwner, new Observer() {
+            DialogAdapter.this.viewModel.player.getState().observe(DialogAdapter.this.lifecycleOwner, new Observer() {
                 @Override
                 public void onChanged(Object value) {
                     SampleDialogItem dialogItem = BubbleViewHolder.this.getDialogItem(BubbleViewHolder.this.getAdapterPosition());
@@ -172,7 +172,7 @@ public final class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void bindItem(SampleDialogItem item) {
             boolean isPlaying;
             Intrinsics.checkNotNullParameter(item, "item");
-            RecordPlayer.PlaybackState state = DialogAdapter.this.viewModel.player.state.getValue();
+            RecordPlayer.PlaybackState state = DialogAdapter.this.viewModel.player.getState().getValue();
             if (state != null) {
                 Intrinsics.checkNotNullExpressionValue(state, "it");
                 isPlaying = item.containsState(state);

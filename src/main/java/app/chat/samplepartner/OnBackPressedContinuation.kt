@@ -1,8 +1,9 @@
 package app.chat.samplepartner
 
 import app.auth.setEvent
+import app.billing.data.getPartner
 
-private class OnBackPressedContinuation(private val viewModel: SamplePartnerViewModel) {
+class OnBackPressedContinuation(private val viewModel: SamplePartnerViewModel) {
 
     suspend operator fun invoke() {
         with(viewModel) {

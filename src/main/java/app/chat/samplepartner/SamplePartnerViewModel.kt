@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.setEvent
 import app.billing.data.SamplePartnerRepository
+import app.billing.data.doNotShowAgain
+import app.billing.data.downloadCachedRecord
+import app.billing.data.getPartner
 import app.controller.RecordPlayer
 import app.ui.Event
 import kotlinx.coroutines.Dispatchers
@@ -30,26 +33,26 @@ class SamplePartnerViewModel(
 
     sealed class ListItem {
         data class SampleDialogItem(
-            val startAt: Int,
-            val duration: Int,
-            val dialog: SampleDialog,
-            val isLastDialog: Boolean,
+            @JvmField val startAt: Int,
+            @JvmField val duration: Int,
+            @JvmField val dialog: SampleDialog,
+            @JvmField val isLastDialog: Boolean,
         ) : ListItem() {
             /**
              * Covers [startAt, startAt + duration): with startAt 1000 and duration 500, positions
              * 1000 to 1499 match and 1500 does not.
              */
             fun containsState(state: RecordPlayer.PlaybackState): Boolean =
-                (state.position in startAt until (startAt + duration))
+                (state.getPosition() in startAt until (startAt + duration))
         }
 
         object EmptyItem : ListItem()
     }
 
-    private var record: Record? = null
-    val player = RecordPlayer(audioManager) {
+    @JvmField var record: Record? = null
+    @JvmField val player = RecordPlayer(audioManager) {
         RecordPlayer.DataSource.FileDescriptorSource(
-            it.getFileDescriptor(App.instance) ?: error("FIXME")
+            it.openFileDescriptor(App.instance) ?: error("FIXME")
         )
     }
 
@@ -57,10 +60,10 @@ class SamplePartnerViewModel(
      * Starts as a single EmptyItem and stays that way when the partner or its transcripts are
      * missing.
      */
-    val items = MutableLiveData<List<ListItem>>(listOf(ListItem.EmptyItem))
-    val doNotShowAgain = MutableLiveData<Event<Boolean>>()
-    val partner = MutableLiveData<SamplePartner>()
-    val finished = MutableLiveData<Unit>()
+    @JvmField val items = MutableLiveData<List<ListItem>>(listOf(ListItem.EmptyItem))
+    @JvmField val doNotShowAgain = MutableLiveData<Event<Boolean>>()
+    @JvmField val partner = MutableLiveData<SamplePartner>()
+    @JvmField val finished = MutableLiveData<Unit>()
 
     init {
         // Any position update marks the sample as finished, not only reaching the end.
@@ -86,8 +89,8 @@ class SamplePartnerViewModel(
                 this@SamplePartnerViewModel.items.value = transcripts.flatMap { transcript: SampleTranscript ->
                     transcript.dialogs.mapIndexed { index, sampleDialog ->
                         ListItem.SampleDialogItem(
-                            startAt = transcript.timeInMs,
-                            duration = transcript.durationInMs,
+                            startAt = transcript.startAt,
+                            duration = transcript.duration,
                             dialog = sampleDialog,
                             isLastDialog = index == transcript.dialogs.size - 1,
                         )

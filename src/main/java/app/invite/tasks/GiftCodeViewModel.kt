@@ -15,17 +15,17 @@ import kotlinx.coroutines.launch
 
 class GiftCodeViewModel(
     private val userRepo: UserRepository,
-    private val appDelegate: AppRepository
+    val appDelegate: AppRepository
 ) : ViewModel() {
 
     val currentUser = MutableLiveData(SecureLocalUserPrefs.user)
-    val settings = MutableLiveData(AppConfig.settings)
+    val settings = MutableLiveData(AppConfig.INSTANCE.settings)
     val rewardCount = MutableLiveData(0)
     val inviteCode = MutableLiveData(currentUser.value?.inviteCode ?: "HAWA2GO")
     private val inputCode = MutableLiveData<String?>(null)
     enum class ApplyMode { SKIP, DISABLE_APPLY, APPLY }
     private val applyMode = MutableLiveData(ApplyMode.SKIP)
-    private val state = MutableLiveData<SubscriptionStatus>()
+    val state = MutableLiveData<SubscriptionStatus>()
     val loading = MutableLiveData(true)
     val applying = MutableLiveData(false)
     val canApply = MutableLiveData(false)
@@ -52,7 +52,7 @@ class GiftCodeViewModel(
             applying.value = true
             runCatching {
                 // Invite codes are sent uppercased; the coupon fallback sends the code as typed.
-                userRepo.applyInviteCode(code.uppercase(Locale.getDefault()), isGift = false)
+                userRepo.applyInviteCode(code.uppercase(Locale.getDefault()), force = false)
                 applyDoneEvent.setEvent(Unit)
             }.recoverCatching {
                 // applying as an invite code failed: try the code as a coupon
@@ -62,7 +62,7 @@ class GiftCodeViewModel(
                 if (state.value == SubscriptionStatus.OnHold || state.value == SubscriptionStatus.Paused) {
                     throw PausedStateException()
                 }
-                userRepo.applyCoupon(code)
+                userRepo.applyCouponCode(code)
                 appliedCodeEvent.setEvent(code)
             }.onFailure {
                 // Only reached when both the invite and coupon attempts fail; the error reported
@@ -71,6 +71,13 @@ class GiftCodeViewModel(
             }
             // Cleared after either outcome, since all failures are caught above.
             applying.value = false
+        }
+    }
+
+    /** Loads the subscription state (SubscriptionStateJob); the coupon screen shows its failure states. */
+    fun loadSubscriptionState() {
+        viewModelScope.launch {
+            runCatching { SubscriptionStateJob(this@GiftCodeViewModel).run() }
         }
     }
 

@@ -24,15 +24,15 @@ abstract class InviteActivity2 : BindingActivity<MemberListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.INSTANCE.logWarning(tag, AppConfig.settings.toString())
+        AppLogger.INSTANCE.logWarning(tag, AppConfig.INSTANCE.settings.toString())
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.toolbar.apply {
             lifecycleOwner = this@InviteActivity2
-            title.text = getString(R.string.invite, AppConfig.settings.inviteCount)
-            backBtn.setClickListener(true) {
+            titleText.text = getString(R.string.invite, AppConfig.INSTANCE.settings.inviteCount)
+            backButton.setClickListener(true) {
                 onBackPressed()
             }
         }
@@ -66,7 +66,7 @@ abstract class InviteActivity2 : BindingActivity<MemberListBinding>() {
                     if (current > 0) current.toString() else ""
                 // The max label hides once the count reaches max, keeping its space so the layout
                 // does not shift.
-                ViewUtils.setVisible(maxTextView, max != current, isGone = false)
+                ViewUtils.setVisible(maxTextView, max != current, false)
                 progressTextView.apply {
                     val p = layoutParams as ConstraintLayout.LayoutParams
                     // Positions the progress label along the bar; with min 0 and max 3, a count of
@@ -76,28 +76,28 @@ abstract class InviteActivity2 : BindingActivity<MemberListBinding>() {
                     layoutParams = p
                 }
             }
-            binding.curRewardCoin.text =
+            binding.titleText.text =
                 getString(
                     R.string.invite_cur_reward_coin,
                     current
                 )
         })
         viewModel.settings.observe(this, Observer { settings ->
-            binding.descTv.text = settings.inviteCount.let {
+            binding.nameText.text = settings.inviteCount.let {
                 // A zero invite count shows no description, which also keeps the per-invite
                 // division below from dividing by zero.
                 if (it == 0) "" else getString(
                     R.string.invite_code_desc,
                     it,
-                    settings.rewardTotal / settings.inviteCount,
-                    settings.rewardTotal
+                    settings.maxServiceCoin / settings.inviteCount,
+                    settings.maxServiceCoin
                 )
             }
         })
         viewModel.inviteCode.observe(this, Observer { code ->
-            binding.inviteCode.text = code
+            binding.countText.text = code
         })
     }
 
-    override fun layoutResId(): Int = R.layout.activity_invite
+    override fun getLayoutRes(): Int = R.layout.activity_invite
 }

@@ -165,4 +165,40 @@ public final class AppConfig extends SecurePreferences {
     public final void setMainListGroupedByPartner(boolean value) {
         isMainListGroupedByPartnerDelegate.setValue(this, PROPERTIES[15], Boolean.valueOf(value));
     }
+
+    public final void setLastCallState(String value) {
+        lastCallStateDelegate.setValue(this, PROPERTIES[6], value);
+    }
+
+    public final void setLastInComingCallAt(long value) {
+        lastInComingCallAtDelegate.setValue(this, PROPERTIES[5], Long.valueOf(value));
+    }
+
+    public final boolean getLastCallIsAnsweredIncomingCall() {
+        return ((Boolean) lastCallIsAnsweredIncomingCallDelegate.getValue(this, PROPERTIES[7])).booleanValue();
+    }
+
+    public final void setLastCallIsAnsweredIncomingCall(boolean value) {
+        lastCallIsAnsweredIncomingCallDelegate.setValue(this, PROPERTIES[7], Boolean.valueOf(value));
+    }
+
+    public final boolean getDidShowGuideOfRecordBuyButton() {
+        return ((Boolean) didShowGuideOfRecordBuyButtonDelegate.getValue(this, PROPERTIES[11])).booleanValue();
+    }
+
+    public final void setDidShowGuideOfRecordBuyButton(boolean value) {
+        didShowGuideOfRecordBuyButtonDelegate.setValue(this, PROPERTIES[11], Boolean.valueOf(value));
+    }
+
+    public final boolean getDidShowGuideOfBubbleClick() {
+        return ((Boolean) didShowGuideOfBubbleClickDelegate.getValue(this, PROPERTIES[12])).booleanValue();
+    }
+
+    public final void setDidShowGuideOfBubbleClick(boolean value) {
+        didShowGuideOfBubbleClickDelegate.setValue(this, PROPERTIES[12], Boolean.valueOf(value));
+    }
+
+    public final void setDidShowEditApplyDialog(boolean value) {
+        didShowEditApplyDialogDelegate.setValue(this, PROPERTIES[14], Boolean.valueOf(value));
+    }
 }

@@ -30,6 +30,10 @@ public final class CloudMarkingBoard extends SecurePreferences {
         return (Set<Long>) markedRecordIds.getValue(this, properties[0]);
     }
 
+    public final void setMarkedRecordIds(Set<Long> value) {
+        markedRecordIds.setValue(this, properties[0], value);
+    }
+
     public CloudMarkingBoard() {
         super("SecureRecordCloudMarkingBoard");
     }

@@ -23,7 +23,7 @@ class MembershipViewModel(
         val userRepo: UserRepository
 ) : ProgressViewModel() {
 
-    val membership: LiveData<UserMembership> = userRepo.membershipData
+    val membership: LiveData<UserMembership?> = userRepo.membershipData
 
     // Membership updates, skipping those on a free plan
     val membershipFlow = membership.asFlow().distinctUntilChanged().drop(1).filter {
@@ -54,7 +54,7 @@ class MembershipViewModel(
         viewModelScope.launch {
             // Any failure fetching specs is treated the same as no "basic" spec: noBasicPlan
             // becomes true and items stay unchanged.
-            val basicMembership = runCatching { billingRepo.getMembershipSpecs(false).find { it.type == "basic" } }.getOrNull()
+            val basicMembership = runCatching { billingRepo.getMembershipSpecs(false)?.find { it.type == "basic" } }.getOrNull()
             if (basicMembership == null)
                 noBasicPlan.value = true
             else {
@@ -64,8 +64,8 @@ class MembershipViewModel(
 
                 // A failed in-app fetch yields an empty list, so the header and benefits still
                 // show without purchase options.
-                val membershipInApps = runCatching { billingRepo.getInAppItems() }.getOrDefault(emptyList()).filter {
-                    it.membership.id == basicMembership.id
+                val membershipInApps = runCatching { billingRepo.getInAppItems()!! }.getOrDefault(emptyList()).filter {
+                    it.planId == basicMembership.id
                 }
 
                 val monthlyInApps = membershipInApps.map(Item::InAppMembershipItem)

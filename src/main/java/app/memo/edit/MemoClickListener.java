@@ -20,6 +20,6 @@ public final class MemoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hands only the memo's text to the adapter callback, not the memo object itself.
-        this.adapter.onMemoClick.invoke(this.memo.getText());
+        this.adapter.getCallback().invoke(this.memo.getText());
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.billing.data.BillRepository
 import app.billing.data.PartnerRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
@@ -17,15 +18,19 @@ import kotlinx.coroutines.withContext
 
 class MemoEditViewModel(
         private val partnerId : Long
-        , private val memoLimit : Int
+        , @JvmField val memoLimit : Int
         , val partnerRepo: PartnerRepository
         , val visiblePartnerRepo: BillRepository
 ) : ViewModel() {
 
-    companion object
+    companion object {
+        /** Saves the edited memo list after addMemo or removeMemo changed it. */
+        @JvmStatic
+        fun notifyMemosChanged(viewModel: MemoEditViewModel) = viewModel.updateMemos()
+    }
 
     var partner = MutableLiveData<Partner>()
-    val memos = MutableLiveData<List<Partner.Memo>>(listOf())
+    @JvmField val memos = MutableLiveData<List<Partner.Memo>>(listOf())
     /**
      * Adding is allowed only while the list is below memoLimit.
      */
@@ -48,7 +53,7 @@ class MemoEditViewModel(
             searchQueries.receiveAsFlow().debounce(300L).collectLatest { search ->
                 // SQL LIKE pattern matching the query anywhere in a memo
                 val candidates =
-                        if (search.isEmpty()) listOf() else partnerRepo.local.findByMemo("%${search}%")
+                        if (search.isEmpty()) listOf() else partnerRepo.local.getAllByName("%${search}%")
                         // The LIKE match may ignore case, so only memos whose text contains the
                         // query exactly are kept.
                         val sc = candidates.flatMap { it.memos?.filter { memo -> memo.text.contains(search) } ?: listOf() }
@@ -64,8 +69,12 @@ class MemoEditViewModel(
     fun updateMemos() = viewModelScope.launch {
         partner.let {
             it.value?.also {
-                partnerRepo.updateMemos(it.id, memos.value)
+                partnerRepo.updateMemos(it.id, memos.value!!)
             }
         }
     }
+
+    fun addMemo(memo: Partner.Memo) = viewModelScope.launch(block = AddMemoContinuation(this, memo, null) as suspend CoroutineScope.() -> Unit)
+
+    fun removeMemo(memo: Partner.Memo) = viewModelScope.launch(block = RemoveMemoContinuation(this, memo, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,11 +1,14 @@
 package app.scan.processor
 
-class ScanFileJobCoroutine(private val processor: ScanRecordJobCoroutine,
+import app.scan.processor.ScanFileProcessor.ScanRecord
+import app.scan.processor.ScanFileProcessor.ScanSession
+
+class ScanFileJobCoroutine(private val processor: ScanFileProcessor,
     private val record: ScanRecord,
     private val session: ScanSession,
-    private val text: List<AudioPatternResult>,
+    private val text: MutableList<Throwable>,
     private val errors: MutableList<Pair<ScanRecord, Throwable>>,
-    private val connectedRecording: MutableList<Pair<ScanRecord, List<AudioPatternResult>>>) {
+    private val connectedRecording: MutableList<Pair<ScanRecord, List<Throwable>>>) {
     suspend fun invokeSuspend(): ScanRecord? {
         val newRecord = try {
             // A build failure is recorded in errors and yields null instead of propagating.

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Cancel handler for the unblock confirmation; it only logs the event and changes nothing.
  */
-public final class BlockCancelAction extends Lambda implements Function0 {
+public final class BlockCancelAction extends Lambda<Unit> implements Function0<Unit> {
     public final BaseActivity activity;
 
     public BlockCancelAction(BaseActivity activity) {
@@ -17,7 +17,7 @@ public final class BlockCancelAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.activity.logEvent("menu_setting_blklist_popup_cancel");
         return Unit.INSTANCE;
     }

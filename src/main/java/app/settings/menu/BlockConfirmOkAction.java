@@ -1,7 +1,7 @@
 package app.settings.menu;
 
 import ai.telvabex.vito.data.model.Partner;
-import ai.telvabex.vito.ui.settings.ManageBlockActivity.ContactAdapter.UnblockClickListener;
+import ai.telvabex.vito.ui.settings.UnblockClickListener;
 import app.ui.BaseActivity;
 
 import java.util.Objects;
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelKt;
  * Runs when the unblock confirmation is accepted: logs the event, then launches an unblock task
  * for the chosen partner in the view model's scope.
  */
-public final class BlockConfirmOkAction extends Lambda implements Function0 {
+public final class BlockConfirmOkAction extends Lambda<Unit> implements Function0<Unit> {
     public final BaseActivity activity;
     public final UnblockClickListener popupContext;
 
@@ -29,15 +29,15 @@ public final class BlockConfirmOkAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.activity.logEvent("menu_setting_blklist_popup_ok");
-        ManageBlockViewModel viewModel = this.popupContext.adapter.viewModel;
-        Partner partner = this.popupContext.partner;
+        ManageBlockViewModel viewModel = this.popupContext.this$0.viewModel;
+        Partner partner = this.popupContext.$partner;
         // Both view model and partner must be non-null before the task is launched; either missing
         // throws here.
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(partner, "partner");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnblockPartnerTask(viewModel, partner, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UnblockPartnerAction(viewModel, partner).unblock(continuation));
         return Unit.INSTANCE;
     }
 }

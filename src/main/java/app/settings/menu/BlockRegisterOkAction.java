@@ -1,7 +1,7 @@
 package app.settings.menu;
 
 import ai.telvabex.vito.data.model.Partner;
-import ai.telvabex.vito.ui.settings.ManageBlockActivity.ContactAdapter.BlockClickListener;
+import ai.telvabex.vito.ui.settings.BlockClickListener;
 import app.ui.BaseActivity;
 
 import java.util.Objects;
@@ -39,12 +39,12 @@ public final class BlockRegisterOkAction extends Lambda implements Function1 {
         if (blockWithReporting) {
             this.activity.logEvent("menu_setting_blkreg_popup_spam");
         }
-        ManageBlockViewModel viewModel = this.popupContext.adapter.viewModel;
-        Partner partner = this.popupContext.partner;
+        ManageBlockViewModel viewModel = this.popupContext.this$0.viewModel;
+        Partner partner = this.popupContext.$partner;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(partner, "partner");
         // The checkbox state is passed on so the block task can also report the partner.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerTask(viewModel, partner, blockWithReporting, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BlockPartnerCoroutineKt.blockPartnerCoroutine(viewModel, partner, blockWithReporting, continuation));
         return Unit.INSTANCE;
     }
 

@@ -19,13 +19,16 @@ class ManageBlockViewModel(val repo: PartnerRepository) : ViewModel() {
   /**
    * Holds the list shown to the user; every load or search replaces it whole.
    */
-  val mutablePartners = MutableLiveData<List<Partner>>(emptyList())
+  @JvmField val mutablePartners = MutableLiveData<List<Partner>>(emptyList())
   val partners = repo.local.observeAll()
 
   @JvmField val searchQuery = ObservableField<String>()
 
-  val errorMessage = MutableLiveData<String>()
+  @JvmField val errorMessage = MutableLiveData<String>()
   val isLoading = MutableStateFlow(true)
+
+  /** Whether the block list page is scrolled to its top; the activity raises its app bar when not. */
+  @JvmField val isScrolledToTop = MutableStateFlow(true)
 
   suspend fun getPartners() {
     // Syncs up to 200 partners before reading the local list, so the list reflects the latest

@@ -30,7 +30,7 @@ public final class MarketingConsentViewModel extends ViewModel {
         AppConfig config = AppConfig.INSTANCE;
         Objects.requireNonNull(config);
         // Reads the stored term list and keeps only terms of type "marketing".
-        Iterable iterable = (List) AppConfig.termsDelegate.getValue(config, AppConfig.delegatedProperties[2]);
+        Iterable iterable = (List) AppConfig.termsDelegate.getValue(config, AppConfig.PROPERTIES[2]);
         Collection arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {

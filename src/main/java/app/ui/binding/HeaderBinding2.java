@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.mingchuangyi.sujibao.R;
 
 /**
  * Only the title text is kept; the left, right and center icons passed in are dropped.
@@ -23,4 +26,9 @@ public abstract class HeaderBinding2 extends ViewDataBinding {
 
 	public static final int DEFAULT_VIEW_ID = 0;
 	public final TextView titleText;
+
+	/** The fast-scroll thumb layout, unattached. */
+	public static HeaderBinding2 inflate(android.view.LayoutInflater inflater) {
+		return DataBindingUtil.inflate(inflater, R.layout.thumb_fastscroll, null, false);
+	}
 }

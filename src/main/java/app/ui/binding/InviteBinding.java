@@ -249,7 +249,7 @@ public class InviteBinding extends MemberListBinding {
             // this.
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    viewModelRewardCount1 = viewModel.rewardCount;
+                    viewModelRewardCount1 = viewModel.getRewardCount();
                 }
                 // Registers the current LiveData so later changes set flag 0x2.
                 updateLiveDataRegistration(1, viewModelRewardCount1);
@@ -264,7 +264,7 @@ public class InviteBinding extends MemberListBinding {
             // 0x34 is settings, view model and full rebind.
             if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModel != null) {
-                        viewModelSettings1 = viewModel.settings;
+                        viewModelSettings1 = viewModel.getSettings();
                     }
                     updateLiveDataRegistration(2, viewModelSettings1);
 

@@ -179,7 +179,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
         if ((dirtyFlags & 0x61L) != 0L) {
           LiveData<Float> volume;
           if (recordPlayer != null) {
-            volume = recordPlayer.volume;
+            volume = recordPlayer.getVolume();
           } else {
             volume = null;
           }
@@ -193,7 +193,7 @@ public class PlayerSeekBarBinding extends PlayerControlBinding {
         if ((dirtyFlags & 0x62L) != 0L) {
           LiveData<RecordPlayer.PlaybackState> playerState;
           if (recordPlayer != null) {
-            playerState = recordPlayer.playerState;
+            playerState = recordPlayer.getState();
           } else {
             playerState = null;
           }

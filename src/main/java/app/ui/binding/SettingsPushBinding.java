@@ -155,7 +155,7 @@ public class SettingsPushBinding extends SwitchSettingsBinding implements ClickL
             // has no effect.
             if (viewModelMarketingTermIdJavaLangObjectNull) {
 
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketingAllowAction(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MarketingAllowAction(viewModel).allow(continuation));
             }
         }
     }

@@ -304,7 +304,7 @@ public class TranscriptBinding2 extends TranscriptBinding {
                 }
                 LiveData viewModelVolume;
                 if (player != null) {
-                    viewModelVolume = player.muteFlow;
+                    viewModelVolume = player.getMuteFlow();
                 } else {
                     viewModelVolume = null;
                 }
@@ -380,7 +380,7 @@ public class TranscriptBinding2 extends TranscriptBinding {
                 if (viewModel != null) {
                     RecordPlayer player = viewModel.currentPlayerState();
                     if (player != null) {
-                        MutableLiveData<Boolean> muteFlow = player.muteFlow;
+                        MutableLiveData<Boolean> muteFlow = player.getMuteFlow();
                         if (muteFlow != null) {
                             muteFlow.setValue(checked);
                         }

@@ -4,7 +4,7 @@ import ai.telvabex.vito.data.model.Partner
 import app.auth.runSilently
 
 class BlockPartnerTask(
-    private val viewModel: PartnerViewModel,
+    private val viewModel: ChatViewModel,
     private val partner: Partner,
     private val block: Boolean
 ) {

@@ -242,7 +242,7 @@ public final class EditSession {
         public final boolean matches(DialogItem.BubbleItem bubbleItem) {
             Intrinsics.checkNotNullParameter(bubbleItem, "dialogItem");
             // A bubble matches on transcript id and dialog index together.
-            return bubbleItem.transcript.id == this.transcriptId && bubbleItem.dialogIdx == this.dialogIdx;
+            return bubbleItem.getData().id == this.transcriptId && bubbleItem.getIndex() == this.dialogIdx;
         }
 
         @Override

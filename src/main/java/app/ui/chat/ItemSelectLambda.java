@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * argument is ignored.
  */
 public final class ItemSelectLambda extends Lambda implements Function1 {
-    public final TranscriptListAdapter.RecordInfoViewHolder viewHolder;
-    public final TranscriptListViewModel.DialogItem.RecordListItem item;
+    public final TranscriptAdapter.RecordInfoViewHolder viewHolder;
+    public final TranscriptListViewModel.DialogItem.TranscriptGroup item;
 
-    public ItemSelectLambda(TranscriptListAdapter.RecordInfoViewHolder recordInfoViewHolder, TranscriptListViewModel.DialogItem.RecordListItem recordListItem) {
+    public ItemSelectLambda(TranscriptAdapter.RecordInfoViewHolder recordInfoViewHolder, TranscriptListViewModel.DialogItem.TranscriptGroup recordListItem) {
         super(1);
         this.viewHolder = recordInfoViewHolder;
         this.item = recordListItem;
@@ -20,7 +20,7 @@ public final class ItemSelectLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object view) {
-        this.viewHolder.transcriptAdapter.listener.onRecordClick(this.item.recordId);
+        this.viewHolder.transcriptAdapter.listener.onRecordClick(this.item.recordId());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.chat
 
 import ai.telvabex.vito.data.model.Record
+import ai.telvabex.vito.data.model.Transcript
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult

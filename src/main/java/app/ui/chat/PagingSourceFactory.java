@@ -27,12 +27,12 @@ public final class PagingSourceFactory extends Lambda implements Function0 {
     public Object invoke() {
         AppExtensionsKt.logInfo(AppLogger.INSTANCE, "PartnerViewModel", "create new pagingSource!!");
         TranscriptListViewModel transcriptListViewModel = this.viewModel;
-        LoadedRecordPagingSource.Factory factory = transcriptListViewModel.pagingSourceFactory;
-        long j = transcriptListViewModel.recordId;
-        List<Record> value = transcriptListViewModel.visibleRecords.getValue();
+        LoadedRecordPagingSource.Factory factory = transcriptListViewModel.getPagingSourceFactory();
+        long j = transcriptListViewModel.getRecordId();
+        List<Record> value = transcriptListViewModel.getVisibleRecords().getValue();
         // When visible records are not loaded yet, an empty list is passed instead of null.
         LoadedRecordPagingSource create = factory.create(j, value == null ? EmptyList.INSTANCE : value);
-        this.viewModel.pagingSource = create;
+        this.viewModel.setPagingSource(create);
         return create;
     }
 }

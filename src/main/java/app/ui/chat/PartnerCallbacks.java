@@ -10,26 +10,26 @@ import kotlinx.coroutines.flow.Flow;
  * Operations the record list UI calls on the view model to edit, select, move and reload records.
  */
 public interface PartnerCallbacks {
-    void swapRecords(TranscriptListViewModel.DialogItem.TranscriptDialogItem item, TranscriptListViewModel.DialogItem.TranscriptDialogItem item2);
+    void swapRecords(TranscriptListViewModel.DialogItem.BubbleItem item, TranscriptListViewModel.DialogItem.BubbleItem item2);
 
-    void setPlayPosition(TranscriptListViewModel.DialogItem.TranscriptDialogItem item, int i);
+    void setPlayPosition(TranscriptListViewModel.DialogItem.BubbleItem item, int i);
 
     /**
      * Holds the current record edit session for observers.
      */
     LiveData<EditSession> getRecordList();
 
-    void moveRecord(TranscriptListViewModel.DialogItem.TranscriptDialogItem item, int i);
+    void moveRecord(TranscriptListViewModel.DialogItem.BubbleItem item, int i);
 
-    void renameRecord(TranscriptListViewModel.DialogItem.TranscriptDialogItem item, String str);
+    void renameRecord(TranscriptListViewModel.DialogItem.BubbleItem item, String str);
 
-    void deleteRecord(TranscriptListViewModel.DialogItem.TranscriptDialogItem item);
+    void deleteRecord(TranscriptListViewModel.DialogItem.BubbleItem item);
 
-    void selectRecord(TranscriptListViewModel.DialogItem.TranscriptDialogItem item);
+    void selectRecord(TranscriptListViewModel.DialogItem.BubbleItem item);
 
     Flow<EditSession> getPagingFlow();
 
-    void applyFilter(TranscriptListViewModel.DialogItem.RecordListItem recordListItem);
+    void applyFilter(TranscriptListViewModel.DialogItem.TranscriptGroup recordListItem);
 
     /**
      * Suspends until the records are reloaded.
@@ -38,5 +38,5 @@ public interface PartnerCallbacks {
 
     void refresh();
 
-    void updateState(TranscriptListViewModel.DialogItem.TranscriptDialogItem item, int i);
+    void updateState(TranscriptListViewModel.DialogItem.BubbleItem item, int i);
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData;
  * Playback operations exposed to the chat UI, with status published as LiveData.
  */
 public interface PlaybackControls {
-    LiveData<p0.b> getStatus();
+    LiveData<SearchViewModel.SearchSession> getStatus();
 
     void pause();
 
     void release();
 
-    void showError(String message, p0.a.b result);
+    void showError(String message, SearchViewModel.SearchItem.DialogItem result);
 
     void showMessage(String message);
 

@@ -21,7 +21,7 @@ public final class ProfileIconProvider extends Lambda<Drawable> implements Funct
 
     @Override
     public final Drawable invoke() {
-        Drawable drawable = this.owner.resources.getDrawable(R.drawable.ic_profile, null);
+        Drawable drawable = ai.telvabex.vito.App.Companion.getInstance().getResources().getDrawable(R.drawable.ic_profile, null);
         // A null drawable fails here rather than being handed to views.
         Intrinsics.checkNotNull(drawable);
         Intrinsics.checkNotNullExpressionValue(drawable, "ResourcesCompat.getDrawa\u2026resources, resId, null)!!");

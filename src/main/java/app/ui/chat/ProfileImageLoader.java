@@ -54,7 +54,7 @@ public final class ProfileImageLoader extends SuspendLambda implements Function2
         try {
             // A null profile image URL skips the network load and goes straight to the
             // placeholder.
-            String str = this.userProfile.partner.profileImageUrl;
+            String str = this.userProfile.partner.photo;
             if (str != null) {
                 RequestManager requestManager = Glide.with(App.Companion.getInstance());
                 Objects.requireNonNull(requestManager);
@@ -68,17 +68,17 @@ public final class ProfileImageLoader extends SuspendLambda implements Function2
                 // thread.
                 result = (Bitmap) target.get();
                 if (result == null) {
-                    result = DrawableKt.toBitmap(this.viewModel.getPlaceholderDrawable(), 150, 150, null);
+                    result = DrawableKt.toBitmap(this.viewModel.invoke(), 150, 150, null);
                 }
             } else {
-                result = DrawableKt.toBitmap(this.viewModel.getPlaceholderDrawable(), 150, 150, null);
+                result = DrawableKt.toBitmap(this.viewModel.invoke(), 150, 150, null);
             }
         } catch (Throwable th) {
             // Any throwable is wrapped as a Result failure instead of being rethrown.
             result = ResultKt.createFailure(th);
         }
         // The placeholder is rendered on every call, even when it ends up unused.
-        Bitmap fallback = DrawableKt.toBitmap(this.viewModel.getPlaceholderDrawable(), 150, 150, null);
+        Bitmap fallback = DrawableKt.toBitmap(this.viewModel.invoke(), 150, 150, null);
         // A wrapped failure is swapped for the placeholder, so the caller always receives a
         // bitmap.
         return result instanceof Result.Failure ? fallback : result;

@@ -8,9 +8,9 @@ import android.view.View;
  * Forwards the row's action click to the adapter listener; the record argument is not kept.
  */
 public final class RecordActionClickListener implements View.OnClickListener {
-    public final TranscriptListAdapter.RecordInfoViewHolder viewHolder;
+    public final TranscriptAdapter.RecordInfoViewHolder viewHolder;
 
-    public RecordActionClickListener(TranscriptListAdapter.RecordInfoViewHolder recordInfoViewHolder, Record record) {
+    public RecordActionClickListener(TranscriptAdapter.RecordInfoViewHolder recordInfoViewHolder, Record record) {
         this.viewHolder = recordInfoViewHolder;
     }
 

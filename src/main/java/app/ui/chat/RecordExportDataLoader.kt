@@ -2,31 +2,31 @@ package app.ui.chat
 
 import ai.telvabex.vito.data.model.Dialog
 
-class RecordExportDataLoader(private val viewModel: RecordListViewModel, private val records: List<RecordListViewModel.RecordItem.RecordEntry>) {
+class RecordExportDataLoader(private val viewModel: RecordsViewModel, private val records: List<RecordsViewModel.RecordItem.RecordEntry>) {
 
     // Any failure while loading yields an empty export.
-    suspend fun load(): List<RecordListViewModel.ExportData> {
+    suspend fun load(): List<RecordsViewModel.ExportData> {
         return runCatching {
-            val exportData = arrayListOf<RecordListViewModel.ExportData>()
+            val exportData = arrayListOf<RecordsViewModel.ExportData>()
             // Records are exported oldest first; a null date sorts before any non-null date, since
             // compareValues orders null as least.
             records.sortedWith(RecordDateComparator()).forEach {
-                val record = it.item.record
-                val recordExportData = RecordListViewModel.ExportData.RecordExportData(record.date, record.title, record.duration)
+                val record = it.data.record
+                val recordExportData = RecordsViewModel.ExportData.RecordExportData(record.recDate, record.type, record.duration)
 
-                val transcripts = viewModel.transRepo.loadTranscripts(viewModel.recordId, record.id)
-                val dialogExportDatas = arrayListOf<RecordListViewModel.ExportData.DialogExportData>()
+                val transcripts = viewModel.transRepo.loadTranscripts(viewModel.listId, record.id)
+                val dialogExportDatas = arrayListOf<RecordsViewModel.ExportData.DialogExportData>()
                 transcripts.forEach { transcript ->
                     val dialogs = transcript.dialogs
                     // Dialogs keep transcript order, and each transcript's dialogs follow the
                     // previous transcript's, all under the one record header.
-                    val dialogExportData = dialogs.map { RecordListViewModel.ExportData.DialogExportData(Dialog.Speaker.from(it.speaker), it.text) }
+                    val dialogExportData = dialogs.map { RecordsViewModel.ExportData.DialogExportData(Dialog.Speaker.fromValue(it.speaker), it.text) }
                     dialogExportDatas.addAll(dialogExportData)
                 }
 
                 // A record without dialogs is followed by an empty marker.
                 val result = if (dialogExportDatas.isEmpty()) {
-                     listOf(recordExportData, RecordListViewModel.ExportData.EmptyExportData)
+                     listOf(recordExportData, RecordsViewModel.ExportData.EmptyExportData.INSTANCE)
                 } else {
                     listOf(recordExportData) + dialogExportDatas
                 }
@@ -39,8 +39,8 @@ class RecordExportDataLoader(private val viewModel: RecordListViewModel, private
         }.getOrDefault(emptyList())
     }
 
-    class RecordDateComparator : Comparator<RecordListViewModel.RecordItem.RecordEntry> {
-        override fun compare(o1: RecordListViewModel.RecordItem.RecordEntry, o2: RecordListViewModel.RecordItem.RecordEntry): Int = compareValues(o1.item.record.date, o2.item.record.date)
+    class RecordDateComparator : Comparator<RecordsViewModel.RecordItem.RecordEntry> {
+        override fun compare(o1: RecordsViewModel.RecordItem.RecordEntry, o2: RecordsViewModel.RecordItem.RecordEntry): Int = compareValues(o1.data.record.recDate, o2.data.record.recDate)
     }
 
 }

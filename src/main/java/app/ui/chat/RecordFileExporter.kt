@@ -12,6 +12,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.billing.data.PartnerRepository
 import app.billing.data.RecordRepository
+import app.auth.runSilently
 import app.util.putPath
 import com.mingchuangyi.sujibao.R
 import java.io.File
@@ -21,8 +22,8 @@ import kotlinx.coroutines.withContext
 
 class RecordFileExporter(
     private val context: Context,
-    private val partnerRepo: PartnerRepository,
-    private val recordRepo: RecordRepository,
+    val partnerRepo: PartnerRepository,
+    val recordRepo: RecordRepository,
 ) {
     suspend fun exportRecordFiles(partnerId: Long, records: List<Record>) {
         val partner = partnerRepo.getPartnerById(partnerId) ?: return
@@ -30,7 +31,7 @@ class RecordFileExporter(
         // Records with a cloud copy are fetched through DownloadManager; the rest are copied from
         // local storage into the media store.
         val (cloudRecords, localRecords) = records.partition(Record::hasCloudCopy)
-        val cloudRecordMap = recordRepo.recordCloudDao.getCloudRecordsByIds(cloudRecords.map(Record::id)).associateBy(RecordCloud::id)
+        val cloudRecordMap = recordRepo.recordCloudDao.getRecordClouds(cloudRecords.map(Record::id)).associateBy(RecordCloud::recordId)
 
         cloudRecords.forEach {
             // Each export runs on its own so one failing record does not stop the others.

@@ -22,6 +22,6 @@ public final class RecordFilter extends Lambda implements Function1 {
         TranscriptListViewModel.DialogItem dialogItem = (TranscriptListViewModel.DialogItem) obj;
         Intrinsics.checkNotNullParameter(dialogItem, "it");
         // Only record ids are compared, so a changed copy of the same record still matches.
-        return (dialogItem instanceof TranscriptListViewModel.DialogItem.TranscriptGroup) && ((TranscriptListViewModel.DialogItem.TranscriptGroup) dialogItem).record.id == this.record.id;
+        return (dialogItem instanceof TranscriptListViewModel.DialogItem.TranscriptGroup) && ((TranscriptListViewModel.DialogItem.TranscriptGroup) dialogItem).getRecord().id == this.record.id;
     }
 }

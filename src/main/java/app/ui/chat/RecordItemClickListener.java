@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class RecordItemClickListener implements View.OnClickListener {
     public final TranscriptListAdapter.RecordInfoViewHolder viewHolder;
-    public final TranscriptListViewModel.DialogItem.RecordListItem item;
+    public final TranscriptListViewModel.DialogItem.TranscriptGroup item;
 
-    public RecordItemClickListener(TranscriptListAdapter.RecordInfoViewHolder recordInfoViewHolder, TranscriptListViewModel.DialogItem.RecordListItem recordListItem) {
+    public RecordItemClickListener(TranscriptListAdapter.RecordInfoViewHolder recordInfoViewHolder, TranscriptListViewModel.DialogItem.TranscriptGroup recordListItem) {
         this.viewHolder = recordInfoViewHolder;
         this.item = recordListItem;
     }
@@ -18,7 +18,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TranscriptListViewModel viewModel = this.viewHolder.transcriptAdapter.viewModel;
-        TranscriptListViewModel.DialogItem.RecordListItem recordListItem = this.item;
+        TranscriptListViewModel.DialogItem.TranscriptGroup recordListItem = this.item;
         viewModel.recordItemClicks.emit(recordListItem);
     }
 }

@@ -94,7 +94,7 @@ class RecordListAdapter(
 
         init {
             // This caches the latest userState value, which the coin text in updateBuyButton uses.
-            recordListVm.userState.observe(lifecycleOwner, {
+            recordListVm.remainingBudget.observe(lifecycleOwner, {
                 position = it
             })
 
@@ -139,7 +139,7 @@ class RecordListAdapter(
                     }
                 })
 
-            recordListVm.pendingBills
+            recordListVm.readyRecordIds
                 .observe(lifecycleOwner, {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         val item = getItem(adapterPosition) as? RecordEntry
@@ -177,7 +177,7 @@ class RecordListAdapter(
                 }
             })
 
-            recordListVm.uploadState.observe(lifecycleOwner, { (id, curr, total) ->
+            recordListVm.uploadStats.observe(lifecycleOwner, { (id, curr, total) ->
                 val item = (currentItem.value as? RecordEntry) ?: return@observe
                 val record = item.cloud?.record
 
@@ -218,7 +218,7 @@ class RecordListAdapter(
             // recordCount observer redoes them when neighbours change.
             updateCorners(index)
             updateBackground()
-            binding.recordBuyBtn.bindRecord(record, true)
+            binding.recordBuyBtn.setRecord(record, true)
             updateCheckVisibility()
             updateCheckbox(item)
             updateLock(record)
@@ -226,14 +226,14 @@ class RecordListAdapter(
 
             binding.cloudStatusMark.visibility = if (status == RecordCloud.Status.NEW) View.GONE else View.VISIBLE
             when (status) {
-                RecordCloud.Status.SYNCING -> {
+                RecordCloud.Status.UPLOADING -> {
                     val icon = App.configuration
                         .getDrawable(R.drawable.ic_cloud_uploading_animated) as AnimatedVectorDrawable
                     binding.cloudStatusMark.setImageDrawable(icon)
                     // An AnimatedVectorDrawable does not run until started.
                     icon.start()
                 }
-                RecordCloud.Status.SYNCED -> {
+                RecordCloud.Status.UPLOADED -> {
                     binding.cloudStatusMark.setImageResource(R.drawable.ic_cloud_uploaded_20_dp)
                 }
                 else -> {
@@ -305,13 +305,13 @@ class RecordListAdapter(
                     record.remainingLock()
                 )
                 record.isPaid() -> {
-                    RecordQueryHelper.lockMessage(
+                    RecordQueryHelper.statusText(
                         record.remainingLock(),
                         record.duration,
-                        record.price,
+                        record.buyType,
                         record.createdAt,
                         record.status,
-                        record.dialogs.dialogSummary()
+                        record.dialogs.orEmpty().dialogSummary()
                     )
                 }
                 else -> {
@@ -403,11 +403,11 @@ class RecordListAdapter(
             // exportError holds at most one record id, so only one row at a time is awaiting
             // confirmation.
             val needToConfirm = recordListVm.exportError.value == record.id
-            val isUploading = recordListVm.inProgressUploadIds.value.contains(record.id)
+            val isUploading = recordListVm.syncingIds.value.contains(record.id)
             // Billing is treated as in progress while a bill request exists and no dialogs are
             // present yet.
             val isBilling = record.dialogs == null && cloudRecord.billRequestId != null
-            val isProcessing = recordListVm.processingRecordIds.value.contains(record.id)
+            val isProcessing = recordListVm.deletedIds.value.contains(record.id)
             val showProgress = isBilling || isProcessing || isUploading
 
             // INVISIBLE rather than GONE keeps the button's space, so the row layout does not
@@ -426,7 +426,7 @@ class RecordListAdapter(
             if (needToConfirm) {
                 // This fires on every refresh of a row awaiting confirmation, not just once per
                 // record.
-                TrackerHolder.getTracker().track("partner_menu_record_buy", null)
+                TrackerHolder.getTracker().logEvent("partner_menu_record_buy", null)
                 binding.recordBuyBtn.showConfirmButton(showConfirm)
             } else {
                 binding.recordBuyBtn.clearAnimate()

@@ -123,7 +123,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
         Intrinsics.checkNotNullParameter(record, "record");
         // A record whose file is missing only posts a message to exportTitle; the retry event and
         // the listener are skipped.
-        if (record.isFileMissing()) {
+        if (record.isMissing()) {
             getViewModel().exportTitle.postValue(getString(R.string.no_file_exists));
             return;
         }
@@ -179,7 +179,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The fragment serves as both listener arguments of the adapter.
-        this.recordListAdapter = new RecordListAdapter((PartnerViewModel) this.sharedViewModel$delegate.getValue(), getViewModel(), this, this);
+        this.recordListAdapter = new RecordListAdapter((ChatViewModel) this.sharedViewModel$delegate.getValue(), getViewModel(), this, this);
         RecyclerView recyclerView = ((RecyclerBinding) getBinding()).recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         RecordListAdapter recordListAdapter = this.recordListAdapter;
@@ -213,7 +213,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
                 }
             });
             // distinctUntilChanged means a repeated id does not scroll the list again.
-            LiveData shownRecordId = Transformations.distinctUntilChanged(((PartnerViewModel) this.sharedViewModel$delegate.getValue()).currentShownRecordId);
+            LiveData shownRecordId = Transformations.distinctUntilChanged(((ChatViewModel) this.sharedViewModel$delegate.getValue()).playPositionMs);
             Intrinsics.checkExpressionValueIsNotNull(shownRecordId, "Transformations.distinctUntilChanged(this)");
             shownRecordId.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
@@ -246,7 +246,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
                             Record record;
                             // Only RecordEntry rows are compared; other row types are counted in
                             // the index but never match.
-                            if (recordEntry != null && (record = recordEntry.item.record) != null && record.id == longValue) {
+                            if (recordEntry != null && (record = recordEntry.data.record) != null && record.id == longValue) {
                                 break;
                             }
                             i++;
@@ -297,7 +297,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
 
         @Override
         public Object invoke() {
-            return SharedViewModelCompat.getSharedViewModel(this.fragment, PartnerViewModel.class, null, null);
+            return SharedViewModelCompat.getSharedViewModel(this.fragment, ChatViewModel.class, null, null);
         }
     }
 

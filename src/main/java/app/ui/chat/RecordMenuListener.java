@@ -32,13 +32,13 @@ import app.ui.chat.RecordsViewModel.RecordItem.RecordEntry;
  * entries are fixed when the menu is built.
  */
 public final class RecordMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final PartnerFragment fragment;
+    public final RecordListFragment fragment;
     public final Context context;
     public final List fileRecords;
     public final List textRecords;
     public final Collection selectedEntries;
 
-    public RecordMenuListener(PartnerFragment fragment, Context context, List list, List list2, Collection collection) {
+    public RecordMenuListener(RecordListFragment fragment, Context context, List list, List list2, Collection collection) {
         this.fragment = fragment;
         this.context = context;
         this.fileRecords = list;
@@ -57,9 +57,9 @@ public final class RecordMenuListener implements PopupMenu.OnMenuItemClickListen
                 // With no exportable files the menu click returns false and the popup gets only a
                 // toast.
                 if (!this.fileRecords.isEmpty()) {
-                    PartnerFragment partnerFragment = this.fragment;
+                    RecordListFragment partnerFragment = this.fragment;
                     List files = this.fileRecords;
-                    PartnerFragment.Companion companion = PartnerFragment.Companion;
+                    RecordListFragment.Companion companion = RecordListFragment.Companion;
                     Objects.requireNonNull(partnerFragment);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(partnerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFileJob(partnerFragment, files, null));
                     Context requireContext = partnerFragment.requireContext();
@@ -86,9 +86,9 @@ public final class RecordMenuListener implements PopupMenu.OnMenuItemClickListen
                 BaseFragment.logEvent$default(this.fragment, "partner_menu_export_text", null, 2, null);
                 // Text export needs at least one record that has usable text.
                 if (!this.textRecords.isEmpty()) {
-                    PartnerFragment partnerFragment2 = this.fragment;
+                    RecordListFragment partnerFragment2 = this.fragment;
                     List texts = this.textRecords;
-                    PartnerFragment.Companion companion2 = PartnerFragment.Companion;
+                    RecordListFragment.Companion companion2 = RecordListFragment.Companion;
                     Objects.requireNonNull(partnerFragment2);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(partnerFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportTextJob(partnerFragment2, texts, null));
                     this.fragment.getViewModel().clearSelection(false);
@@ -106,7 +106,7 @@ public final class RecordMenuListener implements PopupMenu.OnMenuItemClickListen
                     if (!(collection instanceof Collection) || !collection.isEmpty()) {
                         Iterator it = collection.iterator();
                         while (it.hasNext()) {
-                            if (((RecordEntry) it.next()).item.record.status != Record.Status.COMPLETE) {
+                            if (((RecordEntry) it.next()).data.record.status != Record.RecordStatus.COMPLETE) {
                                 z3 = true;
                                 break;
                             }
@@ -121,7 +121,7 @@ public final class RecordMenuListener implements PopupMenu.OnMenuItemClickListen
                         if (!(collection2 instanceof Collection) || !collection2.isEmpty()) {
                             Iterator it2 = collection2.iterator();
                             while (it2.hasNext()) {
-                                if (Intrinsics.areEqual(((RecordEntry) it2.next()).item.record.buyType, Record.BuyType.NotPurchased.INSTANCE)) {
+                                if (Intrinsics.areEqual(((RecordEntry) it2.next()).data.record.buyType, Record.BuyType.Basic.INSTANCE)) {
                                     z = true;
                                     break;
                                 }

@@ -24,7 +24,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import transcript.dialog.BubbleItem
+import app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem
+import app.ui.chat.RecordActions.RecordTick
 import kotlin.math.abs
 
 class RecordPlayerViewModel(
@@ -38,11 +39,11 @@ class RecordPlayerViewModel(
      * Map the RecordWithCloudStatus Flow to Record
      */
     val visibleRecords: LiveData<List<Record>> =
-        recordRepo.localDao.observeRecordsWithStatus(recordId)
+        recordRepo.localDao.observeDialogs(recordId)
             .map { value -> value.map { recordWithCloudStatus -> recordWithCloudStatus.record } }
             .asLiveData()
 
-    override val player = run {
+    @JvmField val player = run {
         val audioManager =
             App.instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         RecordPlayer(audioManager) { record ->
@@ -61,8 +62,14 @@ class RecordPlayerViewModel(
         }
     }
 
-    override val ticks = MutableLiveData<RecordTick>()
-    override val selectionTicks = MutableLiveData<RecordTick>()
+    @JvmField val ticks = MutableLiveData<RecordTick>()
+    @JvmField val selectionTicks = MutableLiveData<RecordTick>()
+
+    override fun getPlayer(): RecordPlayer = player
+
+    override fun getTicks(): LiveData<RecordTick> = ticks
+
+    override fun getSelectionTicks(): LiveData<RecordTick> = selectionTicks
 
     init {
         // Holds sorted transcript ticks for the three most recently played records, so each state
@@ -203,7 +210,7 @@ class RecordPlayerViewModel(
         }
     }
 
-    override fun stop() {
+    override fun onCleared() {
         player.release()
     }
 

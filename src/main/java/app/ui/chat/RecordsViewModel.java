@@ -153,7 +153,7 @@ public final class RecordsViewModel extends ViewModel {
                 stringBuilder.append("] id=");
                 stringBuilder.append(this.data.record.id);
                 stringBuilder.append(", [");
-                stringBuilder.append(AppExtensionsKt.toTimeString(this.data.record.createdAt));
+                stringBuilder.append(AppExtensionsKt.toTimeString(this.data.record.getCreatedAt()));
                 stringBuilder.append(']');
                 return stringBuilder.toString();
             }

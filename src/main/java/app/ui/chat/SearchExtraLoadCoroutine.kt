@@ -1,6 +1,5 @@
 package app.ui.chat
 
-import app.search.DialogSearchResult
 
 class SearchExtraLoadCoroutine(
     private val viewModel: TranscriptListViewModel,
@@ -12,7 +11,7 @@ class SearchExtraLoadCoroutine(
 
         // The position is -1 when no dialog contains the query.
         val pos = transcript.dialogs.indexOfFirst { it.text.contains(query) }
-        viewModel.searchViewModel.showError(query, DialogSearchResult(transcript, pos))
+        viewModel.searchViewModel.showError(query, SearchViewModel.SearchItem.DialogItem(transcript, pos))
         // The paging target is the transcript itself, so it loads even when no dialog matched.
         viewModel.loadPageWithTarget(TranscriptListViewModel.PagingTarget.TranscriptTarget(transcript))
     }

@@ -24,7 +24,7 @@ class SearchViewModel (
             putString("search_text", query)
         })
 
-        val trans = transcriptRepo.transLocal.searchTranscripts(recordId, "%$query%", Int.MAX_VALUE)
+        val trans = transcriptRepo.transLocal.searchByPartner(recordId, "%$query%", Int.MAX_VALUE)
         val (searchableTrans, closedCaptionTrans) = trans.partition { it.isSearchable() }
 
         val dialogItems = searchableTrans.flatMap { st ->

@@ -42,7 +42,7 @@ public final class SelectionSetMapper<I, O> implements Function {
         for (Object element : iterable) {
             RecordWithCloudStatus data = ((RecordItem.RecordEntry) element).data;
             // An entry is kept only when it is neither synced nor already uploaded to the cloud.
-            if (!data.record.isSynced() && data.cloudStatus != RecordCloud.Status.UPLOADED) {
+            if (!data.isSynced() && data.cloudStatus != RecordCloud.Status.UPLOADED) {
                 list.add(element);
             }
         }

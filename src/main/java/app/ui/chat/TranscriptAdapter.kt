@@ -71,7 +71,7 @@ import app.ui.chat.TranscriptListViewModel.DialogItem.RecordFooterItem
 import app.ui.chat.TranscriptListViewModel.DialogItem.SpacerItem
 import app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup
 import app.ui.chat.TranscriptListViewModel.FocusTarget
-import app.ui.chat.TranscriptListViewModel.RecordState
+import app.ui.chat.TranscriptListViewModel.Mode as RecordState
 import app.util.dpToPx
 import app.util.setOnSafeClickListener
 import app.auth.observeChanged
@@ -158,8 +158,8 @@ class TranscriptAdapter(
     open inner class OverlayViewHolder(val rootView: View, val overlay: View)
         : BubbleViewHolderBase(rootView) {
         init {
-            viewModel.capturePositionRange.combineLatest(viewModel.mode)
-                .combineLatest(viewModel.guidePosition).observe(lifecycleOwner) {
+            viewModel.capturedPositions.combineLatest(viewModel.mode)
+                .combineLatest(viewModel.pendingScroll).observe(lifecycleOwner) {
                     updateOverlay()
                 }
         }
@@ -169,8 +169,8 @@ class TranscriptAdapter(
 
             if (mode == RecordState.CAPTURE_SELECT) {
                 // dims the items outside of the selected capture range
-                val isSelected = currentItem()?.key()?.let {
-                    val selectionRange = viewModel.capturePositionRange.value!!
+                val isSelected = currentItem()?.capturePosition()?.let {
+                    val selectionRange = viewModel.capturedPositions.value!!
                     val first = selectionRange.firstOrNull()
                     val last = selectionRange.lastOrNull()
                     first != null && last != null && it in first..last
@@ -184,12 +184,12 @@ class TranscriptAdapter(
                 // Tapping an overlay row toggles it in the capture selection. Rows without a key
                 // show a toast asking the user to pick a bubble.
                 overlay.setOnClickListener {
-                    currentItem()?.key()?.let {
-                        viewModel.toggleCapture(it)
+                    currentItem()?.capturePosition()?.let {
+                        viewModel.setCaptureMode(it)
                     } ?: Toast.makeText(context, "말풍선을 선택해주세요", Toast.LENGTH_SHORT).show()
                 }
             } else {
-                val guidePosition = viewModel.guidePosition.value
+                val guidePosition = viewModel.pendingScroll.value
                 overlay.visibility = when {
                     // Outside capture selection, the overlay hides everything except the guide
                     // row. With no guide set, no row is covered.
@@ -220,7 +220,7 @@ class TranscriptAdapter(
         }
 
         private val feedbackClickListener = View.OnClickListener { view ->
-            val record = (currentItem() as? RatingFooterItem)?.record ?: return@OnClickListener
+            val record = (currentItem() as? RatingFooterItem)?.data ?: return@OnClickListener
             if (!App.instance.online) {
                 listener.onLoginRequired()
                 (view as? RadioButton)?.isChecked = false
@@ -263,7 +263,7 @@ class TranscriptAdapter(
                 showRating && mode !in listOf(RecordState.CAPTURE, RecordState.CAPTURE_SELECT, RecordState.EDIT) -> View.VISIBLE
                 else -> View.GONE
             }
-            val record = (currentItem() as? RatingFooterItem)?.record ?: return
+            val record = (currentItem() as? RatingFooterItem)?.data ?: return
             val rating = viewModel.extrasByRecordId[record.id]?.rating
             // When the stored rating matches no Feedback value, -1 clears the group. The tag is
             // reset at the same time so the next tap counts as a new choice.
@@ -308,7 +308,7 @@ class TranscriptAdapter(
         val recordBuyButton: RecordBuyButton = binding.recordHeader.recordBuyBtn
 
         init {
-            viewModel.coinCount.observe(lifecycleOwner) {
+            viewModel.userLevel.observe(lifecycleOwner) {
                 remainCoin = it
             }
             viewModel.hideRecordDetail.observe(lifecycleOwner) {
@@ -316,7 +316,7 @@ class TranscriptAdapter(
                     bindHeader(it)
                 }
             }
-            viewModel.guideRecordId.combineLatest(viewModel.guidePosition).observe(lifecycleOwner) {
+            viewModel.guideRecordId.combineLatest(viewModel.pendingScroll).observe(lifecycleOwner) {
                 (currentItem() as? TranscriptGroup)?.let {
                     updateBuyButton(it, false)
                 }
@@ -331,7 +331,7 @@ class TranscriptAdapter(
                     updateBuyButton(it, true)
                 }
             }
-            viewModel.records.observe(lifecycleOwner) {
+            viewModel.visibleRecords.observe(lifecycleOwner) {
                 (currentItem() as? TranscriptGroup)?.let {
                     updateBackground(it)
                 }
@@ -354,7 +354,7 @@ class TranscriptAdapter(
                 }
             }
             Glide.with(playingIcon.context).load(R.drawable.sound_playing).into(playingIcon)
-            viewModel.player().state.observe(lifecycleOwner) {
+            viewModel.player.state.observe(lifecycleOwner) {
                 (currentItem() as? TranscriptGroup)?.let {
                     updatePlayingIcon(it)
                 }
@@ -386,7 +386,7 @@ class TranscriptAdapter(
             // footer, or when it is itself opened.
             val prev = getItemOrNull(bindingAdapterPosition - 1)
             val isFirst = prev is DateDividerItem
-                    || (prev is RecordFooterItem && prev.record.isOpened())
+                    || (prev is RecordFooterItem && prev.data.isOpened())
                     || item.record.isOpened()
 
             // The +2 skips this record's footer row to reach the next record row. When the group
@@ -417,7 +417,7 @@ class TranscriptAdapter(
         }
 
         fun updateBuyButton(item: TranscriptGroup, animate: Boolean) {
-            val recordWithCloud = item.recordWithCloud
+            val recordWithCloud = item.data
             val isBuyable = recordWithCloud.isBuyable()
             // The buy button appears only in NORMAL or SEARCH mode, with details shown, while no
             // purchase or unlock is in flight. A pending purchase counts only until
@@ -450,7 +450,7 @@ class TranscriptAdapter(
 
             val showGuide = recordBuyButton.visibility == View.VISIBLE
                     && !needToConfirm
-                    && viewModel.guidePosition.value == null
+                    && viewModel.pendingScroll.value == null
                     && viewModel.guideRecordId.value == item.recordId()
             // The method returns early when visibility is unchanged, so repeated updates do not
             // stack additional infinite bob animators on the guide.
@@ -499,7 +499,7 @@ class TranscriptAdapter(
 
         fun updatePlayingIcon(item: TranscriptGroup) {
             val isPlaying = if (viewModel.mode.value == RecordState.PLAY) {
-                val state = viewModel.player().state.value as? PlayerState.Playing
+                val state = viewModel.player.state.value as? PlayerState.Playing
                 // The playing icon marks a playing record only while that record has no dialog
                 // bubbles to carry the indicator.
                 state?.record == item.record && item.transcript.dialogs.isEmpty()
@@ -516,7 +516,7 @@ class TranscriptAdapter(
                 infoClosed.searchResult.visibility = View.GONE
                 return
             }
-            if (item.record.status == Record.Status.COMPLETE) {
+            if (item.record.status == Record.RecordStatus.COMPLETE) {
                 val keyword = searchResult.keyword
                 val hit = searchResult.hits.filterIsInstance<SearchHit.RecordHit>()
                         .firstOrNull { it.recordId == item.recordId() }
@@ -534,7 +534,7 @@ class TranscriptAdapter(
         }
 
         fun updatePlayButton(item: TranscriptGroup) {
-            val cloudStatus = item.recordWithCloud.cloudStatus
+            val cloudStatus = item.data.cloudStatus
             val record = item.record
             val isVisible = when {
                 listOf(RecordState.CAPTURE, RecordState.CAPTURE_SELECT, RecordState.EDIT)
@@ -565,7 +565,7 @@ class TranscriptAdapter(
             val isFailed = (isRequested || item.record.isOpened()) && item.record.hasError()
             val record = item.record
             // A status step below 3 means transcription has not completed.
-            val isBeforeComplete = record.status.step < 3
+            val isBeforeComplete = record.status.code < 3
 
             // Order matters: too-long wins over failure, failure wins over processing, and locks
             // are checked before closed and opened. A complete record shows OPENED only after its
@@ -577,11 +577,11 @@ class TranscriptAdapter(
                         || item.recordId() in viewModel.purchasingRecordIds.value -> RecordInfoState.PROCESSING
                 item.record.remainLockSeconds() > 0L -> {
                     // only the last locked record shows the big lock view
-                    val lastLocked = viewModel.records.value?.lastOrNull { it.remainLockSeconds() > 0L }
+                    val lastLocked = viewModel.visibleRecords.value?.lastOrNull { it.remainLockSeconds() > 0L }
                     if (lastLocked == item.record) RecordInfoState.LOCKED_BIG else RecordInfoState.LOCKED
                 }
                 !item.record.isOpened() -> RecordInfoState.CLOSED
-                !isBeforeComplete && (item.record.status != Record.Status.COMPLETE || item.isLoaded) -> RecordInfoState.OPENED
+                !isBeforeComplete && (item.record.status != Record.RecordStatus.COMPLETE || item.isLoaded) -> RecordInfoState.OPENED
                 else -> RecordInfoState.PROCESSING
             }
 
@@ -672,7 +672,7 @@ class TranscriptAdapter(
                 updateText()
                 updateAnimation()
             }
-            viewModel.guidePosition.distinctUntilChanged().observe(lifecycleOwner) {
+            viewModel.pendingScroll.distinctUntilChanged().observe(lifecycleOwner) {
                 updateText()
                 updateAnimation()
             }
@@ -682,7 +682,7 @@ class TranscriptAdapter(
                 updateSpeakerSwitch()
                 updateEditState()
             }
-            viewModel.player().state.observe(lifecycleOwner) {
+            viewModel.player.state.observe(lifecycleOwner) {
                 updatePlayingState()
                 updatePlayingIndicator()
             }
@@ -773,7 +773,7 @@ class TranscriptAdapter(
             val item = currentBubbleItem() ?: return
             val hit = viewModel.searchResult().value?.current as? SearchHit.DialogHit
             val isSearchHit = hit != null && item.record.id == hit.record.id && item.index == hit.index
-            val isGuide = viewModel.guidePosition.value == bindingAdapterPosition
+            val isGuide = viewModel.pendingScroll.value == bindingAdapterPosition
             if (!isSearchHit && !isGuide) {
                 bubbleView.clearAnimation()
             } else {
@@ -785,7 +785,7 @@ class TranscriptAdapter(
 
         fun updatePlayingState() {
             val mode = viewModel.mode.value
-            val state = viewModel.player().state.value ?: return
+            val state = viewModel.player.state.value ?: return
             val item = currentBubbleItem() ?: return
             // Precedence: the selected bubble, then edit targets in EDIT mode, then the playing
             // dialog.
@@ -825,7 +825,7 @@ class TranscriptAdapter(
 
         fun updateText() {
             val mode = viewModel.mode.value
-            val guidePosition = viewModel.guidePosition.value
+            val guidePosition = viewModel.pendingScroll.value
             val searchResult = viewModel.searchResult().value
             // The guide row temporarily replaces its bubble text with a tap hint.
             if (guidePosition == null || bindingAdapterPosition != guidePosition) {
@@ -842,7 +842,7 @@ class TranscriptAdapter(
 
         fun updatePlayingIndicator() {
             val mode = viewModel.mode.value
-            val state = viewModel.player().state.value ?: return
+            val state = viewModel.player.state.value ?: return
             val item = currentBubbleItem() ?: return
             // shown only on the last bubble of the record that is playing
             val isVisible = (mode == RecordState.NORMAL || mode == RecordState.PLAY
@@ -1039,7 +1039,7 @@ class TranscriptAdapter(
     inner class RecordFooterViewHolder(binding: ItemRecordFooterBinding)
         : OverlayViewHolder(binding.root, binding.overlay) {
         init {
-            viewModel.records.observe(lifecycleOwner) {
+            viewModel.visibleRecords.observe(lifecycleOwner) {
                 updateFooterHeight()
             }
         }
@@ -1050,7 +1050,7 @@ class TranscriptAdapter(
             // during pending updates it reads the laid-out neighbour.
             val next = getItemOrNull(layoutPosition + 1)
             val isNextFirst = next is DateDividerItem || (next is TranscriptGroup && next.record.isOpened())
-            val lastRecordId = viewModel.records.value?.lastOrNull()?.id
+            val lastRecordId = viewModel.visibleRecords.value?.lastOrNull()?.id
 
             rootView.updateLayoutParams {
                 height = when {
@@ -1077,14 +1077,14 @@ class TranscriptAdapter(
             paddingTop.observe(lifecycleOwner) {
                 updateHeight()
             }
-            viewModel.mode.combineLatest(viewModel.guidePosition).observe(lifecycleOwner) {
+            viewModel.mode.combineLatest(viewModel.pendingScroll).observe(lifecycleOwner) {
                 updateBackground()
             }
         }
 
         fun updateBackground() {
             paddingView.setBackgroundColor(
-                    if (viewModel.mode.value != RecordState.CAPTURE_SELECT && viewModel.guidePosition.value == null) 0
+                    if (viewModel.mode.value != RecordState.CAPTURE_SELECT && viewModel.pendingScroll.value == null) 0
                     else 0x80000000.toInt())
         }
 

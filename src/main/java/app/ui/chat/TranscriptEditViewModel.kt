@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.chat
 
 import ai.telvabex.vito.data.model.Dialog
@@ -11,7 +13,11 @@ import app.logging.AppLogger.INSTANCE as AppLogger
 import app.sync.SyncManager
 import app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem
 import app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup
+import app.ui.chat.EditSession.EditOp
+import app.ui.chat.EditSession.EditPosition
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class TranscriptEditViewModel(val transcriptRepo: TranscriptRepository, val syncManager: SyncManager) :
     ViewModel(),
@@ -27,17 +33,17 @@ class TranscriptEditViewModel(val transcriptRepo: TranscriptRepository, val sync
      */
     private val editChannel = Channel<EditSession?>(Channel.CONFLATED)
 
-    override val recordList: LiveData<EditSession?>
-        get() = state
+    override fun getRecordList(): LiveData<EditSession?>
+        = state
 
     /**
      * 편집 상태 채널을 노출한다.
      */
-    override fun getPagingFlow(): Channel<EditSession?> = editChannel
+    override fun getPagingFlow(): Flow<EditSession?> = editChannel.receiveAsFlow()
 
 
     // 선택한 녹취의 끝 위치로 새 편집 세션을 시작한다.
-    override fun startEditing(item: BubbleItem) {
+    override fun selectRecord(item: BubbleItem) {
         // The cursor starts after the last character of the chosen dialog, and no edits are
         // recorded yet.
         state.value = EditSession(EditPosition(item.transcript.id, item.dialogIdx, item.dialog.text.length), emptyMap())
@@ -65,7 +71,7 @@ class TranscriptEditViewModel(val transcriptRepo: TranscriptRepository, val sync
 
 
     // 녹취를 병합한다.
-    override fun mergeRecord(item: BubbleItem, nextEntry: BubbleItem?) {
+    override fun swapRecords(item: BubbleItem, nextEntry: BubbleItem?) {
         state.mapValue { session ->
             val transcript = item.transcript
             val dialogIdx = item.dialogIdx
@@ -252,7 +258,7 @@ class TranscriptEditViewModel(val transcriptRepo: TranscriptRepository, val sync
         val deletedIds = changedRecords
             .mapNotNull { (it as? EditOp.Delete)?.transcriptId }
 
-        transcriptRepo.transLocal.removeAppliedOperations(modifiedRecords, deletedIds)
+        transcriptRepo.transLocal.applyEdit(modifiedRecords, deletedIds)
         // Sync is requested only after the repository call returns.
         syncManager.syncWithDefaults("edit_transcripts")
     }

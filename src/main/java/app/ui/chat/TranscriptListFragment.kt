@@ -43,7 +43,7 @@ import app.auth.setIconAndColor
 import app.ui.BindingFragment
 import app.ui.binding.TranscriptBinding
 import app.ui.chat.RecordsViewModel.ExportData.RecordExportData
-import app.ui.chat.TranscriptListViewModel.RecordState
+import app.ui.chat.TranscriptListViewModel.Mode as RecordState
 import app.ui.dialog.MessageDialog
 import app.util.OverScrollListener
 import app.util.dpToPx
@@ -84,7 +84,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
     private val playerViewModel: RecordPlayerViewModel by viewModel()
     private val sharedViewModel: TranscriptEditViewModel by viewModel { parametersOf(partnerId) }
     private val chatStateViewModel: PartnerListViewModel by viewModel { parametersOf(partnerId) }
-    private val viewModel: TranscriptListViewModel by viewModel {
+    val viewModel: TranscriptListViewModel by viewModel {
         parametersOf(partnerId, playerViewModel, sharedViewModel, chatStateViewModel)
     }
     private var autoScroll = true

@@ -26,7 +26,7 @@ public final class ActiveBannerFilter<I, O> implements Function<Unit, List<Banne
         Collection<Banner> arrayList = new ArrayList<>();
         for (Banner banner : iterable) {
             // A banner that ends exactly now is dropped, because after() is strict.
-            if (banner.endDate.after(new Date(System.currentTimeMillis()))) {
+            if (banner.endAt.after(new Date(System.currentTimeMillis()))) {
                 arrayList.add(banner);
             }
         }

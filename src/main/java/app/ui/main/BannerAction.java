@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * One class serves three banner buttons; actionType picks the behaviour, and observer is always
  * cast to BannerStateObserver.
  */
-public final class BannerAction extends Lambda implements Function0<Unit> {
+public final class BannerAction extends Lambda<Unit> implements Function0<Unit> {
     public final Object observer;
     public final int actionType;
 

@@ -32,7 +32,7 @@ public final class BannerClickListener implements View.OnClickListener {
     public final BannerListObserver wrapper;
 
     @DebugMetadata(c = "ai.telvabex.vito.ui.main.MainActivity$setupEventBanner$2$1$1$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-    public final class OpenPromotionAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final class OpenPromotionAction extends SuspendLambda implements Function2<Object, Object, Object> {
         private Object result;
 
         public OpenPromotionAction(Continuation continuation) {
@@ -44,11 +44,11 @@ public final class BannerClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(continuation, "completion");
             OpenPromotionAction openPromotionAction = new OpenPromotionAction(continuation);
             openPromotionAction.result = obj;
-            return (Continuation<Unit>) openPromotionAction;
+            return (Continuation<Unit>) (Continuation) openPromotionAction;
         }
 
         public final Object invoke(Object obj, Object obj2) {
-            return ((OpenPromotionAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((OpenPromotionAction) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -63,7 +63,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 Activity activity = BannerClickListener.this.wrapper.activity;
                 Intent intent = new Intent(BannerClickListener.this.wrapper.activity, WebViewActivity.class);
                 intent.putExtra("title", BannerClickListener.this.banner.title);
-                intent.putExtra("url", BannerClickListener.this.banner.url);
+                intent.putExtra("url", BannerClickListener.this.banner.link);
                 intent.putExtra("need_auth", true);
                 activity.startActivity(intent);
             } catch (Throwable th) {

@@ -48,7 +48,7 @@ public final class BannerListObserver<T> implements Observer<T> {
                     .transition(DrawableTransitionOptions.withCrossFade(300))
                     .into(MainActivity.bindingOf(this.activity).eventBanner);
             MainActivity.bindingOf(this.activity).eventBanner.setOnClickListener(new BannerClickListener(banner, this));
-            MainActivity.bindingOf(this.activity).pageIndicator.update(list.size(), R.drawable.page_indicator_off, R.drawable.page_indicator_on_2, this.index.element, 5.0f, 5.0f, 3.0f, false);
+            MainActivity.bindingOf(this.activity).pageIndicator.setup(list.size(), R.drawable.page_indicator_off, R.drawable.page_indicator_on_2, this.index.element, 5.0f, 5.0f, 3.0f, false);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager windowManager = this.activity.getWindowManager();
             Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");

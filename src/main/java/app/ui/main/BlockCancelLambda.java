@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the block dialog is dismissed without confirming; it only logs, with the same bundle
  * the confirm path uses.
  */
-public final class BlockCancelLambda extends Lambda implements Function0<Unit> {
+public final class BlockCancelLambda extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
     public final Bundle bundle;
 

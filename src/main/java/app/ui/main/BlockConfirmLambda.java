@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Runs when the user confirms blocking a partner; the Boolean says whether the partner should also
  * be reported as spam.
  */
-public final class BlockConfirmLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class BlockConfirmLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final MainActivity activity;
     public final Bundle bundle;
     public final Partner partner;
@@ -42,7 +42,7 @@ public final class BlockConfirmLambda extends Lambda implements Function1<Boolea
         Intrinsics.checkNotNullParameter(partner2, "partner");
         // The block runs as a coroutine in the view model's scope, so it keeps running past this
         // call and the lambda returns at once.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(drawerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerCoroutine(drawerViewModel, partner2, bool2.booleanValue(), null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(drawerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BlockPartnerCoroutine(drawerViewModel, partner2, bool2.booleanValue()).run(continuation));
         return Unit.INSTANCE;
     }
 

@@ -20,18 +20,18 @@ import kotlinx.coroutines.CoroutineStart;
  * Deletes the selected records after the user confirms; the confirm event is logged even when
  * nothing is selected.
  */
-public final class DeletePartnersLambda extends Lambda implements Function0<Unit> {
-    public final Owner owner;
+public final class DeletePartnersLambda extends Lambda<Unit> implements Function0<Unit> {
+    public final PartnerListFragment owner;
 
-    public DeletePartnersLambda(Owner owner2) {
+    public DeletePartnersLambda(PartnerListFragment owner2) {
         super(0);
         this.owner = owner2;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        BaseFragment.logEvent$default(this.owner.fragment, "partner_del_confirm", null, 2, null);
-        PartnerListFragment partnerListFragment = this.owner.fragment;
+        BaseFragment.logEvent$default(this.owner, "partner_del_confirm", null, 2, null);
+        PartnerListFragment partnerListFragment = this.owner;
         PartnerListFragment.Companion companion = PartnerListFragment.Companion;
         MainListViewModel listViewModel = partnerListFragment.getListViewModel();
         Set<Long> value = listViewModel.selectedRecordIds.getValue();
@@ -43,7 +43,8 @@ public final class DeletePartnersLambda extends Lambda implements Function0<Unit
             list = CollectionsKt.toList(value);
         }
         if (list != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSelectedPartnersCoroutine(listViewModel, list, null));
+            final List<Long> ids = list;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteSelectedPartnersCoroutine(listViewModel, ids).run(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -52,7 +52,7 @@ class MainListViewModel(
     val syncManager: SyncManager
 ) : ProgressViewModel() {
 
-    val partnerListState = MutableLiveData<Event<Triple<Partner, VisibleRecord, List<PartnerMenuItem>>>>()
+    val partnerListState = MutableLiveData<Event<Triple<Partner, VisibleRecord?, List<PartnerMenuItem>>>>()
     val partnerState = MutableLiveData<Event<Partner>>()
     private val observableRecordCount = visibleRecordRepository.local.observeCount().map { it == 0 }
     /**
@@ -60,7 +60,7 @@ class MainListViewModel(
      * suspend the sender.
      */
     private val eventChannel = Channel<Unit>(Channel.CONFLATED)
-    val selectedRecordIds = MutableLiveData(emptySet<Long>())
+    @JvmField val selectedRecordIds = MutableLiveData(emptySet<Long>())
     /**
      * True while the sync state is null or at its first ordinal, meaning sync has not moved past
      * its first stage.
@@ -76,7 +76,7 @@ class MainListViewModel(
 
     val showEmptyView = MutableLiveData(true)
 
-    val editMode = MutableLiveData(false)
+    @JvmField val editMode = MutableLiveData(false)
 
     /**
      * True only when both the view flag and the computed empty state are false.

@@ -26,14 +26,14 @@ public final class PartnerActionListener implements ProfileDialog.ProfileActionL
         int hashCode = str.hashCode();
         if (hashCode != 3045982) {
             if (hashCode == 93832333 && str.equals("block")) {
-                MainActivity.showBlockPartnerDialog(this.host.activity, partner, "list_profile");
+                this.host.activity.showBlockPartnerDialog(partner, "list_profile");
             }
         } else if (str.equals("call")) {
             this.host.activity.logEvent("list_profile_call");
             Activity activity = this.host.activity;
             Intent intent = new Intent("android.intent.action.DIAL");
             StringBuilder builder = new StringBuilder("tel:");
-            String str2 = partner.phoneNumber;
+            String str2 = partner.number;
             // With no phone number the data becomes "tel:null", since the null is appended as
             // text.
             intent.setData(Uri.parse(builder.append(str2 != null ? AppExtensionsKt.toLocalNumber(str2) : null).toString()));

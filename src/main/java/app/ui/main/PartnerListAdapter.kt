@@ -3,6 +3,7 @@ package app.ui.main
 import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.ui.chat.sample.SamplePartnerActivity
+import ai.telvabex.vito.ui.view.MemoView
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -73,7 +74,7 @@ class PartnerListAdapter(
                         // Pin state is part of identity, so pinning or unpinning a partner counts
                         // as a remove plus insert rather than a move or in-place change of the
                         // same row.
-                        id == newItem.partner.partner.id && isPinned == newItem.partner.partner.isPinned
+                        id == newItem.partner.partner.id && pinned == newItem.partner.partner.pinned
                     }
                     else -> false
                 }
@@ -175,7 +176,7 @@ class PartnerListAdapter(
                 // Taps do nothing until a selected partner with a type exists.
                 val partner = viewModel.selectedPartner.value ?: return@setOnClickListener
                 val type = partner.type ?: return@setOnClickListener
-                TrackerHolder.tracker.logEvent("guide_tap", Bundle().apply { putString("type", type.value) })
+                TrackerHolder.getTracker().logEvent("guide_tap", Bundle().apply { putString("type", type.key) })
                 it.context.startActivity(Intent(
                         it.context,
                         SamplePartnerActivity::class.java
@@ -211,7 +212,7 @@ class PartnerListAdapter(
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 val context = itemView.context
-                binding.message.text = partner.displayName(context)
+                binding.message.text = partner.getDisplayName(context)
                 binding.createdTime.text = toLastDateString(partner.createdAt)
             }
         }
@@ -227,12 +228,12 @@ class PartnerListAdapter(
     inner class PartnerHolder(val binding: ItemPartnerListBinding) : BaseHolder(this@PartnerListAdapter, binding.root) {
 
         // Rebind the summary when the partner or its latest record changes
-        private val partnerIds: LiveData<Pair<Long, Long?>?> = clicks.map {
+        private val partnerIds: LiveData<Pair<Long, Long>?> = clicks.map {
                 // Yields null when the holder has no partner row. distinctUntilChanged lets
                 // bindSummary run only when the partner id or record key pair actually differs
                 // between emissions.
                 getPartnerRow()?.partner?.let{
-                    it.partner.id to RecordQueryHelper.queryRecordId(
+                    it.partner.id to RecordQueryHelper.remainingUnlockSeconds(
                         it.lastRecordId,
                         it.lastRecordBuyType,
                         it.lastRecordRecDate,
@@ -256,7 +257,7 @@ class PartnerListAdapter(
                 // can still fire on release.
                 return@setOnLongClickListener false
             }
-            binding.profileImage.setOnClickListener {
+            binding.profileView.setOnClickListener {
                 // Avatar taps are ignored in selection mode, where a tap should only toggle
                 // selection.
                 if (viewModel.isSelectionMode.value == true) return@setOnClickListener
@@ -309,9 +310,9 @@ class PartnerListAdapter(
             } else {
                 binding.summaryMessage.maxLines = 1
                 binding.memos.show(false)
-                binding.memos.populate(
-                        spans = memos,
-                        archived = partner.lastRecordRecDate.hasPast())
+                MemoView.populate(binding.memos,
+                        memos, false, false, null,
+                        /* isDisabled = */ partner.lastRecordRecDate.hasPast(), false, false, 0)
             }
             // Shown only when the mode is explicitly false, so a null value also hides the time.
             binding.lastTime.setVisibleIf(viewModel.isSelectionMode.value == false, false)
@@ -329,16 +330,16 @@ class PartnerListAdapter(
             binding.name.text = partner.partnerDisplayName
             binding.name.isEnabled = partner.hasOpenedRecord
             binding.name.setCompoundDrawablesWithIntrinsicBounds(
-                    0, 0, if (partner.partner.isPinned) R.drawable.ic_pin else 0, 0)
+                    0, 0, if (partner.partner.pinned) R.drawable.ic_pin else 0, 0)
             binding.name.setTypeface(null, if (partner.hasOpenedRecord) Typeface.BOLD else Typeface.NORMAL)
-            binding.profileImage.bindItemTo(
-                visible = partner,
-                hasSavedOnce = partner.isRecordActive,
-                dimmed = !partner.hasOpenedRecord)
+            binding.profileView.bindItem(
+                partner, false, null, false,
+                /* showDots = */ partner.isRecordActive,
+                /* isDimmed = */ !partner.hasOpenedRecord)
             updateCheckbox(item.partner)
             binding.badgeCount.setVisibleIf(
                     !viewModel.isSelectionMode.value!!
-                            && partner.lastRecordStatus == Record.Status.FAILED
+                            && partner.lastRecordStatus == Record.RecordStatus.FAILED
                             && partner.hasOpenedRecord, false)
             // Summary
             bindSummary(item.partner)
@@ -350,7 +351,7 @@ class PartnerListAdapter(
             val partner = getItem(position) as? PartnerItem
             if (partner != null) bindPartnerRow(partner)
             else {
-                binding.profileImage.setPlaceHolder(position)
+                binding.profileView.setPlaceHolder(position)
                 binding.name.text = "${binding.name.context.getString(R.string.common_loading)}..."
                 binding.name.isEnabled = false
                 binding.summaryMessage.hide(false)

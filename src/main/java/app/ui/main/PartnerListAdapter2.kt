@@ -3,6 +3,7 @@ package app.ui.main
 import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.ui.chat.sample.SamplePartnerActivity
+import ai.telvabex.vito.ui.view.MemoView
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.format.DateUtils
@@ -82,7 +83,7 @@ class PartnerListAdapter2(
         fun setExpanded(expanded: Boolean) {
             // An expanded spacer is 50dp; collapsed it keeps a height of 1 pixel rather than 0.
             val height = if(expanded){
-                50f.dpToPx()
+                dpToPx(50f)
             } else{
                 1
             }
@@ -136,7 +137,7 @@ class PartnerListAdapter2(
         override fun bind(position: Int) {
             val divider = getItem(position) as? RecordTimelineItem.DividerItem
             if(divider != null){
-                binding.titleText.text = run {
+                binding.dividerTitle.text = run {
                     val date = divider.date
                     val simpleDateFormat = SimpleDateFormat("yyyy")
                     val defaultFormat = DateFormat.getDateInstance(DateFormat.FULL)
@@ -169,10 +170,10 @@ class PartnerListAdapter2(
         private val keyData: LiveData<Pair<Long, Long>?> = ticker.map {
             val record = findRecord(this)?.visibleRecord
             val recordId = record?.recordId ?: return@map null
-            val key = RecordQueryHelper.deriveKey(
-                recordId = recordId,
-                requestType = record.buyType, requestWaitDate = record.recordDate,
-                localStatus = record.status, remoteUpdatedAt = record.updatedAt)
+            val key = RecordQueryHelper.remainingUnlockSeconds(
+                recordId,
+                record.buyType, record.recordDate,
+                record.status, record.updatedAt)
             recordId to key
         }.distinctUntilChanged()
 
@@ -193,7 +194,7 @@ class PartnerListAdapter2(
                     // listener may also fire after onItemClick.
                     false
                 }
-                profileImage.setOnClickListener {
+                profileView.setOnClickListener {
                     // Tapping the profile image does nothing while a refresh is running.
                     if (viewModel.isRefreshing.value == true) {
                         // do not allow check selection while refresh
@@ -245,14 +246,14 @@ class PartnerListAdapter2(
         private fun bindSummary(record: VisibleRecord) {
             binding.summaryMessage.run {
                 ViewUtils.setVisible(this, record.isVisible(), false)
-                text = RecordQueryHelper.summaryOf(
-                        eventKey = RecordQueryHelper.deriveKey(
-                                recordId = record.recordId,
-                                requestType = record.buyType, requestWaitDate = record.recordDate,
-                                localStatus = record.status, remoteUpdatedAt = record.updatedAt),
-                        servicedAt = record.servicedAt, requestType = record.buyType,
-                        requestWaitDate = record.recordDate,
-                        localStatus = record.status, firstDialog = record.firstMessages.dialogSummary())
+                text = RecordQueryHelper.statusText(
+                        /* timeUntilUnlock = */ RecordQueryHelper.remainingUnlockSeconds(
+                                record.recordId,
+                                record.buyType, record.recordDate,
+                                record.status, record.updatedAt),
+                        record.duration, record.buyType,
+                        record.recordDate,
+                        record.status, record.firstMessages.orEmpty().dialogSummary())
             }
 
             val memos = record.partner.memos
@@ -265,9 +266,9 @@ class PartnerListAdapter2(
             else {
                 binding.summaryMessage.maxLines = 1
                 ViewUtils.show(binding.memos, false)
-                binding.memos.populate(
-                    memos,
-                    showDate = hasPast(record.recordDate)
+                MemoView.populate(binding.memos,
+                    memos, false, false, null,
+                    /* isDisabled = */ record.recordDate.hasPast(), false, false, 0
                 )
             }
 
@@ -287,7 +288,7 @@ class PartnerListAdapter2(
                 bindRecord(item)
             } else {
                 // The placeholder image is chosen from the position, not from any record.
-                binding.profileImage.setPlaceHolder(position)
+                binding.profileView.setPlaceHolder(position)
 
                 binding.name.run {
                     text = context.getString(R.string.common_loading) + "..."
@@ -305,7 +306,7 @@ class PartnerListAdapter2(
         private fun bindRecord(item: RecordTimelineItem.RecordItem) {
             binding.content.run {
                 // Past records get a different minimum row height from upcoming ones.
-                minimumHeight = if (hasPast(item.visibleRecord.recordDate)) {
+                minimumHeight = if (item.visibleRecord.recordDate.hasPast()) {
                     App.instance.resources.getDimensionPixelSize(R.dimen.item_partner_past_min_height)
                 } else {
                     App.instance.resources.getDimensionPixelSize(R.dimen.item_partner_min_height)
@@ -322,9 +323,9 @@ class PartnerListAdapter2(
                 setTypeface(/* tf = */ null, /* style = */ if (record.isVisible()) Typeface.BOLD else Typeface.NORMAL)
             }
 
-            binding.profileImage.bindPartner(
-                    partner = record.partner,
-                    guide = run {
+            binding.profileView.bindPartner(
+                    record.partner, false, null, false,
+                    /* showDots = */ run {
                 val servicedFrom2 = SecureLocalUserPrefs.servicedFrom2
                 // The guide is suppressed when the status code is above 3, or exactly 3 with
                 // firstMessages present. For example, code 2 or code 3 with null firstMessages
@@ -334,14 +335,14 @@ class PartnerListAdapter2(
                         && (record.recordDate.after(servicedFrom2)
                         || record.buyType != Record.BuyType.Basic || record.requestId != null)
             },
-                    locked = !record.isVisible())
+                    /* isDimmed = */ !record.isVisible())
             bindCheckBox(item.visibleRecord)
             item.visibleRecord.run {
                 val failed = status == Record.RecordStatus.FAILED
                 // The failure badge shows only when not refreshing, the status is FAILED, and
                 // recordDate has not passed yet.
                 ViewUtils.setVisible(binding.badgeCount,
-                    condition = !viewModel.isRefreshing.value!! && failed && !hasPast(recordDate),
+                    !viewModel.isRefreshing.value!! && failed && !recordDate.hasPast(),
                     false
                 )
             }

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapter.PartnerListListener {
-    private val listViewModel: MainListViewModel by sharedViewModel()
+    val listViewModel: MainListViewModel by sharedViewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
     /**
      * Built with the shared main and list view models so all three see the same state.
@@ -39,8 +39,8 @@ class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            summary = partnerViewModel
-            viewModel = listViewModel
+            setSummary(partnerViewModel)
+            setItem(listViewModel)
         }
 
         adapter = PartnerListAdapter(partnerViewModel, viewLifecycleOwner, this)
@@ -58,17 +58,17 @@ class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapt
             listViewModel.showEmptyView.value = !binding.recyclerView.canScrollVertically(-1)
         }
 
-        binding.btnDelete.setEnabledClick(true) {
+        binding.countButton.setEnabledClick(true) {
             activity?.let {
                 val fragmentManager = it.supportFragmentManager
                 val dialog = MessageDialog(
-                    null,
+                    subtitle = null,
                     title = it.getString(R.string.confirm_delete_partner),
                     message = it.getString(R.string.confirm_delete_partner_message),
-                    positiveText = it.getString(R.string.delete) to DeletePartnersLambda(
+                    primaryAction = it.getString(R.string.delete) to DeletePartnersLambda(
                         this
                     ),
-                    negativeText = it.getString(R.string.cancel) to NoOpActionFive
+                    secondaryAction = it.getString(R.string.cancel) to NoOpActionFive.INSTANCE
                 )
                 // Checks the tag first so repeated taps never stack a second confirm dialog.
                 fragmentManager.findFragmentByTag("delete_partner_confirm")
@@ -76,7 +76,7 @@ class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapt
             }
         }
 
-        bindViewModel(partnerViewModel)
+        observeProgress(partnerViewModel)
         partnerViewModel.partnerItemPagingData.observe(viewLifecycleOwner, Observer(::submitData))
 
         // Called last, so the superclass runs after the binding, adapter and observers are set up.
@@ -86,7 +86,7 @@ class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapt
     /**
      * submitData suspends until the next submission, so it runs in a coroutine.
      */
-    private fun submitData(partnerItems: PagingData<VisiblePartner>) {
+    private fun submitData(partnerItems: PagingData<PartnerListViewModel.PartnerListItem>) {
         lifecycleScope.launch {
             adapter.submitData(partnerItems)
         }
@@ -113,7 +113,7 @@ class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapt
                         .apply {
                             // The first item is pin or unpin, depending on the partner's current
                             // pinned state.
-                            add(if (selectedPartner.isPinned) PartnerMenuItem.PARTNER_UNPIN else PartnerMenuItem.PARTNER_PIN)
+                            add(if (selectedPartner.pinned) PartnerMenuItem.PARTNER_UNPIN else PartnerMenuItem.PARTNER_PIN)
                             add(PartnerMenuItem.PARTNER_DELETE)
                             add(PartnerMenuItem.PARTNER_BLOCK)
                             add(PartnerMenuItem.PARTNER_MEMO)
@@ -139,8 +139,8 @@ class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapt
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_partner_list
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_partner_list
 
     companion object
 }

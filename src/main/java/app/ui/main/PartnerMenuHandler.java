@@ -62,7 +62,7 @@ public final class PartnerMenuHandler extends Lambda implements Function1 {
                         this.activity.activity.getDrawerViewModel().setEditMode(true, this.partner.id);
                     }
                 } else if (ordinal == 3) {
-                    MainActivity.showBlockPartnerDialog(this.activity.activity, this.partner, "long_tap");
+                    this.activity.activity.showBlockPartnerDialog(this.partner, "long_tap");
                 } else if (ordinal == 4) {
                     this.activity.activity.logEvent("partner_edit_memo");
                     Activity host = this.activity.activity;
@@ -83,7 +83,7 @@ public final class PartnerMenuHandler extends Lambda implements Function1 {
                 base.logEvent("partner_pin", bundle);
                 MainListViewModel drawerViewModel = this.activity.activity.getDrawerViewModel();
                 Partner partner2 = this.partner;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(drawerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TogglePinContinuation(drawerViewModel, partner2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(drawerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TogglePinContinuation(drawerViewModel, partner2).invoke(continuation));
             }
         }
         return Unit.INSTANCE;

@@ -21,25 +21,25 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Runs when the user confirms deleting the selected records.
  */
-public final class RecordDeleteAction extends Lambda implements Function0 {
-    public final RecordDeleteClickHandler owner;
+public final class RecordDeleteAction extends Lambda<Unit> implements Function0<Unit> {
+    public final RecordTimelineFragment owner;
 
-    public RecordDeleteAction(RecordDeleteClickHandler handler) {
+    public RecordDeleteAction(RecordTimelineFragment handler) {
         super(0);
         this.owner = handler;
     }
 
     @Override
-    public Object invoke() {
-        BaseFragment.logEvent$default(this.owner.this$0, "record_del_confirm", (Bundle) null, 2, (Object) null);
-        RecordTimelineFragment fragment = this.owner.this$0;
+    public Unit invoke() {
+        BaseFragment.logEvent$default(this.owner, "record_del_confirm", (Bundle) null, 2, (Object) null);
+        RecordTimelineFragment fragment = this.owner;
         MainListViewModel viewModel = fragment.getMainListViewModel();
-        Set selected = (Set) viewModel.selectedIds.getValue();
+        Set selected = (Set) viewModel.selectedRecordIds.getValue();
         // a missing or empty selection deletes nothing
         if (selected != null && !selected.isEmpty()) {
             // The set is copied into a list before the deletion coroutine starts.
             List list = CollectionsKt.toList(selected);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteRecordsContinuation(viewModel, list, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteSelectedRecordsCoroutine(viewModel, list).run(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 
 class RecordTimelineFragment() : BindingFragment<CountListBinding2>(), PartnerListAdapter2.Listener {
     private val mainViewModel: MainViewModel by sharedViewModel()
-    private val mainListViewModel: MainListViewModel by sharedViewModel()
+    val mainListViewModel: MainListViewModel by sharedViewModel()
     private val timelineViewModel: RecordTimelineViewModel by viewModel { parametersOf(mainViewModel, mainListViewModel) }
     private lateinit var adapter: PartnerListAdapter2
 
@@ -40,8 +40,8 @@ class RecordTimelineFragment() : BindingFragment<CountListBinding2>(), PartnerLi
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            state = timelineViewModel
-            mainListView = mainListViewModel
+            setState(timelineViewModel)
+            setItem(mainListViewModel)
         }
         adapter = PartnerListAdapter2(timelineViewModel, viewLifecycleOwner, this)
         // drop(1) ignores the initial load state already present on subscription, and
@@ -70,7 +70,7 @@ class RecordTimelineFragment() : BindingFragment<CountListBinding2>(), PartnerLi
                     // safePeek reads items without triggering page loads; positions past the
                     // loaded range yield null and are skipped.
                     when (val item = adapter.safePeek(it)) {
-                        is RecordItem -> item.record.recordDate
+                        is RecordItem -> item.visibleRecord.recordDate
                         is DividerItem -> item.date
                         else -> null
                     }
@@ -83,12 +83,12 @@ class RecordTimelineFragment() : BindingFragment<CountListBinding2>(), PartnerLi
         }
         FastScroller(binding.recyclerView, popupBinding.root)
 
-        binding.btnDelete.setPreventDoubleClick(true) {
+        binding.countButton.setPreventDoubleClick(true) {
             activity?.run {
                 val dialog = MessageDialog(
                     message = getString(R.string.confirm_delete_record),
                     positive = getString(R.string.delete) to RecordDeleteAction(this@RecordTimelineFragment),
-                    negative = getString(R.string.cancel) to NoOpActionSix
+                    negative = getString(R.string.cancel) to NoOpActionSix.INSTANCE
                 )
                 // The tag check stops a second confirmation dialog stacking on top if one is
                 // already showing, for example after a fast tap or a restored fragment.
@@ -100,7 +100,7 @@ class RecordTimelineFragment() : BindingFragment<CountListBinding2>(), PartnerLi
 
         observeProgress(timelineViewModel)
 
-        timelineViewModel.timelineItems.observe(viewLifecycleOwner) {
+        timelineViewModel.recordItemPagingData.observe(viewLifecycleOwner) {
             // submitData suspends until the next generation is submitted, so it must run inside a
             // coroutine.
             lifecycleScope.launch {

@@ -55,7 +55,7 @@ class RecordTimelineViewModel(
                 // the header marks the top of the list so the first record gets a divider
                 .insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE, RecordTimelineItem.PlaceholderItem)
                 .insertSeparators(TerminalSeparatorType.FULLY_COMPLETE) { before, after ->
-                    val beforeRecord = (before as? RecordTimelineItem.RecordItem)?.record
+                    val beforeRecord = (before as? RecordTimelineItem.RecordItem)?.visibleRecord
                     // PlaceholderItem is only the header, so this is true only for the gap between
                     // the header and the first row.
                     val placeholder = before == RecordTimelineItem.PlaceholderItem
@@ -63,7 +63,7 @@ class RecordTimelineViewModel(
                     // beforeDate holds the date of the item below it.
                     val afterDate = beforeRecord?.recordDate
 
-                    val beforeRecord2 = (after as? RecordTimelineItem.RecordItem)?.record
+                    val beforeRecord2 = (after as? RecordTimelineItem.RecordItem)?.visibleRecord
                     var beforeDate =
                         if (after is RecordTimelineItem.TodayItem) Date() else null
                     beforeRecord2?.recordDate?.let {
@@ -114,7 +114,7 @@ class RecordTimelineViewModel(
     sealed class RecordTimelineItem {
         object TodayItem : RecordTimelineItem() {}
 
-        data class RecordItem(val record: VisibleRecord) : RecordTimelineItem()
+        data class RecordItem(val visibleRecord: VisibleRecord) : RecordTimelineItem()
 
         data class DividerItem(val date: Date) : RecordTimelineItem()
 

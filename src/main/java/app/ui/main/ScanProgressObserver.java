@@ -129,7 +129,7 @@ public final class ScanProgressObserver<T> implements Observer {
         }
         loadingText.setText(progressText);
 
-        TextView lastScanAt = binding.lastScanAt;
+        TextView lastScanAt = binding.titleText;
         WorkInfo succeeded = null;
         for (WorkInfo info : workInfos) {
             if (info.getTags().contains(ScanSyncWorker.class.getName()) && info.getState() == WorkInfo.State.SUCCEEDED) {
@@ -140,10 +140,10 @@ public final class ScanProgressObserver<T> implements Observer {
         String lastScanText = null;
         // The last-scan label is cleared when no succeeded scan worker is in the list.
         if (succeeded != null) {
-            LocalUserPrefs prefs = LocalUserPrefs.INSTANCE;
+            LocalUserPrefs prefs = LocalUserPrefs.instance;
             StringBuilder builder = new StringBuilder().append("\ub9c8\uc9c0\ub9c9\uc2a4\uce94: ")
                     .append(AppExtensionsKt.toTimeString(new Date(prefs.getScanDoneTo2())));
-            String errorCode = (String) LocalUserPrefs.lastScanErrorCode.getValue(prefs, LocalUserPrefs.PROPERTIES[3]);
+            String errorCode = (String) LocalUserPrefs.lastScanErrorCode.getValue(prefs, LocalUserPrefs.properties[3]);
             // A stored error code is shown on its own line under the time.
             String suffix = errorCode != null ? "\n" + errorCode : "";
             lastScanText = builder.append(suffix).toString();

@@ -41,7 +41,7 @@ class ShowPopupCoroutine(private val activity: MainActivity) {
                 activity.logEvent("vito_popup_rc", bundleOf("ID" to promotionPopup.id))
                 activity.supportFragmentManager.run {
                     val tag = "popup_dlg"
-                    val dialog = PromotionPopupDialog(popup = promotionPopup)
+                    val dialog = PromotionPopupDialog(promotionPopup, null)
                     if (findFragmentByTag(tag) == null)
                         dialog.show(this, tag)
                 }

@@ -23,7 +23,7 @@ public final class VersionInfoObserver<T> implements Observer<T> {
         String str = (String) t;
         Intrinsics.checkNotNullExpressionValue(str, "it");
         // An empty string still gives one element, so first() and last() cannot throw here.
-        List split$default = StringsKt.split$default(str, new String[]{"\n"}, false, 0, 6, null);
+        List split$default = StringsKt.split(str, new String[]{"\n"}, false, 0);
         TextView textView = MainActivity.bindingOf(this.activity).toolbar.versionInfo;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.toolbar.versionInfo");
         textView.setText((CharSequence) CollectionsKt.first(split$default));

@@ -8,10 +8,10 @@ suspend fun ProfileViewModel.logoutCoroutine() {
         userController.logout()
         // Stays enabled only after logout returns without throwing; any failure clears the flag
         // below.
-        logoutEnabled.l(true)
+        logoutEnabled.setValue(true)
     } catch (e: Throwable) {
         // Catches Throwable, so any error from logout ends here and shows the failure message.
-        message.l(App.instance.getString(R.string.logout_failed))
-        logoutEnabled.l(false)
+        message.setValue(App.instance.getString(R.string.logout_failed))
+        logoutEnabled.setValue(false)
     }
 }

@@ -45,7 +45,7 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
     }
 
     @Override
-    public int getLayoutRes2() {
+    public int getLayoutRes() {
         return com.mingchuangyi.sujibao.R.layout.activity_profile;
     }
 
@@ -57,7 +57,7 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
         if (!button.isEnabled()) {
             return;
         }
-        ProfileBackHandler.handleBack();
+        super.onBackPressed();
     }
 
     public final ProfileViewModel getViewModel() {
@@ -145,7 +145,7 @@ public class ProfileActivity2 extends BindingActivity<AbstractLogoutBinding> {
             String cancelText = activity.getString(com.mingchuangyi.sujibao.R.string.cancel);
             NoOpActionSeven cancelAction = NoOpActionSeven.INSTANCE;
             Pair negative = new Pair<>(cancelText, cancelAction);
-            DialogFragment dialog = new MessageDialog(null, null, message, null, positive, negative, null, null, 203);
+            DialogFragment dialog = new MessageDialog(null, null, message, null, positive, negative, null, null);
             // Looking up the tag first stops repeated clicks from stacking several confirmation
             // dialogs.
             if (fragmentManager.findFragmentByTag("show_logout_confirm") == null) {

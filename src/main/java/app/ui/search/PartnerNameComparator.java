@@ -11,7 +11,7 @@ import java.util.Comparator;
  * Orders partner items so names starting with the prefix come first, then by sort key in
  * descending order.
  */
-public final class PartnerNameComparator<T> implements Comparator {
+public final class PartnerNameComparator implements Comparator {
     public final String prefix;
 
     public PartnerNameComparator(String str) {
@@ -29,7 +29,16 @@ public final class PartnerNameComparator<T> implements Comparator {
         int byMatch = Intrinsics.compare(StringsKt.contains(secondPartner.getPartnerDisplayName(), prefix, false) ? 1 : 0, firstMatches);
         // The second item is compared against the first, so larger sort keys come first among
         // equal matches.
-        int bySortKey = secondPartner.sortKey.compareTo(firstPartner.sortKey);
+        int bySortKey = sortKey(secondPartner).compareTo(sortKey(firstPartner));
         return byMatch == 0 ? bySortKey : byMatch;
+    }
+
+    /**
+     * The partner list's order: pinned first, then with an opened record, then the newest record.
+     */
+    private static String sortKey(VisiblePartner partner) {
+        long recDate = partner.lastRecordRecDate != null ? partner.lastRecordRecDate.getTime() : 0L;
+        return (partner.partner.pinned ? "1" : "0") + (partner.getHasOpenedRecordNonNull() ? "1" : "0")
+                + String.format("%019d", recDate);
     }
 }

@@ -14,7 +14,6 @@ import app.auth.observeUnhandled
 import app.ui.BaseFragment
 import app.ui.main.PartnerMenuItem
 import app.util.setVisible
-import com.mingchuangyi.sujibao.BuildConfig
 import com.mingchuangyi.sujibao.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -53,7 +52,7 @@ class SearchListFragment : BaseFragment() {
                 SearchType.PARTNER_AND_MEMO -> partnerAndMemo
             }
             with(binding.recyclerView) {
-                (adapter as SearchListAdapter).items = items
+                (adapter as SearchResultAdapter).items = items
                 // The items list is replaced wholesale, so the whole adapter is refreshed rather
                 // than individual rows.
                 adapter?.notifyDataSetChanged()
@@ -65,9 +64,9 @@ class SearchListFragment : BaseFragment() {
             else
                 binding.emptySearchView.setVisible(items.isEmpty() && viewModel.currentQuery.isNotBlank())
         }
-        viewModel.navigationEvent.observeUnhandled(viewLifecycleOwner, Observer {
+        viewModel.partnerSelection.observeUnhandled(viewLifecycleOwner, Observer {
             val partner = it.partner
-            app.logging.PartnerMenuDialog.show(
+            app.logging.PartnerMenuDialog.INSTANCE.show(
                 requireContext(),
                 activity?.supportFragmentManager ?: return@Observer,
                 partner.partnerDisplayName,
@@ -78,7 +77,7 @@ class SearchListFragment : BaseFragment() {
                 ).also {
                     // The partner info entry is added for every build flavor except "real",
                     // compared case-insensitively.
-                    if (!BuildConfig.FLAVOR.equals("real", ignoreCase = true))
+                    if (!"sujibaoReal".equals("real", ignoreCase = true))
                         it.add(app.ui.main.PartnerMenuItem.PARTNER_INFO)
                 },
                 PartnerMenuClick(this, partner)
@@ -94,9 +93,9 @@ class SearchListFragment : BaseFragment() {
             inflater, R.layout.fragment_search_list, container, false
         ) as SearchListBinding).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             // The adapter is built with the type read in onCreate, which runs before onCreateView.
-            it.recyclerView.adapter = SearchListAdapter(viewModel, type)
+            it.recyclerView.adapter = SearchResultAdapter(viewModel, type)
             with(it.recyclerView) {
                 // Load the next page of transcripts once the list can't scroll further
                 viewTreeObserver.addOnScrollChangedListener {

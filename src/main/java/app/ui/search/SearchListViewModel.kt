@@ -12,7 +12,7 @@ import app.auth.toPartnerQueryString
 import app.billing.data.PartnerRepository
 import app.billing.data.RecordRepository
 import app.billing.data.TranscriptRepository
-import app.billing.data.VisiblePartnerRepository
+import app.billing.data.BillRepository
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import app.logging.AppLogger
@@ -26,7 +26,7 @@ import app.visible.model.VisiblePartner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -36,15 +36,15 @@ import java.util.Date
 import java.util.regex.Pattern
 
 class SearchListViewModel(
-    private val partnerRepo: PartnerRepository,
-    private val visiblePartnerRepo: VisiblePartnerRepository,
+    val partnerRepo: PartnerRepository,
+    private val visiblePartnerRepo: BillRepository,
     private val recordRepo: RecordRepository,
     private val transRepo: TranscriptRepository
 ) : ProgressViewModel() {
     private val searchResults = MutableLiveData<List<SearchListItem>>(emptyList())
-    private val transcriptResults = MutableLiveData<List<SearchListItem>>(emptyList())
+    val transcriptResults = MutableLiveData<List<SearchListItem>>(emptyList())
     private val expandableResults = MutableLiveData<List<SearchListItem>>(emptyList())
-    private var currentQuery = ""
+    var currentQuery = ""
     val mergedResults: LiveData<Triple<List<SearchListItem>, List<SearchListItem>, List<SearchListItem>>> =
         searchResults
             .combineLatestNotNull(
@@ -63,11 +63,11 @@ class SearchListViewModel(
         ) : SearchListItem() {
             val dialog = transcript.dialogs[index]
             override fun toString() =
-                dialog.text + " - " + SimpleDateFormat("").format(transcript.date)
+                dialog.text + " - " + SimpleDateFormat("").format(transcript.recDate)
         }
 
         data class PartnerItem(
-            val partner: VisiblePartner
+            @JvmField val partner: VisiblePartner
         ) : SearchListItem()
 
         data class ExpandableResultItem(
@@ -88,7 +88,7 @@ class SearchListViewModel(
         transcript: Transcript?
     ) {
         viewModelScope.launch {
-            val record = transcript?.id?.let { recordRepo.getRecord(it) }
+            val record = transcript?.recordId?.let { recordRepo.getRecord(it) }
             Triple(
                 partner,
                 record,
@@ -104,7 +104,7 @@ class SearchListViewModel(
         val query = if (Pattern.compile("").matcher(text).matches()) text
         else null
 
-        queryChannel.offer(query?.replace("-", "") ?: text)
+        queryChannel.trySend(query?.replace("-", "") ?: text)
     }
 
     init {
@@ -125,6 +125,10 @@ class SearchListViewModel(
         searchResults.postValue(partnerResult.sortedWith(PartnerNameComparator(query)))
     }
 
+    fun searchNext() {
+        viewModelScope.launch { searchNextTransPage() }
+    }
+
     suspend fun searchNextTransPage() {
         val query = currentQuery.takeIf { it.isNotBlank() } ?: return
 
@@ -132,7 +136,7 @@ class SearchListViewModel(
         if (list.isEmpty()) return
 
         val lastTrans = (list.last() as? TranscriptItem) ?: return
-        val newList = transRepo.searchTranscripts(query, lastTrans.transcript.date!!, 50).let {
+        val newList = transRepo.searchTranscripts(query, lastTrans.transcript.recDate!!, 50).let {
             toSearchResultItem(it, query)
         }
 
@@ -146,7 +150,7 @@ class SearchListViewModel(
 
     // 전체 검색 가능 건수 확인
     private suspend fun setExpandableResult() {
-        val count = recordRepo.recordDao.countSearchable(AppConfig.settings2.user().id())
+        val count = recordRepo.localDao.countRecordsBefore(SecureLocalUserPrefs.servicedFrom)
 
         if (count > 0) {
             expandableResults.postValue(
@@ -174,8 +178,8 @@ class SearchListViewModel(
     }
 
     private suspend fun fetchPartners(query: String): List<SearchListItem> {
-        return visiblePartnerRepo.local.searchPartners(
-            SecureLocalUserPrefs.servicedFrom.value,
+        return visiblePartnerRepo.local.searchSummaries(
+            SecureLocalUserPrefs.servicedFrom,
             "${query.toPartnerQueryString()}"
         ).map {
             PartnerItem(it)
@@ -197,7 +201,7 @@ class SearchListViewModel(
         return buildList {
             // transcript별로 loop를 돌면서 검색어가 포함된 대화를 찾음
             transResult.forEach { transcript ->
-                val partner = visiblePartnerRepo.findPartner(transcript.transcript.partnerId)
+                val partner = visiblePartnerRepo.fetchBill(transcript.transcript.partnerId)
                 if (partner != null) {
                     transcript.transcript.dialogs.forEachIndexed { index, dialog ->
                         if (dialog.text.contains(query)) {

@@ -16,10 +16,12 @@ import app.ui.Event
 import app.ui.binding.MemoItemLayoutBaseBinding
 import app.ui.binding.PartnerListItemBindingBase
 import app.ui.binding.RoundedTextBinding
-import app.ui.binding.TwoTextBinding2
+import app.ui.binding.ExpandableItemBindingBase
+import app.ui.search.SearchListFragment.SearchType
 import app.util.ViewUtils
 import app.util.applyHtml
 import app.util.dpToPx
+import ai.telvabex.vito.ui.view.MemoView
 import com.mingchuangyi.sujibao.R
 
 class SearchResultAdapter(
@@ -27,7 +29,7 @@ class SearchResultAdapter(
     private val filterType: SearchType
 ) : RecyclerView.Adapter<SearchResultAdapter.SearchItemViewHolder>() {
 
-    var items: List<SearchListViewModel.SearchResultItem> = emptyList()
+    var items: List<SearchListViewModel.SearchListItem> = emptyList()
 
     init {
         setHasStableIds(true)
@@ -41,26 +43,26 @@ class SearchResultAdapter(
         if (items.isEmpty()) return 0L
         val value = items[position]
         return when (value) {
-            is SearchListViewModel.SearchResultItem.PartnerItem -> value.partner.partner.id
-            is SearchListViewModel.SearchResultItem.TransItem -> value.transcript.id
+            is SearchListViewModel.SearchListItem.PartnerItem -> value.partner.partner.id
+            is SearchListViewModel.SearchListItem.TranscriptItem -> value.transcript.id
             else -> 0L
         }
     }
 
     override fun getItemViewType(position: Int): Int {
         return when (val item = items[position]) {
-            is SearchListViewModel.SearchResultItem.PartnerItem -> ItemType.PARTNER.ordinal
-            is SearchListViewModel.SearchResultItem.TransItem -> {
+            is SearchListViewModel.SearchListItem.PartnerItem -> ItemType.PARTNER.ordinal
+            is SearchListViewModel.SearchListItem.TranscriptItem -> {
                 // A transcript sharing the previous transcript's key is shown as a continuation row
-                val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchResultItem.TransItem else null
+                val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchListItem.TranscriptItem else null
                 // Only a TransItem directly before this one can make it a continuation; a partner
                 // or expandable row before it always starts a new transcript header.
-                if (prevItem?.transcript?.dateKey == item.transcript.dateKey)
+                if (prevItem?.transcript?.recDate == item.transcript.recDate)
                     ItemType.TRANSCRIPT_CONT.ordinal
                 else
                     ItemType.TRANSCRIPT.ordinal
             }
-            is SearchListViewModel.SearchResultItem.ExpandableResultItem -> ItemType.EXPAND_RESULT.ordinal
+            is SearchListViewModel.SearchListItem.ExpandableResultItem -> ItemType.EXPAND_RESULT.ordinal
         }
     }
 
@@ -105,7 +107,7 @@ class SearchResultAdapter(
     }
 
     abstract class SearchItemViewHolder(root: View) : RecyclerView.ViewHolder(root) {
-        abstract fun bind(item: SearchListViewModel.SearchResultItem, position: Int)
+        abstract fun bind(item: SearchListViewModel.SearchListItem, position: Int)
     }
 
     inner class PartnerViewHolder(
@@ -113,13 +115,13 @@ class SearchResultAdapter(
         private val binding: MemoItemLayoutBaseBinding,
     ) : SearchItemViewHolder(binding.root) {
 
-        override fun bind(item: SearchListViewModel.SearchResultItem, position: Int) {
-            if (item !is SearchListViewModel.SearchResultItem.PartnerItem)
+        override fun bind(item: SearchListViewModel.SearchListItem, position: Int) {
+            if (item !is SearchListViewModel.SearchListItem.PartnerItem)
                 return
 
             val partner = item.partner
             binding.root.setOnLongClickListener {
-                viewModel.partnerSelection.l(Event(item))
+                viewModel.partnerSelection.setValue(Event(item))
                 false
             }
             binding.root.setOnClickListener {
@@ -136,13 +138,13 @@ class SearchResultAdapter(
 
             // Previous row counts only if it is also a partner, so a null prevItem marks the first
             // partner of its section.
-            val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchResultItem.PartnerItem else null
+            val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchListItem.PartnerItem else null
             // The divider appears once, on the first row without an opened record that follows one
             // with it; this relies on rows with opened records coming first.
             if (!partner.hasOpenedRecord && prevItem != null && prevItem.partner.hasOpenedRecord) {
-                ViewUtils.show(binding.hasPastDividerContainer.root, false)
+                ViewUtils.show(binding.includedBinding.root, false)
             } else {
-                ViewUtils.hide(binding.hasPastDividerContainer.root, false)
+                ViewUtils.hide(binding.includedBinding.root, false)
             }
 
             if (filterType == SearchType.ALL) {
@@ -160,16 +162,16 @@ class SearchResultAdapter(
             }
             // Views are recycled, so every optional child is set to shown or hidden on each bind
             // rather than left from an earlier row.
-            ViewUtils.hide(binding.check, false)
+            ViewUtils.hide(binding.checkBox, false)
             binding.profileImage.bindItem(
-                partnerDto = partner,
-                showRecording = partner.isRecordActive,
-                disabled = !partner.hasOpenedRecord
+                partner, false, null, false,
+                partner.isRecordActive,
+                !partner.hasOpenedRecord
             )
 
-            ViewUtils.hide(binding.badgeCount, false)
+            ViewUtils.hide(binding.titleText, false)
 
-            binding.summaryMessage.run {
+            binding.footerText.run {
                 text = partner.toRecordKey()
             }
 
@@ -178,24 +180,23 @@ class SearchResultAdapter(
             // With no memos the summary takes two lines and a 4 dp gap; with memos it shrinks to
             // one line to leave room for them.
             if (memos.isNullOrEmpty()) {
-                binding.summaryMessage.run {
+                binding.footerText.run {
                     maxLines = 2
                     (layoutParams as ConstraintLayout.LayoutParams).topMargin =
                         dpToPx(4f)
                 }
-                ViewUtils.hide(binding.memos, false)
+                ViewUtils.hide(binding.memoView, false)
             } else {
-                binding.summaryMessage.run {
+                binding.footerText.run {
                     maxLines = 1
                     (layoutParams as ConstraintLayout.LayoutParams).topMargin =
                         dpToPx(0f)
                 }
-                ViewUtils.show(binding.memos, false)
-                binding.memos.populate(
-                    memo = memos,
-                    highlightText = viewModel.currentQuery,
-                    disabled = !partner.hasOpenedRecord
-                )
+                ViewUtils.show(binding.memoView, false)
+                MemoView.populate(binding.memoView,
+                    memos, false, false,
+                    viewModel.currentQuery,
+                    !partner.hasOpenedRecord, false, false, 0)
             }
             binding.timeText.run {
                 ViewUtils.show(this, false)
@@ -208,13 +209,13 @@ class SearchResultAdapter(
          * show.
          */
         fun bindSectionDivider(show: Boolean, showLine: Boolean = true) {
-            ViewUtils.setVisible(binding.sectionLine, showLine, false)
+            ViewUtils.setVisible(binding.divider, showLine, false)
             if (show) {
                 val query = viewModel.currentQuery
-                binding.sectionDividerTitle.text = App.instance.getString(R.string.search_result_partner_and_memo, query)
-                ViewUtils.show(binding.sectionDivider, false)
+                binding.dateText.text = App.instance.getString(R.string.search_result_partner_and_memo, query)
+                ViewUtils.show(binding.bottomLayout, false)
             } else {
-                ViewUtils.hide(binding.sectionDivider, false)
+                ViewUtils.hide(binding.bottomLayout, false)
             }
         }
     }
@@ -224,8 +225,8 @@ class SearchResultAdapter(
         private val binding: PartnerListItemBindingBase,
     ) : SearchItemViewHolder(binding.root) {
 
-        override fun bind(item: SearchListViewModel.SearchResultItem, position: Int) {
-            if (item !is SearchListViewModel.SearchResultItem.TransItem)
+        override fun bind(item: SearchListViewModel.SearchListItem, position: Int) {
+            if (item !is SearchListViewModel.SearchListItem.TranscriptItem)
                 return
 
             val partner = item.partner
@@ -237,20 +238,20 @@ class SearchResultAdapter(
             binding.itemLayout.setOnClickListener {
                 viewModel.click(partner, transcript)
             }
-            binding.moreBtn.setOnClickListener {
-                viewModel.refreshEvents.j(Event(Unit))
+            binding.moreButton.setOnClickListener {
+                viewModel.refreshEvents.postValue(Event(Unit))
             }
 
-            val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchResultItem.TransItem else null
+            val prevItem = if (position > 0) items[position - 1] as? SearchListViewModel.SearchListItem.TranscriptItem else null
             // Marks the switch from transcripts with a header to those without, once, on the first
             // headerless row.
             if (!item.hasHeader && prevItem != null && prevItem.hasHeader) {
-                ViewUtils.show(binding.hasPastDividerContainer.root, false)
-                binding.hasPastDividerContainer.dividerTitle.run {
+                ViewUtils.show(binding.dividerBinding.root, false)
+                binding.dividerBinding.titleText.run {
                     text = itemView.context.getString(R.string.closed_records)
                 }
             } else {
-                ViewUtils.hide(binding.hasPastDividerContainer.root, false)
+                ViewUtils.hide(binding.dividerBinding.root, false)
             }
 
             // A transcript row with no transcript row before it starts the transcript section, so
@@ -262,31 +263,31 @@ class SearchResultAdapter(
             }
 
             binding.profileView.bindItem(
-                partnerDto = partner,
-                showRecording = false,
-                disabled = !item.hasHeader
+                partner, false, null, false,
+                false,
+                !item.hasHeader
             )
             binding.summaryText.run {
-                text = item.dialog.summary
+                text = item.dialog.text
                 highlightText(viewModel.currentQuery)
                 ViewUtils.show(this, false)
             }
             binding.lastTimeText.run {
                 ViewUtils.show(this, false)
-                text = transcript.date?.let { toLastDateString(it) }
+                text = transcript.recDate?.let { toLastDateString(it) }
             }
         }
 
         fun bindSectionDivider(show: Boolean) {
             if (show) {
-                val numItems = viewModel.transcriptResults.d()?.count() ?: 0
+                val numItems = viewModel.transcriptResults.getValue()?.count() ?: 0
                 // The more button shows only when more than four transcript results exist; a null
                 // result list counts as zero.
-                ViewUtils.setVisible(binding.moreBtn, numItems > 4, false)
-                ViewUtils.show(binding.sectionDivider, false)
-                binding.sectionDividerTitle.text = App.instance.getString(R.string.search_result_transcript, viewModel.currentQuery)
+                ViewUtils.setVisible(binding.moreButton, numItems > 4, false)
+                ViewUtils.show(binding.sectionDividerLayout, false)
+                binding.sectionTitleText.text = App.instance.getString(R.string.search_result_transcript, viewModel.currentQuery)
             } else {
-                ViewUtils.hide(binding.sectionDivider, false)
+                ViewUtils.hide(binding.sectionDividerLayout, false)
             }
         }
     }
@@ -300,8 +301,8 @@ class SearchResultAdapter(
          * Continuation rows show only the summary; name, profile and dividers come from the header
          * row above.
          */
-        override fun bind(item: SearchListViewModel.SearchResultItem, position: Int) {
-            if (item !is SearchListViewModel.SearchResultItem.TransItem)
+        override fun bind(item: SearchListViewModel.SearchListItem, position: Int) {
+            if (item !is SearchListViewModel.SearchListItem.TranscriptItem)
                 return
 
             val partner = item.partner
@@ -311,24 +312,24 @@ class SearchResultAdapter(
                 viewModel.click(partner, transcript)
             }
 
-            binding.summaryMessage.run {
+            binding.tagText.run {
                 ViewUtils.setVisible(this, true, false)
 
-                val t = item.dialog.summary
+                val t = item.dialog.text
                 text = t
                 highlightText(viewModel.currentQuery)
             }
         }
     }
 
-    class ExpandableViewHolder(private val binding: TwoTextBinding2) : SearchItemViewHolder(binding.root) {
+    class ExpandableViewHolder(private val binding: ExpandableItemBindingBase) : SearchItemViewHolder(binding.root) {
         /**
          * A single stateless listener is shared by every expandable row instead of creating one
          * per bind.
          */
         object EldeLinClickListener : View.OnClickListener {
             override fun onClick(v: View) {
-                TrackerHolder.trackerMain.logEvent("list_search_eldelin", null)
+                TrackerHolder.getTracker().logEvent("list_search_eldelin", null)
                 val context = v.context
                 val intent = Intent(v.context, EldeLinActivity::class.java).apply {
                     // SINGLE_TOP reuses the coin shop if it is already on top instead of stacking
@@ -339,15 +340,15 @@ class SearchResultAdapter(
             }
         }
 
-        override fun bind(item: SearchListViewModel.SearchResultItem, position: Int) {
-            if (item !is SearchListViewModel.SearchResultItem.ExpandableResultItem) return
+        override fun bind(item: SearchListViewModel.SearchListItem, position: Int) {
+            if (item !is SearchListViewModel.SearchListItem.ExpandableResultItem) return
             binding.description.text = itemView.context.getString(
                 R.string.search_result_expandable_description
             ).format(
                 Integer.toHexString(itemView.context.getColor(R.color.colorPrimary)).substring(2),
                 item.expandableCount
             ).applyHtml()
-            binding.secondaryText.setOnClickListener(EldeLinClickListener)
+            binding.expand.setOnClickListener(EldeLinClickListener)
         }
     }
 

@@ -63,8 +63,8 @@ class SearchResultFragment : BaseFragment() {
             }
             // Refreshing after the list changes lets the pager drop or add tab pages to match.
             binding.pager.adapter?.notifyDataSetChanged()
-            binding.searchResult.isVisible = !empty
-            binding.emptySearchView.isVisible = empty
+            binding.footerLayout.isVisible = !empty
+            binding.headerLayout.isVisible = empty
         }
     }
 
@@ -92,7 +92,7 @@ class SearchResultFragment : BaseFragment() {
         /**
          * Must agree with getItemId so pages whose type left the tabs are removed.
          */
-        override fun containsItemId(itemId: Long): Boolean {
+        override fun containsItem(itemId: Long): Boolean {
             return tabs.map { it.resultType.ordinal.toLong() }.contains(itemId)
         }
 

@@ -10,5 +10,5 @@ suspend fun togglePinCoroutine(
     partnerRepo: PartnerRepository,
     item: VisiblePartner
 ) {
-    partnerRepo.local.setPinned(item.partner.id, !item.partner.pinned)
+    partnerRepo.local.updateFlag(item.partner.id, !item.partner.pinned)
 }

@@ -66,9 +66,9 @@ class DoUploadCoroutine(private val worker: UploadWorker, private val progress: 
         // upload the second.
         val (transProgress, cloudProgress) = progress.split(2)
 
-        val keptRecords = worker.recordRepository.getRecordsToKeep()
-        val uploadRecords = uploadedLastSorter.sortedByPriority(worker.recordRepository.getRecordsToBackup())
-        // Kept and backup records are merged and re-sorted, so a record in both lists is visited
+        val keptRecords = worker.recordRepository.getRecordsToBackup()
+        val uploadRecords = uploadedLastSorter.sortedByPriority(worker.recordRepository.getRecordsForCurrentUser())
+        // Kept and transcription records are merged and re-sorted, so a record in both lists is visited
         // twice in the cloud pass.
         val cloudRecords = uploadedLastSorter.sortedByPriority(keptRecords + uploadRecords)
 

@@ -34,6 +34,20 @@ public final class RecordWithCloudStatus {
      * A record with cloud sync off counts as synced; otherwise it must be UPLOADED, and a null
      * status is not.
      */
+    /** For Kotlin's destructuring: the record, then its cloud status. */
+    public final Record component1() {
+        return this.record;
+    }
+
+    public final RecordCloud.Status component2() {
+        return this.cloudStatus;
+    }
+
+    /** Its cloud backup is being uploaded. */
+    public final boolean isUploading() {
+        return this.cloudStatus == RecordCloud.Status.UPLOADING;
+    }
+
     public final boolean isSynced() {
         return !SecureLocalUserPrefs.INSTANCE.getCloudAutoBackup() || this.cloudStatus == RecordCloud.Status.UPLOADED;
     }

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import androidx.work.ExistingWorkPolicy
 import app.auth.logFatal
 import app.logging.AppLogger.INSTANCE as AppLogger
-import app.local.prefs.AppConfig
+import app.local.prefs.AppConfig.INSTANCE as AppConfig
 import app.sync.SyncManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -116,6 +116,14 @@ class UploadWorker(
         }
     }
 
+    /**
+     * Before the cloud-only uploads: fetches the user again, so the quota check before each cloud
+     * upload reads the current cloud usage.
+     */
+    suspend fun doUploadRecordCloudOnly() {
+        userRepository.getUserInfo("uploadWorker")
+    }
+
     internal suspend fun work(progressCallback: suspend (ProgressState) -> Unit): Result {
         // This returns failure rather than retry, so the work is not rescheduled.
         if (!LocalUserPrefs.instance.didRecordMigration2) {

@@ -289,6 +289,27 @@ public final class InAppItem {
         public final String period;
         public final int planId;
 
+        /**
+         * The store product a subscription on this property is sold under. An in-app item's
+         * property names no store product, so the plan id stands for it.
+         */
+        public final String getProductId() {
+            return String.valueOf(planId);
+        }
+
+        /** A negative call count stands for no limit, as a cloud total of -1 does (UserCloudInfo). */
+        public final boolean isUnlimited() {
+            return callCount < 0;
+        }
+
+        /**
+         * Coin packs for members whose plan gives the coin discount (five-code): the server sends
+         * them hidden from everybody else.
+         */
+        public final boolean getFiveCodeMember() {
+            return isHidden;
+        }
+
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {

@@ -3,6 +3,7 @@ package ai.telvabex.vito.data.model
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import app.logging.BuyTypeSerializer
 import app.logging.DateAsLongSerializer
@@ -11,6 +12,7 @@ import app.logging.RecordStatusSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import java.io.File
+import java.io.FileDescriptor
 import java.io.InputStream
 import java.util.Date
 
@@ -94,10 +96,71 @@ data class Record(
     fun openInputStream(context: Context): InputStream =
         uri()?.let { context.contentResolver.openInputStream(it) } ?: File(filePath).inputStream()
 
+    /** The audio's file descriptor, from MediaStore or the file path; null when it can't be opened. */
+    fun openFileDescriptor(context: Context): FileDescriptor? = runCatching {
+        (uri()?.let { context.contentResolver.openFileDescriptor(it, "r") }
+            ?: ParcelFileDescriptor.open(File(filePath), ParcelFileDescriptor.MODE_READ_ONLY))?.fileDescriptor
+    }.getOrNull()
+
     fun extension(): String = File(filePath).extension
+
+    /** The file's extension, null when the path has none. */
+    val fileExtension: String? get() = extension().ifEmpty { null }
+
+    /** Only a cloud backup holds its audio (no file on this phone), so exports download it. */
+    val hasCloudCopy: Boolean get() = isRemoteOnly
+
+    /** The name the chat rows use for uid. */
+    val uuid: String get() = uid
+
+    /** Transcribed: its transcripts can be loaded. */
+    fun isComplete(): Boolean = status == RecordStatus.COMPLETE
+
+    /** Its transcript can be read: bought, or made since the user's service began (as the partner list's SQL counts it). */
+    fun isOpened(): Boolean = isPaid() || recDate >= app.local.prefs.SecureLocalUserPrefs.servicedFrom
+
+    /** Upload or transcription failed. */
+    fun hasError(): Boolean = status == RecordStatus.FAILED
+
+    /** Longer than the server transcribes (settings' record_duration_max). */
+    fun isTooLong(): Boolean = duration > app.local.prefs.AppConfig.INSTANCE.settings.maxRecordDuration
+
+    /** Only in the cloud backup, no file on this phone. */
+    fun isCloudOnly(): Boolean = isRemoteOnly
 
     /** Bought with coins or a reward, so it stays open whatever the membership. */
     fun isPaid(): Boolean = buyType != BuyType.Basic
+
+    /** Transcribed: the server has sent its transcripts. */
+    fun hasTranscript(): Boolean = status == RecordStatus.COMPLETE
+
+    fun hasTranscripts(): Boolean = hasTranscript()
+
+    // The record pane's row (RecordListAdapter) reads these.
+
+    /** Seconds until a transcribed Basic record unlocks (RecordQueryHelper); 0 once open. */
+    fun remainLockSeconds(): Long =
+        app.logging.RecordQueryHelper.remainingUnlockSeconds(id, buyType, recDate, status, updatedAt)
+
+    fun remainingLock(): Long = remainLockSeconds()
+
+    /** Shorter than the server's record_duration_min, so it opens without coins. */
+    fun isFree(): Boolean =
+        duration < app.logging.DeviceUtil.parseDurationMillis(app.local.prefs.AppConfig.INSTANCE.settings2.minRecordDurationString)
+
+    /** Its audio file is gone from the phone. */
+    fun isMissing(): Boolean = status == RecordStatus.DELETED_LOCAL
+
+    fun isPurchased(): Boolean = isPaid()
+
+    /** On its way to a transcript: uploading, or uploaded and waiting for the server. */
+    fun isProcessing(): Boolean = status == RecordStatus.UPLOADING || status == RecordStatus.UPLOADED
+
+    /** Not bought yet and neither failed nor deleted. */
+    fun isBuyable(): Boolean = !isPaid() && status != RecordStatus.FAILED && status != RecordStatus.DELETED
+
+    /** The file's size in bytes, the total of its upload. */
+    val totalSize: Long get() = size
 
     @Serializable(with = RecordStatusAsLabel::class)
     enum class RecordStatus(@JvmField val code: Int) : LabelledEnum {
@@ -110,6 +173,9 @@ data class Record(
         DELETED_LOCAL(6);
 
         override fun getLabel(): Int = code
+
+        /** The upload/transcription step (NEW 0 .. COMPLETE 3) the record pane's progress counts. */
+        val step: Int get() = code
     }
 
     /** How a record was opened; stored as its code (0 = not bought). */

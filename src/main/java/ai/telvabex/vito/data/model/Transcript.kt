@@ -31,6 +31,17 @@ data class Transcript(
     /** Where it starts in its record, in ms; the server sends one transcript per whole record. */
     fun startOffset(): Long = 0L
 
+    /** When it was recorded: the record's date plus its start. */
+    val date: Date? get() = recDate
+
+    /** Its start in the record, in ms, as the chat rows count it. */
+    val startAt: Int get() = startOffset().toInt()
+
+    /** Where it starts in its record, in ms, as the player's position ticks count. */
+    fun tick(): Int = startOffset().toInt()
+
+    fun startPosition(): Int = tick()
+
     @Serializable(with = TranscriptTypeAsLabel::class)
     enum class Type(@JvmField val code: Int) : LabelledEnum {
         NORMAL(0),

@@ -56,6 +56,9 @@ data class UserMembership(
 
     fun hasCloud(): Boolean = cloud
 
+    /** On the premium plan (spec type "premium"). */
+    val isPremium: Boolean get() = membershipSpec.getType() == "premium"
+
     /** Null when the server did not say whether the user was a member before. */
     fun isExistingMember(): Boolean? = existingMember
 
@@ -74,6 +77,12 @@ data class UserMembership(
 
     /** The title the extend dialog shows: the plan's name. */
     fun getTitle(context: Context): String = membershipSpec.title
+
+    /** The plan's name, as the intro's membership page shows it. */
+    fun planName(context: Context): String = getName(context)
+
+    /** When the user joined the plan: its start, once the server has set one. */
+    fun joinedAt(): Date? = startAt.takeIf { it.time > 0L }
 }
 
 // User and MembershipSpec are Java classes carrying their own serializers.

@@ -76,8 +76,8 @@ class WebViewActivity : BaseActivity() {
     binding.toolbarBinding.apply {
       handlers = this@WebViewActivity
       root.visibility = if (showTitleBar) View.VISIBLE else View.GONE
-      title.text = this@WebViewActivity.title ?: url
-      backBtn.setOnClick(true) { finish() }
+      titleText.text = this@WebViewActivity.title ?: url
+      backButton.setOnClick(true) { finish() }
     }
 
     binding.webView.apply {
@@ -105,7 +105,7 @@ class WebViewActivity : BaseActivity() {
           .onFailure {
             val dialog = MessageDialog(
               message = getString(R.string.common_error_msg),
-              secondaryAction = getString(R.string.OK) to { _, _ -> finish() }
+              secondaryAction = getString(R.string.OK) to { finish() }
             ).apply {
               isCancelable = false
             }
@@ -128,12 +128,12 @@ class WebViewActivity : BaseActivity() {
   inner class WebAppInterface(val context: Context, val appDelegate: AppRepository) {
     @JavascriptInterface
     fun shareInviteCode() {
-      val inviteCode = SecureLocalUserPrefs.getUser()?.inviteCode ?: return
+      val inviteCode = SecureLocalUserPrefs.user?.inviteCode ?: return
       lifecycleScope.launch {
         val invitedMsg = appDelegate.requestVerificationCode(inviteCode, "")
         val text = buildString {
           append(invitedMsg).append("\n\n")
-          append(getString(R.string.invite_share_msg_title, AppConfig.getSettings().appName))
+          append(getString(R.string.invite_share_msg_title, getString(R.string.app_name)))
           append('\n')
           append(getString(R.string.invite_code, inviteCode))
         }

@@ -74,8 +74,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PartnerActivity : BindingActivity<MainPaneBinding>(),
-    RecordListFragment.TitleChangeListener,
-    TranscriptListFragment.Listener {
+    RecordListFragment.OnTitleChangeListener,
+    TranscriptListFragment.OnTitleChangeListener {
     private val partnerId by lazy {
         intent.getLongExtra("partner_id", 0L)
     }

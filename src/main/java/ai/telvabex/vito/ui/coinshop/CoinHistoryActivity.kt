@@ -2,8 +2,10 @@ package ai.telvabex.vito.ui.coinshop
 
 import ai.telvabex.vito.data.model.CoinHistory
 import app.util.ViewUtils
+import app.util.show
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.ui.chat.PartnerActivity
+import ai.telvabex.vito.ui.eldelin.CoinRefundActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,9 +20,9 @@ import app.auth.formatNumber
 import app.ui.binding.RecyclerListBinding as LayoutCoinHistoryPageBinding
 import app.ui.binding.MainTabsBinding
 import app.ui.BaseActivity
-import app.client.core.ui.coinshop.ChargeAdapter
+import app.eldelin.CoinHistoryAdapter as ChargeAdapter
 import app.eldelin.CoinHistoryViewModel
-import app.client.core.ui.coinshop.UsageAdapter
+import app.eldelin.CoinUsageAdapter as UsageAdapter
 import app.util.DividerItemDecoration
 import com.mingchuangyi.sujibao.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows a user's coin charge history and coin usage history as two pager tabs, and opens refund
  * and record screens from their rows.
  */
-class CoinHistoryActivity : BaseActivity(), ChargeAdapter.Listener, UsageAdapter.Listener {
+class CoinHistoryActivity : BaseActivity(), ChargeAdapter.OnHistoryClickListener, UsageAdapter.OnUsageClickListener {
 
     private val coinViewModel by viewModel<CoinHistoryViewModel>()
 
@@ -60,20 +62,20 @@ class CoinHistoryActivity : BaseActivity(), ChargeAdapter.Listener, UsageAdapter
 
         binding.setLifecycleOwner(this)
 
-        setSupportActionBar(binding.toolbar.root as Toolbar)
+        setSupportActionBar(binding.bottomInclude.root as Toolbar)
 
-        binding.toolbar.apply {
+        binding.bottomInclude.apply {
             setLifecycleOwner(this@CoinHistoryActivity)
-            btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-            title.text = getString(R.string.my_coin)
+            backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            titleText.text = getString(R.string.my_coin)
         }
 
         coinViewModel.coins.observe(this) {
-            binding.myCoin.coinCount.text =
+            binding.toolbarInclude.coinCountView.text =
                 String.format(getString(R.string.count_with_unit), it.formatNumber())
         }
 
-        binding.myCoin.btnCharge.apply {
+        binding.toolbarInclude.chargeButton.apply {
             show(false)
 
             setOnClickListener {
@@ -93,9 +95,9 @@ class CoinHistoryActivity : BaseActivity(), ChargeAdapter.Listener, UsageAdapter
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 // Each page gets its own binding, so this local name hides the activity's binding
                 // inside this function.
-                val binding = LayoutCoinHistoryPageBinding.inflate(layoutInflater)
+                val binding = DataBindingUtil.inflate<LayoutCoinHistoryPageBinding>(layoutInflater, R.layout.layout_coin_history_page, container, false)
 
-                binding.recycler.apply {
+                binding.recyclerView.apply {
                     // The divider is added only when the recycler uses a linear layout manager,
                     // because the decoration draws between rows of a vertical list.
                     if (layoutManager is LinearLayoutManager) {
@@ -111,7 +113,7 @@ class CoinHistoryActivity : BaseActivity(), ChargeAdapter.Listener, UsageAdapter
                 // Page 0 is always the charge tab and every other position is the usage tab, which
                 // matches getPageTitle and the count of 2.
                 if (position == 0) {
-                    binding.recycler.adapter = chargeAdapter
+                    binding.recyclerView.adapter = chargeAdapter
                     // Each time a page is instantiated, a new observer is registered with the
                     // activity as owner; observers added earlier stay attached until the activity
                     // is destroyed.
@@ -121,26 +123,26 @@ class CoinHistoryActivity : BaseActivity(), ChargeAdapter.Listener, UsageAdapter
                         // An empty list shows the empty message in place of the recycler; a
                         // non-empty list hides the message again.
                         if (it.isEmpty()) {
-                            ViewUtils.showAnimated(binding.empty, false)
-                            binding.emptyDescription.text = getString(R.string.coin_history_charge_empty)
-                            ViewUtils.hideAnimated(binding.recycler, false)
+                            ViewUtils.showAnimated(binding.container, false)
+                            binding.titleText.text = getString(R.string.coin_history_charge_empty)
+                            ViewUtils.hideAnimated(binding.recyclerView, false)
                         } else {
-                            ViewUtils.hideAnimated(binding.empty, false)
-                            ViewUtils.showAnimated(binding.recycler, false)
+                            ViewUtils.hideAnimated(binding.container, false)
+                            ViewUtils.showAnimated(binding.recyclerView, false)
                         }
                     }
                 } else {
-                    binding.recycler.adapter = usageAdapter
+                    binding.recyclerView.adapter = usageAdapter
                     coinViewModel.usageItems.observe(
                         this@CoinHistoryActivity
                     ) {
                         if (it.isEmpty()) {
-                            ViewUtils.showAnimated(binding.empty, false)
-                            binding.emptyDescription.text = getString(R.string.coin_history_usage_empty)
-                            ViewUtils.hideAnimated(binding.recycler, false)
+                            ViewUtils.showAnimated(binding.container, false)
+                            binding.titleText.text = getString(R.string.coin_history_usage_empty)
+                            ViewUtils.hideAnimated(binding.recyclerView, false)
                         } else {
-                            ViewUtils.hideAnimated(binding.empty, false)
-                            ViewUtils.showAnimated(binding.recycler, false)
+                            ViewUtils.hideAnimated(binding.container, false)
+                            ViewUtils.showAnimated(binding.recyclerView, false)
                         }
                     }
                 }
@@ -172,14 +174,14 @@ class CoinHistoryActivity : BaseActivity(), ChargeAdapter.Listener, UsageAdapter
         }
     }
 
-    override fun onRefundRequested(history: CoinHistory) {
+    override fun onHistoryClicked(history: CoinHistory) {
         logEvent("eldelin_my_refund")
         val intent = Intent(this, CoinRefundActivity::class.java)
         intent.putExtra("history", history)
         startActivityForResult(intent, REQUEST_REFUND)
     }
 
-    override fun onRecordClicked(record: Record) {
+    override fun onUsageClicked(record: Record) {
         val intent = Intent(this, PartnerActivity::class.java)
         intent.putExtra("partner_id", record.partnerId)
         intent.putExtra("record_id", record.id)

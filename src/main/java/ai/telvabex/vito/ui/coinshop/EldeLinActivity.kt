@@ -13,8 +13,10 @@ import app.auth.observeFlow
 import app.controller.ChinaBillingClient
 import app.logging.AppLogger
 import app.eldelin.BaseEldeLinActivity
-import app.client.core.ui.coinshop.CoinShopViewModel
-import app.client.core.ui.coinshop.PaymentResultListener
+import app.eldelin.EldeLinViewModel
+import app.eldelin.requestTransPackOrder
+import app.eldelin.showBuySuccess
+import app.eldelin.PurchaseCoinAction
 import app.ui.dialog.PaySelectDialog
 import org.koin.android.ext.android.inject
 
@@ -23,7 +25,7 @@ import org.koin.android.ext.android.inject
  */
 class EldeLinActivity : BaseEldeLinActivity() {
 
-    private val billingViewModel: ChinaBillingClient by inject()
+    val billingViewModel: ChinaBillingClient by inject()
 
     /**
      * Logs an analytics event for the kind of pack tapped, then opens the payment method dialog
@@ -32,15 +34,15 @@ class EldeLinActivity : BaseEldeLinActivity() {
     override fun onItemClick(item: InAppItem) {
         // A first-purchase-only pack is logged under its own event and is never logged as a trans
         // or coin pack.
-        if (item.purchaseLimit.isOnlyFirstPurchased) {
+        if (item.property.buyOnce) {
             logEvent("pack_firstonly_buy")
-        } else if (item.type == InAppItem.Type.TRANS) {
+        } else if (item.type == InAppItem.ItemType.TRANS) {
             // The item's position is counted only among pack entries of the same type, so other
             // rows and other pack types do not move it.
             val pos = viewModel.itemStates.value
                 .orEmpty()
-                .filterIsInstance<CoinShopViewModel.ViewState.PackItem>()
-                .filter { it.item.type == InAppItem.Type.TRANS }
+                .filterIsInstance<EldeLinViewModel.EldeLinItem.ProductItem>()
+                .filter { it.item.type == InAppItem.ItemType.TRANS }
                 .indexOfFirst { it.item.id == item.id }
             // indexOfFirst returns -1 if the item is not in the current list, and then no event is
             // logged.
@@ -51,11 +53,11 @@ class EldeLinActivity : BaseEldeLinActivity() {
                 }
                 logEvent("pack_trans_buy", params)
             }
-        } else if (item.type == InAppItem.Type.COIN) {
+        } else if (item.type == InAppItem.ItemType.COIN) {
             val pos = viewModel.itemStates.value
                 .orEmpty()
-                .filterIsInstance<CoinShopViewModel.ViewState.PackItem>()
-                .filter { it.item.type == InAppItem.Type.COIN }
+                .filterIsInstance<EldeLinViewModel.EldeLinItem.ProductItem>()
+                .filter { it.item.type == InAppItem.ItemType.COIN }
                 .indexOfFirst { it.item.id == item.id }
             if (pos >= 0) {
                 val params = Bundle().apply {
@@ -74,7 +76,7 @@ class EldeLinActivity : BaseEldeLinActivity() {
                     it.alipay,
                     true
                 ).apply {
-                    setListener(PaymentResultListener(this@EldeLinActivity, it))
+                    setListener(PurchaseCoinAction(this@EldeLinActivity, it))
                 }.show(supportFragmentManager, null)
             }
         }
@@ -105,13 +107,13 @@ class EldeLinActivity : BaseEldeLinActivity() {
                     // send the paid order id back through the view model. Any other type does
                     // nothing.
                     when (payedItem.type) {
-                        InAppItem.Type.COIN -> {
+                        InAppItem.ItemType.COIN -> {
                             lifecycleScope.launchWhenCreated {
-                                showBuySuccessCoroutine(state)
+                                showBuySuccess(state)
                             }
                         }
-                        InAppItem.Type.COIN_AND_TRANS, InAppItem.Type.TRANS -> {
-                            viewModel.requestTransPackOrderCoroutine(
+                        InAppItem.ItemType.COIN_AND_TRANS, InAppItem.ItemType.TRANS -> {
+                            viewModel.requestTransPackOrder(
                                 payedItem,
                                 state.order.id
                             )
@@ -123,7 +125,7 @@ class EldeLinActivity : BaseEldeLinActivity() {
                 is ChinaBillingClient.BillingState.Failure -> {
                     // A failure shows its message resource as a short toast; all other states are
                     // ignored by this observer.
-                    Toast.makeText(this, state.messageId, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, state.msgId, Toast.LENGTH_SHORT).show()
                 }
                 else -> {
                 }

@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.widget.Toast
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.ToolbarBaseBinding as ActivityCouponBinding
 import app.api.error.BadRequestException
 import app.api.error.CouponAlreadyUsedException
@@ -41,25 +42,25 @@ class CouponActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val dataBinding = ActivityCouponBinding.inflate(layoutInflater)
+        val dataBinding = DataBindingUtil.inflate<ActivityCouponBinding>(layoutInflater, R.layout.activity_coupon, null, false)
         dataBinding.lifecycleOwner = this
-        dataBinding.screenState = viewModel
-        dataBinding.errorState = viewModel.errorState
-        dataBinding.loading = viewModel.loading
+        dataBinding.setScreenState(viewModel)
+        dataBinding.setErrorState(viewModel.canApply)
+        dataBinding.setErrorLiveData(viewModel.loading)
 
         val toolbarBinding = dataBinding.contentBinding
         toolbarBinding.lifecycleOwner = this
-        toolbarBinding.title.text = getString(R.string.coupon_invite)
-        toolbarBinding.backBtn.setOnClickListener(true) { onBackPressedDispatcher.onBackPressed() }
+        toolbarBinding.titleText.text = getString(R.string.coupon_invite)
+        toolbarBinding.backButton.setOnClickListener(true) { onBackPressedDispatcher.onBackPressed() }
 
-        val input = dataBinding.codeApply
+        val input = dataBinding.actionButton
         input.setOnClickListener(true) {
             // A code passed in the intent always wins over the typed text, since the field is
             // disabled in that case and its text is ignored.
-            viewModel.applyCode(inviteCode ?: dataBinding.couponCode.text.toString().trim())
+            viewModel.applyCode(inviteCode ?: dataBinding.inputField.text.toString().trim())
         }
 
-        val entry = dataBinding.couponCode
+        val entry = dataBinding.inputField
         entry.inputType = InputType.TYPE_CLASS_TEXT
         if (inviteCode != null) {
             // The hint shows the description when present, otherwise the raw code, so the user
@@ -68,13 +69,13 @@ class CouponActivity : BaseActivity() {
             entry.isEnabled = false
         }
 
-        dataBinding.desc3.linkText(getString(R.string.coupon_register_contact)) {
+        dataBinding.subtitleView.linkText(getString(R.string.coupon_register_contact)) {
             runSilently {
                 startActivity(SupportMailer.buildFeedbackIntent())
             }
         }
 
-        dataBinding.desc5.linkText(getString(R.string.my_coin_link)) {
+        dataBinding.countView.linkText(getString(R.string.my_coin_link)) {
             runSilently {
                 startActivity(Intent(this, CoinHistoryActivity::class.java))
             }
@@ -119,10 +120,10 @@ class CouponActivity : BaseActivity() {
         viewModel.applyDoneEvent.observeUnhandled(this) {
             Toast.makeText(
                 this,
-                getString(R.string.invite_code_is_correct, viewModel.settings.value?.inviteReward),
+                getString(R.string.invite_code_is_correct, viewModel.settings.value?.hostIncreaseCoin),
                 Toast.LENGTH_SHORT
             ).show()
-            binding.couponCode.text.clear()
+            binding.inputField.text.clear()
         }
 
         viewModel.appliedCodeEvent.observeUnhandled(this) {
@@ -130,7 +131,7 @@ class CouponActivity : BaseActivity() {
                 val dialog = MessageDialog(
                     message = inviteDesc?.let { getString(R.string.coupon_code_is_correct_with_desc, it) }
                             ?: getString(R.string.coupon_code_is_correct),
-                    pos = getString(R.string.OK) to { binding.couponCode.text.clear() }
+                    pos = getString(R.string.OK) to { binding.inputField.text.clear() }
                 )
                 if (findFragmentByTag("show_coupon_code_is_correct") == null) {
                     dialog.show(this, "show_coupon_code_is_correct")
@@ -144,7 +145,7 @@ class CouponActivity : BaseActivity() {
                 is BadRequestException -> {
                     with(supportFragmentManager) {
                         val dialog = MessageDialog(message = getString(R.string.invite_code_is_not_correct),
-                            pos = getString(R.string.OK) to { binding.couponCode.text.clear() })
+                            pos = getString(R.string.OK) to { binding.inputField.text.clear() })
                         if (findFragmentByTag("show_invite_code_is_not_correct") == null) {
                             dialog.show(this, "show_invite_code_is_not_correct")
                         }
@@ -153,7 +154,7 @@ class CouponActivity : BaseActivity() {
                 is InvalidCouponException -> {
                     with(supportFragmentManager) {
                         val dialog = MessageDialog(message = getString(R.string.coupon_code_is_not_correct),
-                            pos = getString(R.string.OK) to { binding.couponCode.text.clear() })
+                            pos = getString(R.string.OK) to { binding.inputField.text.clear() })
                         if (findFragmentByTag("show_coupon_code_is_not_correct") == null) {
                             dialog.show(this, "show_coupon_code_is_not_correct")
                         }
@@ -162,7 +163,7 @@ class CouponActivity : BaseActivity() {
                 is PlanAlreadyHeldException -> {
                     with(supportFragmentManager) {
                         val dialog = MessageDialog(message = getString(R.string.redundant_code_with_membership),
-                            pos = getString(R.string.OK) to { binding.couponCode.text.clear() })
+                            pos = getString(R.string.OK) to { binding.inputField.text.clear() })
                         // This case reuses the tag of the invalid coupon dialog, so only one of
                         // these error dialogs can be open at a time.
                         if (findFragmentByTag("show_coupon_code_is_not_correct") == null) {
@@ -173,7 +174,7 @@ class CouponActivity : BaseActivity() {
                 is CouponAlreadyUsedException -> {
                     with(supportFragmentManager) {
                         val dialog = MessageDialog(message = getString(R.string.already_acquired_code),
-                            pos = getString(R.string.OK) to { binding.couponCode.text.clear() })
+                            pos = getString(R.string.OK) to { binding.inputField.text.clear() })
                         if (findFragmentByTag("show_coupon_code_is_not_correct") == null) {
                             dialog.show(this, "show_coupon_code_is_not_correct")
                         }
@@ -182,7 +183,7 @@ class CouponActivity : BaseActivity() {
                 is RewardPayoutException -> {
                     with(supportFragmentManager) {
                         val dialog = MessageDialog(message = getString(R.string.invite_reward_error),
-                            pos = getString(R.string.OK) to { binding.couponCode.text.clear() })
+                            pos = getString(R.string.OK) to { binding.inputField.text.clear() })
                         if (findFragmentByTag("show_coupon_code_is_not_correct") == null) {
                             dialog.show(this, "show_coupon_code_is_not_correct")
                         }
@@ -205,7 +206,7 @@ class CouponActivity : BaseActivity() {
 
             // Every error clears the entered code, including the cases whose dialog would clear it
             // again on confirm.
-            binding.couponCode.text.clear()
+            binding.inputField.text.clear()
         }
 
         setContentView(dataBinding.root)

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import app.auth.AppExtensionsKt;
 import app.eldelin.CoinRefundViewModel;
-import app.eldelin.RefundSuccessCallback;
+import app.eldelin.RefundFinishAction;
 import app.logging.ActionRunner;
 import app.logging.NullableCallback;
 import app.ui.BindingActivity;
@@ -120,8 +120,8 @@ public final class CoinRefundActivity extends BindingActivity<ToolbarContentBind
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView5.setText(format);
         ((ToolbarContentBinding) getBinding()).actionButton.setOnClickListener(new ClickAction(1, this));
-        getViewModel().loading.observe(this, loadingObserver);
-        getViewModel().refundResult.observe(this, new Observer() {
+        getViewModel().progress.observe(this, loadingObserver);
+        getViewModel().refundDone.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 if (!(Boolean) value) {
@@ -144,7 +144,7 @@ public final class CoinRefundActivity extends BindingActivity<ToolbarContentBind
                     CoinRefundActivity coinRefundActivity2 = CoinRefundActivity.this;
                     FragmentManager H2 = coinRefundActivity2.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(H2, "supportFragmentManager");
-                    RefundSuccessCallback refundSuccessCallback = new RefundSuccessCallback(this);
+                    RefundFinishAction refundSuccessCallback = new RefundFinishAction(CoinRefundActivity.this);
                     Intrinsics.checkNotNullParameter(coinRefundActivity2, "context");
                     Intrinsics.checkNotNullParameter(H2, "fragmentManager");
                     Intrinsics.checkNotNullParameter(refundSuccessCallback, "callback");

@@ -105,21 +105,21 @@ class InviteActivity : InviteActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.shareView.inviteWithWechat.setOnClickListener {
+        binding.header.thirdButton.setOnClickListener {
             // A null invite code throws inside runCatching, so it ends in the same "Share Failed"
             // toast as a repository or SDK failure.
             lifecycleScope.launch {
                 runCatching {
-                    sendInviteCodeToWechat(viewModel.myInviteCode.value ?: throw Exception())
+                    sendInviteCodeToWechat(viewModel.inviteCode.value ?: throw Exception())
                 }.onFailure {
                     Toast.makeText(this@InviteActivity, "Share Failed", Toast.LENGTH_SHORT).show()
                 }
             }
         }
-        binding.shareView.inviteWithQq.setOnClickListener {
+        binding.header.firstButton.setOnClickListener {
             lifecycleScope.launch {
                 runCatching {
-                    sendInviteCodeToQQ(viewModel.myInviteCode.value ?: throw Exception())
+                    sendInviteCodeToQQ(viewModel.inviteCode.value ?: throw Exception())
                 }.onFailure {
                     Toast.makeText(this@InviteActivity, "Share Failed", Toast.LENGTH_SHORT).show()
                 }
@@ -129,10 +129,10 @@ class InviteActivity : InviteActivity2() {
          * Only this button is debounced; the WeChat and QQ buttons can launch overlapping
          * requests.
          */
-        binding.shareView.inviteWithShare.setDebouncedClickListener(true) {
+        binding.header.secondButton.setDebouncedClickListener(true) {
             lifecycleScope.launch {
                 runCatching {
-                    sendInviteCodeToShare(viewModel.myInviteCode.value ?: throw Exception())
+                    sendInviteCodeToShare(viewModel.inviteCode.value ?: throw Exception())
                 }.onFailure {
                     Toast.makeText(this@InviteActivity, "Share Failed", Toast.LENGTH_SHORT).show()
                 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ai.telvabex.vito.ui.memo
 
 import ai.telvabex.vito.data.model.Partner
@@ -36,13 +38,13 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
      * Lazy so the view model is only built after onCreate has read partnerId from the intent;
      * touching it earlier would pass 0.
      */
-    private val viewModel: MemoEditViewModel by lazy {
+    val viewModel: MemoEditViewModel by lazy {
         // The 10 matches the memo count shown in memo_edit_max_count_msg below.
         getViewModel { parametersOf(partnerId, 10) }
     }
 
-    override val layoutRes2: Int
-        get() = R.layout.activity_memo_edit
+    override fun getLayoutRes(): Int
+        = R.layout.activity_memo_edit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +54,7 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
         // A missing extra yields partner id 0.
         partnerId = intent.getLongExtra("partner_id", 0L)
 
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.lifecycleOwner = this
         binding.toolbar.lifecycleOwner = this
@@ -153,7 +155,7 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
             memos.forEach { memo ->
                 val memoView = layoutInflater.inflate(R.layout.item_tag_view, null) as TextView
                 memoView.setOnClickListener(MemoDeleteListener(memo, this))
-                MemoView.bind(this, memo, memoView, true, null, false)
+                MemoView.Companion.bind(this, memo, memoView, true, null, false)
                 binding.tagContainer.addView(memoView)
             }
 
@@ -228,7 +230,7 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
 
                 val (memo, count) = items[position]
 
-                memoTitle.text = memo.content()
+                memoTitle.text = memo.text
                 // The query is read at bind time, so rows already bound keep their old highlight
                 // until notifyDataSetChanged runs again.
                 memoTitle.colorText(binding.editText.text.toString(), getColor(R.color.colorPrimary))
@@ -251,6 +253,10 @@ class MemoEditActivity : BindingActivity<EditorBinding>() {
 
     }
 
-    companion object
+    companion object {
+        /** The activity's binding, for ScrollToBottomTask. */
+        @JvmStatic
+        fun getBinding(activity: MemoEditActivity): EditorBinding = activity.binding
+    }
 
 }

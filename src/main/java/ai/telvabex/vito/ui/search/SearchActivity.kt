@@ -43,23 +43,23 @@ class SearchActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
         binding.lifecycleOwner = this
 
-        binding.toolbarSearch.apply {
+        binding.headerBinding.apply {
             lifecycleOwner = this@SearchActivity
-            viewModel = searchToolbarViewModel
+            setViewModel(searchToolbarViewModel)
         }.run {
             val toolbar = root as Toolbar
             setSupportActionBar(toolbar)
 
-            backBtn.setOnClick(true) {
+            sendButton.setOnClick(true) {
                 onBackPressedDispatcher.onBackPressed()
             }
 
-            searchEdit.requestFocus()
+            inputField.requestFocus()
 
             // Opens the list fragment on every real text change. previousText filters callbacks
             // where the content did not change, so the fragment is not re-requested for identical
             // text.
-            searchEdit.addTextChangedListener(object : TextWatcher {
+            inputField.addTextChangedListener(object : TextWatcher {
                 private var previousText = ""
 
                 override fun afterTextChanged(editable: Editable?) {
@@ -78,7 +78,7 @@ class SearchActivity : BaseActivity() {
 
             // Returning false keeps the IME's default handling of the action, so the search key is
             // not consumed here.
-            searchEdit.setOnEditorActionListener { textView, actionId, _ ->
+            inputField.setOnEditorActionListener { textView, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Submitting a search swaps in the result fragment while the edit text keeps
                     // focus.
@@ -93,24 +93,24 @@ class SearchActivity : BaseActivity() {
                 false
             }
 
-            searchEdit.setOnFocusChangeListener { _, hasFocus ->
+            inputField.setOnFocusChangeListener { _, hasFocus ->
                 showSearchFragment(hasFocus)
                 if (!hasFocus) {
-                    hideKeyboard(searchEdit)
+                    hideKeyboard(inputField)
                 }
             }
 
-            searchEditRemove.setOnClick(true) {
-                searchToolbarViewModel.searchText.set("")
-                searchEdit.requestFocus()
-                showKeyboard(searchEdit)
+            attachButton.setOnClick(true) {
+                searchToolbarViewModel.searchQuery.set("")
+                inputField.requestFocus()
+                showKeyboard(inputField)
             }
 
             // The query flows from the toolbar view model's observable text into the list view
             // model, so clearing via searchEditRemove also resets the search.
-            searchToolbarViewModel.searchText.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
+            searchToolbarViewModel.searchQuery.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    val query = searchToolbarViewModel.searchText.get()?: ""
+                    val query = searchToolbarViewModel.searchQuery.get()?: ""
                     searchViewModel.onQueryChanged(query)
                 }
             })
@@ -122,7 +122,7 @@ class SearchActivity : BaseActivity() {
                 AppLogger.INSTANCE.logDebug2(tag, "partner = ${partner}\nrecord = ${record}\ntranscript = ${transcript}")
                 if (transcript == null) {
                     openPartnerActivity(partner, null, null)
-                } else if (!record!!.isDownloaded()) {
+                } else if (record!!.isRemoteOnly) {
                     openPartnerActivity(partner, record.id, null)
                 } else {
                     openPartnerActivity(partner, record.id, transcript.id)
@@ -145,14 +145,14 @@ class SearchActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        val searchEdit = binding.toolbarSearch.searchEdit
+        val searchEdit = binding.headerBinding.inputField
         hideKeyboard(searchEdit)
     }
 
     override fun onStart() {
         super.onStart()
 
-        logPageView("suji_page_search")
+        logEvent("suji_page_search")
     }
 
     private fun showSearchFragment(isOpening: Boolean) {

@@ -35,8 +35,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LockActivity : BaseActivity() {
 
-    private lateinit var binding: CheckableItemBinding
-    private val mode: Mode by lazy {
+    lateinit var binding: CheckableItemBinding
+    val mode: Mode by lazy {
         // Callers must pass a Mode under "mode"; without it the cast fails on first access.
         intent.getSerializableExtra("mode") as Mode
     }

@@ -33,7 +33,7 @@ public final class ManageAccountActivity extends SettingsMenuActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView textView = getBinding().toolbar.title;
+        TextView textView = getBinding().toolbarInclude.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.toolbar.title");
         textView.setText(getString(R.string.manage_account));
     }

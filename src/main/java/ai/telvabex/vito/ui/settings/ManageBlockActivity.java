@@ -127,10 +127,10 @@ public final class ManageBlockActivity extends BaseActivity {
             if (typeArg == 0) {
                 View editText = localBinding.searchEdit;
                 editText.setVisibility(0);
-                View empty = localBinding.empty;
+                View empty = localBinding.titleText;
                 empty.setVisibility(8);
                 RecyclerSearchBinding b5 = this.binding;
-                FrameLayout editWrap = b5.editWrap;
+                FrameLayout editWrap = b5.frameRoot;
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 RecyclerSearchBinding b6 = this.binding;
                 RecyclerView recyclerView1 = b6.recyclerView;
@@ -144,13 +144,13 @@ public final class ManageBlockActivity extends BaseActivity {
                 // reflects that page alone.
                 localBinding.recyclerView.setOnScrollChangeListener(new ScrollListener(localBinding, this));
                 ManageBlockViewModel localViewModel3 = this.viewModel;
-                localViewModel3.blockedPartners.observe(getViewLifecycleOwner(), new Observer<List<? extends Partner>>() {
+                localViewModel3.getPartners().observe(getViewLifecycleOwner(), new Observer<List<? extends Partner>>() {
 
                     @Override
                     public void onChanged(List<? extends Partner> list) {
                         Collection<? extends Partner> collection = list;
                         RecyclerSearchBinding b = BlockContactsFragment.this.binding;
-                        View empty = b.empty;
+                        View empty = b.titleText;
                         // The empty view shows only when there is nothing in the list.
                         empty.setVisibility((collection != null && !collection.isEmpty()) ? 8 : 0);
                     }
@@ -242,14 +242,14 @@ public final class ManageBlockActivity extends BaseActivity {
             if (holder instanceof ContactViewHolder) {
                 ProfileMemoBinding profileMemoBinding = ((ContactViewHolder) holder).binding;
                 Partner partner = item.partner;
-                String partnerName = partner.getName();
+                String partnerName = partner.displayName();
                 String str = partner.number;
                 // Kept apart from the displayed text so the comparison below uses the raw local
                 // number, which is null when there is no number.
                 String localNumber = str != null ? AppExtensionsKt.toLocalNumber(str) : null;
-                TextView textView = profileMemoBinding.name;
-                textView.setText(partner.getName());
-                TextView textView2 = profileMemoBinding.number;
+                TextView textView = profileMemoBinding.amountText;
+                textView.setText(partner.displayName());
+                TextView textView2 = profileMemoBinding.categoryText;
                 String number = partner.number;
                 String numberText;
                 if (number == null || (numberText = AppExtensionsKt.toLocalNumber(number)) == null) {
@@ -258,32 +258,32 @@ public final class ManageBlockActivity extends BaseActivity {
                     numberText = App.Companion.getInstance().getString(R.string.BlankNumber);
                 }
                 textView2.setText(numberText);
-                TextView textView3 = profileMemoBinding.number;
+                TextView textView3 = profileMemoBinding.categoryText;
                 // Hides the number row when the local number is the same as the name, so the same
                 // text is not shown twice.
                 ViewUtils.setVisible(textView3, !Objects.equals(localNumber, partnerName), false);
                 ProfileImageView profileImageView = profileMemoBinding.profileImage;
-                ProfileImageView.bindPartnerTo$default(profileImageView, partner, false, null, true, false, false, 6);
+                ProfileImageView.bindPartnerTo(profileImageView, partner, false, null, true, false, false, 6);
                 MemoView memoView = profileMemoBinding.memoView;
-                MemoView.populate$default(memoView, partner.memo, false, false, null, false, false, true, 62);
-                TextView textView4 = profileMemoBinding.btnUnblock;
+                MemoView.populate(memoView, partner.memos, false, false, null, false, false, true, 62);
+                TextView textView4 = profileMemoBinding.dateText;
                 // Both buttons get listeners on every row; the visibility rules below decide which
                 // one the user can actually reach.
                 UtilsKt.setOnClick(textView4, true, new UnblockClickListener(profileMemoBinding, partner, this, item));
-                TextView textView5 = profileMemoBinding.btnBlock;
+                TextView textView5 = profileMemoBinding.nameText;
                 UtilsKt.setOnClick(textView5, true, new BlockClickListener(profileMemoBinding, partner, this, item));
                 // In mode 0 an already blocked contact shows the inert "blocked" label in place of
                 // the block button.
                 boolean blocked = partner.status == Partner.PartnerStatus.BLOCKED;
-                TextView textView6 = profileMemoBinding.btnBlock;
+                TextView textView6 = profileMemoBinding.nameText;
                 ViewUtils.setVisible(textView6, this.mode == 0 && !blocked, false);
-                TextView textView7 = profileMemoBinding.btnBlocked;
+                TextView textView7 = profileMemoBinding.phoneText;
                 ViewUtils.setVisible(textView7, this.mode == 0 && blocked, false);
-                TextView textView10 = profileMemoBinding.btnUnblock;
+                TextView textView10 = profileMemoBinding.dateText;
                 ViewUtils.setVisible(textView10, this.mode == 1, false);
             }
             if (holder instanceof HeaderViewHolder) {
-                TextView textView11 = ((HeaderViewHolder) holder).binding.sectionText;
+                TextView textView11 = ((HeaderViewHolder) holder).binding.messageText;
                 textView11.setText(item.sectionTitle);
             }
         }
@@ -339,7 +339,7 @@ public final class ManageBlockActivity extends BaseActivity {
             this.viewModel = manageBlockViewModel;
             this.mode = i;
             this.items = new ArrayList<>();
-            (i == 0 ? manageBlockViewModel.mutablePartners : manageBlockViewModel.blockedPartners).observe(lifecycleOwner, new Observer<List<? extends Partner>>() {
+            (i == 0 ? manageBlockViewModel.mutablePartners : manageBlockViewModel.getPartners()).observe(lifecycleOwner, new Observer<List<? extends Partner>>() {
 
                 @Override
                 public void onChanged(List<? extends Partner> list) {
@@ -354,7 +354,7 @@ public final class ManageBlockActivity extends BaseActivity {
                     Iterator<? extends Partner> it = list2.iterator();
                     while (it.hasNext()) {
                         Partner partner = it.next();
-                        String name = partner.getName();
+                        String name = partner.displayName();
                         // The first character after NFD decomposition is the section header of the contact.
                         String normalize = Normalizer.normalize(name, Normalizer.Form.NFD);
                         if (!(normalize.length() == 0)) {
@@ -371,7 +371,7 @@ public final class ManageBlockActivity extends BaseActivity {
                         linkedHashSet.add(str);
                         // A contact row carries its name as sectionTitle so the comparator can
                         // place it among the headers.
-                        ContactAdapter.this.items.add(new Item(0, partner, partner.getName()));
+                        ContactAdapter.this.items.add(new Item(0, partner, partner.displayName()));
                     }
                     Iterator<String> it2 = linkedHashSet.iterator();
                     while (it2.hasNext()) {
@@ -398,9 +398,9 @@ public final class ManageBlockActivity extends BaseActivity {
         tabsBaseBinding.setLifecycleOwner(this);
         ToolbarBindingBase toolbarBinding = tabsBaseBinding.toolbarInclude;
         toolbarBinding.setLifecycleOwner(this);
-        TextView textView = toolbarBinding.title;
+        TextView textView = toolbarBinding.titleText;
         textView.setText(getString(R.string.block_call_record));
-        ImageButton imageButton = toolbarBinding.backBtn;
+        ImageButton imageButton = toolbarBinding.backButton;
         final class BackClickAction extends Lambda<Unit> implements Function1<View, Unit> {
             BackClickAction() {
                 super(1);

@@ -95,10 +95,10 @@ public final class MenuItemAction extends Lambda implements Function0 {
                         Pair okAction = new Pair<>(okText, noOpActionEight);
                         MessageDialog dialog = new MessageDialog(null, null, message, null, okAction, null, null, null);
                         // The dialog is made non-cancelable, so only the OK button closes it.
-                        dialog.g1(false);
+                        dialog.setCancelable(false);
                         // The tag check keeps repeated taps from showing a second copy of the
                         // dialog.
-                        if (fragmentManager.findFragmentByTag(fmTag) == null) dialog.i1(fragmentManager, fmTag);
+                        if (fragmentManager.findFragmentByTag(fmTag) == null) dialog.show(fragmentManager, fmTag);
                     } else {
                         SettingsActivity settingsActivity = (SettingsActivity) target;
                         Intent bbIntent = new Intent(settingsActivity, ManageBlockActivity.class);
@@ -130,8 +130,8 @@ public final class MenuItemAction extends Lambda implements Function0 {
                         NoOpActionEight noOpActionEight = NoOpActionEight.INSTANCE;
                         Pair okAction = new Pair<>(okText, noOpActionEight);
                         MessageDialog dialog = new MessageDialog(null, null, message, null, okAction, null, null, null);
-                        dialog.g1(false);
-                        if (fragmentManager.findFragmentByTag(fmTag) == null) dialog.i1(fragmentManager, fmTag);
+                        dialog.setCancelable(false);
+                        if (fragmentManager.findFragmentByTag(fmTag) == null) dialog.show(fragmentManager, fmTag);
                     } else {
                         AppExtensionsKt.gotoTermActivity((SettingsActivity) target);
                     }

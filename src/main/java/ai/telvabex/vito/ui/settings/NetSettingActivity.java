@@ -55,7 +55,7 @@ public final class NetSettingActivity extends BaseActivity {
         SecureLocalUserPrefs appPrefs = SecureLocalUserPrefs.INSTANCE;
         // The initial check runs before the listener is attached, so showing the stored value does
         // not write it back. Any policy other than ALLOW_CELLULAR shows as Wi-Fi only.
-        radioGroup.check(appPrefs.getUploadConfig2() == NetworkPolicy.ALLOW_CELLULAR ? R.id.allow_cellular : R.id.wifi_only);
+        radioGroup.check(appPrefs.getUploadConfig() == NetworkPolicy.ALLOW_CELLULAR ? R.id.allow_cellular : R.id.wifi_only);
         // Each selection change is persisted at once; there is no save button or cancel path.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -35,7 +35,7 @@ public final class NotiSettingActivity extends BindingActivity<SwitchSettingsBin
     public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NotiSettingModelProvider(this, null, null));
 
     @Override
-    public int getLayoutRes2() {
+    public int getLayoutRes() {
         return R.layout.activity_noti_setting;
     }
 

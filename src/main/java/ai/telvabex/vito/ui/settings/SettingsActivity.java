@@ -54,7 +54,7 @@ public final class SettingsActivity extends SettingsMenuActivity {
             String callSurveyTitle = getString(R.string.cellular_data);
             // Relies on the NetworkPolicy declaration order: ordinal 0 is cellular allowed, 1 is
             // Wi-Fi only. Reordering the enum would swap the labels or throw.
-            int i = appPrefs.getUploadConfig2().ordinal();
+            int i = appPrefs.getUploadConfig().ordinal();
             String callSurveyStatus;
             if (i == 0) {
                 callSurveyStatus = getString(R.string.allow_cellular_network);
@@ -69,10 +69,10 @@ public final class SettingsActivity extends SettingsMenuActivity {
 
             String blockListTitle = getString(R.string.block_call_record);
             SettingsMenuViewModel settingsViewModel = getSettingsViewModel();
-            BlockSummaryAction summaryAction = new BlockSummaryAction(settingsViewModel, null);
+            BlockSummaryAction summaryAction = new BlockSummaryAction(settingsViewModel);
             // The blocked count comes from the settings view model through BlockSummaryAction and
             // is formatted into the blocked_count string.
-            String blockListStatus = getString(R.string.blocked_count, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, summaryAction));
+            String blockListStatus = getString(R.string.blocked_count, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> summaryAction.count(continuation)));
             MenuItemAction blockListAction = new MenuItemAction(3, this);
 
             String manageAccountTitle = getString(R.string.manage_account);
@@ -110,7 +110,7 @@ public final class SettingsActivity extends SettingsMenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TextView titleView = this.getBinding().toolbar.titleText;
+        TextView titleView = this.getBinding().toolbarInclude.titleText;
         titleView.setText(getString(R.string.settings));
 
         TextView versionView = this.getBinding().versionInfo;

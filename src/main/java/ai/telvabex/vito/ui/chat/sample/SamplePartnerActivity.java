@@ -107,7 +107,7 @@ public final class SamplePartnerActivity extends BindingActivity<ToolbarListBind
         Objects.requireNonNull(viewModel);
         // Back handling goes through the view model, which decides through doNotShowAgain whether
         // to show the exit dialog or finish.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnBackPressedContinuation(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OnBackPressedContinuation(viewModel).invoke(continuation));
     }
 
     @Override

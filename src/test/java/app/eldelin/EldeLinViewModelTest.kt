@@ -1,0 +1,81 @@
+package app.eldelin
+
+import ai.telvabex.vito.data.model.Partner
+import ai.telvabex.vito.data.model.Record
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.billing.data.BillingRepository
+import app.billing.data.RecordRepository
+import app.billing.data.UserRepository
+import app.data.dao.PartnerDao
+import app.data.dao.RecordDao
+import app.data.remote.HistoryRepository
+import app.data.remote.ShopRepository
+import app.eldelin.EldeLinViewModel.EldeLinItem
+import app.local.prefs.AppConfig
+import app.local.prefs.CloudMarkingBoard
+import app.local.prefs.SecureLocalUserPrefs
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+/** The coin shop list (10.1) and the coin history (10.5) through their view models, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EldeLinViewModelTest {
+    private val koin = GlobalContext.get()
+    // the API client is built on first use, so it is asked for after host_url points at the stand-in
+    private val billing by lazy { BillingRepository(koin.get<HistoryRepository>(), koin.get()) }
+    private val records by lazy { RecordRepository(koin.get(), koin.get(), koin.get(), koin.get(), CloudMarkingBoard.instance, koin.get(), koin.get()) }
+    private val users by lazy { UserRepository(koin.get<ShopRepository>(), records, billing) }
+
+    @Before
+    fun signIn() = runBlocking {
+        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
+        SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-shop").token
+    }
+
+    @Test
+    fun shopListsTheServersPacks() = runBlocking {
+        // two transcribed records of a known partner, neither bought yet
+        koin.get<PartnerDao>().insert(Partner(id = 7, uid = "p7", status = Partner.PartnerStatus.NORMAL))
+        koin.get<RecordDao>().insertRecords(arrayOf(1L, 2L).map {
+            Record(id = it, uid = "r$it", partnerId = 7, status = Record.RecordStatus.COMPLETE, recDate = Date(it), duration = 60_000)
+        }.toTypedArray())
+
+        val vm = EldeLinViewModel(false, false, users, records, billing)
+        vm.loadItems()
+
+        val rows = vm.itemStates.value!!
+        assertEquals(EldeLinItem.CoinSummaryState(0, 2, 2), rows.first())
+        assertEquals(listOf("10 次转写", "10 金币"), rows.filterIsInstance<EldeLinItem.ProductItem>().map { it.item.title })
+        assertEquals(EldeLinItem.FixedFooterItem, rows.last())
+    }
+
+    @Test
+    fun historyShowsARedeemedCoupon() = runBlocking {
+        BackendServer.shared.addCoupon("HIST5", 5)
+        koin.get<ShopRepository>().applyCouponCode("HIST5")
+
+        val vm = CoinHistoryViewModel(users, records, billing)
+
+        val charges = vm.chargeItems.await()
+        assertTrue(charges.any { it.history.title.contains("HIST5") && it.history.count == 5 })
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no value")
+    }
+}

@@ -1,0 +1,60 @@
+package app.settings.menu
+
+import app.api.error.VitoApi
+import app.auth.AppsFlyerFactory
+import app.billing.data.BillingRepository
+import app.billing.data.RecordRepository
+import app.billing.data.UserRepository
+import app.data.dao.BaseTranscriptDao
+import app.data.remote.RemoteDataSource
+import app.data.remote.ShopRepository
+import app.data.remote.UserRepository as RecordsRemote
+import app.local.prefs.AppConfig
+import app.local.prefs.CloudMarkingBoard
+import app.local.prefs.SecureLocalUserPrefs
+import backend.BackendServer
+import c.a.a.repository.AnalyticsTracker
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/** Job 7.5: the marketing consent switch toggles the user's acceptance of the marketing term on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MarketingConsentTest {
+    @Test
+    fun switchTogglesMarketingAcceptance() = runBlocking {
+        val koin = GlobalContext.get()
+        // saving the user sets analytics properties; the tracker comes from the app's auth module
+        if (koin.getOrNull<AnalyticsTracker>() == null) {
+            loadKoinModules(module { single<AnalyticsTracker> { AppsFlyerFactory.INSTANCE.invoke(this, it) as AnalyticsTracker } })
+        }
+        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
+        SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-marketing").token
+        // the service answer brings the terms, the marketing one among them
+        koin.get<RemoteDataSource>().getService()
+        val api = koin.get<VitoApi>()
+        val transcripts = koin.get<BaseTranscriptDao>()
+        val records = RecordRepository(RecordsRemote(api), koin.get(), koin.get(), koin.get(), CloudMarkingBoard.instance, transcripts, koin.get())
+        // UserRepository as the app's Koin definition builds it
+        val userRepo = UserRepository(koin.get<ShopRepository>(), records, BillingRepository(koin.get(), koin.get()))
+        userRepo.getUserInfo("test")
+
+        val vm = MarketingConsentViewModel(userRepo)
+        assertEquals(3, vm.marketingTermId)
+        assertFalse(vm.marketingAgreed.get())
+
+        MarketingAllowAction(vm).allow()
+        assertTrue(vm.marketingAgreed.get())
+        assertTrue(3 in SecureLocalUserPrefs.agreedTermIds)
+
+        MarketingAllowAction(vm).allow()
+        assertFalse(vm.marketingAgreed.get())
+    }
+}
