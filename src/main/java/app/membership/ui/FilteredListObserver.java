@@ -23,7 +23,7 @@ public final class FilteredListObserver<T> implements Observer {
     Intrinsics.checkNotNullExpressionValue(list, "it");
     ArrayList arrayList = new ArrayList<>();
     for (Object item : list) {
-      if (item instanceof MembershipViewModel.Item.Product) {
+      if (item instanceof MembershipViewModel.Item.InApp) {
         arrayList.add(item);
       }
     }

@@ -63,20 +63,21 @@ class MembershipAdapter(private val viewModel: MembershipViewModel, private val 
                 ?.also { item ->
                     item.benefit.also { benefit ->
                         holder.binding.icon.setImageResource(when (benefit) {
-                            is PaymentDescription.Unlimited
+                            is PaymentDescription.ZeroCode
                             -> R.drawable.ic_m_infinity
-                            is PaymentDescription.Record
+                            is PaymentDescription.OneCode
                             -> R.drawable.ic_m_record
-                            is PaymentDescription.Text
+                            is PaymentDescription.TwoCode
                             -> R.drawable.ic_m_txt
-                            is PaymentDescription.Call
+                            is PaymentDescription.ThreeCode
                             -> R.drawable.ic_m_call
-                            is PaymentDescription.Fast
+                            is PaymentDescription.FourCode
                             -> R.drawable.ic_m_fast
-                            is PaymentDescription.Coin
+                            is PaymentDescription.FiveCode
                             -> R.drawable.ic_m_coin
-                            is PaymentDescription.Cloud
+                            is PaymentDescription.SixCode
                             -> R.drawable.ic_m_cloud
+                            else -> 0
                         })
                         holder.binding.title.text = benefit.description
                         // The divider is shown only between two consecutive benefit rows

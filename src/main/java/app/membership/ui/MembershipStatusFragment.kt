@@ -26,13 +26,13 @@ import java.util.Date
 
 class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipExtendDialog.ExtendListener{
     private val viewModel: MembershipViewModel by viewModel()
-    private val billingViewModel: ChinaBillingClient by inject()
+    @JvmField val billingViewModel = inject<ChinaBillingClient>()
 
-    override val layoutRes: Int = R.layout.fragment_membership_status
+    override fun getLayoutRes(): Int = R.layout.fragment_membership_status
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbarInclude.apply {
+        binding.toolbarInclude?.apply {
             title.text = getString(R.string.my_membership)
             backButton.setOnClickListener {
                 activity?.onBackPressed()
@@ -142,7 +142,7 @@ class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipEx
                 is ChinaBillingClient.BillingState.Success -> {
                     // Only membership purchases refresh the user's membership; other item types
                     // just close the progress dialog.
-                    if(it.inAppItem.type == InAppItem.Type.MEMBERSHIP) {
+                    if(it.inAppItem.type == InAppItem.ItemType.MEMBERSHIP) {
                         viewModel.fetchUserMembership()
                     }
                     (activity as? BaseActivity)?.dismissProgressDialog()
@@ -168,7 +168,7 @@ class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipEx
                         this,
                         this@MembershipStatusFragment,
                         it
-                    ))
+                    ) as (String) -> Unit)
                 }
                 selectDialog.show(childFragmentManager, null)
             }

@@ -23,17 +23,17 @@ class MembershipViewModel(
         val userRepo: UserRepository
 ) : ProgressViewModel() {
 
-    val membership: LiveData<UserMembership?> = userRepo.membershipData
+    @JvmField val membership: LiveData<UserMembership?> = userRepo.membershipData
 
     // Membership updates, skipping those on a free plan
     val membershipFlow = membership.asFlow().distinctUntilChanged().drop(1).filter {
         it?.spec?.isFree != true
     }
 
-    val items = MutableLiveData<List<Item>>(emptyList())
+    @JvmField val items = MutableLiveData<List<Item>>(emptyList())
 
     val noBasicPlan = MutableLiveData(false)
-    val selectedItem = MutableLiveData<InAppItem?>(null)
+    @JvmField val selectedItem = MutableLiveData<InAppItem?>(null)
 
     fun fetchUserMembership() {
         viewModelScope.launch {
@@ -58,9 +58,9 @@ class MembershipViewModel(
             if (basicMembership == null)
                 noBasicPlan.value = true
             else {
-                val header = listOf(Item.HeaderItem(basicMembership))
-                val spacer = listOf(Item.SpacerItem)
-                val features = basicMembership.features.map(Item::BenefitItem)
+                val header = listOf(Item.Header(basicMembership))
+                val spacer = listOf(Item.Footer)
+                val features = basicMembership.features.map(Item::Benefit)
 
                 // A failed in-app fetch yields an empty list, so the header and benefits still
                 // show without purchase options.
@@ -68,7 +68,7 @@ class MembershipViewModel(
                     it.planId == basicMembership.id
                 }
 
-                val monthlyInApps = membershipInApps.map(Item::InAppMembershipItem)
+                val monthlyInApps = membershipInApps.map(Item::InApp)
                 // Order is header, benefits, in-app offers, then the trailing spacer.
                 items.value = header + features + monthlyInApps + spacer
 
@@ -80,10 +80,13 @@ class MembershipViewModel(
         }
     }
 
+    /** Loads the plan's offers for the extend dialog. */
+    fun requestMembershipList() = loadItems()
+
     sealed class Item {
-        data class HeaderItem(val spec: MembershipSpec) : Item()
-        object SpacerItem : Item()
-        data class BenefitItem(val benefit: PaymentDescription) : Item()
-        data class InAppMembershipItem(val item: InAppItem) : Item()
+        data class Header(val spec: MembershipSpec) : Item()
+        object Footer : Item()
+        data class Benefit(val benefit: PaymentDescription) : Item()
+        data class InApp(val item: InAppItem) : Item()
     }
 }

@@ -22,4 +22,6 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
     public final android.widget.TextView additionalText;
     public final android.widget.ImageButton backButton;
     public final android.widget.TextView titleText;
+    // layout variable "handlers" (the screen handling clicks)
+    public Object handlers;
 }

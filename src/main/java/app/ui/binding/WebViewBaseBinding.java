@@ -16,6 +16,8 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     public final ToolbarBindingBase toolbarBinding;
     @NonNull
     public final WebView webView;
+    // layout variable "handlers" (the screen handling clicks)
+    public Object handlers;
 
     /**
      * The localFieldCount goes straight to ViewDataBinding and must equal the number of observed

@@ -1,6 +1,8 @@
 package app.ui.chat
 
 import app.auth.safePeek
+import app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem
+import app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup
 import com.mingchuangyi.sujibao.R
 
 /**
@@ -18,15 +20,15 @@ suspend fun 캡처_작업(fragment: TranscriptListFragment, topIdx: Int, bottomI
                         // A RecordListItem at the top means the range starts at zero; any other
                         // unknown type yields -1.
                         when (it) {
-                            is TranscriptDialogItem -> it.segment.startSeconds()
-                            is RecordListItem -> 0L
+                            is BubbleItem -> it.bubble.startPosition() / 1000L
+                            is TranscriptGroup -> 0L
                             else -> -1L
                         }
                     } ?: return
                     // Any item other than TranscriptDialogItem yields -1 as the end.
                     val bottomTimestamp = fragment.transcriptListAdapter.safePeek(bottomIdx)?.let {
                         when (it) {
-                            is TranscriptDialogItem -> it.endSeconds
+                            is BubbleItem -> it.endPosition / 1000L
                             else -> -1L
                         }
                     } ?: return

@@ -17,7 +17,7 @@ class PlaybackSeekListener(val fragment: TranscriptListFragment) :
         if (fromUser) {
             // Only user drags write the position back; programmatic progress updates just refresh
             // the time label.
-            fragment.viewModel.recordPlayerViewModel.position.value = seekBar.progress
+            fragment.viewModel.setPosition(seekBar.progress)
             fragment.scrollToCurrentPlayback()
         }
         fragment.binding.playController.progressTime.text = formatMinutesSeconds(progress.toLong())
@@ -29,7 +29,7 @@ class PlaybackSeekListener(val fragment: TranscriptListFragment) :
             // Drop any pending reset of the edit mode flag
             fragment.job?.cancelAndJoin()
         }
-        fragment.viewModel.recordPlayerViewModel.onSeekEnd()
+        fragment.viewModel.onSeekEnd()
         // Captured at touch start so that release can restore playback.
         wasPlayingBeforeSeek =
             fragment.viewModel.player.state.value is RecordPlayer.PlaybackState.PlayFlowState
@@ -48,11 +48,11 @@ class PlaybackSeekListener(val fragment: TranscriptListFragment) :
             }
         }
 
-        fragment.viewModel.recordPlayerViewModel.position.value = seekBar.progress
+        fragment.viewModel.setPosition(seekBar.progress)
         // Playback resumes only if it was playing when the touch began, so a paused recording
         // stays paused after seeking.
         if (wasPlayingBeforeSeek) {
-            fragment.viewModel.player.actionChannel.offer(RecordPlayer.Action.Play)
+            fragment.viewModel.player.resume()
         }
     }
 }

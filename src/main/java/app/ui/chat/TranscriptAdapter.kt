@@ -58,7 +58,7 @@ import app.auth.logDebug
 import app.auth.logInfo
 import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.observeFlow
-import app.player.state.PlayerState
+import app.controller.RecordPlayer.PlaybackState as PlayerState
 import app.auth.timerLiveData
 import app.auth.toRecordDateDividerString
 import app.ui.Event
@@ -394,7 +394,7 @@ class TranscriptAdapter(
             val next = getItemOrNull(bindingAdapterPosition + 2)
             val isLast = next is DateDividerItem
                     || (next is TranscriptGroup && next.record.isOpened())
-                    || (next == null && item.transcript.dialogs.isEmpty())
+                    || (next == null && item.loadedRecord.transcripts.isEmpty())
 
             when {
                 isFirst && isLast -> {
@@ -499,10 +499,10 @@ class TranscriptAdapter(
 
         fun updatePlayingIcon(item: TranscriptGroup) {
             val isPlaying = if (viewModel.mode.value == RecordState.PLAY) {
-                val state = viewModel.player.state.value as? PlayerState.Playing
+                val state = viewModel.player.state.value as? PlayerState.PlayFlowState
                 // The playing icon marks a playing record only while that record has no dialog
                 // bubbles to carry the indicator.
-                state?.record == item.record && item.transcript.dialogs.isEmpty()
+                state?.record == item.record && item.loadedRecord.transcripts.isEmpty()
             } else {
                 false
             }
@@ -541,7 +541,7 @@ class TranscriptAdapter(
                         .contains(viewModel.mode.value) -> false
                 // An opened record keeps its play button only when it has no dialogs. Otherwise
                 // playback is driven from the bubbles.
-                record.isOpened() -> item.transcript.dialogs.isNullOrEmpty()
+                record.isOpened() -> item.loadedRecord.transcripts.isNullOrEmpty()
                 else -> true
             }
             playButton.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -552,7 +552,7 @@ class TranscriptAdapter(
         fun updateSwitchSpeakerButton() {
             val item = currentItem() as? TranscriptGroup ?: return
             binding.infoOpened.switchSpeakerBtn.visibility = when {
-                viewModel.mode.value == RecordState.EDIT && !item.transcript.dialogs.isNullOrEmpty() -> View.VISIBLE
+                viewModel.mode.value == RecordState.EDIT && !item.loadedRecord.transcripts.isNullOrEmpty() -> View.VISIBLE
                 else -> View.GONE
             }
         }
@@ -772,7 +772,7 @@ class TranscriptAdapter(
         fun updateAnimation() {
             val item = currentBubbleItem() ?: return
             val hit = viewModel.searchResult().value?.current as? SearchHit.DialogHit
-            val isSearchHit = hit != null && item.record.id == hit.record.id && item.index == hit.index
+            val isSearchHit = hit != null && item.data.recordId == hit.record.id && item.index == hit.index
             val isGuide = viewModel.pendingScroll.value == bindingAdapterPosition
             if (!isSearchHit && !isGuide) {
                 bubbleView.clearAnimation()
@@ -847,7 +847,7 @@ class TranscriptAdapter(
             // shown only on the last bubble of the record that is playing
             val isVisible = (mode == RecordState.NORMAL || mode == RecordState.PLAY
                     || mode == RecordState.SEARCH || mode == RecordState.CAPTURE)
-                    && item.index == item.record.dialogs.lastIndex
+                    && item.index == item.data.dialogs.lastIndex
                     && item.isInPlayingRecord(state)
             playingView.visibility = if (isVisible) View.VISIBLE else View.GONE
         }

@@ -552,6 +552,9 @@ class TranscriptListViewModel(
              */
             val dialog: Dialog = data.dialogs[index]
 
+            /** The player is on this bubble's record. */
+            fun isInPlayingRecord(playerState: RecordPlayer.PlaybackState): Boolean = playerState.record?.id == data.recordId
+
             override fun isPlaying(playerState: RecordPlayer.PlaybackState): Boolean {
                 val playingRecord = playerState.record
                 if (playingRecord != null && data.recordId == playingRecord.id) {
