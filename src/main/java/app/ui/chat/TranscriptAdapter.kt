@@ -36,7 +36,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics
+import app.auth.analyticsTracker as analytics
 import app.auth.combineLatest
 import app.data.model.RecordInfoState
 import app.ui.binding.ItemRecordFooterBinding
@@ -70,7 +70,7 @@ import app.ui.chat.TranscriptListViewModel.DialogItem.RatingFooterItem
 import app.ui.chat.TranscriptListViewModel.DialogItem.RecordFooterItem
 import app.ui.chat.TranscriptListViewModel.DialogItem.SpacerItem
 import app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup
-import app.ui.chat.TranscriptListViewModel.FocusTarget
+import app.ui.chat.TranscriptListViewModel.PagingTarget as FocusTarget
 import app.ui.chat.TranscriptListViewModel.Mode as RecordState
 import app.util.dpToPx
 import app.util.setOnSafeClickListener
@@ -78,7 +78,7 @@ import app.auth.observeChanged
 import com.bumptech.glide.Glide
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.launch
-import search.SearchHit
+import app.ui.chat.SearchViewModel.SearchItem as SearchHit
 import java.text.SimpleDateFormat
 
 class TranscriptAdapter(
@@ -489,7 +489,7 @@ class TranscriptAdapter(
             // bind finishes. The launch defers the click to a later dispatch rather than running
             // it mid-bind.
             val target = viewModel.focusTarget
-            if (target is FocusTarget.OfRecord && target.record == item.record) {
+            if (target is FocusTarget.RecordTarget && target.record == item.record) {
                 AppLogger.logDebug(TAG, "target.record=${target.record.id}, item.record=${item.record.id}")
                 viewModel.viewModelScope.launch {
                     recordBuyButton.performClick()
@@ -518,7 +518,7 @@ class TranscriptAdapter(
             }
             if (item.record.status == Record.RecordStatus.COMPLETE) {
                 val keyword = searchResult.keyword
-                val hit = searchResult.hits.filterIsInstance<SearchHit.RecordHit>()
+                val hit = searchResult.hits.filterIsInstance<SearchHit.ClosedTranscriptItem>()
                         .firstOrNull { it.recordId == item.recordId() }
                 val count = hit?.count ?: 0
                 infoClosed.searchResult.text =
@@ -771,8 +771,8 @@ class TranscriptAdapter(
 
         fun updateAnimation() {
             val item = currentBubbleItem() ?: return
-            val hit = viewModel.searchResult().value?.current as? SearchHit.DialogHit
-            val isSearchHit = hit != null && item.data.recordId == hit.record.id && item.index == hit.index
+            val hit = viewModel.searchResult().value?.current as? SearchHit.DialogItem
+            val isSearchHit = hit != null && item.data.recordId == hit.data.recordId && item.index == hit.index
             val isGuide = viewModel.pendingScroll.value == bindingAdapterPosition
             if (!isSearchHit && !isGuide) {
                 bubbleView.clearAnimation()
@@ -813,7 +813,7 @@ class TranscriptAdapter(
                     bubbleView.setSelection(target.offset.coerceIn(0, bubbleView.text?.length ?: 0))
                     return
                 }
-                Selection.removeSelection(bubbleView.text)
+                Selection.removeSelection(bubbleView.text as android.text.Spannable)
                 return
             }
             bubbleView.isEditable = false
@@ -1186,7 +1186,7 @@ class TranscriptAdapter(
                 // Comparing text here means an edited bubble is rebound through a fresh holder.
                 // The focus listener removes its TextWatcher when the old holder loses focus.
                 oldItem is BubbleItem && newItem is BubbleItem -> {
-                    oldItem.record.id == newItem.record.id
+                    oldItem.data.recordId == newItem.data.recordId
                             && oldItem.index == newItem.index
                             && oldItem.dialog.text == newItem.dialog.text
                             && oldItem.dialog.speaker == newItem.dialog.speaker

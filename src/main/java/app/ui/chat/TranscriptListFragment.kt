@@ -62,10 +62,10 @@ import org.koin.core.parameter.parametersOf
 import java.io.FileOutputStream
 import java.io.IOException
 
-class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptListAdapter.Listener {
+class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptAdapter.Listener {
     private var listener: OnTitleChangeListener? = null
 
-    interface OnTitleChangeListener: TranscriptListAdapter.Listener {
+    interface OnTitleChangeListener: TranscriptAdapter.Listener {
         fun onTitleChanged(uri: Uri, share: Boolean)
         fun onPartnerChanged(partner: VisiblePartner)
         fun onStateChanged(canEnterEditMode: Boolean)
@@ -373,7 +373,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
 
     override fun onItemLongClick(item: TranscriptListViewModel.DialogItem, position: Int) {
         logEvent("dialog_longtap")
-        if (item !is TranscriptListViewModel.DialogItem.TranscriptDialogItem) return
+        if (item !is TranscriptListViewModel.DialogItem.BubbleItem) return
         val activity = this.activity ?: return
         val fragManager = activity.supportFragmentManager
         // fromInt returns null for an unknown code, and in that case nothing happens.
@@ -572,7 +572,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
                         (startPosition..endPosition).forEach {
                             val dialogItem = transcriptListAdapter.getItemOrNull(it)
                             when (dialogItem) {
-                                is TranscriptListViewModel.DialogItem.RecordListItem -> {
+                                is TranscriptListViewModel.DialogItem.TranscriptGroup -> {
                                     with (dialogItem.record) {
                                         list.add(RecordExportData.RecordInfo(
                                             recDate,
@@ -581,7 +581,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
                                         ))
                                     }
                                 }
-                                is TranscriptListViewModel.DialogItem.TranscriptDialogItem -> {
+                                is TranscriptListViewModel.DialogItem.BubbleItem -> {
                                     with (RecordExportData.Message(
                                         Dialog.Speaker.fromValue(dialogItem.dialog.speaker),
                                         dialogItem.dialog.message
@@ -686,7 +686,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptL
                 val viewHolder = adapter.createViewHolder(this, adapter.getItemViewType(position))
                 // Bubble holders get their item set before binding, because the bind step reads
                 // from it.
-                if (viewHolder is TranscriptListAdapter.BubbleViewHolder) {
+                if (viewHolder is TranscriptAdapter.BubbleViewHolder) {
                     viewHolder.item = (adapter as? TranscriptListAdapter)?.getItem(position)
                 }
 

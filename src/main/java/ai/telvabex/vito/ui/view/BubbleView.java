@@ -96,4 +96,16 @@ public final class BubbleView extends RoundedBgTextView {
          */
         void onSelectionChanged(int start, int end);
     }
+
+    /**
+     * Listener the transcript list sets on an editable bubble; it asks for a split of the bubble at
+     * the given range and ignores plain selection changes.
+     */
+    public interface Listener extends SelectionListener {
+        void onSplitRequested(int start, int end);
+
+        @Override
+        default void onSelectionChanged(int start, int end) {
+        }
+    }
 }
