@@ -2,20 +2,16 @@ package app.eldelin
 
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import app.billing.data.BillingRepository
-import app.billing.data.RecordRepository
-import app.billing.data.UserRepository
+import app.billing.data.TestRepositories
+import app.billing.data.waitFor
 import app.data.dao.PartnerDao
 import app.data.dao.RecordDao
-import app.data.remote.HistoryRepository
 import app.data.remote.ShopRepository
 import app.eldelin.EldeLinViewModel.EldeLinItem
 import app.local.prefs.AppConfig
-import app.local.prefs.CloudMarkingBoard
 import app.local.prefs.SecureLocalUserPrefs
 import backend.BackendServer
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,17 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.util.Date
 
 /** The coin shop list (10.1) and the coin history (10.5) through their view models, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EldeLinViewModelTest {
     private val koin = GlobalContext.get()
     // the API client is built on first use, so it is asked for after host_url points at the stand-in
-    private val billing by lazy { BillingRepository(koin.get<HistoryRepository>(), koin.get()) }
-    private val records by lazy { RecordRepository(koin.get(), koin.get(), koin.get(), koin.get(), CloudMarkingBoard.instance, koin.get(), koin.get()) }
-    private val users by lazy { UserRepository(koin.get<ShopRepository>(), records, billing) }
+    private val repos by lazy { TestRepositories() }
 
     @Before
     fun signIn() = runBlocking {
@@ -50,7 +42,7 @@ class EldeLinViewModelTest {
             Record(id = it, uid = "r$it", partnerId = 7, status = Record.RecordStatus.COMPLETE, recDate = Date(it), duration = 60_000)
         }.toTypedArray())
 
-        val vm = EldeLinViewModel(false, false, users, records, billing)
+        val vm = EldeLinViewModel(false, false, repos.users, repos.records, repos.billing)
         vm.loadItems()
 
         val rows = vm.itemStates.value!!
@@ -64,18 +56,10 @@ class EldeLinViewModelTest {
         BackendServer.shared.addCoupon("HIST5", 5)
         koin.get<ShopRepository>().applyCouponCode("HIST5")
 
-        val vm = CoinHistoryViewModel(users, records, billing)
+        val vm = CoinHistoryViewModel(repos.users, repos.records, repos.billing)
 
-        val charges = vm.chargeItems.await()
+        waitFor { vm.chargeItems.value != null }
+        val charges = vm.chargeItems.value!!
         assertTrue(charges.any { it.history.title.contains("HIST5") && it.history.count == 5 })
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no value")
     }
 }

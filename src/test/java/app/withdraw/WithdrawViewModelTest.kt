@@ -3,13 +3,9 @@ package app.withdraw
 import ai.telvabex.vito.App
 import android.os.Looper
 import app.auth.AppsFlyerFactory
-import app.billing.data.BillingRepository
-import app.billing.data.RecordRepository
-import app.billing.data.UserRepository
-import app.data.remote.HistoryRepository
+import app.billing.data.TestRepositories
 import app.data.remote.ShopRepository
 import app.local.prefs.AppConfig
-import app.local.prefs.CloudMarkingBoard
 import app.local.prefs.SecureLocalUserPrefs
 import backend.BackendServer
 import c.a.a.repository.AnalyticsTracker
@@ -36,9 +32,7 @@ class WithdrawViewModelTest {
         AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
         val remote = koin.get<ShopRepository>()
         SecureLocalUserPrefs.token = runBlocking { remote.authWechat("code-withdraw").token }
-        val billing = BillingRepository(koin.get<HistoryRepository>(), koin.get())
-        val records = RecordRepository(koin.get(), koin.get(), koin.get(), koin.get(), CloudMarkingBoard.instance, koin.get(), koin.get())
-        val users = UserRepository(remote, records, billing)
+        val users = TestRepositories().users
         runBlocking { users.getUserInfo("test") }
         val vm = WithdrawViewModel(users)
 

@@ -3,15 +3,16 @@ package app.memo.edit
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.source.local.VitoDatabase
-import android.os.Looper
 import app.api.error.VitoApi
 import app.billing.data.BillRepository
 import app.billing.data.PartnerRepository
+import app.billing.data.waitFor
 import app.data.remote.PartnerRemoteDataSource
 import app.data.remote.ShopRepository
 import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import backend.BackendServer
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,21 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.Date
 
 /** Job 6.1: adds and removes a partner's memo tags through MemoEditViewModel, against the app's Room DB and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MemoEditViewModelTest {
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun addAndRemoveMemos() {

@@ -4,39 +4,29 @@ import ai.telvabex.vito.data.model.Dialog
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.Transcript
 import ai.telvabex.vito.data.source.local.VitoDatabase
-import android.os.Looper
 import app.api.error.VitoApi
 import app.auth.ChinaAnalyticsTracker
-import c.a.a.repository.AnalyticsTracker
-import com.appsflyer.AppsFlyerLib
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import app.billing.data.RecordRepository
 import app.billing.data.TranscriptRepository
+import app.billing.data.waitFor
 import app.data.remote.ArticleRepository
 import app.data.remote.UserRepository as RecordsRemote
 import app.local.prefs.CloudMarkingBoard
+import c.a.a.repository.AnalyticsTracker
+import com.appsflyer.AppsFlyerLib
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.Date
 
 /** Job 3.6: searching inside one partner's transcripts, stepping through the hits, against the app's Room DB. */
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun searchFindsOpenLinesAndCountsClosedRecords() {
