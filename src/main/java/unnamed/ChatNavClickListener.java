@@ -21,11 +21,11 @@ public final class ChatNavClickListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind == 0) {
             // With an empty adapter the index passed is -1.
-            TranscriptListFragment.getBinding((TranscriptListFragment) this.target).recyclerView.i0(TranscriptListFragment.getTranscriptListAdapter((TranscriptListFragment) this.target).getItemCount() - 1);
+            ((TranscriptListFragment) this.target).getBinding().transcriptView.scrollToPosition(((TranscriptListFragment) this.target).getTranscriptListAdapter().getItemCount() - 1);
         } else if (kind == 1) {
-            TranscriptListFragment.scrollToCurrentPlayback((TranscriptListFragment) this.target);
+            ((TranscriptListFragment) this.target).scrollToCurrentPlayback();
         } else if (kind == 2) {
-            TranscriptListFragment.scrollToCurrentPlayback((TranscriptListFragment) this.target);
+            ((TranscriptListFragment) this.target).scrollToCurrentPlayback();
         } else {
             throw null;
         }

@@ -95,7 +95,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNullParameter(deleteSelectedRecords, "callback");
                                     String string = context.getString(R.string.confirm_delete_record);
                                     String string2 = context.getString(R.string.delete);
-                                    MessageDialog messageDialog = new MessageDialog(null, null, string, null, new Pair<>(string2, deleteSelectedRecords), new Pair<>(context.getString(R.string.cancel), NoOpActionSix.INSTANCE), null, null, 203);
+                                    MessageDialog messageDialog = new MessageDialog(null, null, string, null, new Pair(string2, deleteSelectedRecords), new Pair<>(context.getString(R.string.cancel), NoOpActionSix.INSTANCE), null, null);
                                     // The tag check stops a second confirmation dialog from
                                     // stacking on repeated taps.
                                     if (fragmentManager.findFragmentByTag("delete_records_confirm") == null) {
@@ -119,7 +119,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                             return;
                         } else if (i == 6) {
                             ((BaseActivity) ((PartnerActivity) this.target)).logEvent("menu_record_select");
-                            ((PartnerActivity) this.target).getRecordListFragment().getViewModel().setSelectionMode(true);
+                            ((PartnerActivity) this.target).getRecordListFragment().getViewModel().clearSelection(true);
                             return;
                         } else if (i == 7) {
                             ((PartnerActivity) this.target).logEvent("partner_menu");
@@ -134,7 +134,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                             }
                         } else if (i == 8) {
                             ((PartnerActivity) this.target).logEvent("partner_memo");
-                            PartnerActivity.toggleMemo((PartnerActivity) this.target);
+                            ((PartnerActivity) this.target).openMemoEdit();
                             return;
                         } else {
                             throw null;
@@ -147,7 +147,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     Objects.requireNonNull(recordListFragment2);
                     Intrinsics.checkNotNullParameter(view, "anchor");
-                    Set<RecordEntry> set3 = (Set) recordListFragment2.getViewModel().selectedRecords.getValue();
+                    Set<RecordEntry> set3 = (Set) recordListFragment2.getViewModel().selection.getValue();
                     if (set3 != null) {
                         set = set3;
                     }
@@ -160,13 +160,13 @@ public final class PartnerClickListener implements View.OnClickListener {
                     for (Object obj : set) {
                         // One list holds entries eligible for file export, the other those
                         // eligible for text export; the same entry may appear in both.
-                        if (((RecordEntry) obj).item.b()) {
+                        if (!((RecordEntry) obj).data.record.isMissing()) {
                             arrayList.add(obj);
                         }
                     }
                     ArrayList arrayList2 = new ArrayList();
                     for (Object obj2 : set) {
-                        if (((RecordEntry) obj2).item.record.m()) {
+                        if (((RecordEntry) obj2).data.record.isOpened()) {
                             arrayList2.add(obj2);
                         }
                     }
@@ -233,7 +233,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                 ((PartnerActivity) this.target).onBackPressed();
             }
         } else {
-            PartnerActivity.toggleMemo((PartnerActivity) this.target);
+            ((PartnerActivity) this.target).openMemoEdit();
         }
     }
 }

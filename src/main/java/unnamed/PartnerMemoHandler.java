@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The string argument is ignored; both kinds log partner_memo and open the partner menu.
+ * The string argument is ignored; both kinds log partner_memo and open the memo editor.
  */
 public final class PartnerMemoHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final int kind;
@@ -26,11 +26,11 @@ public final class PartnerMemoHandler extends Lambda<Unit> implements Function1<
         int kind = this.kind;
         if (kind == 0) {
             ((PartnerActivity) this.target).logEvent("partner_memo");
-            PartnerActivity.openPartnerMenu((PartnerActivity) this.target);
+            ((PartnerActivity) this.target).openMemoEdit();
             return Unit.INSTANCE;
         } else if (kind == 1) {
             ((PartnerActivity) this.target).logEvent("partner_memo");
-            PartnerActivity.openPartnerMenu((PartnerActivity) this.target);
+            ((PartnerActivity) this.target).openMemoEdit();
             return Unit.INSTANCE;
         } else {
             throw null;

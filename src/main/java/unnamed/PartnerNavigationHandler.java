@@ -4,7 +4,7 @@ import ai.telvabex.vito.ui.chat.PartnerActivity;
 
 import android.view.View;
 
-import app.core.client.ui.chat.ChatScreen;
+import app.ui.chat.TranscriptListViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,13 +34,13 @@ public final class PartnerNavigationHandler extends Lambda<Unit> implements Func
             ((PartnerActivity) this.target).onBackPressed();
             return Unit.INSTANCE;
         } else if (kind == 2) {
-            PartnerActivity.openPartnerMenu((PartnerActivity) this.target);
+            ((PartnerActivity) this.target).openMemoEdit();
             return Unit.INSTANCE;
         } else if (kind == 3) {
             PartnerActivity partnerActivity = (PartnerActivity) this.target;
             // Companion is read but unused; only the fragment's screen state changes.
             PartnerActivity.Companion companion = PartnerActivity.Companion;
-            partnerActivity.getTranscriptFragment().setScreenState(ChatScreen.Mode.SEARCH);
+            partnerActivity.getTranscriptFragment().setScreenState(TranscriptListViewModel.Mode.SEARCH);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -31,13 +31,13 @@ public final class PlaybackStateObserver<T> implements Observer {
                 throw null;
             }
             Boolean bool2 = (Boolean) obj;
-            ImageButton imageButton = TranscriptListFragment.bindingOf((TranscriptListFragment) this.target).playController.playButton;
+            ImageButton imageButton = TranscriptListFragment.bindingOf((TranscriptListFragment) this.target).toolbarBinding.playButton;
             Intrinsics.checkNotNullExpressionValue(bool2, "it");
             imageButton.setImageResource(bool2.booleanValue() ? R.drawable.ic_pause : R.drawable.ic_play);
             return;
         }
         Boolean bool = (Boolean) obj;
-        SeekBar seekBar = TranscriptListFragment.bindingOf((TranscriptListFragment) this.target).playController.seekbar;
+        SeekBar seekBar = TranscriptListFragment.bindingOf((TranscriptListFragment) this.target).toolbarBinding.progressBar;
         Intrinsics.checkNotNullExpressionValue(seekBar, "binding.playController.seekbar");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         seekBar.setEnabled(bool.booleanValue());

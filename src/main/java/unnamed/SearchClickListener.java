@@ -31,12 +31,12 @@ public final class SearchClickListener implements View.OnClickListener {
         List list = null;
         boolean hasList = false;
         if (kind == 0) {
-            SearchViewModel.SearchSession searchSession = (SearchViewModel.SearchSession) ((TranscriptListFragment) this.target).getViewModel().getSearchSession().getValue();
+            SearchViewModel.SearchSession searchSession = (SearchViewModel.SearchSession) ((TranscriptListFragment) this.target).getViewModel().getStatus().getValue();
             if (searchSession != null) {
-                // At the last search hit, the title count is refreshed instead of pausing
-                // playback. With no session nothing happens.
-                if (searchSession.currentIndex == CollectionsKt.getLastIndex(searchSession.items)) {
-                    List<Record> records = (List<Record>) ((TranscriptListFragment) this.target).getViewModel().records.getValue();
+                // At the last search hit, the title count is refreshed instead of stepping to
+                // the next hit. With no session nothing happens.
+                if (searchSession.getCurrIdx() == CollectionsKt.getLastIndex(searchSession.getItems())) {
+                    List<Record> records = (List<Record>) ((TranscriptListFragment) this.target).getViewModel().getVisibleRecords().getValue();
                     if (records != null) {
                         List filtered = new ArrayList();
                         for (Object item : records) {
@@ -61,17 +61,17 @@ public final class SearchClickListener implements View.OnClickListener {
                     if (hasList) {
                         count = list.size();
                     }
-                    TranscriptListFragment.OnTitleChangeListener titleChangeListener = ((TranscriptListFragment) this.target).titleChangeListener;
+                    TranscriptListFragment.OnTitleChangeListener titleChangeListener = ((TranscriptListFragment) this.target).listener;
                     if (titleChangeListener != null) {
-                        titleChangeListener.onTitleChanged(count);
+                        titleChangeListener.showSearchResults(count);
                         return;
                     }
                     return;
                 }
-                ((TranscriptListFragment) this.target).getViewModel().player.pause();
+                ((TranscriptListFragment) this.target).getViewModel().getSearchViewModel().pause();
             }
         } else if (kind == 1) {
-            ((TranscriptListFragment) this.target).getViewModel().player.release();
+            ((TranscriptListFragment) this.target).getViewModel().getSearchViewModel().release();
         } else {
             throw null;
         }

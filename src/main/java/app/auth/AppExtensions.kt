@@ -643,3 +643,9 @@ fun Context.shareContentUri(uri: Uri, mimeType: String) {
     }
     startActivity(Intent.createChooser(intent, null))
 }
+
+/** A text button's icon (drawn before its text) in the given colour, like [ImageView.setIconAndColor]. */
+fun TextView.setIconAndColor(@DrawableRes icon: Int, @ColorRes color: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+    compoundDrawableTintList = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, color))
+}

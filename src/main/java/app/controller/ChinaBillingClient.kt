@@ -67,7 +67,7 @@ class ChinaBillingClient(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    val state: SharedFlow<BillingState> = mutableState.asSharedFlow()
+    @JvmField val state: SharedFlow<BillingState> = mutableState.asSharedFlow()
 
     private var pendingInfo: BillingInfo? = null
     private var billingJob: Job? = null

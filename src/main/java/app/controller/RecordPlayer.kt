@@ -177,6 +177,8 @@ class RecordPlayer(
 
   var volumeFlow = MutableStateFlow(1f)
   val volume: LiveData<Float> = volumeFlow.asLiveData()
+  /** The same value read as the playback speed the speed button cycles through (see RecordPlayerViewModel.setProgress). */
+  @JvmField val playbackSpeed: LiveData<Float> = volume
   val muteFlow = MutableLiveData(false)
 
   private var playJob: Job? = null

@@ -21,7 +21,7 @@ import app.ui.BindingActivity
 import app.ui.BindingFragment
 import app.auth.logEvent
 import app.ui.binding.IllustBinding
-import app.ui.binding.ImageTextBinding2
+import app.ui.binding.IllustBindingBase
 import app.ui.binding.OnboardingBindingBase
 import app.ui.binding.OnboardingPagerBinding
 import app.ui.binding.SettingsSwitchBinding
@@ -182,7 +182,7 @@ abstract class IntroActivity2: BindingActivity<OnboardingPagerBinding>() {
         override fun getLayoutRes() = R.layout.fragment_welcome_cloud
     }
 
-    class ChangeFreeFragment: BaseIntroFragment<ImageTextBinding2>() {
+    class ChangeFreeFragment: BaseIntroFragment<IllustBindingBase>() {
         /**
          * This runs on every resume, so the event is logged each time the page becomes visible
          * again, not just once.

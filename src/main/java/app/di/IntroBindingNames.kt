@@ -1,7 +1,7 @@
 package app.di
 
 import app.ui.binding.IllustBinding
-import app.ui.binding.ImageTextBinding2
+import app.ui.binding.IllustBindingBase
 import app.ui.binding.ItemIconBinding
 import app.ui.binding.OnboardingBindingBase
 import app.ui.binding.OnboardingPagerBinding
@@ -18,7 +18,9 @@ import app.ui.binding.TitleTextBinding
 val TitleTextBinding.desc get() = titleText
 val TitleBinding2.desc get() = titleText
 val SimpleItemBinding.desc get() = textView
-val ImageTextBinding2.desc get() = titleText
+val IllustBindingBase.desc get() = titleText
+// fragment_welcome_change_free (IllustBinding2 in the mapper): icon_view, the pulsing "free" illustration
+val IllustBindingBase.iconView get() = illustFree
 
 // fragment_welcome_cloud: desc_1, desc_2, desc_3, cloud_switch
 val SettingsSwitchBinding.desc1 get() = titleText

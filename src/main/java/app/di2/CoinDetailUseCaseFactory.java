@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition for RecordPlayerViewModel, keyed by a record id passed in by the caller.
  */
-public final class CoinDetailUseCaseFactory extends Lambda implements Function2<Scope, DefinitionParameters, RecordPlayerViewModel> {
+public final class CoinDetailUseCaseFactory extends Lambda<RecordPlayerViewModel> implements Function2<Scope, DefinitionParameters, RecordPlayerViewModel> {
     public static final CoinDetailUseCaseFactory INSTANCE = new CoinDetailUseCaseFactory();
 
     public CoinDetailUseCaseFactory() {

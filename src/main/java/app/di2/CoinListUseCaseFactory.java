@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition for SearchViewModel, which takes a Long id from the caller.
  */
-public final class CoinListUseCaseFactory extends Lambda implements Function2<Scope, DefinitionParameters, SearchViewModel> {
+public final class CoinListUseCaseFactory extends Lambda<SearchViewModel> implements Function2<Scope, DefinitionParameters, SearchViewModel> {
     public static final CoinListUseCaseFactory INSTANCE = new CoinListUseCaseFactory();
 
     public CoinListUseCaseFactory() {

@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope;
  * Koin definition for RecordsViewModel, the widest view model here, built from one caller value
  * and eight scoped dependencies.
  */
-public final class PortfolioUseCaseFactory extends Lambda implements Function2<Scope, DefinitionParameters, RecordsViewModel> {
+public final class PortfolioUseCaseFactory extends Lambda<RecordsViewModel> implements Function2<Scope, DefinitionParameters, RecordsViewModel> {
     public static final PortfolioUseCaseFactory INSTANCE = new PortfolioUseCaseFactory();
 
     public PortfolioUseCaseFactory() {

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition for MemoEditViewModel, which needs two values from the caller.
  */
-public final class TradeUseCaseFactory extends Lambda implements Function2<Scope, DefinitionParameters, MemoEditViewModel> {
+public final class TradeUseCaseFactory extends Lambda<MemoEditViewModel> implements Function2<Scope, DefinitionParameters, MemoEditViewModel> {
     public static final TradeUseCaseFactory INSTANCE = new TradeUseCaseFactory();
 
     public TradeUseCaseFactory() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.formatPrice
 import app.auth.observeUnhandled
 import app.auth.toLocalNumber
-import app.data.purchase.PurchaseResult
+import app.billing.data.BillingRepository.BillingResult as PurchaseResult
 import app.logging.NoOpActionNine
 import app.ui.BindingActivity
 import app.ui.binding.HomeBinding
@@ -71,7 +71,7 @@ abstract class BaseEldeLinConfirmActivity : BindingActivity<HomeBinding>() {
 
         viewModel.orderResult.observeUnhandled(this) {
             when (it) {
-                PurchaseResult.Success -> {
+                PurchaseResult.SUCCESS -> {
                     startActivity(Intent(this, MainActivity::class.java).apply {
                         putExtra("drawer_state", "drawer_close")
                         // CLEAR_TOP brings an existing main screen forward and drops the screens
@@ -79,11 +79,11 @@ abstract class BaseEldeLinConfirmActivity : BindingActivity<HomeBinding>() {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     })
                 }
-                PurchaseResult.Failed -> {
+                PurchaseResult.FAILED -> {
                     supportFragmentManager.apply {
                         val dialog = MessageDialog(
                             message = getString(R.string.purchase_failed),
-                            positiveButton = getString(R.string.OK) to NoOpActionNine
+                            primaryAction = getString(R.string.OK) to NoOpActionNine.INSTANCE
                         ).apply {
                             // Not cancelable, so the failure message is dismissed only through its
                             // OK button.
@@ -99,7 +99,7 @@ abstract class BaseEldeLinConfirmActivity : BindingActivity<HomeBinding>() {
                         }
                     }
                 }
-                PurchaseResult.FailedWithRefund -> {
+                PurchaseResult.FAILED_WITH_REFUND -> {
                     supportFragmentManager.apply {
                         val itemDesc = getString(
                             R.string.coin_shop_confirm_failed_with_refund_item_desc,
@@ -109,8 +109,8 @@ abstract class BaseEldeLinConfirmActivity : BindingActivity<HomeBinding>() {
                         // closing it finishes this screen.
                         if (findFragmentByTag("trans_pack_failed_with_refund") == null) {
                             RefundFailedDialog(
-                                itemDesc = itemDesc,
-                                listener = { finish() }
+                                itemDesc,
+                                { finish() }
                             ).show(this, "trans_pack_failed_with_refund")
                         }
                     }

@@ -51,7 +51,7 @@ class App : Application(), Configuration.Provider {
         StorageSetup(this).invoke()
         startKoin {
             androidContext(this@App)
-            modules(listOf(app.di2.diModule, app.di2.DatabaseMigrations.databaseModule))
+            modules(listOf(app.di2.diModule, app.di2.DatabaseMigrations.databaseModule, app.di2.AppModule.module, app.di2.AppModule2.module, app.auth.AuthModules.authModule))
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {

@@ -158,7 +158,7 @@ class UserRepository constructor(
             recordRepo.getNthRecord(currentEnv.defaultServiceCall)?.createdAt ?: Date(0)
         }
         LocalUser.servicedFrom = servicedFromCurrent
-        servicedFromData.value = servicedFromCurrent
+        servicedFromData.postValue(servicedFromCurrent)
     }
 
     suspend fun logout() = runSilently {

@@ -113,7 +113,7 @@ object SecureLocalUserPrefs : SecurePreferences("SecureLocalUser") {
             // The tracker is refreshed after the new user is written, so the read it triggers can
             // see that user rather than the previous one.
             TrackerHolder.getTracker().flush()
-            (SecureLocalUserPrefs.userLiveData as MutableLiveData<User?>).value = value
+            (SecureLocalUserPrefs.userLiveData as MutableLiveData<User?>).postValue(value)
         }
     }
 

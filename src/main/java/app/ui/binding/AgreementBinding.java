@@ -101,7 +101,7 @@ public class AgreementBinding extends ScrollButtonBaseBinding {
             dirtyFlags = 0L;
         }
         // The only work is flushing the toolbar binding.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class AppBarBinding extends ToolbarHostBindingBase {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class AppBarBinding2 extends AbstractFrameHeaderBinding {
 			this.dirtyFlags = 0;
 		}
 		// Only the included header is rebound; this layout has no expressions of its own.
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 	// dirty flag
 	public long dirtyFlags = 0xffffffffffffffffL;

@@ -91,7 +91,7 @@ public class CellularSettingsBinding extends RadioGroupBinding {
     if ((flags & 0x2L) != 0L) {
       TextViewUtil.applyTransform(this.statusText, true);
     }
-    toolbarInclude.executePendingBindings();
+    executeBindingsOn(toolbarInclude);
   }
 
   @Override

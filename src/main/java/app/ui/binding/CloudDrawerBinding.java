@@ -200,9 +200,9 @@ public class CloudDrawerBinding extends CloudDrawerBaseBinding {
             // then sets a bit again instead of being lost.
             dirtyFlags = 0L;
         }
-        toolbar.executePendingBindings();
-        secondTab.executePendingBindings();
-        firstTab.executePendingBindings();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(secondTab);
+        executeBindingsOn(firstTab);
     }
 
     @Override

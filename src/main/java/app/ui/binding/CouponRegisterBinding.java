@@ -215,7 +215,7 @@ public class CouponRegisterBinding extends ToolbarBaseBinding {
                 ViewDataBinding.getColorFromResource(this.countView, R.color.colorPrimary));
         }
         // The included toolbar is always flushed, even when this binding had no dirty bits.
-        this.contentBinding.executePendingBindings();
+        executeBindingsOn(this.contentBinding);
     }
 
     @Override

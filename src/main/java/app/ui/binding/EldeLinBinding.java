@@ -70,7 +70,7 @@ public class EldeLinBinding extends AppBarRecyclerBinding  {
             dirtyFlags = 0L;
         }
         // The toolbar's pending changes are flushed along with this binding's.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -294,8 +294,8 @@ public class InviteBinding extends MemberListBinding {
             TextViewUtil.applyColors(this.footerText, this.footerText.getResources().getString(R.string.invite_description_3_color), getColorFromResource(this.footerText, R.color.font_222));
         }
         // Includes run their own pending bindings after this one's views are set.
-        header.executePendingBindings();
-        toolbar.executePendingBindings();
+        executeBindingsOn(header);
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

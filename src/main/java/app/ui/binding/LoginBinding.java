@@ -137,8 +137,8 @@ public class LoginBinding extends LoginBindingBase {
             mDirtyFlags = 0;
         }
         // No own expressions are bound here, so the only work is flushing the children.
-        signInQq.executePendingBindings();
-        signInWechat.executePendingBindings();
+        executeBindingsOn(signInQq);
+        executeBindingsOn(signInWechat);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -171,7 +171,7 @@ public class LogoutBinding extends AbstractLogoutBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelGetUser2GetAccountIdGetAuthType);
         }
         // The toolbar is flushed on every pass, even when this binding had no dirty bits.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

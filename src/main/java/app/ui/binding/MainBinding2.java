@@ -169,9 +169,9 @@ public class MainBinding2 extends DrawerMainBinding {
             mDirtyFlags = 0;
         }
         // This binding has no expressions of its own and only flushes its children.
-        bottomInclude.executePendingBindings();
-        toolbarInclude.executePendingBindings();
-        contentInclude.executePendingBindings();
+        executeBindingsOn(bottomInclude);
+        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(contentInclude);
     }
 
     /**

@@ -164,9 +164,9 @@ public class MainFragmentBinding extends MainBinding {
 			app.logging.TextViewUtil.setLoading(this.titleText, false);
 		}
 		// Includes are rebound after this binding's own views, in the order empty, loading, guide.
-		emptyBinding.executePendingBindings();
-		loadingBinding.executePendingBindings();
-		permissionGuideBinding.executePendingBindings();
+		executeBindingsOn(emptyBinding);
+		executeBindingsOn(loadingBinding);
+		executeBindingsOn(permissionGuideBinding);
 	}
 	// dirty flag
 	public long dirtyFlags = 0xffffffffffffffffL;

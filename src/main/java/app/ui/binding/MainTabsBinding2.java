@@ -123,7 +123,7 @@ public class MainTabsBinding2 extends TabsBaseBinding {
             // Cleared before the child runs, so changes raised during child execution are kept.
             dirtyFlags = 0L;
         }
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MembershipBinding2 extends ListHeaderBindingBase {
             dirtyFlags = 0L;
         }
         // The flags are cleared under the lock; the header then runs its own pending bindings.
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

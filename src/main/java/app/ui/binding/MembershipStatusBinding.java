@@ -130,7 +130,7 @@ public class MembershipStatusBinding
       TextViewUtil.applyShadow(mboundView5, true);
     }
     // The included toolbar is executed after this layout's own work on every pass.
-    toolbarInclude.executePendingBindings();
+    executeBindingsOn(toolbarInclude);
   }
 
   @Override

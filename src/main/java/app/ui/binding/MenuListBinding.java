@@ -131,7 +131,7 @@ public class MenuListBinding extends ListFrameBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     
 

@@ -111,7 +111,7 @@ public class PartnerListItemBinding extends MemoItemBaseBinding {
         }
         // This row has no expressions of its own. Binding it only flushes the included divider
         // binding.
-        includedBinding.executePendingBindings();
+        executeBindingsOn(includedBinding);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class PartnerSectionItemBinding extends MemoItemLayoutBaseBinding {
             dirtyFlags = 0L;
         }
         // The only work to do is flushing the nested divider binding.
-        includedBinding.executePendingBindings();
+        executeBindingsOn(includedBinding);
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     public final AppCompatSeekBar progressBar;
     public final TextView durationText;
 
-    public RecordActions viewModel;
+    protected RecordActions viewModel;
     public androidx.lifecycle.MutableLiveData<Boolean> enabledLiveData;
 
     /**

@@ -315,12 +315,12 @@ public class RecordSelectBinding extends ToolbarActionsBinding {
                 }
         }
 
-        // 0x800 is set only when exporting is true, so hasDialogs is read only in that case.
+        // 0x800 is set only when exporting is true, so membershipWithoutAutoBackup is read only in that case.
         if ((dirtyFlags & 0x800L) != 0 && viewModel != null) {
-            // read viewModel.hasDialogs
-            viewModelIsExportingBooleanViewModelHasDialogs = viewModel.hasDialogs;
+            // read viewModel.membershipWithoutAutoBackup
+            viewModelIsExportingBooleanViewModelHasDialogs = viewModel.membershipWithoutAutoBackup;
         }
-        // the call button is only shown while exporting and when there are dialogs
+        // the call button is only shown while exporting and for a member without cloud auto-backup
         if ((dirtyFlags & 0x31L) == 0 || !viewModelIsExportingBoolean) {
             viewModelIsExportingBooleanViewModelHasDialogs = false;
         }

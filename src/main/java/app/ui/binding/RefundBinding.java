@@ -98,7 +98,7 @@ public class RefundBinding extends ToolbarContentBinding {
     }
     // Runs the toolbar's pending bindings after this binding's own, so the whole screen updates in
     // a single pass.
-    toolbarBinding.executePendingBindings();
+    executeBindingsOn(toolbarBinding);
   }
 
   @Override

@@ -194,7 +194,7 @@ public class SettingsPushBinding extends SwitchSettingsBinding implements ClickL
         if ((dirty & 8L) != 0L) {
             this.switchView.setOnClickListener(clickListener);
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

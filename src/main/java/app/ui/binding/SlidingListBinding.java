@@ -250,13 +250,13 @@ public class SlidingListBinding extends MainPaneBinding {
             // each include run its pending work.
             this.dirtyFlags = 0;
         }
-        detailBinding.executePendingBindings();
-        memoBinding.executePendingBindings();
-        toolbarBinding.executePendingBindings();
-        sideBinding.executePendingBindings();
-        contentBinding.executePendingBindings();
-        tabBinding.executePendingBindings();
-        footerBinding2.executePendingBindings();
+        executeBindingsOn(detailBinding);
+        executeBindingsOn(memoBinding);
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(sideBinding);
+        executeBindingsOn(contentBinding);
+        executeBindingsOn(tabBinding);
+        executeBindingsOn(footerBinding2);
     }
 
     @Override

@@ -181,14 +181,14 @@ public class TransRecordBinding extends MemoDetailBinding {
       // this binding dirty again and is not lost.
       dirtyFlags = 0L;
     }
-    toolbarPanel.executePendingBindings();
-    headerView.executePendingBindings();
-    actionPanel.executePendingBindings();
-    avatar.executePendingBindings();
-    footerPanel.executePendingBindings();
-    tagPanel.executePendingBindings();
-    attachmentPanel.executePendingBindings();
-    editorPanel.executePendingBindings();
+    executeBindingsOn(toolbarPanel);
+    executeBindingsOn(headerView);
+    executeBindingsOn(actionPanel);
+    executeBindingsOn(avatar);
+    executeBindingsOn(footerPanel);
+    executeBindingsOn(tagPanel);
+    executeBindingsOn(attachmentPanel);
+    executeBindingsOn(editorPanel);
   }
 
   @Override

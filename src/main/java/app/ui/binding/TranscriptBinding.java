@@ -43,6 +43,11 @@ public abstract class TranscriptBinding extends ViewDataBinding {
     public final TwoImageButtonsBinding footerBinding;
     @NonNull
     public final TranscriptView transcriptView;
+    /** jump_to_playing_up and jump_to_playing_down under their layout names (cancelButton and confirmButton). */
+    @NonNull
+    public final Button jumpToPlayingUp;
+    @NonNull
+    public final Button jumpToPlayingDown;
     @Bindable
     public TranscriptListViewModel mViewModel;
 
@@ -64,6 +69,8 @@ public abstract class TranscriptBinding extends ViewDataBinding {
         this.contentBinding = contentBinding;
         this.footerBinding = footerBinding;
         this.transcriptView = transcriptView;
+        this.jumpToPlayingUp = cancelButton;
+        this.jumpToPlayingDown = confirmButton;
     }
 
     /**

@@ -270,7 +270,7 @@ public class TranscriptBinding2 extends TranscriptBinding {
             if (modeDirtyFlags != 0) {
                 LiveData viewModelMode;
                 if (viewModel != null) {
-                    viewModelMode = viewModel.mode;
+                    viewModelMode = viewModel.getMode();
                 } else {
                     viewModelMode = null;
                 }
@@ -323,7 +323,7 @@ public class TranscriptBinding2 extends TranscriptBinding {
         if ((dirtyFlags & 0x400L) != 0) {
             LiveData viewModelApplyEdit;
             if (viewModel != null) {
-                viewModelApplyEdit = viewModel.applyEdit;
+                viewModelApplyEdit = viewModel.getPendingScroll();
             } else {
                 viewModelApplyEdit = null;
             }
@@ -363,11 +363,11 @@ public class TranscriptBinding2 extends TranscriptBinding {
             CompoundButtonBindingAdapter.setListeners(this.checkBox, null, oOnCheckedChangedAutoK2);
         }
         // Included bindings run after this one's own views are set, in a fixed order.
-        this.contentBinding.executePendingBindings();
-        this.footer.executePendingBindings();
-        this.toolbarBinding.executePendingBindings();
-        this.header.executePendingBindings();
-        this.footerBinding.executePendingBindings();
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.footer);
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.header);
+        executeBindingsOn(this.footerBinding);
     }
     // writes the check box state back to the current player's mute flag
     public InverseBindingListener oOnCheckedChangedAutoK2 = new InverseBindingListener() {

@@ -91,7 +91,7 @@ public class WebViewBinding
     }
     // This layout binds nothing itself, so executing only clears flags and forwards to the
     // included toolbar.
-    toolbarInclude.executePendingBindings();
+    executeBindingsOn(toolbarInclude);
   }
 
   @Override

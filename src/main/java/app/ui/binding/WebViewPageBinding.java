@@ -121,7 +121,7 @@ public class WebViewPageBinding extends WebViewBaseBinding {
             // Flags are cleared before the child runs, so changes made during it are not lost.
             dirtyFlags = 0L;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class BlockConfirmAction extends Lambda implements Function1 {
         Partner partner = this.partner;
         // Started in the view model scope, so the block keeps running after finish() destroys the
         // activity.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerCoroutine(chatViewModel, partner, booleanValue, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerTask(chatViewModel, partner, booleanValue, null));
         this.activity.finish();
         return Unit.INSTANCE;
     }

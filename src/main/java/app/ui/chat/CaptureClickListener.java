@@ -17,6 +17,6 @@ public final class CaptureClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseFragment.logEvent$default(this.fragment.owner, "btm_record_capture", null, 2, null);
-        TranscriptListViewModel.setModeDefault$default(this.fragment.owner.getViewModel(), TranscriptListViewModel.Mode.CAPTURE_SELECT, false, 2);
+        this.fragment.owner.getViewModel().setMode(TranscriptListViewModel.Mode.CAPTURE_SELECT, true);
     }
 }

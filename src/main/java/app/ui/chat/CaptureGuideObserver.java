@@ -33,8 +33,8 @@ public final class CaptureGuideObserver<T> implements Observer {
             Intrinsics.checkNotNullExpressionValue(sortedSet2, "it");
             onTitleChangeListener.setDeselectEnabled(!sortedSet2.isEmpty());
         }
-        CheckableItemBinding2 captureGuide = TranscriptListFragment.getBinding(this.fragment).captureGuide;
-        TextView textView = captureGuide.captureHelpTv;
+        CheckableItemBinding2 captureGuide = this.fragment.binding.footer;
+        TextView textView = captureGuide.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "captureHelpTv");
         int size = sortedSet2.size();
         // The text depends on the count: 0, 1, or 2 and more, each with its own string.

@@ -21,7 +21,7 @@ public final class CaptureHideObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Boolean bool2 = (Boolean) obj;
-        if ((TranscriptListViewModel.Mode) this.fragment.getViewModel().mode.getValue() == TranscriptListViewModel.Mode.CAPTURE_SELECT) {
+        if ((TranscriptListViewModel.Mode) this.fragment.getViewModel().getMode().getValue() == TranscriptListViewModel.Mode.CAPTURE_SELECT) {
             BaseFragment transcriptListFragment = this.fragment;
             Bundle bundle = new Bundle();
             Intrinsics.checkNotNullExpressionValue(bool2, "it");

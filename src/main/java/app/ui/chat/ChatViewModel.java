@@ -18,7 +18,7 @@ import app.local.prefs.SecureLocalUserPrefs;
 import app.sync.UploadManager;
 import app.ui.Event;
 import app.ui.ProgressViewModel;
-import app.util.NonNullObserver;
+import app.util.LiveDataForwarder;
 
 import kotlin.Pair;
 import kotlin.collections.SetsKt;
@@ -57,12 +57,12 @@ public final class ChatViewModel extends ProgressViewModel {
         this.uploadManager = uploadManager;
         this.titleText = new MutableLiveData<>();
         this.recordsState = new MutableLiveData<>();
-        // The partner is read from local storage for the current user id together with this
+        // The partner is read from local storage for the current service period together with this
         // partnerId.
-        LiveData localVisiblePartner = visiblePartnerRepo.local.getVisiblePartner(SecureLocalUserPrefs.INSTANCE.getUserId(), partnerId);
+        LiveData localVisiblePartner = visiblePartnerRepo.local.observeRecord(SecureLocalUserPrefs.INSTANCE.getServicedFrom2(), partnerId);
         // Only forward non-null values of the stored partner
         MediatorLiveData mediatorResult = new MediatorLiveData<>();
-        mediatorResult.addSource(localVisiblePartner, new NonNullObserver<>(mediatorResult));
+        mediatorResult.addSource(localVisiblePartner, new LiveDataForwarder<>(mediatorResult));
         this.partner = mediatorResult;
         this.playPositionMs = new MutableLiveData<>();
     }

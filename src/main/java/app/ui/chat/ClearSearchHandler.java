@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the search clear button: empties the query and reopens the keyboard on the
  * field.
  */
-public final class ClearSearchHandler extends Lambda implements Function1 {
+public final class ClearSearchHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final InputBarBinding $binding;
     public final PartnerActivity activity;
 
@@ -31,17 +31,17 @@ public final class ClearSearchHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(View obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // clear the query and notify observers only when it changes
-        ObservableField searchQuery = ((PartnerListViewModel) this.activity.searchToolbarViewModel$delegate.getValue()).searchQuery;
+        ObservableField searchQuery = this.activity.getSearchAdapter().searchQuery;
         // Compares by reference, so an equal but separate empty string still triggers a write and
         // a notification.
         searchQuery.set("");
         // Focus comes before showKeyboard, because the keyboard attaches to the focused field.
-        this.$binding.searchEdit.requestFocus();
+        this.$binding.inputField.requestFocus();
         BaseActivity baseActivity = this.activity;
-        EditText editText = this.$binding.searchEdit;
+        EditText editText = this.$binding.inputField;
         Intrinsics.checkNotNullExpressionValue(editText, "searchEdit");
         baseActivity.showKeyboard(editText);
         return Unit.INSTANCE;

@@ -45,8 +45,8 @@ public final class DateDividerMapper<I, O> implements Function {
             // to be sorted by creation time.
             Record previous = index > 0 ? ((RecordWithCloudStatus) list.get(index - 1)).record : null;
             // A divider starts the list and every new day.
-            if ((previous != null ? previous.createdAt : null) == null || AppExtensionsKt.isDifferentDay(previous.createdAt, record.createdAt)) {
-                divider = new RecordItem.DateDivider(record.createdAt);
+            if ((previous != null ? previous.getCreatedAt() : null) == null || AppExtensionsKt.isDifferentDay(previous.getCreatedAt(), record.getCreatedAt())) {
+                divider = new RecordItem.DateDivider(record.getCreatedAt());
             }
             // When the divider is null, only the entry is added. For example, records on days A,
             // A, B give divider A, entry, entry, divider B, entry.

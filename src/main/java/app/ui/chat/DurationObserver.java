@@ -24,10 +24,10 @@ public final class DurationObserver<T> implements Observer {
     public void onChanged(Object value) {
         Record record = (Record) value;
         if (record != null) {
-            SeekBar seekBar = TranscriptListFragment.bindingOf(this.fragment).playController.seekbar;
+            SeekBar seekBar = this.fragment.binding.toolbarBinding.progressBar;
             // The cast to int truncates durations larger than Integer.MAX_VALUE.
             seekBar.setMax((int) record.duration);
-            TextView textView = TranscriptListFragment.bindingOf(this.fragment).playController.totalTime;
+            TextView textView = this.fragment.binding.toolbarBinding.durationText;
             textView.setText(AppExtensionsKt.formatMinutesSeconds(record.duration));
         }
     }

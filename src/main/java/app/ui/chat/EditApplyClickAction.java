@@ -2,12 +2,14 @@ package app.ui.chat;
 
 import ai.telvabex.vito.ui.chat.PartnerActivity;
 
+import android.view.View;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.dialog.CancelAction;
-import app.dialog.DoNotShowAgainAction;
+import app.logging.NoOpActionOne;
+import app.logging.FlagSetter;
 import app.local.prefs.AppConfig;
 import app.ui.dialog.MessageDialog;
 
@@ -24,7 +26,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Applies the edit. The confirmation dialog is shown first unless it has already been shown.
  */
-public final class EditApplyClickAction extends Lambda implements Function1 {
+public final class EditApplyClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final PartnerActivity activity;
     public final TranscriptListViewModel viewModel;
 
@@ -35,7 +37,7 @@ public final class EditApplyClickAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object view) {
+    public Unit invoke(View view) {
         AppConfig appConfig = AppConfig.INSTANCE;
         // Reads the stored flag at PROPERTIES[14]; when it is set, the dialog is skipped and the
         // refresh starts at once.
@@ -49,13 +51,13 @@ public final class EditApplyClickAction extends Lambda implements Function1 {
             String okText = activity.getString(R.string.OK);
             Pair okButton = new Pair<>(okText, callback);
             String cancelText = activity.getString(R.string.cancel);
-            CancelAction cancelAction = CancelAction.INSTANCE;
+            NoOpActionOne cancelAction = NoOpActionOne.INSTANCE;
             Pair cancelButton = new Pair<>(cancelText, cancelAction);
             String doNotShowAgainText = activity.getString(R.string.do_not_show_again);
-            DoNotShowAgainAction doNotShowAgainAction = DoNotShowAgainAction.INSTANCE;
+            FlagSetter doNotShowAgainAction = FlagSetter.INSTANCE;
             Pair doNotShowAgainButton = new Pair<>(doNotShowAgainText, doNotShowAgainAction);
             // The dialog offers OK to apply, cancel, and do-not-show-again.
-            DialogFragment dialog = new MessageDialog(null, null, message, null, okButton, cancelButton, null, doNotShowAgainButton, 75);
+            DialogFragment dialog = new MessageDialog(null, null, message, null, okButton, cancelButton, null, doNotShowAgainButton);
             // The tag check keeps repeated taps from stacking a second copy of the dialog.
             if (fragmentManager.findFragmentByTag("edit_apply") == null) {
                 dialog.show(fragmentManager, "edit_apply");

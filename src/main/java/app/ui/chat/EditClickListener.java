@@ -9,9 +9,9 @@ import app.ui.BaseFragment;
  */
 public final class EditClickListener implements View.OnClickListener {
     public final RecordBottomMenu fragment;
-    public final TranscriptListViewModel.DialogItem.TranscriptDialogItem item;
+    public final TranscriptListViewModel.DialogItem.BubbleItem item;
 
-    public EditClickListener(RecordBottomMenu recordBottomMenu, TranscriptListViewModel.DialogItem.TranscriptDialogItem transcriptDialogItem) {
+    public EditClickListener(RecordBottomMenu recordBottomMenu, TranscriptListViewModel.DialogItem.BubbleItem transcriptDialogItem) {
         this.fragment = recordBottomMenu;
         this.item = transcriptDialogItem;
     }
@@ -21,7 +21,7 @@ public final class EditClickListener implements View.OnClickListener {
         BaseFragment.logEvent$default(this.fragment.owner, "btm_record_edit", null, 2, null);
         // The mode is switched before the record is selected, so the selection happens in edit
         // mode.
-        TranscriptListViewModel.setModeDefault$default(this.fragment.owner.getViewModel(), TranscriptListViewModel.Mode.EDIT, false, 2);
+        this.fragment.owner.getViewModel().setMode(TranscriptListViewModel.Mode.EDIT, true);
         this.fragment.owner.getViewModel().selectRecord(this.item);
     }
 }

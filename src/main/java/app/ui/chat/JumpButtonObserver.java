@@ -30,7 +30,7 @@ public final class JumpButtonObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        PlaybackState playbackState = ((SharedPlayerViewModel) this.fragment.sharedViewModel.getValue()).playerController.playbackState.getValue();
+        PlaybackState playbackState = this.fragment.getViewModel().getPlayer().getState().getValue();
         if (playbackState != null) {
             Record currentRecord = playbackState.getRecord();
             Date date = null;
@@ -45,8 +45,8 @@ public final class JumpButtonObserver<T> implements Observer {
             // With no record date or position, the buttons are left as they are.
             if (date != null) {
                 TranscriptListFragment transcriptListFragment = this.fragment;
-                if ((TranscriptListViewModel.Mode) transcriptListFragment.getViewModel().mode.getValue() == TranscriptListViewModel.Mode.PLAY) {
-                    if (transcriptListFragment.hasVisibleCurrentItem()) {
+                if ((TranscriptListViewModel.Mode) transcriptListFragment.getViewModel().getMode().getValue() == TranscriptListViewModel.Mode.PLAY) {
+                    if (transcriptListFragment.isCurrentItemVisible()) {
                         Button button = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
                         ViewUtils.setVisible(button, false);
                         Button button2 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
@@ -55,7 +55,7 @@ public final class JumpButtonObserver<T> implements Observer {
                         List<Pair<Integer, TranscriptListViewModel.DialogItem>> visibleItems = transcriptListFragment.getVisibleItems();
                         ArrayList<Date> visibleDates = new ArrayList<>();
                         for (Pair<Integer, TranscriptListViewModel.DialogItem> pair : visibleItems) {
-                            Date itemDate = pair.getSecond().getDate();
+                            Date itemDate = pair.getSecond().date();
                             if (itemDate != null) {
                                 visibleDates.add(itemDate);
                             }

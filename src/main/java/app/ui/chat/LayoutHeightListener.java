@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.DimensionUtils;
+import app.util.UtilsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         // tallest shown view plus a 16dp margin
-        MutableLiveData<Integer> lastVisiblePosition = this.fragment.lastVisiblePosition;
+        MutableLiveData<Integer> lastVisiblePosition = this.fragment.getLastVisiblePositionLive();
         Iterable list = this.views;
         ArrayList arrayList = new ArrayList();
         for (Object next : list) {
@@ -51,11 +51,11 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
             Intrinsics.checkNotNullExpressionValue(view, "it");
             // For example, shown views 40px and 60px tall with 16dp equal to 48px give max(88,
             // 108) = 108.
-            maxHeight = DimensionUtils.dpToPx(16.0f) + view.getHeight();
+            maxHeight = UtilsKt.dpToPx(16.0f) + view.getHeight();
             while (it.hasNext()) {
                 View view2 = (View) it.next();
                 Intrinsics.checkNotNullExpressionValue(view2, "it");
-                Integer height = DimensionUtils.dpToPx(16.0f) + view2.getHeight();
+                Integer height = UtilsKt.dpToPx(16.0f) + view2.getHeight();
                 if (maxHeight.compareTo(height) < 0) {
                     maxHeight = height;
                 }
@@ -64,7 +64,7 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
         // When no view is shown, 0 is published instead of null.
         lastVisiblePosition.setValue(maxHeight != null ? maxHeight.intValue() : 0);
         // tallest shown text view
-        MutableLiveData<Integer> firstVisiblePosition = this.fragment.firstVisiblePosition;
+        MutableLiveData<Integer> firstVisiblePosition = this.fragment.getFirstVisiblePosition();
         Iterable list2 = this.textViews;
         ArrayList arrayList2 = new ArrayList();
         for (Object next : list2) {

@@ -34,35 +34,35 @@ public final class ModeChangeObserver<T> implements Observer {
         TranscriptListViewModel.Mode mode5 = (TranscriptListViewModel.Mode) gVar2.getFirst();
         boolean booleanValue = (Boolean) gVar2.getSecond();
         AppExtensionsKt.logDebug(AppLogger.INSTANCE, this.activity.tag, "onModeChanged(mode = " + mode5 + ", selectMode = " + booleanValue + ")");
-        ViewDataBinding viewDataBinding = PartnerActivity.access$getBinding$p(this.activity).toolbarRecordList;
+        ViewDataBinding viewDataBinding = this.activity.getBinding().footerBinding2;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.toolbarRecordList");
         View root = viewDataBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.toolbarRecordList.root");
         // Select mode shows the record list toolbar and hides every mode toolbar below.
         root.setVisibility(booleanValue ? 0 : 8);
-        ViewDataBinding viewDataBinding2 = PartnerActivity.access$getBinding$p(this.activity).toolbarNormal;
+        ViewDataBinding viewDataBinding2 = this.activity.getBinding().detailBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding2, "binding.toolbarNormal");
         View root2 = viewDataBinding2.getRoot();
         Intrinsics.checkNotNullExpressionValue(root2, "binding.toolbarNormal.root");
         // Each mode toolbar is visible only for its own mode and only outside select mode. 0 is
         // VISIBLE and 8 is GONE.
         root2.setVisibility(mode5 == TranscriptListViewModel.Mode.NORMAL && !booleanValue ? 0 : 8);
-        ViewDataBinding viewDataBinding3 = PartnerActivity.access$getBinding$p(this.activity).toolbarSearch;
+        ViewDataBinding viewDataBinding3 = this.activity.getBinding().toolbarBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding3, "binding.toolbarSearch");
         View root3 = viewDataBinding3.getRoot();
         Intrinsics.checkNotNullExpressionValue(root3, "binding.toolbarSearch.root");
         root3.setVisibility(mode5 == TranscriptListViewModel.Mode.SEARCH && !booleanValue ? 0 : 8);
-        ViewDataBinding viewDataBinding4 = PartnerActivity.access$getBinding$p(this.activity).toolbarCapture;
+        ViewDataBinding viewDataBinding4 = this.activity.getBinding().sideBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding4, "binding.toolbarCapture");
         View root4 = viewDataBinding4.getRoot();
         Intrinsics.checkNotNullExpressionValue(root4, "binding.toolbarCapture.root");
         root4.setVisibility(mode5 == TranscriptListViewModel.Mode.CAPTURE_SELECT && !booleanValue ? 0 : 8);
-        ViewDataBinding viewDataBinding5 = PartnerActivity.access$getBinding$p(this.activity).toolbarEdit;
+        ViewDataBinding viewDataBinding5 = this.activity.getBinding().contentBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding5, "binding.toolbarEdit");
         View root5 = viewDataBinding5.getRoot();
         Intrinsics.checkNotNullExpressionValue(root5, "binding.toolbarEdit.root");
         root5.setVisibility(mode5 == TranscriptListViewModel.Mode.EDIT && !booleanValue ? 0 : 8);
-        ViewDataBinding viewDataBinding6 = PartnerActivity.access$getBinding$p(this.activity).toolbarPlay;
+        ViewDataBinding viewDataBinding6 = this.activity.getBinding().tabBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding6, "binding.toolbarPlay");
         View root6 = viewDataBinding6.getRoot();
         Intrinsics.checkNotNullExpressionValue(root6, "binding.toolbarPlay.root");
@@ -81,9 +81,9 @@ public final class ModeChangeObserver<T> implements Observer {
         // Entering search focuses the field and opens the keyboard.
         if (mode5 == TranscriptListViewModel.Mode.SEARCH) {
             this.activity.logEvent("partner_search");
-            PartnerActivity.access$getBinding$p(this.activity).toolbarSearch.searchEdit.requestFocus();
+            this.activity.getBinding().toolbarBinding.inputField.requestFocus();
             PartnerActivity partnerActivity = this.activity;
-            EditText editText = PartnerActivity.access$getBinding$p(partnerActivity).toolbarSearch.searchEdit;
+            EditText editText = partnerActivity.getBinding().toolbarBinding.inputField;
             Intrinsics.checkNotNullExpressionValue(editText, "binding.toolbarSearch.searchEdit");
             partnerActivity.showKeyboard(editText);
         }
@@ -91,19 +91,19 @@ public final class ModeChangeObserver<T> implements Observer {
         // it is.
         if (mode5 == TranscriptListViewModel.Mode.PLAY) {
             PartnerActivity partnerActivity2 = this.activity;
-            EditText editText2 = PartnerActivity.access$getBinding$p(partnerActivity2).toolbarSearch.searchEdit;
+            EditText editText2 = partnerActivity2.getBinding().toolbarBinding.inputField;
             Intrinsics.checkNotNullExpressionValue(editText2, "binding.toolbarSearch.searchEdit");
             partnerActivity2.hideKeyboard(editText2);
         }
         if (mode5 == TranscriptListViewModel.Mode.NORMAL || mode5 == mode4 || mode5 == TranscriptListViewModel.Mode.CAPTURE_SELECT) {
             PartnerActivity partnerActivity3 = this.activity;
-            EditText editText3 = PartnerActivity.access$getBinding$p(partnerActivity3).toolbarSearch.searchEdit;
+            EditText editText3 = partnerActivity3.getBinding().toolbarBinding.inputField;
             Intrinsics.checkNotNullExpressionValue(editText3, "binding.toolbarSearch.searchEdit");
             partnerActivity3.hideKeyboard(editText3);
         }
         PartnerActivity partnerActivity4 = this.activity;
         // Runs last, so the toolbar reflects the new visibility. The partner may be null before it
         // loads.
-        PartnerActivity.access$updateToolbar(partnerActivity4, partnerActivity4.getChatViewModel().partner.getValue());
+        partnerActivity4.updateToolbar(partnerActivity4.getChatViewModel().partner.getValue());
     }
 }

@@ -25,7 +25,7 @@ public final class PartnerProfileObserver<T> implements Observer {
         TranscriptListFragment.OnTitleChangeListener onTitleChangeListener = this.fragment.listener;
         if (onTitleChangeListener != null) {
             Intrinsics.checkNotNullExpressionValue(visiblePartner, "it");
-            onTitleChangeListener.onPartnerProfile(visiblePartner);
+            onTitleChangeListener.showPartnerProfile(visiblePartner);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PendingScrollListener implements ViewTreeObserver.OnGlobalLay
         Integer num = (Integer) this.expectedItemCount.element;
         int itemCount = TranscriptListFragment.getTranscriptListAdapter(this.fragment).getItemCount();
         if (num != null && num.intValue() == itemCount) {
-            this.fragment.getViewModel().lastTarget = null;
+            this.fragment.getViewModel().setLastTarget(null);
             // Resetting the count makes later layouts do nothing until a new count is set.
             this.expectedItemCount.element = null;
         }

@@ -16,7 +16,7 @@ public final class PlayTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if ((TranscriptListViewModel.Mode) this.fragment.getViewModel().mode.getValue() == TranscriptListViewModel.Mode.PLAY) {
+        if ((TranscriptListViewModel.Mode) this.fragment.getViewModel().getMode().getValue() == TranscriptListViewModel.Mode.PLAY) {
             // Action 2 is MotionEvent.ACTION_MOVE.
             if (motionEvent.getAction() == 2) {
                 view.performClick();

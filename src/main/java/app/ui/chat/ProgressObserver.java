@@ -24,11 +24,11 @@ public final class ProgressObserver<T> implements Observer {
         Integer position = ((PlaybackState) value).getPosition();
         if (position != null) {
             int intValue = position;
-            SeekBar seekBar = TranscriptListFragment.bindingOf(this.fragment).playController.seekbar;
+            SeekBar seekBar = this.fragment.binding.toolbarBinding.progressBar;
             // The position uses the same units as record.duration, which DurationObserver sets as
             // the seekbar max.
             seekBar.setProgress(intValue);
-            TextView textView = TranscriptListFragment.bindingOf(this.fragment).playController.progressTime;
+            TextView textView = this.fragment.binding.toolbarBinding.subtitleText;
             textView.setText(AppExtensionsKt.formatMinutesSeconds(intValue));
         }
     }

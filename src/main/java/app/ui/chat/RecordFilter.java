@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Predicate that accepts only the transcript group whose record id equals the given record's id.
  */
-public final class RecordFilter extends Lambda implements Function1 {
+public final class RecordFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public final Record record;
 
     public RecordFilter(Record record) {
@@ -18,7 +18,7 @@ public final class RecordFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Boolean invoke(Object obj) {
         TranscriptListViewModel.DialogItem dialogItem = (TranscriptListViewModel.DialogItem) obj;
         Intrinsics.checkNotNullParameter(dialogItem, "it");
         // Only record ids are compared, so a changed copy of the same record still matches.

@@ -1,7 +1,7 @@
 package app.ui.chat
 
 import android.view.animation.AnimationUtils
-import app.ui.chat.TranscriptListAdapter.RecordInfoViewHolder
+import app.ui.chat.TranscriptAdapter.RecordInfoViewHolder
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.delay
 

@@ -32,11 +32,11 @@ public final class RecordInfoObserver implements Observer {
     public void onChanged(Object value) {
         Record record = (Record) value;
         if (record != null) {
-            TextRowBinding textRowBinding = TranscriptListFragment.getBinding(this.fragment).recordInfoHeader;
+            TextRowBinding textRowBinding = this.fragment.getBinding().contentBinding;
             // Only the first non-null record reveals the header's system view and starts the info
             // toast, so later updates do not repeat them.
             if (this.firstLoad) {
-                LinearLayout linearLayout = TranscriptListFragment.getBinding(this.fragment).recordInfoHeader.systemView;
+                LinearLayout linearLayout = this.fragment.getBinding().contentBinding.container;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.recordInfoHeader.systemView");
                 ViewUtils.hideAnimated(linearLayout, true);
                 // Launched in the fragment's lifecycle scope, so the toast coroutine is cancelled
@@ -44,16 +44,16 @@ public final class RecordInfoObserver implements Observer {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInfoToastCoroutine(this, null));
                 this.firstLoad = false;
             }
-            TextView textView = textRowBinding.date;
+            TextView textView = textRowBinding.titleText;
             Intrinsics.checkNotNullExpressionValue(textView, "date");
-            textView.setText(AppExtensionsKt.toTimeString(record.createdAt));
-            TextView textView2 = textRowBinding.duration;
+            textView.setText(AppExtensionsKt.toTimeString(record.getCreatedAt()));
+            TextView textView2 = textRowBinding.valueText;
             Intrinsics.checkNotNullExpressionValue(textView2, "duration");
             textView2.setText(AppExtensionsKt.formatDuration(record.duration));
-            TextView textView3 = textRowBinding.notVerified;
+            TextView textView3 = textRowBinding.captionText;
             Intrinsics.checkNotNullExpressionValue(textView3, "notVerified");
             // Shown only for completed records that are not marked unverified.
-            ViewUtils.setVisible(textView3, !record.unverified && record.status == Record.Status.COMPLETE, false);
+            ViewUtils.setVisible(textView3, record.verified && record.status == Record.RecordStatus.COMPLETE, false);
         }
     }
 }

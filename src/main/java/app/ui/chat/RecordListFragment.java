@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppExtensionsKt;
-import app.ui.binding.RecyclerBinding;
+import app.ui.binding.RecyclerScreenBindingBase;
 import app.logging.AppLogger;
 import app.ui.BaseFragment;
 import app.ui.BindingFragment;
@@ -47,7 +47,7 @@ import org.koin.core.qualifier.Qualifier;
  * Lists a partner's records and forwards user actions to the host activity, which must implement
  * OnTitleChangeListener.
  */
-public final class RecordListFragment extends BindingFragment<RecyclerBinding> implements RecordListAdapter.RecordListener {
+public final class RecordListFragment extends BindingFragment<RecyclerScreenBindingBase> implements RecordListAdapter.RecordListener {
     public static final Companion Companion = new Companion(null);
     public OnTitleChangeListener listener;
     public final Lazy partnerId$delegate;
@@ -180,7 +180,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
         super.onViewCreated(view, bundle);
         // The fragment serves as both listener arguments of the adapter.
         this.recordListAdapter = new RecordListAdapter((ChatViewModel) this.sharedViewModel$delegate.getValue(), getViewModel(), this, this);
-        RecyclerView recyclerView = ((RecyclerBinding) getBinding()).recyclerView;
+        RecyclerView recyclerView = ((RecyclerScreenBindingBase) getBinding()).recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         RecordListAdapter recordListAdapter = this.recordListAdapter;
         if (recordListAdapter != null) {
@@ -254,7 +254,7 @@ public final class RecordListFragment extends BindingFragment<RecyclerBinding> i
                         // An id that is not in the current list gives -1 and leaves the scroll
                         // position unchanged.
                         if (i >= 0) {
-                            ((RecyclerBinding) recordListFragment.getBinding()).recyclerView.smoothScrollToPosition(i);
+                            ((RecyclerScreenBindingBase) recordListFragment.getBinding()).recyclerView.smoothScrollToPosition(i);
                             return;
                         }
                         return;

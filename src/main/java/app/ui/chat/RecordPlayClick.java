@@ -32,7 +32,7 @@ public final class RecordPlayClick implements View.OnClickListener {
         TranscriptListFragment transcriptListFragment = this.host.fragment;
         Object found = null;
         BaseFragment.logEvent$default(transcriptListFragment, "btm_record_play", null, 2, null);
-        Object records = this.host.fragment.getViewModel().visibleRecords.getValue();
+        Object records = this.host.fragment.getViewModel().getVisibleRecords().getValue();
         // Assumes the visible records have already loaded; a null value throws here.
         Intrinsics.checkNotNull(records);
         Intrinsics.checkNotNullExpressionValue(records, "viewModel.visibleRecords.value!!");
@@ -40,7 +40,7 @@ public final class RecordPlayClick implements View.OnClickListener {
         Iterator it = CollectionsKt.withIndex(list).iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (((Record) ((IndexedValue) next).getValue()).id == this.bubbleItem.transcript.recordId) {
+            if (((Record) ((IndexedValue) next).getValue()).id == this.bubbleItem.getData().recordId) {
                 found = next;
                 break;
             }
@@ -54,19 +54,19 @@ public final class RecordPlayClick implements View.OnClickListener {
             // The bubble is last only when it ends at the record's full duration and the record is
             // the final item in the list. For example, a 5000 ms record at the last index with a
             // bubble ending at 5000 counts as last.
-            isLastBubble = this.bubbleItem.end == (int) record.duration && index == CollectionsKt.getLastIndex(list);
+            isLastBubble = this.bubbleItem.getPosition() == (int) record.duration && index == CollectionsKt.getLastIndex(list);
         } else {
             isLastBubble = false;
         }
         // Outside single-record playback there is nothing after the last bubble, so a toast is
         // shown and play mode is not entered.
-        if (!(this.host.fragment.getViewModel().getPlayer().state.getValue() instanceof RecordPlayer.PlaybackState.PlaySingleState) && isLastBubble) {
+        if (!(this.host.fragment.getViewModel().getPlayer().getState().getValue() instanceof RecordPlayer.PlaybackState.PlaySingleState) && isLastBubble) {
             TranscriptListFragment transcriptListFragment2 = this.host.fragment;
             String message = transcriptListFragment2.getString(R.string.no_more_playable_record);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_more_playable_record)");
-            transcriptListFragment2.getViewModel().toastMessage.postValue(message);
+            transcriptListFragment2.getViewModel().getToastMessage().postValue(message);
             return;
         }
-        TranscriptListViewModel.setModeDefault$default(this.host.fragment.getViewModel(), TranscriptListViewModel.RecordState.PLAY, false, 2);
+        this.host.fragment.getViewModel().setMode(TranscriptListViewModel.Mode.PLAY, true);
     }
 }

@@ -29,7 +29,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
         if (i == 66) {
             Intrinsics.checkNotNullExpressionValue(keyEvent, "keyEvent");
             if (keyEvent.getAction() == 0) {
-                String value = ((PartnerListViewModel) this.activity.searchToolbarViewModel$delegate.getValue()).searchQuery.b;
+                String value = this.activity.getSearchAdapter().searchQuery.get();
                 // A null query falls through and returns false, leaving the key unconsumed.
                 if (value != null) {
                     Intrinsics.checkNotNullExpressionValue(value, "searchToolbarViewModel.s\u2026rn@setOnKeyListener false");
@@ -43,7 +43,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                     TranscriptListViewModel transcriptListViewModel = this.viewModel;
                     Objects.requireNonNull(transcriptListViewModel);
                     Intrinsics.checkNotNullParameter(value, "query");
-                    transcriptListViewModel.searchViewModel.showMessage(value);
+                    transcriptListViewModel.getSearchViewModel().showMessage(value);
                     return true;
                 }
             }

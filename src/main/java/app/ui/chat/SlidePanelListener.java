@@ -18,14 +18,14 @@ public final class SlidePanelListener implements SlidingPaneLayout.PanelSlideLis
 
     @Override
     public void onPanelOpened(View view) {
-        PartnerActivity.refreshPanelState(this.activity);
-        // Set after the refresh, so refreshPanelState still sees the old open state.
+        this.activity.updateButtons();
+        // Set after the refresh, so updateButtons still sees the old open state.
         this.activity.isPaneOpen = true;
     }
 
     @Override
     public void onPanelClosed(View view) {
-        PartnerActivity.refreshPanelState(this.activity);
+        this.activity.updateButtons();
         this.activity.isPaneOpen = false;
     }
 

@@ -21,6 +21,6 @@ public final class StateMatcher extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         TranscriptListViewModel.DialogItem dialogItem = (TranscriptListViewModel.DialogItem) obj;
         Intrinsics.checkNotNullParameter(dialogItem, "it");
-        return dialogItem.matchesState(this.$state);
+        return dialogItem.isPlaying(this.$state);
     }
 }

@@ -15,10 +15,10 @@ public final class StateObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         if (this.fragment.autoScroll) {
-            TranscriptListFragment.scrollToCurrentPlayback(this.fragment);
+            this.fragment.scrollToCurrentPlayback();
         }
         // Once on, auto-scroll stays on; it is first turned on when the current item becomes
         // visible.
-        this.fragment.autoScroll = this.fragment.autoScroll || this.fragment.hasVisibleCurrentItem();
+        this.fragment.autoScroll = this.fragment.autoScroll || this.fragment.isCurrentItemVisible();
     }
 }

@@ -26,16 +26,16 @@ public final class TitleObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         VisiblePartner visiblePartner2 = (VisiblePartner) obj;
-        TextView title = PartnerActivity.access$getBinding$p(this.activity).toolbarNormal.title;
+        TextView title = this.activity.getBinding().detailBinding.dateText;
         Intrinsics.checkNotNullExpressionValue(title, "binding.toolbarNormal.title");
         title.setText(visiblePartner2.getPartnerDisplayName());
-        ImageButton imageButton = PartnerActivity.access$getBinding$p(this.activity).toolbarNormal.callBtn;
+        ImageButton imageButton = this.activity.getBinding().detailBinding.rightButton;
         Intrinsics.checkNotNullExpressionValue(imageButton, "binding.toolbarNormal.callBtn");
         imageButton.setEnabled(visiblePartner2.hasPartnerNumber());
-        ImageButton imageButton2 = PartnerActivity.access$getBinding$p(this.activity).toolbarNormal.callBtn;
+        ImageButton imageButton2 = this.activity.getBinding().detailBinding.rightButton;
         Intrinsics.checkNotNullExpressionValue(imageButton2, "binding.toolbarNormal.callBtn");
         // The tint matches the enabled state, so a disabled button also looks disabled.
         imageButton2.getDrawable().setTint(this.activity.getResources().getColor(visiblePartner2.hasPartnerNumber() ? R.color.color_333 : R.color.font_disable, null));
-        PartnerActivity.access$updateToolbar(this.activity, visiblePartner2);
+        this.activity.updateToolbar(visiblePartner2);
     }
 }

@@ -82,7 +82,7 @@ import app.ui.chat.SearchViewModel.SearchItem as SearchHit
 import java.text.SimpleDateFormat
 
 class TranscriptAdapter(
-    private val viewModel: TranscriptListViewModel,
+    val viewModel: TranscriptListViewModel,
     val paddingTop: LiveData<Int>,
     val paddingBottom: LiveData<Int>,
     private val lifecycleOwner: LifecycleOwner,
@@ -363,7 +363,7 @@ class TranscriptAdapter(
                 (currentItem() as? TranscriptGroup)?.let { viewModel.selectRecord(it.record) }
             }
             recordBuyButton.setOnSecondClickListener {
-                (currentItem() as? TranscriptGroup)?.let { viewModel.selectRecord(it.record) }
+                (currentItem() as? TranscriptGroup)?.let { listener.onBuyClicked(it.record) }
             }
             viewModel.purchasingRecordIds.observeFlow(lifecycleOwner) {
                 (currentItem() as? TranscriptGroup)?.let {
@@ -613,7 +613,7 @@ class TranscriptAdapter(
                             .contains(viewModel.mode.value)
                     binding.infoFailed.retry.visibility = if (canRetry) View.VISIBLE else View.GONE
                     binding.infoFailed.retry.setOnSafeClickListener(true) {
-                        viewModel.retry(item.record)
+                        listener.onConfirmClicked(item.record)
                     }
                     binding.recordHeader.recordBuyBtn.visibility = View.GONE
                     binding.guide.visibility = View.GONE

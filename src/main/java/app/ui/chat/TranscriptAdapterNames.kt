@@ -11,7 +11,6 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.binding.ItemTransRecordInfoBinding
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import java.util.WeakHashMap
 
 /** Names TranscriptAdapter uses for the record-info row: the card and its included panels, in layout order. */
 val ItemTransRecordInfoBinding.contentRoot: ViewGroup get() = (root as ViewGroup).getChildAt(0) as ViewGroup
@@ -57,21 +56,9 @@ class InfoOpenedViews(root: View) : InfoPanelViews(root) {
 val TranscriptListViewModel.requestedRecordIds: LiveData<List<Long>> get() = billRequests
 val TranscriptListViewModel.guideRecordId: LiveData<Long> get() = scrollKey
 fun TranscriptListViewModel.searchResult() = searchViewModel.status
-fun TranscriptListViewModel.selectRecord(record: Record) = onRecordSelected(record)
-fun TranscriptListViewModel.retry(record: Record) = onRetryClick()
 
-/** Per-view-model row state with no counterpart in the view model: detail hiding, buy confirmation, unlocks in flight. */
-private class AdapterRowState {
-    val hideRecordDetail = MutableLiveData(false)
-    val confirmingRecordId = MutableLiveData<Long?>()
-    val purchasingRecordIds = MutableStateFlow<Set<Long>>(emptySet())
-    val isMosaic = MutableLiveData(false)
-}
-private val rowStates = WeakHashMap<TranscriptListViewModel, AdapterRowState>()
-private val TranscriptListViewModel.rowState get() = synchronized(rowStates) { rowStates.getOrPut(this) { AdapterRowState() } }
-val TranscriptListViewModel.hideRecordDetail: MutableLiveData<Boolean> get() = rowState.hideRecordDetail
-val TranscriptListViewModel.confirmingRecordId: MutableLiveData<Long?> get() = rowState.confirmingRecordId
-val TranscriptListViewModel.purchasingRecordIds: MutableStateFlow<Set<Long>> get() = rowState.purchasingRecordIds
+/** Records still syncing or being opened (their rows show PROCESSING): the repository's syncing ids. */
+val TranscriptListViewModel.purchasingRecordIds: MutableStateFlow<Set<Long>> get() = recordRepo.syncingIdsFlow
 
 /** Rating footer: the stored feedback code of a record and of a Feedback value. */
 val ai.telvabex.vito.data.model.RecordExtra.rating: Int get() = feedback
@@ -89,6 +76,9 @@ fun TranscriptListViewModel.editState(): LiveData<EditSession?> = recordList
 val EditSession.target: EditSession.EditPosition get() = position
 fun EditSession.EditPosition.contains(item: TranscriptListViewModel.DialogItem.BubbleItem): Boolean = matches(item)
 val EditSession.EditPosition.offset: Int get() = selection
+// PartnerCallbacks' edit operations carry shrunk names; TranscriptEditViewModel's bodies (and their Korean comments)
+// show what each does: updateState changes a dialog's speaker, setPlayPosition splits it at the cursor, renameRecord
+// replaces its text, applyFilter swaps the speakers of a record's transcripts.
 fun TranscriptListViewModel.changeSpeaker(item: TranscriptListViewModel.DialogItem.BubbleItem, speaker: Int) = updateState(item, speaker)
 fun TranscriptListViewModel.splitBubble(item: TranscriptListViewModel.DialogItem.BubbleItem, start: Int) = setPlayPosition(item, start)
 fun TranscriptListViewModel.updateDialogText(item: TranscriptListViewModel.DialogItem.BubbleItem, text: String) = renameRecord(item, text)
@@ -119,7 +109,8 @@ val app.ui.binding.ItemTransRatingBinding.rating: View get() = (root as ViewGrou
 val TranscriptListViewModel.partner: LiveData<app.visible.model.VisiblePartner> get() = visiblePartner
 val TranscriptListViewModel.partnerPhoto: LiveData<android.graphics.Bitmap?> get() = notifyPlayerChanged
 val TranscriptListViewModel.openPartnerEvent get() = dialogItemsState
-val TranscriptListViewModel.isMosaic: MutableLiveData<Boolean> get() = rowState.isMosaic
+/** The capture overlay's option (two-way bound to loadingFlag) mosaics the partner's photo and name. */
+val TranscriptListViewModel.isMosaic: MutableLiveData<Boolean> get() = loadingFlag
 val app.visible.model.VisiblePartner.profile: ai.telvabex.vito.data.model.Partner get() = partner
 val app.ui.binding.ItemTransDialogPartnerBinding.profile get() = profileImage
 val app.ui.binding.ItemTransDialogArsBinding.profile get() = profileImage

@@ -30,6 +30,9 @@ import androidx.paging.insertHeaderItem
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.combineLatest
+import app.auth.combineLatestNotNull
+import app.ui.chat.SearchViewModel
+import app.ui.chat.SearchViewModel as PartnerListViewModel
 import app.visible.model.VisiblePartner
 import app.auth.debug
 import app.event.EventIdle
@@ -42,7 +45,7 @@ import app.auth.observeUnhandled
 import app.auth.setIconAndColor
 import app.ui.BindingFragment
 import app.ui.binding.TranscriptBinding
-import app.ui.chat.RecordsViewModel.ExportData.RecordExportData
+import app.ui.chat.RecordsViewModel.ExportData as RecordExportData
 import app.ui.chat.TranscriptListViewModel.Mode as RecordState
 import app.ui.dialog.MessageDialog
 import app.util.OverScrollListener
@@ -63,31 +66,32 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptAdapter.Listener {
-    private var listener: OnTitleChangeListener? = null
+    @JvmField var listener: OnTitleChangeListener? = null
 
     interface OnTitleChangeListener: TranscriptAdapter.Listener {
-        fun onTitleChanged(uri: Uri, share: Boolean)
-        fun onPartnerChanged(partner: VisiblePartner)
-        fun onStateChanged(canEnterEditMode: Boolean)
-        fun onRecordSelected(item: PartnerListViewModel.PartnerItem)
-        fun onSeek(time: Long)
-        fun onMessage(message: String)
-        fun onEditRequested(session: EditSession)
-        fun onModeChanged(mode: Int)
-        suspend fun onScrollDone(partnerId: Long, sessionId: Long, position: Long, newId: Long)
+        fun onCaptureImage(uri: Uri, asShare: Boolean)
+        fun showPartnerProfile(visiblePartner: VisiblePartner)
+        fun setDeselectEnabled(enabled: Boolean)
+        fun onSearchChanged(state: SearchViewModel.SearchSession?)
+        fun onPartnerSelected(partnerId: Long)
+        fun shareText(text: String)
+        fun updateSelectionState(selection: EditSession?)
+        fun showSearchResults(count: Int)
+        suspend fun onCaptureAudio(start: Long, end: Long, startUtc: Long, endUtc: Long)
     }
 
     /**
      * Defaults to 0 when no partner_id argument is given.
      */
-    private val partnerId by lazy { arguments?.getLong("partner_id") ?: 0L }
-    private val playerViewModel: RecordPlayerViewModel by viewModel()
+    val partnerId by lazy { arguments?.getLong("partner_id") ?: 0L }
+    private val playerViewModel: RecordPlayerViewModel by viewModel { parametersOf(partnerId) }
     private val sharedViewModel: TranscriptEditViewModel by viewModel { parametersOf(partnerId) }
     private val chatStateViewModel: PartnerListViewModel by viewModel { parametersOf(partnerId) }
     val viewModel: TranscriptListViewModel by viewModel {
-        parametersOf(partnerId, playerViewModel, sharedViewModel, chatStateViewModel)
+        parametersOf(partnerId, sharedViewModel, playerViewModel, chatStateViewModel)
     }
-    private var autoScroll = true
+    @JvmField var autoScroll = true
+    var scrollState: Int = RecyclerView.SCROLL_STATE_IDLE
     val firstVisiblePosition = MutableLiveData(0)
     val lastVisiblePositionLive = MutableLiveData(0)
 
@@ -103,10 +107,10 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
         }
     }
 
-    private val speedOptions =
+    @JvmField val speedOptions =
         listOf(0.5f, 1.0f, 1.5f, 2.0f, 2.5f)
 
-    private var job: Job? = null
+    var job: Job? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -267,7 +271,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
         // The footer is added when the last visible position is above 0, and the header when the
         // first visible position is above 0. Both use FULLY_COMPLETE, so they only appear once
         // paging has loaded to that end.
-        Transformations.map(combineLatest(viewModel.pagedItems, showFooter, showHeader)) { (pagingData, footer, header) ->
+        Transformations.map(viewModel.pagedItems.combineLatestNotNull(showFooter, showHeader)) { (pagingData, footer, header) ->
             var items = pagingData
             if (footer) {
                 items = items.insertFooterItem(
@@ -371,7 +375,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
         listener?.onLoginRequired()
     }
 
-    override fun onItemLongClick(item: TranscriptListViewModel.DialogItem, position: Int) {
+    override fun onItemLongClick(item: TranscriptListViewModel.DialogItem?, position: Int) {
         logEvent("dialog_longtap")
         if (item !is TranscriptListViewModel.DialogItem.BubbleItem) return
         val activity = this.activity ?: return
@@ -413,7 +417,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
      * offset. If the row is not in the adapter yet, a Current scroll request is sent to the view
      * model instead.
      */
-    private fun scrollToCurrentPlayback() {
+    fun scrollToCurrentPlayback() {
         val state = viewModel.player.state.value!!
         if (state.record != null) {
             binding.transcriptView.stopScroll()
@@ -549,7 +553,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
                     R.id.action_capture_audio -> {
                         logEvent("record_cap_audio")
                         lifecycleScope.launch {
-                            listener?.onScrollDone(
+                            listener?.onCaptureAudio(
                                 partnerId,
                                 startRecordId,
                                 startPosition.toLong(),
@@ -574,7 +578,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
                             when (dialogItem) {
                                 is TranscriptListViewModel.DialogItem.TranscriptGroup -> {
                                     with (dialogItem.record) {
-                                        list.add(RecordExportData.RecordInfo(
+                                        list.add(RecordExportData.RecordExportData(
                                             recDate,
                                             type,
                                             duration
@@ -582,7 +586,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
                                     }
                                 }
                                 is TranscriptListViewModel.DialogItem.BubbleItem -> {
-                                    with (RecordExportData.Message(
+                                    with (RecordExportData.DialogExportData(
                                         Dialog.Speaker.fromValue(dialogItem.dialog.speaker),
                                         dialogItem.dialog.message
                                     )) {
@@ -593,7 +597,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
                             }
                         }
 
-                        listener.onMessage(
+                        listener.shareText(
                             list.makeExportText(requireContext(), viewModel.partner.value?.partner?.name())
                         )
                         }
@@ -628,7 +632,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
             // null, no toast is shown and no callback is made.
             it.save()?.let {
                 viewModel.toastMessage.value = getString(R.string.screenshot_saved)
-                listener?.onTitleChanged(it, share)
+                listener?.onCaptureImage(it, share)
             }
         }
         viewModel.setMode(RecordState.NORMAL)
@@ -749,5 +753,12 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
         }
     }
 
-    companion object
+    companion object {
+        /** The Java callers' way to the fragment's binding and adapter. */
+        @JvmStatic
+        fun bindingOf(fragment: TranscriptListFragment): TranscriptBinding = fragment.binding
+
+        @JvmStatic
+        fun getTranscriptListAdapter(fragment: TranscriptListFragment): TranscriptListAdapter = fragment.transcriptListAdapter
+    }
 }

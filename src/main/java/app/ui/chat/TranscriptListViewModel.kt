@@ -43,6 +43,8 @@ import app.ui.ProgressViewModel
 import app.auth.filterNotNull
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -80,7 +82,7 @@ import kotlin.math.min
 class TranscriptListViewModel(
     val recordId: Long,
     private val transcriptEditViewModel: PartnerCallbacks,
-    private val recordPlayerViewModel: RecordActions,
+    @JvmField val recordPlayerViewModel: RecordActions,
     val searchViewModel: PlaybackControls,
     val pagingSourceFactory: LoadedRecordPagingSource.Factory,
     val recordRepo: RecordRepository,
@@ -122,6 +124,7 @@ class TranscriptListViewModel(
 
     val extrasByRecordId: MutableMap<Long, RecordExtra> = LinkedHashMap()
 
+    @JvmField
     val loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
 
     val notifyPlayerChanged: LiveData<Bitmap?> = combine(
@@ -142,7 +145,7 @@ class TranscriptListViewModel(
     val scrollKey: MutableLiveData<Long> = MutableLiveData()
 
     val selectableRecords: LiveData<List<RecordWithCloudStatus>> =
-        MutableLiveData<List<RecordWithCloudStatus>>(emptyList()).also { records ->
+        MutableLiveData<List<RecordWithCloudStatus>>().also { records ->
             viewModelScope.launch {
                 recordRepo.observeRecordExtras(recordId).collect { records.value = it }
             }
@@ -209,6 +212,8 @@ class TranscriptListViewModel(
         // Queue the first page load once the partner is available.
         viewModelScope.launch {
             visiblePartner.asFlow().first()
+            // The pager takes the record list it is built with, so it also waits for the first list.
+            visibleRecords.asFlow().first()
             // The first page load waits for the first non-null partner emission, so the pager is
             // never built before the partner row exists.
             eventQueue.trySend(Unit)
@@ -415,6 +420,155 @@ class TranscriptListViewModel(
         }
 
         lastTarget = target
+    }
+
+    /** The record whose info the sticky header shows; the list's scroll listener sets it. */
+    val selectedRecord: MutableLiveData<Record> get() = singleDialog
+
+    /** Event opening the partner's profile (a tap on the partner's photo in a bubble). */
+    val partnerList: LiveData<Event<VisiblePartner>> get() = dialogItemsState
+
+    /** True while the user drags the seek bar (PlaybackSeekListener), which draws it large meanwhile. */
+    val playbackSpeed: MutableLiveData<Boolean> get() = editModeFlag
+
+    /** The list follows the playing row, except while the user is seeking. */
+    fun autoScrollEnabled(): LiveData<Boolean> = editModeFlag.map { seeking -> !seeking }
+
+    /** Each screen mode, reported to the activity. */
+    val historyEvent: LiveData<Mode> get() = mode
+
+    /** The current search session and its hits. */
+    val searchResults: LiveData<SearchViewModel.SearchSession> get() = searchViewModel.status
+
+    /** The selected bubble, whose bottom menu (play, edit, capture) is shown. */
+    val bottomActions: LiveData<DialogItem.BubbleItem> get() = selectedDialogItem
+
+    /** Local data changed: the pages are reloaded around the last target (conflated). */
+    inner class EventChannel {
+        /** Never suspends; false when the signal could not be queued. */
+        fun offer(element: Unit): Boolean = eventQueue.trySend(element).isSuccess
+    }
+
+    val eventChannel = EventChannel()
+
+    /** The player whose mute flag the screen's mute box is bound to. */
+    fun currentPlayerState(): RecordPlayer = player
+
+    /** Rows hide their record details (buy button, free tag) while the record list pane stays open beside them. */
+    val hideRecordDetail: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** Drops the bubble selection and the capture range. */
+    fun clearSelection() {
+        selectedDialogItem.value = null
+        clearCaptureRange()
+    }
+
+    /** Drops the bubble selection (its bottom menu closes). */
+    fun clearSelectedItem() {
+        selectedDialogItem.value = null
+    }
+
+    /** First page: around the screen's record when it is stored, else from the start. */
+    fun loadInitialPage() {
+        viewModelScope.launch { LoadInitialPageContinuation(this@TranscriptListViewModel).invokeSuspend() }
+    }
+
+    /** The page around [recordId]; nothing loads when the record is unknown. */
+    fun loadPageWithRecordId(recordId: Long) {
+        viewModelScope.launch { LoadPageWithRecordIdContinuation(this@TranscriptListViewModel, recordId).invokeSuspend() }
+    }
+
+    /** The page around [recordId], playing it (direct_play). */
+    fun loadPageAndPlay(recordId: Long) {
+        viewModelScope.launch { PlaySearchResultCoroutine(this@TranscriptListViewModel, recordId).run() }
+    }
+
+    /** The page around [transcriptId] with [query]'s hit in it shown as the search result (to_search_text). */
+    fun loadPageWithSearch(transcriptId: Long, query: String) {
+        viewModelScope.launch { SearchExtraLoadCoroutine(this@TranscriptListViewModel, transcriptId, query)() }
+    }
+
+    /** The record whose buy button shows its confirm step; the confirming tap goes to listener.onBuyClicked. */
+    val confirmingRecordId: MutableLiveData<Long?> = MutableLiveData()
+
+    /** A buy or unlock tap on [record]'s row: its buy button asks for confirmation. */
+    fun selectRecord(record: Record) {
+        confirmingRecordId.value = record.id
+    }
+
+    /** Starts editing at the end of [item]'s dialog. */
+    fun startEdit(item: DialogItem.BubbleItem) = selectRecord(item)
+
+    /** Adds [position] to the capture range, or removes it when picked again. */
+    fun selectCapturePosition(position: CapturePosition) = setCaptureMode(position)
+
+    /** Audio can be cut from a record only while its file is on the phone. */
+    suspend fun checkCaptureAudio(recordId: Long): Boolean = isRecordFileExists(recordId)
+
+    /** Stores the user's rating of a record and sends it to the server (POST /v2/record/{id}/extra). */
+    fun feedbackRecord(record: Record, feedback: Record.Feedback) {
+        extrasByRecordId[record.id] = RecordExtra(record.id, record.partnerId, feedback.code)
+        viewModelScope.launch {
+            runCatching { recordRepo.remoteApi.postRecordExtra(record.id, record.partnerId, feedback.code) }
+                .onFailure { AppLogger.logInfo("PartnerViewModel", "feedbackRecord failed: $it") }
+        }
+    }
+
+    /** Jump buttons in PLAY mode: back to the start of the playing transcript, or on to the next one. */
+    fun jumpToPreviousTimeInterval() = recordPlayerViewModel.onSeekEnd()
+
+    fun jumpToNextTimeInterval() = recordPlayerViewModel.onStop()
+
+    /** A scroll the list owes until its row is loaded. Every request is a new instance, handled once. */
+    class ScrollRequest(val target: PagingTarget) {
+        companion object {
+            /** To the row being played. */
+            val Current: ScrollRequest get() = ScrollRequest(PagingTarget.CurrentTarget)
+        }
+    }
+
+    private val pendingScrollRequest = MutableStateFlow<ScrollRequest?>(null)
+
+    /** Scroll requests for the list; a newer request replaces one not yet done. */
+    val scrollRequests: Flow<ScrollRequest> = pendingScrollRequest.filterNotNull()
+
+    /** Asks the list to scroll to [request]'s target; with [reload] the pages around it are loaded first. */
+    fun requestScroll(request: ScrollRequest, reload: Boolean) {
+        if (reload) {
+            loadPageWithTarget(request.target)
+        }
+        pendingScrollRequest.value = request
+    }
+
+    /** The pending scroll request; stop() drops it (done, or the screen left the foreground). */
+    inner class ScrollController {
+        val pending: ScrollRequest? get() = pendingScrollRequest.value
+
+        fun stop() {
+            pendingScrollRequest.value = null
+        }
+    }
+
+    val scrollController = ScrollController()
+
+    /** True once the first page of the partner's records, grouped by date, has reached the list. */
+    val coroutineFinished = MutableStateFlow(false)
+
+    /** Waits in [scope] for the first page of [partnerId]'s records and then sets [coroutineFinished]. */
+    fun getRecordsGroupByDate(scope: CoroutineScope, partnerId: Long) {
+        AppLogger.logDebug("PartnerViewModel", "getRecordsGroupByDate(partnerId=$partnerId)")
+        scope.launch {
+            transcriptPagingData.asFlow().first()
+            coroutineFinished.value = true
+        }
+    }
+
+    /** Whether the partner's record list has been fetched. */
+    fun getOnCompleteFetch(): Boolean = visibleRecords.value != null
+
+    /** The progress indicator shows until loading has completed. */
+    fun setOnCompleteByCoroutine(completed: Boolean) {
+        if (completed) hideProgress() else showProgress()
     }
 
     /** Minimal unit tracked when selecting a capture span. */

@@ -39,11 +39,11 @@ public final class TranscriptScrollListener implements ViewTreeObserver.OnScroll
             TranscriptListViewModel.DialogItem dialogItem = AppExtensionsKt.safePeek(TranscriptListFragment.getTranscriptListAdapter(this.fragment), position);
             if (dialogItem != null) {
                 // Invalid rows give no record id, so they are skipped.
-                if (!dialogItem.isValid) {
+                if (!dialogItem.isSelectable()) {
                     dialogItem = null;
                 }
                 if (dialogItem != null) {
-                    recordId = dialogItem.getRecordId();
+                    recordId = dialogItem.recordId();
                 }
             }
             if (recordId != null) {
@@ -54,11 +54,11 @@ public final class TranscriptScrollListener implements ViewTreeObserver.OnScroll
         if (firstRecordId != null) {
             long recordIdToFocus = firstRecordId.longValue();
             TranscriptListViewModel target = this.fragment.getViewModel();
-            Record record = target.selectedRecord.getValue();
+            Record record = target.getSelectedRecord().getValue();
             // Setting selectedRecord again only when the id changes avoids repeated updates while
             // scrolling inside the same record.
             if (record == null || record.id != recordIdToFocus) {
-                List<Record> records = target.visibleRecords.getValue();
+                List<Record> records = target.getVisibleRecords().getValue();
                 if (records != null) {
                     Record recordToFocus = null;
                     for (Record candidate : records) {
@@ -68,14 +68,14 @@ public final class TranscriptScrollListener implements ViewTreeObserver.OnScroll
                         }
                     }
                     if (recordToFocus != null) {
-                        target.selectedRecord.setValue(recordToFocus);
+                        target.getSelectedRecord().setValue(recordToFocus);
                     }
                 }
             }
             TranscriptListFragment.OnTitleChangeListener onTitleChangeListener = this.fragment.listener;
             if (onTitleChangeListener != null) {
                 // Called on every scroll that finds an id, even when the selection did not change.
-                onTitleChangeListener.onCurrentRecordChanged(recordIdToFocus);
+                onTitleChangeListener.onPartnerSelected(recordIdToFocus);
             }
         }
     }

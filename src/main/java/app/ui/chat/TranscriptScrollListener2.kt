@@ -4,6 +4,7 @@ import ai.telvabex.vito.ui.view.TranscriptView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.canScroll
+import app.ui.chat.TranscriptListViewModel.DialogItem
 import app.util.ViewUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collect
@@ -71,7 +72,7 @@ class TranscriptScrollListener2(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Just signals; the debounced collector in init does the work.
-        scrollChannel.offer(Unit)
+        scrollChannel.trySend(Unit)
     }
 
 

@@ -17,7 +17,7 @@ suspend fun TranscriptUpdateCollector(fragment: TranscriptListFragment) =
     .filter { fragment.transcriptListAdapter.itemCount > 0 }
     .collect {
       // 말풍선 클릭 설명 띄우기
-      if (!AppConfig.didShowGuideOfBubbleClickDelegate) {
+      if (!AppConfig.INSTANCE.didShowGuideOfBubbleClick) {
         // Launched separately so the guide task does not hold up collection of later load states.
         fragment.lifecycleScope.launch {
           fragment.bubbleGuideTask()

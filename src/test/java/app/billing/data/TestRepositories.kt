@@ -1,22 +1,19 @@
 package app.billing.data
 
 import android.os.Looper
-import app.data.remote.HistoryRepository
-import app.data.remote.ShopRepository
-import app.local.prefs.CloudMarkingBoard
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The repositories that App's Koin does not define yet (its AppModule waits on the main screen), wired as
- * their definitions wire them. Made after host_url points at the stand-in: the API client is built on first use.
+ * The repositories as App's Koin (AppModule2) defines them. Taken after host_url points at the stand-in:
+ * the API client is built on first use.
  */
 class TestRepositories {
     private val koin = GlobalContext.get()
-    val billing = BillingRepository(koin.get<HistoryRepository>(), koin.get())
-    val records = RecordRepository(koin.get(), koin.get(), koin.get(), koin.get(), CloudMarkingBoard.instance, koin.get(), koin.get())
-    val users = UserRepository(koin.get<ShopRepository>(), records, billing)
+    val billing: BillingRepository = koin.get()
+    val records: RecordRepository = koin.get()
+    val users: UserRepository = koin.get()
 }
 
 /** Runs the main looper until [check] holds. */

@@ -5,23 +5,18 @@ import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.model.Transcript
 import ai.telvabex.vito.data.source.local.VitoDatabase
 import app.api.error.VitoApi
-import app.auth.ChinaAnalyticsTracker
 import app.billing.data.RecordRepository
 import app.billing.data.TranscriptRepository
 import app.billing.data.waitFor
 import app.data.remote.ArticleRepository
 import app.data.remote.UserRepository as RecordsRemote
 import app.local.prefs.CloudMarkingBoard
-import c.a.a.repository.AnalyticsTracker
-import com.appsflyer.AppsFlyerLib
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /** Job 3.6: searching inside one partner's transcripts, stepping through the hits, against the app's Room DB. */
@@ -31,8 +26,6 @@ class SearchViewModelTest {
     @Test
     fun searchFindsOpenLinesAndCountsClosedRecords() {
         val koin = GlobalContext.get()
-        // the app's analytics tracker, bound here as AuthModules binds it (that module is not in App's list yet)
-        loadKoinModules(module { single<AnalyticsTracker> { ChinaAnalyticsTracker(get(), AppsFlyerLib.getInstance()) } })
         val db = koin.get<VitoDatabase>()
         val partnerId = 31L
         runBlocking {

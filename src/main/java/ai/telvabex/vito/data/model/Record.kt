@@ -144,6 +144,12 @@ data class Record(
 
     fun remainingLock(): Long = remainLockSeconds()
 
+    /** Short enough to be free and not transcribed yet: the partner screen uploads it again (ChatViewModel.handleRecord). */
+    fun isFreeShort(): Boolean = isFree() && !hasTranscript()
+
+    /** Transcribed and its lock has run out, so the user opens it without coins (ChatViewModel.handleRecord). */
+    fun isTransDoneOwn(): Boolean = hasTranscript() && remainLockSeconds() == 0L
+
     /** Shorter than the server's record_duration_min, so it opens without coins. */
     fun isFree(): Boolean =
         duration < app.logging.DeviceUtil.parseDurationMillis(app.local.prefs.AppConfig.INSTANCE.settings2.minRecordDurationString)

@@ -52,7 +52,7 @@ import app.ui.chat.SelectionState
 import app.ui.chat.SlidePanelListener
 import app.ui.chat.TitleObserver
 import app.ui.chat.ToolbarModeObserver
-import app.auth.TrackerHolder
+import app.ui.chat.RecordFileExporter
 import app.ui.chat.TranscriptListFragment
 import app.ui.chat.TranscriptListViewModel
 import app.ui.dialog.BlockPartnerDialog
@@ -84,7 +84,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         parametersOf(partnerId)
     }
 
-    private val searchAdapter: PartnerListViewModel by viewModel()
+    val searchAdapter: PartnerListViewModel by viewModel()
 
     private val sessionProvider: AppRepository by inject()
 
@@ -106,7 +106,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
 
     private val feedbackHandler: ActivityHook by inject()
 
-    private val captureHandler: TrackerHolder by inject()
+    private val captureHandler: RecordFileExporter by inject()
 
     // Normal toolbar height, and the lower one used while the partner's memos are shown
     private val toolbarHeight = 64f.dpToPx()
@@ -184,7 +184,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
                 setContentTitle(getString(R.string.noti_capture_image_done_title))
                 setContentText(getString(R.string.noti_capture_image_done_message))
                 setLargeIcon(bitmap)
-                setStyle(NotificationCompat.BigPictureStyle().apply {
+                setStyle(NotificationCompat.BigPictureStyle().run {
                     bigPicture(bitmap)
                     // A null big large icon hides the large icon while the notification is
                     // expanded, so the picture is not shown twice.
@@ -219,7 +219,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         return true
     }
 
-    override fun onTransRecordFeedbackChanged(
+    override fun onFeedbackChanged(
         record: Record,
         oldFeedback: Record.Feedback,
         newFeedback: Record.Feedback
@@ -255,7 +255,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
                                 val onCancel = BlockCancelAction(this@PartnerActivity)
                                 val dialog = BlockPartnerDialog(
                                     name,
-                                    getString(R.string.block) to { onBlock() },
+                                    getString(R.string.block) to { onBlock(it) },
                                     getString(R.string.cancel) to { onCancel() }
                                 )
                                 if (supportFragmentManager.findFragmentByTag("block_partner_confirm") == null) {
@@ -305,7 +305,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         }
     }
 
-    override fun onSearchChanged(state: SearchViewModel.SearchState?) {
+    override fun onSearchChanged(state: SearchViewModel.SearchSession?) {
         if (state == null) {
             binding.toolbarSearch.searchEdit.setText("")
         } else {
@@ -454,8 +454,8 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
             setPanelSlideListener(SlidePanelListener(this@PartnerActivity))
         }
 
-        chatViewModel.visiblePartner.observeNotNull(this, ModeChangeObserver(this))
-        chatViewModel.loadingFlag.observe(this, TitleObserver(this))
+        chatViewModel.visiblePartner.observe(this, TitleObserver<Any?>(this))
+        chatViewModel.loadingFlag.observe(this, loadingObserver)
         // The three toast sources are merged so that a single observer shows messages from the
         // chat, the transcript list and the record list.
         merge(
@@ -539,7 +539,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share)))
     }
 
-    override fun onItemLongClick(item: TranscriptListViewModel.Item, position: Int) {
+    override fun onItemLongClick(item: TranscriptListViewModel.DialogItem?, position: Int) {
         // ignore
     }
 
@@ -551,9 +551,9 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
             // containing that record is loaded.
             val index = transcriptListAdapter.findItemPosition(RecordFilter(record))
             if (index != null) {
-                binding.transcriptView.layoutManager.scrollToPositionWithOffset(index, 0)
+                binding.transcriptView.layoutManager?.scrollToPositionWithOffset(index, 0)
             } else {
-                viewModel.loadPageWithTarget(TranscriptListViewModel.Target.ByRecord(record), true)
+                viewModel.loadPageWithTarget(TranscriptListViewModel.PagingTarget.RecordTarget(record), true)
             }
         }
         binding.slidePane.closePane()
@@ -593,7 +593,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
     /**
      * The back handler reads this flag to decide whether closing the pane comes first.
      */
-    var isPaneOpen = false
+    @JvmField var isPaneOpen = false
 
     companion object {
         private const val AUDIO_MIME_TYPE = "audio/mp4a-latm"

@@ -64,26 +64,26 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
 
         // BooleanMapper keeps only the first element of each pair, so the combined flow below sees
         // a plain Boolean for loading.
-        LiveData loadingState = Transformations.map(getViewModel().loadingState, new BooleanMapper<>());
+        LiveData loadingState = Transformations.map(getViewModel().progress, new BooleanMapper<>());
 
         // 결제 상태와 로딩 상태를 함께 보고 진행 다이얼로그를 표시하거나 닫습니다.
-        final class ProgressStateCollector extends SuspendLambda implements Function2 {
+        final class ProgressStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object value;
 
-            ProgressStateCollector(Continuation<?> completion) {
+            ProgressStateCollector(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
             public final Object invoke(Object p1, Object p2) {
-                return ((ProgressStateCollector) this.create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((ProgressStateCollector) (Object) this.create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 ProgressStateCollector collector = new ProgressStateCollector(completion);
                 collector.value = value;
-                return collector;
+                return (Continuation) collector;
             }
 
             @Override
@@ -118,9 +118,9 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
         HomeBinding binding = (HomeBinding) getBinding();
         // Any pay method selection enables Buy. Nothing here disables it again, and until a first
         // selection it keeps whatever state the layout gave it.
-        binding.paymentInfo.payGroup.setOnCheckedChangeListener((group, checkedId) -> {
+        binding.listBinding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             HomeBinding innerBinding = (HomeBinding) getBinding();
-            Button button = innerBinding.btnBuy;
+            Button button = innerBinding.backButton;
             button.setEnabled(true);
         });
 
@@ -132,14 +132,14 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
                 ChinaBillingClient.BillingState billingState = (ChinaBillingClient.BillingState) it;
                 if (billingState instanceof ChinaBillingClient.BillingState.Success) {
                     ChinaBillingClient.BillingState.Success success = (ChinaBillingClient.BillingState.Success) billingState;
-                    InAppItem.ItemType itemType = success.item.type;
+                    InAppItem.ItemType itemType = success.getInAppItem().type;
                     // Only COIN_AND_TRANS and TRANS purchases trigger the follow-up order. Other
                     // successful purchases end here.
                     if (itemType == InAppItem.ItemType.COIN_AND_TRANS
                             || itemType == InAppItem.ItemType.TRANS) {
                         // The amount comes from the billing order result, not from the item
                         // currently held by the view model.
-                        int amount = success.order.amount;
+                        int amount = success.getOrder().id;
                         EldeLinConfirmViewModel viewModel = EldeLinConfirmActivity.this.getViewModel();
                         Objects.requireNonNull(viewModel);
                         BuildersKt.launch(
@@ -152,7 +152,7 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
 
                 } else if (billingState instanceof ChinaBillingClient.BillingState.Failure) {
                     // Failures show their message as a short toast. Flag 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(EldeLinConfirmActivity.this, ((ChinaBillingClient.BillingState.Failure) billingState).message, 0).show();
+                    Toast.makeText(EldeLinConfirmActivity.this, ((ChinaBillingClient.BillingState.Failure) billingState).getMsgId(), 0).show();
                 }
             }
         });
@@ -161,20 +161,20 @@ public final class EldeLinConfirmActivity extends BaseEldeLinConfirmActivity {
     @Override
     public void onBuyClicked() {
         // If no item is loaded, the click does nothing, not even tracking.
-        InAppItem item = getViewModel().item.getValue();
+        InAppItem item = getViewModel().getItem().getValue();
         if (item != null) {
 
             String checkedId;
             // Tracking runs before the pay method check, so a click with no method selected is
             // still counted.
-            if (item.property.firstOnly) {
-                trackEvent$default(this, "pack_firstonly_order_buy", null, 2, null);
+            if (item.property.buyOnce) {
+                logEvent("pack_firstonly_order_buy", null);
             } else {
-                trackEvent$default(this, "pack_trans_order_buy", null, 2, null);
+                logEvent("pack_trans_order_buy", null);
             }
 
             HomeBinding binding = (HomeBinding) getBinding();
-            RadioGroup payGroup = binding.paymentInfo.payGroup;
+            RadioGroup payGroup = binding.listBinding.radioGroup;
             // An unknown or absent radio button id maps to "none", and no billing flow is started
             // for it.
             switch (payGroup.getCheckedRadioButtonId()) {

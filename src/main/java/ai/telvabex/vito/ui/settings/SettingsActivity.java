@@ -72,7 +72,7 @@ public final class SettingsActivity extends SettingsMenuActivity {
             BlockSummaryAction summaryAction = new BlockSummaryAction(settingsViewModel);
             // The blocked count comes from the settings view model through BlockSummaryAction and
             // is formatted into the blocked_count string.
-            String blockListStatus = getString(R.string.blocked_count, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> summaryAction.count(continuation)));
+            String blockListStatus = getString(R.string.blocked_count, BuildersKt.<Integer>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> summaryAction.count(continuation)));
             MenuItemAction blockListAction = new MenuItemAction(3, this);
 
             String manageAccountTitle = getString(R.string.manage_account);

@@ -17,7 +17,7 @@ class TranscriptView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         listener?.onIndexSelected(index)
     }
 
-    override fun getLayoutManager(): LinearLayoutManager? {
+    override fun getLayoutManager(): LinearLayoutManager {
         // The cast fails when the layout manager is anything but a LinearLayoutManager. It also
         // fails when none is set, because the non-null cast rejects null.
         return super.getLayoutManager() as LinearLayoutManager
