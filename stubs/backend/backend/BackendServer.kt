@@ -82,7 +82,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
     private val specs = listOf(
         spec(FREE_PLAN, "免费版", "free", false),
-        spec(PREMIUM_PLAN, "会员版", "premium", true),
+        spec(PREMIUM_PLAN, "会员版", "basic", true),
     )
     private val items = listOf(
         item(1, "coin_10", null, "10 金币", COIN, 6000, 6000, coinCount = 10),

@@ -611,7 +611,7 @@ fun ProgressState.progressText(): String = "($progress/$max)"
  *--------------------------------------------------*/
 
 /** The first messages of a record as one line, for list rows. */
-fun List<Dialog>.dialogSummary(): String = joinToString(" ") { it.text }
+fun List<Dialog>?.dialogSummary(): String = orEmpty().joinToString(" ") { it.text }
 
 /*---------------------------------------------------
  * Screens of the system and other apps

@@ -11,15 +11,21 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import ai.telvabex.vito.ui.settings.LockActivity
 import app.auth.StorageSetup
+import app.controller.PushPlanNotifier
 import app.event.ErrorEvent
 import app.local.prefs.SecureLocalUserPrefs
 import app.transcribe.model.NetworkStateEvent
+import app.transcribe.model.PlanChangedEvent
 import app.transcribe.model.ServerNoticeEvent
+import c.a.a.repository.AppRepository
 import app.logging.AppLogger.INSTANCE as AppLogger
 import com.mingchuangyi.sujibao.R
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.startKoin
@@ -51,8 +57,10 @@ class App : Application(), Configuration.Provider {
         StorageSetup(this).invoke()
         startKoin {
             androidContext(this@App)
-            modules(listOf(app.di2.diModule, app.di2.DatabaseMigrations.databaseModule, app.di2.AppModule.module, app.di2.AppModule2.module, app.auth.AuthModules.authModule))
+            modules(listOf(app.di2.diModule, app.di2.DatabaseMigrations.databaseModule, app.di2.AppModule.module, app.di2.AppModule2.module, app.auth.AuthModules.authModule, app.logging.reviewHookModule))
         }
+        // ChinaAppDelegate's SDK setup (crash reports, push settings, Flurry, AppsFlyer and its deep links).
+        get<AppRepository>().dismissPopup()
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
@@ -95,6 +103,12 @@ class App : Application(), Configuration.Provider {
     fun onError(event: ErrorEvent) {
         AppLogger.w("App", event.toString(), null)
         if (event.sessionEnded) restartAtLaunch(null)
+    }
+
+    /** A push said the plan changed: uploads stop, the membership is read again and a notification says so. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPlanChanged(event: PlanChangedEvent) {
+        GlobalScope.launch { PushPlanNotifier(get(), event).run() }
     }
 
     /** A lock is set: the PIN (or biometric) screen comes over whatever screen the app returns to. */

@@ -263,9 +263,9 @@ class RecordRepository(
     /**
      * index 로 조회한 로컬 녹취내역 중 첫 번째 녹취 정보를 반환함.
      */
-    suspend fun getNthRecord(index: Int): Record {
-        // This throws NoSuchElementException when the query returns no rows.
-        return local.getRecordsByLimit(index).first()
+    suspend fun getNthRecord(index: Int): Record? {
+        // null when the query returns no rows
+        return local.getRecordsByLimit(index).firstOrNull()
     }
 
     /**

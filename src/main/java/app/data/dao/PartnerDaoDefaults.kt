@@ -43,7 +43,7 @@ object PartnerDaoDefaults {
                 id = -lastLocalId.incrementAndGet(),
                 uid = uid,
                 name = name,
-                status = Partner.PartnerStatus.NEW,
+                status = Partner.PartnerStatus.NORMAL,
                 updatedAt = Date(0L),
                 localNumber = number,
                 number = number,

@@ -58,6 +58,10 @@ public final class LocalUserPrefs extends SecurePreferences {
         return (Boolean) didInitialSync.getValue(this, properties[0]);
     }
 
+    public final void setDidInitialSync2(boolean value) {
+        didInitialSync.setValue(this, properties[0], value);
+    }
+
     public final boolean getDidRecordMigration2() {
         return (Boolean) didRecordMigration.getValue(this, properties[10]);
     }

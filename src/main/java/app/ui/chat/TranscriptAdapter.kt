@@ -1089,7 +1089,7 @@ class TranscriptAdapter(
         }
 
         fun updateHeight() {
-            paddingView.updateLayoutParams {
+            if (paddingView.layoutParams?.height != paddingTop.value) paddingView.updateLayoutParams {
                 // The assertion assumes paddingTop always holds a value by bind time. A null
                 // throws here.
                 height = paddingTop.value!!
@@ -1111,7 +1111,7 @@ class TranscriptAdapter(
         }
 
         fun updateHeight() {
-            paddingView.updateLayoutParams {
+            if (paddingView.layoutParams?.height != paddingBottom.value) paddingView.updateLayoutParams {
                 height = paddingBottom.value!!
             }
         }

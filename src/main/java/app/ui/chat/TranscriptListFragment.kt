@@ -553,12 +553,7 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
                     R.id.action_capture_audio -> {
                         logEvent("record_cap_audio")
                         lifecycleScope.launch {
-                            listener?.onCaptureAudio(
-                                partnerId,
-                                startRecordId,
-                                startPosition.toLong(),
-                                endPosition.toLong()
-                            )
+                            캡처_작업(this@TranscriptListFragment, startPosition, endPosition, startRecordId)
                         }
                     }
                     R.id.action_capture_image_save -> {

@@ -15,7 +15,7 @@ import app.ui.BaseFragment
 import app.ui.main.PartnerMenuItem
 import app.util.setVisible
 import com.mingchuangyi.sujibao.R
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Shows one slice of the shared search results, chosen by the "type" argument, and reloads that
@@ -31,7 +31,7 @@ class SearchListFragment : BaseFragment() {
     private lateinit var binding: SearchListBinding
 
     val viewModel: SearchListViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<SearchListViewModel>()
+        getSharedViewModel<SearchListViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

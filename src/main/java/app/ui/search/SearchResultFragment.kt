@@ -17,7 +17,7 @@ import app.ui.BaseFragment
 import app.ui.search.SearchListFragment.SearchType
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mingchuangyi.sujibao.R
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Hosts one tab per non-empty result kind and shows the empty view when no kind has results.
@@ -28,7 +28,7 @@ class SearchResultFragment : BaseFragment() {
     private lateinit var binding: TabPagerBinding
 
     private val viewModel: SearchListViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<SearchListViewModel>()
+        getSharedViewModel<SearchListViewModel>()
     }
 
     /**

@@ -28,7 +28,7 @@ class MembershipViewModelTest {
     }
 
     @Test
-    fun newUserIsOnTheFreePlanAndNoBasicPlanIsOffered() {
+    fun newUserIsOnTheFreePlanAndTheBasicPlanIsOffered() {
         val vm = MembershipViewModel(repos.billing, repos.users)
 
         // what fetchUserMembership ends in (its user refresh needs the analytics tracker, which App's Koin lacks)
@@ -39,9 +39,12 @@ class MembershipViewModelTest {
         assertTrue(membership.membershipSpec.isFree())
         assertEquals("免费版", membership.spec.title)
 
-        // the server's plans are "free" and "premium": there is no "basic" plan to list
+        // the "basic" plan's header, its benefits, its monthly offer, then the spacer
         vm.loadItems()
-        waitFor { vm.noBasicPlan.value == true }
-        assertEquals(emptyList<MembershipViewModel.Item>(), vm.items.value)
+        waitFor { vm.items.value?.isNotEmpty() == true }
+        val items = vm.items.value!!
+        assertEquals("会员版", (items.first() as MembershipViewModel.Item.Header).spec.title)
+        assertEquals(listOf("premium_month"), items.filterIsInstance<MembershipViewModel.Item.InApp>().map { it.item.sku })
+        assertEquals(MembershipViewModel.Item.Footer, items.last())
     }
 }

@@ -3,6 +3,7 @@ package ai.telvabex.vito.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.auth.trigger
 import app.auth.workerTag
 import app.client.core.record.RecordManager
 import app.local.prefs.LocalUserPrefs
@@ -29,7 +30,10 @@ class InitialSyncWorker(
       return try {
          val progress = WorkProgressNotifier(this@InitialSyncWorker, null).progressCallback
          contactProcessor.doWork(logTag, applicationContext, progress)
+         migrationProcessor.migrate(trigger(), progress)
          serverSyncProcessor.doWork(progress)
+         // The first server sync has run (later ones are incremental) and the records need no migration.
+         LocalUserPrefs.instance.didInitialSync2 = true
          LocalUserPrefs.instance.didRecordMigration2 = true
          Result.success()
       } catch (e: Throwable) {

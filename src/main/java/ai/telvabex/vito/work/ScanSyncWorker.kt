@@ -142,7 +142,8 @@ class ScanSyncWorker(
                 userMediaId = it.mediaId,
                 size = it.size,
                 filename = it.name,
-                phoneNumber = it.number
+                // ScanFileProcessor keeps the number in name (a contact's name, if any, in number)
+                phoneNumber = it.name
             )
         }
 

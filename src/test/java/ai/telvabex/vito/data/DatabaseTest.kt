@@ -77,7 +77,7 @@ class DatabaseTest {
     @Test
     fun visibleRecordViewPagingCloudsAndBills() = runBlocking {
         partners.insert(partner(7, Partner.PartnerStatus.NORMAL).copy(memos = listOf(Partner.Memo.Info("supplier"))))
-        partners.insert(partner(8, Partner.PartnerStatus.NEW))
+        partners.insert(partner(8, Partner.PartnerStatus.BLOCKED))
         partners.insert(partner(9, Partner.PartnerStatus.NORMAL).copy(pinned = true))
         records.insertRecords(arrayOf(
             record(6, Record.RecordStatus.COMPLETE, 500, partnerId = 9),

@@ -18,7 +18,7 @@ data class Partner(
     @JvmField val id: Long = 0,
     @JvmField val uid: String = "",
     @JvmField val name: String? = null,
-    @JvmField val status: PartnerStatus = PartnerStatus.NEW,
+    @JvmField val status: PartnerStatus = PartnerStatus.NORMAL,
     @JvmField val memos: List<Memo>? = null,
     @Serializable(with = DateAsLongSerializer::class)
     @JvmField val updatedAt: Date = Date(0L),
@@ -52,9 +52,11 @@ data class Partner(
 
     @Serializable(with = PartnerStatusAsLabel::class)
     enum class PartnerStatus(@JvmField val code: Int) : LabelledEnum {
-        NEW(0),
+        // The codes of the given SQL: blocking PATCHes 0 and the blocked-id queries read status = 0,
+        // unblocking PATCHes 1 and the visible lists read status = 1, deleting sets 99.
+        BLOCKED(0),
         NORMAL(1),
-        BLOCKED(99);
+        DELETED(99);
 
         override fun getLabel(): Int = code
     }

@@ -1,0 +1,176 @@
+package ai.telvabex.vito.ui.coinshop
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.data.waitFor
+import ai.telvabex.vito.data.model.Partner
+import ai.telvabex.vito.data.model.Record
+import app.data.dao.PartnerDao
+import app.data.dao.RecordDao
+import java.util.Date
+import app.eldelin.btnBuy
+import app.billing.data.TestRepositories
+import app.eldelin.CoinHistoryViewModel
+import ai.telvabex.vito.ui.eldelin.CoinRefundActivity
+import ai.telvabex.vito.ui.eldelin.EldeLinConfirmActivity
+import ai.telvabex.vito.ui.main.MainActivity
+import app.data.remote.ShopRepository
+import app.local.prefs.AppConfig
+import app.local.prefs.SecureLocalUserPrefs
+import app.ui.binding.RadioItemBinding
+import app.ui.dialog.PaySelectDialog
+import backend.BackendServer
+import com.mingchuangyi.sujibao.R
+import com.mingchuangyi.sujibao.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Buying coin and trans packs with WeChat Pay (10.2-10.4) and refunding a purchase (10.6); the test plays the WeChat app and pays the order. */
+@RunWith(RobolectricTestRunner::class)
+class CoinShopPurchaseTest {
+    private val backend = BackendServer.shared
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val repos by lazy { TestRepositories() }
+    // a fresh account per test: the stand-in backend lives for the whole run
+    private val who = "code-" + java.util.UUID.randomUUID()
+
+    @Before
+    fun signIn() = runBlocking {
+        AppConfig.INSTANCE.hostUrl = backend.url
+        SecureLocalUserPrefs.token = GlobalContext.get().get<ShopRepository>().authWechat(who).token
+        // two transcribed records not bought yet: the shop offers its packs for them
+        GlobalContext.get().get<PartnerDao>().insert(Partner(id = 7, uid = "p7", status = Partner.PartnerStatus.NORMAL))
+        GlobalContext.get().get<RecordDao>().insertRecords(arrayOf(1L, 2L).map {
+            Record(id = it, uid = "r$it", partnerId = 7, status = Record.RecordStatus.COMPLETE, recDate = Date(it), duration = 60_000)
+        }.toTypedArray())
+        Unit
+    }
+
+    /** 10.2: a coin pack paid with WeChat Pay adds its coins and shows the success dialog. */
+    @Test
+    fun buyCoinsWithWechatPay() {
+        val before = backend.coinsOf("wechat:$who")
+        val shop = buyInShop("10 金币")
+        waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") != null }
+        assertEquals(before + 10, backend.coinsOf("wechat:$who"))
+    }
+
+    /** 10.3: a paid trans pack is ordered for the waiting records; success returns to the main screen. */
+    @Test
+    fun paidTransPackIsOrdered() = runBlocking {
+        // over 100 records waiting: the shop offers its trans pack as the special deal
+        GlobalContext.get().get<RecordDao>().insertRecords((100L..200L).map {
+            Record(id = it, uid = "r$it", partnerId = 7, status = Record.RecordStatus.COMPLETE, recDate = Date(it), duration = 60_000)
+        }.toTypedArray())
+        val shop = buyInShop(app.getString(R.string.coin_shop_super_deal_item_title, 10))
+        waitFor { shadowOf(shop).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        assertEquals("drawer_close", shadowOf(shop).nextStartedActivity.getStringExtra("drawer_state"))
+    }
+
+    /** 10.4: the pack confirm screen buys the pack with the chosen payment and orders it. */
+    @Test
+    fun confirmScreenBuysThePack() {
+        installWechat()
+        val intent = Intent(app, EldeLinConfirmActivity::class.java).putExtra("item_id", 2)
+        val confirm = Robolectric.buildActivity(EldeLinConfirmActivity::class.java, intent).setup().get()
+        waitFor { confirm.viewModel.item.value != null }
+        confirm.binding.listBinding.radioGroup.check(R.id.wxpay)
+        tap(confirm.binding.btnBuy)
+        answerWechatPay()
+        waitFor { shadowOf(confirm).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+    }
+
+    /** 10.6: a charged coin history entry is refunded; the coins go back. */
+    @Test
+    fun refundACoinPurchase() {
+        val before = backend.coinsOf("wechat:$who")
+        val shop = buyInShop("10 金币")
+        waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") != null }
+        val history = CoinHistoryViewModel(repos.users, repos.records, repos.billing)
+        waitFor { history.chargeItems.value?.any { it.history.order != null } == true }
+        val charge = history.chargeItems.value!!.first { it.history.order != null }.history
+        val intent = Intent(app, CoinRefundActivity::class.java).putExtra("history", charge)
+        val refund = Robolectric.buildActivity(CoinRefundActivity::class.java, intent).setup().get()
+        tap(refund.binding.actionButton)
+        waitFor { refund.supportFragmentManager.findFragmentByTag("coin_refund_success") != null }
+        assertEquals(before, backend.coinsOf("wechat:$who"))
+    }
+
+    // Opens the shop, picks the pack titled [title], buys it with WeChat Pay and plays WeChat's answer.
+    private fun buyInShop(title: String): EldeLinActivity {
+        installWechat()
+        val shop = Robolectric.buildActivity(EldeLinActivity::class.java).setup().get()
+        val list = shop.binding.listView as RecyclerView
+        waitFor { rows(list).any { it.radio.text == title } }
+        tap(rows(list).first { it.radio.text == title }.rootLayout)
+        tap(shop.binding.retryButton)
+        waitFor { shop.supportFragmentManager.fragments.any { it is PaySelectDialog && it.view != null } }
+        val pay = shop.supportFragmentManager.fragments.filterIsInstance<PaySelectDialog>().single()
+        pay.binding.optionGroup.check(R.id.wxpay)
+        tap(pay.binding.confirmButton)
+        answerWechatPay()
+        return shop
+    }
+
+    // The PayReq the app sent to WeChat; the order is paid on the backend, then WeChat answers through WXPayEntryActivity.
+    private fun answerWechatPay() {
+        waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("_mmessage_appPackage") != null }
+        val req = PayReq().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
+        backend.pay(req.prepayId.removePrefix("T").toInt())
+        val resp = PayResp().apply { errCode = 0; prepayId = req.prepayId }
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, answer(resp)).setup()
+    }
+
+    private fun rows(list: RecyclerView): List<RadioItemBinding> = (0 until list.childCount).mapNotNull {
+        DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? RadioItemBinding
+    }
+
+    private fun answer(resp: PayResp): Intent {
+        val content = "weixin://sendresp?appid=" + app.getString(R.string.wechat_app_id)
+        val sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT
+        return Intent(app, WXPayEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", sdk)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
+            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+    }
+
+    private fun installWechat() {
+        val signature = javaClass.classLoader!!.loadClass("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"; signatures = arrayOf(Signature(signature))
+            // where WeChat takes pay requests, read by the SDK from WeChat's manifest
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI") }
+            }
+        })
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+}

@@ -1,0 +1,55 @@
+package ai.telvabex.vito.ui.invite
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.billing.data.waitFor
+import com.mingchuangyi.sujibao.R
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import app.billing.data.TestRepositories
+import app.data.remote.ShopRepository
+import app.local.prefs.AppConfig
+import app.local.prefs.SecureLocalUserPrefs
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** 12.2: the invite screen shows the user's invite code, copies it and shares it through the system share sheet. */
+@RunWith(RobolectricTestRunner::class)
+class InviteActivityTest {
+    @Before
+    fun signIn() = runBlocking {
+        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
+        SecureLocalUserPrefs.token = GlobalContext.get().get<ShopRepository>().authWechat("code-invite").token
+        TestRepositories().users.getUserInfo("test")
+        Unit
+    }
+
+    @Test
+    fun copiesAndSharesTheInviteCode() {
+        val code = SecureLocalUserPrefs.user!!.inviteCode
+        val screen = Robolectric.buildActivity(InviteActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(code, screen.binding.countText.text.toString())
+        screen.binding.container.performClick()
+        val clip = (screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(code, clip.getItemAt(0).text.toString())
+        // the system share sheet gets the invite link (AppsFlyer OneLink) and the code
+        screen.binding.header.secondButton.performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.contains("coupon%253Fcode%253D$code"))
+        assertTrue(text.endsWith(screen.getString(R.string.invite_code, code)))
+    }
+}

@@ -1,0 +1,49 @@
+package ai.telvabex.vito.ui.profile
+
+import ai.telvabex.vito.ui.launch.LaunchActivity
+import android.content.Intent
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.billing.data.waitFor
+import app.data.remote.ShopRepository
+import app.local.prefs.AppConfig
+import app.local.prefs.SecureLocalUserPrefs
+import app.ui.binding.FilterListBindingBase
+import app.ui.dialog.MessageDialog
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 9.1: the profile screen logs out after the confirmation (POST /v2/user/logout) and the app restarts at the launch screen. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    @Test
+    fun logOut() {
+        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
+        SecureLocalUserPrefs.token = runBlocking { GlobalContext.get().get<ShopRepository>().authWechat("profile-code").token }
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val logout = activity.binding.button
+        idle()
+        logout.performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("show_logout_confirm") as MessageDialog
+        DataBindingUtil.getBinding<FilterListBindingBase>(dialog.requireView())!!.emptyText.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.peekNextStartedActivity()?.component?.className == LaunchActivity::class.java.name }
+        val restart = app.nextStartedActivity
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(logout.isEnabled)
+        assertEquals(activity.getString(com.mingchuangyi.sujibao.R.string.log_out), logout.text.toString())
+    }
+}

@@ -1,0 +1,41 @@
+package app.controller
+
+import ai.telvabex.vito.App
+import android.app.NotificationManager
+import android.content.Context
+import app.billing.data.UserRepository
+import app.billing.data.waitFor
+import app.data.remote.ShopRepository
+import app.local.prefs.AppConfig
+import app.local.prefs.SecureLocalUserPrefs
+import app.transcribe.model.PlanChangedEvent
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 17.3: a plan-changed push stops the uploads, reads the membership again and shows a notification that opens the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class PushPlanNotifierTest {
+    @Test
+    fun planChangedShowsANotification() {
+        val koin = GlobalContext.get()
+        runBlocking {
+            AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
+            SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-plan").token
+            koin.get<UserRepository>().getUserInfo("test")
+        }
+        EventBus.getDefault().post(PlanChangedEvent("会员已变更", "您的套餐已更新"))
+        val notifications = shadowOf(App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor { notifications.getNotification(400) != null }
+        val notification = notifications.getNotification(400)
+        assertEquals("会员已变更", shadowOf(notification).contentTitle)
+        assertEquals("ai.telvabex.vito.ui.main.MainActivity",
+            shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+}

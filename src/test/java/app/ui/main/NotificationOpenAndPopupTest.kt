@@ -1,0 +1,58 @@
+package app.ui.main
+
+import ai.telvabex.vito.App
+import ai.telvabex.vito.api.model.PromotionPopup
+import ai.telvabex.vito.ui.main.MainActivity
+import ai.telvabex.vito.ui.settings.SettingsActivity
+import android.content.Intent
+import app.billing.data.UserRepository
+import app.billing.data.waitFor
+import app.data.remote.ShopRepository
+import app.local.prefs.AppConfig
+import app.local.prefs.SecureLocalUserPrefs
+import app.ui.dialog.PromotionPopupDialog
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen's first resume opens what a notification asked for (17.2); a later resume shows a stored promotion (16.3). */
+@RunWith(RobolectricTestRunner::class)
+class NotificationOpenAndPopupTest {
+    @Before
+    fun signedIn() {
+        val koin = GlobalContext.get()
+        runBlocking {
+            AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
+            SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-main-open").token
+            koin.get<UserRepository>().getUserInfo("test")
+        }
+        // the welcome intro was seen already
+        SecureLocalUserPrefs.shownIntroScenes = listOf("new_user")
+    }
+
+    /** 17.2: a notification's click_uri opens its screen. */
+    @Test
+    fun notificationOpensItsScreen() {
+        val intent = Intent(App.instance, MainActivity::class.java)
+            .putExtra("from", "push").putExtra("click_uri", "app://sampleapp.example/open?target=settings")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == SettingsActivity::class.java.name }
+    }
+
+    /** 16.3: a stored promotion not blocked shows in the popup dialog when the screen comes back. */
+    @Test
+    fun storedPromotionShowsOnResume() {
+        SecureLocalUserPrefs.storedPromoPopups = listOf(PromotionPopup(7, "新年活动", body = "**送金币**", primary = PromotionPopup.Button("去看看")))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.pause().resume()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("popup_dlg") != null }
+        assertEquals(PromotionPopupDialog::class.java, controller.get().supportFragmentManager.findFragmentByTag("popup_dlg")!!.javaClass)
+    }
+}
