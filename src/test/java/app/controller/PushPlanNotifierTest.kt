@@ -1,15 +1,11 @@
 package app.controller
 
+import app.billing.data.signIn
 import ai.telvabex.vito.App
 import android.app.NotificationManager
 import android.content.Context
-import app.billing.data.UserRepository
 import app.billing.data.waitFor
-import app.data.remote.ShopRepository
-import app.local.prefs.AppConfig
-import app.local.prefs.SecureLocalUserPrefs
 import app.transcribe.model.PlanChangedEvent
-import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -26,9 +22,7 @@ class PushPlanNotifierTest {
     fun planChangedShowsANotification() {
         val koin = GlobalContext.get()
         runBlocking {
-            AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-            SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-plan").token
-            koin.get<UserRepository>().getUserInfo("test")
+            signIn("code-plan")
         }
         EventBus.getDefault().post(PlanChangedEvent("会员已变更", "您的套餐已更新"))
         val notifications = shadowOf(App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)

@@ -1,10 +1,7 @@
 package app.controller
 
-import app.billing.data.UserRepository
-import app.data.remote.ShopRepository
+import app.billing.data.signIn
 import app.local.prefs.AppConfig
-import app.local.prefs.SecureLocalUserPrefs
-import backend.BackendServer
 import com.tencent.android.tpush.XGPushManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,9 +24,7 @@ class PushTokenTest {
         val koin = GlobalContext.get()
         XGPushManager.serviceToken = "tpns-token-1"
         runBlocking {
-            AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-            SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-push").token
-            koin.get<UserRepository>().getUserInfo("test")
+            signIn("code-push")
             koin.get<UserController>().updatePushToken(null)
         }
         assertEquals("tpns-token-1", AppConfig.INSTANCE.pushToken)

@@ -1,17 +1,14 @@
 package app.ui.main
 
+import app.billing.data.signIn
 import ai.telvabex.vito.App
 import ai.telvabex.vito.api.model.PromotionPopup
 import ai.telvabex.vito.ui.main.MainActivity
 import ai.telvabex.vito.ui.settings.SettingsActivity
 import android.content.Intent
-import app.billing.data.UserRepository
 import app.billing.data.waitFor
-import app.data.remote.ShopRepository
-import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
 import app.ui.dialog.PromotionPopupDialog
-import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,9 +26,7 @@ class NotificationOpenAndPopupTest {
     fun signedIn() {
         val koin = GlobalContext.get()
         runBlocking {
-            AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-            SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-main-open").token
-            koin.get<UserRepository>().getUserInfo("test")
+            signIn("code-main-open")
         }
         // the welcome intro was seen already
         SecureLocalUserPrefs.shownIntroScenes = listOf("new_user")

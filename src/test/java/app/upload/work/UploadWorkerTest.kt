@@ -1,5 +1,6 @@
 package app.upload.work
 
+import app.billing.data.signIn
 import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
@@ -12,13 +13,10 @@ import app.billing.data.UserRepository
 import app.auth.NetworkPolicy
 import app.data.remote.HistoryRepository
 import app.data.remote.PartnerRemoteDataSource
-import app.data.remote.ShopRepository
 import app.data.remote.UserRepository as RecordsRemote
-import app.local.prefs.AppConfig
 import app.local.prefs.LocalUserPrefs
 import app.local.prefs.SecureLocalUserPrefs
 import app.sync.UploadManager
-import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,9 +35,7 @@ class UploadWorkerTest {
         val koin = GlobalContext.get()
         val db = koin.get<VitoDatabase>()
         val recordId = runBlocking {
-            AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-            SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-upload").token
-            koin.get<UserRepository>().getUserInfo("test")
+            signIn("code-upload")
             LocalUserPrefs.instance.didRecordMigration2 = true
             // uploads may use any connection (the default; another test may have left Wi-Fi only)
             SecureLocalUserPrefs.uploadConfig = NetworkPolicy.ALLOW_CELLULAR

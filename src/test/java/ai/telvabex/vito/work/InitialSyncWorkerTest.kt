@@ -1,20 +1,16 @@
 package ai.telvabex.vito.work
 
+import app.billing.data.signIn
 import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.source.local.VitoDatabase
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.billing.data.UserRepository
 import app.billing.data.waitFor
 import app.data.remote.PartnerRemoteDataSource
-import app.data.remote.ShopRepository
-import app.local.prefs.AppConfig
 import app.local.prefs.LocalUserPrefs
-import app.local.prefs.SecureLocalUserPrefs
 import app.sync.SyncManager
-import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +26,7 @@ class InitialSyncWorkerTest {
     fun firstSyncPullsThePartnersAndSetsTheFlags() {
         val koin = GlobalContext.get()
         runBlocking {
-            AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-            SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-initial-sync").token
-            koin.get<UserRepository>().getUserInfo("test")
+            signIn("code-initial-sync")
             koin.get<PartnerRemoteDataSource>().postPartners(listOf(Partner(name = "Wang", number = "+8613800000031")))
             LocalUserPrefs.instance.didRecordMigration2 = false
             koin.get<SyncManager>().sync("test", 600L, ExistingWorkPolicy.REPLACE)
