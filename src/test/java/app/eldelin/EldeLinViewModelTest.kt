@@ -1,5 +1,6 @@
 package app.eldelin
 
+import app.billing.data.signIn
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
 import app.billing.data.TestRepositories
@@ -8,8 +9,6 @@ import app.data.dao.PartnerDao
 import app.data.dao.RecordDao
 import app.data.remote.ShopRepository
 import app.eldelin.EldeLinViewModel.EldeLinItem
-import app.local.prefs.AppConfig
-import app.local.prefs.SecureLocalUserPrefs
 import backend.BackendServer
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -30,8 +29,7 @@ class EldeLinViewModelTest {
 
     @Before
     fun signIn() = runBlocking {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-shop").token
+        signIn("code-shop", fetchUser = false)
     }
 
     @Test

@@ -27,9 +27,9 @@ fun waitFor(check: () -> Boolean) {
 }
 
 /** Points host_url at the backend stand-in and signs a WeChat user in (code [code]), as the login does. */
-suspend fun signIn(code: String) {
+suspend fun signIn(code: String, fetchUser: Boolean = true) {
     val koin = GlobalContext.get()
     app.local.prefs.AppConfig.INSTANCE.hostUrl = backend.BackendServer.shared.url
     app.local.prefs.SecureLocalUserPrefs.token = koin.get<app.data.remote.ShopRepository>().authWechat(code).token
-    koin.get<UserRepository>().getUserInfo("test")
+    if (fetchUser) koin.get<UserRepository>().getUserInfo("test")
 }

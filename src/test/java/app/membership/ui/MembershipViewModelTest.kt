@@ -1,11 +1,8 @@
 package app.membership.ui
 
+import app.billing.data.signIn
 import app.billing.data.TestRepositories
 import app.billing.data.waitFor
-import app.data.remote.ShopRepository
-import app.local.prefs.AppConfig
-import app.local.prefs.SecureLocalUserPrefs
-import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +20,7 @@ class MembershipViewModelTest {
 
     @Before
     fun signIn() = runBlocking {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-membership").token
+        signIn("code-membership", fetchUser = false)
     }
 
     @Test

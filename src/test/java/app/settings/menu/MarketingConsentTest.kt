@@ -1,5 +1,6 @@
 package app.settings.menu
 
+import app.billing.data.signIn
 import app.api.error.VitoApi
 import app.auth.AppsFlyerFactory
 import app.billing.data.BillingRepository
@@ -9,10 +10,8 @@ import app.data.dao.BaseTranscriptDao
 import app.data.remote.RemoteDataSource
 import app.data.remote.ShopRepository
 import app.data.remote.UserRepository as RecordsRemote
-import app.local.prefs.AppConfig
 import app.local.prefs.CloudMarkingBoard
 import app.local.prefs.SecureLocalUserPrefs
-import backend.BackendServer
 import c.a.a.repository.AnalyticsTracker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,8 +34,7 @@ class MarketingConsentTest {
         if (koin.getOrNull<AnalyticsTracker>() == null) {
             loadKoinModules(module { single<AnalyticsTracker> { AppsFlyerFactory.INSTANCE.invoke(this, it) as AnalyticsTracker } })
         }
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        SecureLocalUserPrefs.token = koin.get<ShopRepository>().authWechat("code-marketing").token
+        signIn("code-marketing", fetchUser = false)
         // the service answer brings the terms, the marketing one among them
         koin.get<RemoteDataSource>().getService()
         val api = koin.get<VitoApi>()
