@@ -735,7 +735,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         u.birth?.let { put("birth", it) }
         u.extras?.let { put("extras", it) }
         put("status", u.status)
-        put("budget", buildJsonObject { put("remaining", u.coins) })
+        put("budget", buildJsonObject { put("coin", u.coins) })
         val used = records.filter { it.userId == u.id }.sumOf { it.cloud?.takeIf { c -> c.done }?.length ?: 0L }
         put("cloud_info", buildJsonObject { both("total_size", if (membershipActive(u)) CLOUD_BYTES else 0L); both("used_size", used) })
         put("provide_data", u.provideData)

@@ -41,7 +41,7 @@ class BackendTest {
 
         val token = call("POST", "/v2/auth/token", """{"grant_type":"wechat","auth_code":"c1"}""").second!!.at("token")
         val access = token["access_token"]!!.jsonPrimitive.content
-        assertEquals(3, call("GET", "/v2/user", token = access).second!!.at("user", "budget")["remaining"]!!.jsonPrimitive.int)
+        assertEquals(3, call("GET", "/v2/user", token = access).second!!.at("user", "budget")["coin"]!!.jsonPrimitive.int)
 
         // An expired access token answers 401; the refresh grant gives a new pair and retires the old one.
         server.expireAccessTokens()

@@ -176,7 +176,7 @@ data class Record(
         COMPLETE(3),
         DELETED(4),
         FAILED(5),
-        DELETED_LOCAL(6);
+        DELETED_LOCAL(40);
 
         override fun getLabel(): Int = code
 
