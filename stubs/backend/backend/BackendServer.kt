@@ -477,10 +477,13 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         touch(row)
     }
 
-    /** Makes the transcript once the file is in and the record is paid for. */
+    /**
+     * Makes the transcript once the file is in, paid for or not: the app keeps a record not bought
+     * locked (Record.remainLockSeconds) and posts its waiting coin bill once the record is COMPLETE.
+     */
     private fun transcribe(row: RecordRow) {
         val file = row.file?.takeIf { it.done } ?: return
-        if (row.buyType == BUY_NONE || row.status == DELETED || transcripts.any { it.recordId == row.id }) return
+        if (row.status == DELETED || transcripts.any { it.recordId == row.id }) return
         val data = file.data.toByteArray()
         val durationMs = audioDurationMs(file)
         if (data.isEmpty() || durationMs <= 0) {
@@ -765,9 +768,15 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private fun PartnerRow.json() = buildJsonObject {
-        put("id", id); put("uid", number ?: "p$id"); put("name", name); put("number", number); put("status", status)
+        put("id", id); put("uid", number?.let { partnerUid(userId, it) } ?: "p$id"); put("name", name); put("number", number); put("status", status)
         put("memos", memos); note?.let { put("note", it) }; both("updated_at", updatedAt)
     }
+
+    // The app keys a partner by makePartnerUID (app/util/UtilsKt.kt): SHA-256 in hex of the user's
+    // id, the number and the app's constant; the server gives each partner that same uid.
+    private fun partnerUid(userId: Int, number: String) =
+        java.security.MessageDigest.getInstance("SHA-256").digest("$userId${number}GKDHKDLRKRHTLVEK".toByteArray())
+            .joinToString("") { "%02x".format(it) }
 
     private fun OrderRow.json() = buildJsonObject {
         put("id", id); put("coin_count", item.props().num("coin_count")!!.toInt() * quantity); put("status", status); put("platform", platform)

@@ -129,7 +129,8 @@ class BillRequestController(
         billingRepo.createBill(recordIds).run {
             // A false result, whether there was no pending bill or the post failed, starts a
             // record upload instead.
-            if (!applyIfReadyToBillToServer(this)) {
+            // createBill answers the bill's request id; the ready bill is found by a record it holds.
+            if (!applyIfReadyToBillToServer(recordIds.first())) {
                 uploadManager.startRecordUpload("use_coin")
             }
         }

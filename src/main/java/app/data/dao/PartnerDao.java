@@ -20,7 +20,8 @@ import kotlin.coroutines.Continuation;
 public interface PartnerDao {
 
     /**
-     * Writes the phone's info (name, number, photo) of each partner, adding those not stored yet.
+     * Stores the partners the server answered: writes their server id, status and memos to the
+     * partner with the same uid, adding those not stored yet.
      */
     Object upsertLocalPartners(List<Partner> partners, Continuation<? super Unit> continuation);
 
@@ -29,7 +30,8 @@ public interface PartnerDao {
     Object clearAll(Continuation<? super Unit> continuation);
 
     /**
-     * Writes the server's id, status and memos of each partner, adding those not stored yet.
+     * Stores the partners found on the phone: writes their name, number and photo to the partner
+     * with the same uid, adding those not stored yet under a negative (local) id.
      */
     Object upsertServerPartners(List<Partner> partners, Continuation<? super Unit> continuation);
 

@@ -239,14 +239,15 @@ public final class PartnerDaoImpl implements PartnerDao {
         }, continuation);
     }
 
+    /** The server's partners (PartnerRepository passes what GET/POST /v2/partner answered). */
     @Override
     public Object upsertLocalPartners(final List<Partner> list, Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> continuation2) {
-                // Delegates to `PartnerDaoDefaults.syncPartners`, passing this DAO so that function's
-                // reads and writes go through these methods.
-                return PartnerDaoDefaults.syncPartners(PartnerDaoImpl.this, list, continuation2);
+                // Delegates to `PartnerDaoDefaults.updatePartners`, which receives this DAO for its
+                // own queries.
+                return PartnerDaoDefaults.updatePartners(PartnerDaoImpl.this, list, continuation2);
             }
         }, continuation);
     }
@@ -284,14 +285,15 @@ public final class PartnerDaoImpl implements PartnerDao {
         }, continuation);
     }
 
+    /** The phone's partners (PartnerRepository.syncPartners, before posting those without a server id). */
     @Override
     public Object upsertServerPartners(final List<Partner> list, Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> continuation2) {
-                // Delegates to `PartnerDaoDefaults.updatePartners`, which receives this DAO for its
-                // own queries.
-                return PartnerDaoDefaults.updatePartners(PartnerDaoImpl.this, list, continuation2);
+                // Delegates to `PartnerDaoDefaults.syncPartners`, passing this DAO so that function's
+                // reads and writes go through these methods.
+                return PartnerDaoDefaults.syncPartners(PartnerDaoImpl.this, list, continuation2);
             }
         }, continuation);
     }

@@ -73,8 +73,8 @@ public interface RecordDao {
     Object replaceDialogs(long recordId, List<Dialog> updatedDialogs, Continuation<? super Unit> continuation);
     Object getRecordsByLimit(int limitValue, Continuation<? super List<Record>> continuation);
     /**
-     * The result list lines up with the input, one flag per record telling whether it differs from
-     * the stored row.
+     * The result list lines up with the input, one flag per record telling whether a record with
+     * its uid is stored already (RecordDaoDefaults.checkRecordsChanged).
      */
     Object checkRecordsChanged(List<Record> records, Continuation<? super List<Boolean>> continuation);
     Object updateRecordState(long recordId, Record.RecordStatus recordStatus, long updatedAt, Continuation<? super Unit> continuation);

@@ -43,11 +43,17 @@ object RecordDaoDefaults {
         }
     }
 
-    /** One flag per record: true when it differs from the stored row (or none is stored). */
+    /**
+     * One flag per record found on the phone: true when a record with its uid is stored (so the
+     * server has it already), whose row then takes the phone's info (file, title, size); false
+     * when none is stored, so RecordRepository posts it. A scanned record has no id yet (0): it is
+     * matched by its uid.
+     */
     @JvmStatic
-    suspend fun checkRecordsChanged(dao: RecordDao, records: List<Record>): List<Boolean> {
-        val stored = dao.getRecordsByIds(records.map { it.id }.toSet())
-            .associateBy { it.id }
-        return records.map { stored[it.id] != it }
-    }
+    suspend fun checkRecordsChanged(dao: RecordDao, records: List<Record>): List<Boolean> =
+        records.map { record ->
+            dao.insertLocalRecord(
+                    record.uid, record.title, record.localPath, record.mediaId, record.callLogId,
+                    record.size, record.partnerNumber, record.partnerName) > 0
+        }
 }

@@ -57,12 +57,12 @@ class DatabaseTest {
 
     @Test
     fun upsertsKeepTheNewerRow() = runBlocking {
-        partners.upsertServerPartners(listOf(partner(5, Partner.PartnerStatus.NORMAL, 2000).copy(memos = listOf(Partner.Memo.Warning("late payer")))))
-        partners.upsertServerPartners(listOf(partner(5, Partner.PartnerStatus.BLOCKED, 1000)))
+        partners.upsertLocalPartners(listOf(partner(5, Partner.PartnerStatus.NORMAL, 2000).copy(memos = listOf(Partner.Memo.Warning("late payer")))))
+        partners.upsertLocalPartners(listOf(partner(5, Partner.PartnerStatus.BLOCKED, 1000)))
         assertEquals(Partner.PartnerStatus.NORMAL, partners.getByKey("p5").status)
         assertEquals(listOf(Partner.Memo.Warning("late payer")), partners.getByKey("p5").memos)
         // a partner first seen on the phone gets a negative id; a known one takes the phone's name
-        partners.upsertLocalPartners(listOf(Partner(uid = "p5", name = "Kim"), Partner(uid = "new", number = "010")))
+        partners.upsertServerPartners(listOf(Partner(uid = "p5", name = "Kim"), Partner(uid = "new", number = "010")))
         assertEquals("Kim", partners.getByKey("p5").name)
         assertTrue(partners.getByKey("new").id < 0)
 
