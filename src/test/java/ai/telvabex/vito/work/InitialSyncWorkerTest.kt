@@ -9,6 +9,10 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.billing.data.waitFor
 import app.data.remote.PartnerRemoteDataSource
+import app.data.remote.UserRepository
+import app.util.makePartnerUID
+import ai.telvabex.vito.data.model.Record
+import java.util.Date
 import app.local.prefs.LocalUserPrefs
 import app.sync.SyncManager
 import kotlinx.coroutines.runBlocking
@@ -27,7 +31,10 @@ class InitialSyncWorkerTest {
         val koin = GlobalContext.get()
         runBlocking {
             signIn("code-initial-sync")
-            koin.get<PartnerRemoteDataSource>().postPartners(listOf(Partner(name = "Wang", number = "+8613800000031")))
+            // the server holds Wang and a call with him (an earlier install); the phone knows him from its contacts
+            val wang = koin.get<PartnerRemoteDataSource>().postPartners(listOf(Partner(name = "Wang", number = "+8613800000031"))).partners.single()
+            koin.get<UserRepository>().postRecords(listOf(Record(uid = "initial-1", partnerId = wang.id, duration = 1000, recDate = Date())))
+            koin.get<VitoDatabase>().partnerDao.updateLocalInfo("+8613800000031".makePartnerUID(), "Wang", "+8613800000031", null)
             LocalUserPrefs.instance.didRecordMigration2 = false
             koin.get<SyncManager>().sync("test", 600L, ExistingWorkPolicy.REPLACE)
         }
@@ -36,6 +43,10 @@ class InitialSyncWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("initial_sync").get().single().state)
         assertTrue(LocalUserPrefs.instance.didInitialSync2)
         assertTrue(LocalUserPrefs.instance.didRecordMigration2)
-        assertTrue(runBlocking { koin.get<VitoDatabase>().partnerDao.getAllActive() }.any { it.name == "Wang" })
+        // one row for Wang, under the server's id, and the pulled call points at it
+        val db = koin.get<VitoDatabase>()
+        val wang = runBlocking { db.partnerDao.getAllActive() }.single { it.name == "Wang" }
+        assertTrue(wang.id > 0)
+        assertEquals(wang.id, runBlocking { db.recordDao.getRecordsByLimit(10) }.single { it.uid == "initial-1" }.partnerId)
     }
 }

@@ -27,13 +27,19 @@ class ServerSyncWorkerTest {
         val koin = GlobalContext.get()
         runBlocking {
             signIn("code-server-sync")
-            koin.get<PartnerRemoteDataSource>().postPartners(listOf(Partner(name = "Zhao", number = "+8613800000051")))
+            // Zhao is on the server and in Room (as a scan leaves him); then another device adds a memo
+            val remote = koin.get<PartnerRemoteDataSource>()
+            val zhao = remote.postPartners(listOf(Partner(name = "Zhao", number = "+8613800000051"))).partners.single()
+            koin.get<VitoDatabase>().partnerDao.upsertLocalPartners(listOf(zhao))
+            remote.patchPartnerMemos(zhao.id, listOf(Partner.Memo.Info("supplier")))
             LocalUserPrefs.instance.didRecordMigration2 = true
             SyncUpdateCoroutine(koin.get<SyncManager>(), "test").run()
         }
         val work = WorkManager.getInstance(App.instance)
         waitFor { work.getWorkInfosForUniqueWork("sync_please").get().singleOrNull()?.state?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("sync_please").get().single().state)
-        assertTrue(runBlocking { koin.get<VitoDatabase>().partnerDao.getAllActive() }.any { it.name == "Zhao" })
+        // the memo lands on Zhao's one row
+        val zhao = runBlocking { koin.get<VitoDatabase>().partnerDao.getAllActive() }.single { it.name == "Zhao" }
+        assertEquals(listOf(Partner.Memo.Info("supplier")), zhao.memos)
     }
 }
