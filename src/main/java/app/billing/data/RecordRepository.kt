@@ -212,7 +212,9 @@ class RecordRepository(
                             id = newRecord.id,
                             size = newRecord.size,
                             status = newRecord.status,
-                            recDate = newRecord.recDate
+                            recDate = newRecord.recDate,
+                            // the server's stamp, which later pulls compare against (updated_at <= ?)
+                            updatedAt = newRecord.updatedAt
                         )
                         chunkList += newLocal
                     }

@@ -11,7 +11,9 @@ import android.telephony.TelephonyManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.billing.data.RecordRepository
 import app.billing.data.signIn
+import ai.telvabex.vito.data.model.Record
 import app.billing.data.waitFor
 import app.data.remote.PartnerRemoteDataSource
 import app.data.remote.UserRepository
@@ -122,5 +124,12 @@ class ScanSyncWorkerTest {
         assertEquals(serverRecords.associate { it.uid to (it.id to it.partnerId) }, records.associate { it.uid to (it.id to it.partnerId) })
         // the partner list's query shows both
         assertEquals(setOf("Wang", "Zhao"), runBlocking { db.partnerSummaryDao.getSummariesPage(Date(0), 10, 0) }.map { it.partner.name }.toSet())
+        // a change on the server (another phone deletes a call) reaches the scanned record
+        val deleted = serverRecords.first()
+        runBlocking {
+            koin.get<UserRepository>().deleteRecords(deleted.partnerId, listOf(deleted.id))
+            koin.get<RecordRepository>().updateRecordsFromServer()
+        }
+        assertEquals(Record.RecordStatus.DELETED, runBlocking { db.recordDao.getRecord(deleted.id) }.status)
     }
 }
