@@ -1,0 +1,26 @@
+package ai.telvabex.vito.ui.coinshop
+
+import ai.telvabex.vito.App
+import android.content.Intent
+import app.billing.data.signIn
+import app.billing.data.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 10.1: the coin shop's header shows the coins the server holds for the signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class CoinShopHeaderTest {
+    @Test
+    fun headerShowsTheServersCoins() {
+        runBlocking { signIn("code-shop-header") }
+        val activity = Robolectric.buildActivity(EldeLinActivity::class.java, Intent(App.instance, EldeLinActivity::class.java)).setup().get()
+        val header = activity.binding.toolbarBinding.titleText
+        waitFor { header.text.isNotEmpty() }
+        // a new account starts with the server's default_service_coin (3)
+        assertEquals("3", header.text.toString())
+    }
+}
