@@ -39,6 +39,8 @@ class RecordBillAndDeleteTest {
     /** Signs [code] in and leaves a call recording on the phone, registered on the server and in Room as a scan does; answers the partner and record ids. */
     private fun registeredCall(code: String): Pair<Long, Long> = runBlocking {
         signIn(code)
+        // work an earlier test of this JVM left queued would keep the scan and the upload waiting
+        WorkManager.getInstance(App.instance).run { cancelAllWork().result.get(); pruneWork().result.get() }
         LocalUserPrefs.instance.didRecordMigration2 = true
         val file = File(App.instance.filesDir, "$code.amr").apply { writeBytes(ByteArray(8000) { it.toByte() }) }
         val partner = koin.get<PartnerRemoteDataSource>().postPartners(listOf(Partner(name = "Li", number = "+8613800000077"))).partners.single()

@@ -36,7 +36,7 @@ class MemoEditViewModelTest {
             val id = partnerRepo.checkAndMakePartnerIfNeeded(Partner(uid = "uid-memo", name = "Wang", number = "+8613800000002"))
             // A record on the phone makes the partner visible; another partner already has a similar memo.
             db.recordDao.insertRecords(arrayOf(Record(id = -1, uid = "r-memo", partnerId = id, recDate = Date(System.currentTimeMillis() + 60_000), localPath = "/sdcard/r.m4a")))
-            db.partnerDao.upsertServerPartners(listOf(Partner(id = 900, uid = "uid-other", status = Partner.PartnerStatus.NORMAL, memos = listOf(Partner.Memo.Info("VIP buyer")))))
+            db.partnerDao.upsertLocalPartners(listOf(Partner(id = 900, uid = "uid-other", status = Partner.PartnerStatus.NORMAL, memos = listOf(Partner.Memo.Info("VIP buyer")))))
             id
         }
 

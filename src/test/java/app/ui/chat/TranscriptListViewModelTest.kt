@@ -79,7 +79,7 @@ class TranscriptListViewModelTest {
 
         val partnerId = 41L
         runBlocking {
-            db.getPartnerDao().upsertServerPartners(listOf(Partner(id = partnerId, uid = "uid-41", name = "Li", status = Partner.PartnerStatus.NORMAL)))
+            db.getPartnerDao().upsertLocalPartners(listOf(Partner(id = partnerId, uid = "uid-41", name = "Li", status = Partner.PartnerStatus.NORMAL)))
             db.getRecordDao().insertRecords(arrayOf(Record(id = 5, uid = "r5", partnerId = partnerId, duration = 60_000, recDate = Date(1_000_000),
                 status = Record.RecordStatus.COMPLETE, buyType = Record.BuyType.BUY)))
             transcripts.insertTranscripts(Transcript(50, partnerId, 5, 60_000, Transcript.Type.NORMAL,

@@ -102,6 +102,8 @@ class ScanSyncWorkerTest {
     fun scanRegistersRecordingsAndPartners() {
         val koin = GlobalContext.get()
         PhoneContent.withTwoCalls()
+        // work an earlier test of this JVM left queued would keep the scan waiting
+        WorkManager.getInstance(App.instance).run { cancelAllWork().result.get(); pruneWork().result.get() }
         runBlocking {
             signIn("code-scan")
             LocalUserPrefs.instance.didRecordMigration2 = true

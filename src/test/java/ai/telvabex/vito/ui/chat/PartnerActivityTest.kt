@@ -29,7 +29,7 @@ class PartnerActivityTest {
         AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
         val koin = GlobalContext.get()
         runBlocking {
-            koin.get<PartnerDao>().upsertServerPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678", status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
+            koin.get<PartnerDao>().upsertLocalPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678", status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
             koin.get<RecordDao>().insertRecords(arrayOf(Record(id = 1, uid = "r1", partnerId = 7, recDate = Date(), status = Record.RecordStatus.COMPLETE)))
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), PartnerActivity::class.java).putExtra("partner_id", 7L)

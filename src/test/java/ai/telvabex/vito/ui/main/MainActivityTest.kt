@@ -107,8 +107,8 @@ class MainActivityTest {
         assertEquals("Spam", binding.titleText.text.toString())
         binding.checkSpam.isChecked = true
         tap(binding.negativeButton)
-        // the server keys the partner by its number
-        settle { runBlocking(Dispatchers.IO) { partners.getByKey("01012345678") }?.memos?.any { it is Partner.Memo.Blocked } == true }
+        // the server's partner for the number comes back blocked
+        settle { runBlocking(Dispatchers.IO) { partners.getAllActive() }.any { it.id > 0 && it.number == "01012345678" && it.memos?.any { m -> m is Partner.Memo.Blocked } == true } }
     }
 
     /** 2.7: the profile dialog of a tapped partner offers a call with the partner's number. */
