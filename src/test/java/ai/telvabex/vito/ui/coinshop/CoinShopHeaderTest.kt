@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Job 10.1: the coin shop's header shows the coins the server holds for the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class CoinShopHeaderTest {
     @Test
     fun headerShowsTheServersCoins() {
@@ -22,5 +23,6 @@ class CoinShopHeaderTest {
         waitFor { header.text.isNotEmpty() }
         // a new account starts with the server's default_service_coin (3)
         assertEquals("3", header.text.toString())
+        ai.telvabex.vito.Screenshots.save(activity, java.io.File("target/coin-shop.png"))
     }
 }
