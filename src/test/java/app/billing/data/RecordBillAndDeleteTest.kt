@@ -54,23 +54,41 @@ class RecordBillAndDeleteTest {
 
     private fun serverStatus(recordId: Long) = runBlocking { koin.get<RecordsRemote>().getRecords(0L).records.single { it.id == recordId }.status }
 
-    /** 3.3: unlocking a record with a coin holds the coin, uploads the record for its transcript and, once it is transcribed, the next scan bills it: the server takes the coin and the record is bought. */
-    @Test
-    fun unlockWithCoins() {
-        val (_, recordId) = registeredCall("code-unlock")
+    /** Unlocks a registered call with a coin: the coin is held, the record goes up and comes back transcribed, its bill waiting; answers the record id. */
+    private fun unlockedAndTranscribed(code: String): Long {
+        val (_, recordId) = registeredCall(code)
         SecureLocalUserPrefs.uploadConfig = NetworkPolicy.ALLOW_CELLULAR
         runBlocking { koin.get<BillRequestController>().requestBill(listOf(recordId)) }
         assertEquals(2, runBlocking { koin.get<BillingRepository>().getAvailableCoin() })
         val work = WorkManager.getInstance(App.instance)
         waitFor { work.getWorkInfosForUniqueWork("upload").get().singleOrNull()?.state?.isFinished == true }
         assertEquals(Record.RecordStatus.COMPLETE, runBlocking { db.recordDao.getRecord(recordId) }.status)
-        assertEquals(3, BackendServer.shared.coinsOf("wechat:code-unlock"))
+        assertEquals(3, BackendServer.shared.coinsOf("wechat:$code"))
+        return recordId
+    }
 
-        runBlocking { koin.get<SyncManager>().requestSync("MainActivity resume", ExistingWorkPolicy.KEEP) }
-        waitFor { work.getWorkInfosForUniqueWork("scan").get().lastOrNull()?.state?.isFinished == true }
-        assertEquals(2, BackendServer.shared.coinsOf("wechat:code-unlock"))
+    private fun assertBought(code: String, recordId: Long) {
+        assertEquals(2, BackendServer.shared.coinsOf("wechat:$code"))
         assertEquals(Record.BuyType.BUY, runBlocking { db.recordDao.getRecord(recordId) }.buyType)
         assertEquals(2, SecureLocalUserPrefs.user!!.budget!!.coin)
+    }
+
+    /** 3.3: once the unlocked record is transcribed, the next scan bills it: the server takes the coin and the record is bought. */
+    @Test
+    fun unlockWithCoins() {
+        val recordId = unlockedAndTranscribed("code-unlock")
+        runBlocking { koin.get<SyncManager>().requestSync("MainActivity resume", ExistingWorkPolicy.KEEP) }
+        val work = WorkManager.getInstance(App.instance)
+        waitFor { work.getWorkInfosForUniqueWork("scan").get().lastOrNull()?.state?.isFinished == true }
+        assertBought("code-unlock", recordId)
+    }
+
+    /** 3.3 on a record already transcribed (still locked): unlocking it bills it at once. */
+    @Test
+    fun unlockATranscribedRecord() {
+        val recordId = unlockedAndTranscribed("code-unlock-now")
+        runBlocking { koin.get<BillRequestController>().requestBill(listOf(recordId)) }
+        assertBought("code-unlock-now", recordId)
     }
 
     /** 2.5: a record deleted on the timeline leaves it at once and is deleted on the server by the sync that follows. */
