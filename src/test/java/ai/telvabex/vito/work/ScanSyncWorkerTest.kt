@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.telephony.TelephonyManager
-import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.billing.data.RecordRepository
@@ -18,7 +17,14 @@ import app.billing.data.waitFor
 import app.data.remote.PartnerRemoteDataSource
 import app.data.remote.UserRepository
 import app.local.prefs.LocalUserPrefs
-import app.sync.SyncManager
+import ai.telvabex.vito.ui.main.MainActivity
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.local.prefs.AppConfig
+import app.logging.RequiredPermissions
+import app.ui.main.PartnerListViewModel.PartnerListItem
+import com.mingchuangyi.sujibao.R
+import org.robolectric.Robolectric
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -104,11 +110,12 @@ class ScanSyncWorkerTest {
         PhoneContent.withTwoCalls()
         // work an earlier test of this JVM left queued would keep the scan waiting
         WorkManager.getInstance(App.instance).run { cancelAllWork().result.get(); pruneWork().result.get() }
-        runBlocking {
-            signIn("code-scan")
-            LocalUserPrefs.instance.didRecordMigration2 = true
-            koin.get<SyncManager>().requestSync("MainActivity resume", ExistingWorkPolicy.KEEP)
-        }
+        runBlocking { signIn("code-scan") }
+        LocalUserPrefs.instance.didRecordMigration2 = true
+        AppConfig.INSTANCE.isMainListGroupedByPartner = true
+        // the main screen, signed in with its permissions granted, asks for the scan as it resumes
+        shadowOf(App.instance).grantPermissions(*RequiredPermissions.PERMISSIONS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val work = WorkManager.getInstance(App.instance)
         waitFor { work.getWorkInfosForUniqueWork("scan").get().singleOrNull()?.state?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("scan").get().single().state)
@@ -124,8 +131,13 @@ class ScanSyncWorkerTest {
         assertEquals(serverPartners.associate { it.uid to it.id }, partners.associate { it.uid to it.id })
         val records = runBlocking { db.recordDao.getRecordsByLimit(10) }
         assertEquals(serverRecords.associate { it.uid to (it.id to it.partnerId) }, records.associate { it.uid to (it.id to it.partnerId) })
-        // the partner list's query shows both
-        assertEquals(setOf("Wang", "Zhao"), runBlocking { db.partnerSummaryDao.getSummariesPage(Date(0), 10, 0) }.map { it.partner.name }.toSet())
+        // the main screen's partner list shows both
+        val list = activity.supportFragmentManager.findFragmentById(R.id.list_fragment)!!.requireView()
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view).adapter as PagingDataAdapter<PartnerListItem, *>
+        fun names() = rows.snapshot().items.filterIsInstance<PartnerListItem.PartnerItem>().map { it.partner.partner.name }.toSet()
+        waitFor { names().size == 2 }
+        assertEquals(setOf("Wang", "Zhao"), names())
         // a change on the server (another phone deletes a call) reaches the scanned record
         val deleted = serverRecords.first()
         runBlocking {
