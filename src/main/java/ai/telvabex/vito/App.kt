@@ -3,12 +3,15 @@ package ai.telvabex.vito
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.Environment
+import android.os.PowerManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import ai.telvabex.vito.receiver.IdleStateReceiver
 import ai.telvabex.vito.ui.settings.LockActivity
 import app.auth.StorageSetup
 import app.controller.PushPlanNotifier
@@ -75,6 +78,8 @@ class App : Application(), Configuration.Provider {
             }
         })
         EventBus.getDefault().register(this)
+        // Doze changes reach only receivers registered at runtime: IdleStateReceiver logs them.
+        registerReceiver(IdleStateReceiver(), IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED))
     }
 
     /** WorkManager starts on first use with this (the manifest turns off its own start): Koin builds the workers. */
