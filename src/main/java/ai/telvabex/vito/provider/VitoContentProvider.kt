@@ -27,7 +27,7 @@ class VitoContentProvider : ContentProvider() {
         CoroutineScope(Dispatchers.IO).launch {
             partnerDao.getById(partnerId)?.let { partner ->
                 if (block) {
-                    blockRepository.blockPartner(partner, spam)
+                    blockRepository.blockPartner(partner, block)
                 } else {
                     blockRepository.unblockPartner(partner)
                 }
