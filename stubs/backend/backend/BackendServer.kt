@@ -142,6 +142,27 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         return Reply(200)
     }
 
+    // ---- in-app message server (the SDK's own host; tests route it here) -------------------
+
+    private val campaigns = mutableListOf<JsonObject>()
+    private var campaignsChanged = 0L
+
+    /** Adds an in-app message campaign ({"id", "event", "content", ...}, as MessageTrigger reads it) to what the fetch serves. */
+    fun addCampaign(campaign: JsonObject) = synchronized(lock) {
+        campaigns += campaign
+        campaignsChanged = maxOf(System.currentTimeMillis() / 1000 * 1000, campaignsChanged + 1000)
+    }
+
+    /** GET /message/v1/fetch/{appKey}/{package} (app/message/trigger/MessageFetcher): the campaigns, 304 when unchanged. */
+    private fun fetchMessages(c: Call): Reply? {
+        Regex("/message/v1/fetch/[^/]+/[^/]+").matchEntire(c.path) ?: return null
+        val lastModified = java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
+            .format(java.time.Instant.ofEpochMilli(campaignsChanged).atZone(java.time.ZoneOffset.UTC))
+        if (c.ex.requestHeaders.getFirst("If-Modified-Since") == lastModified) return Reply(304)
+        val reply = ok(obj("campaigns" to JsonArray(campaigns.toList())))
+        return Reply(reply.code, reply.body, reply.headers + ("Last-Modified" to lastModified))
+    }
+
     // ---- HTTP plumbing --------------------------------------------------------------------
 
     private fun handle(ex: HttpExchange) {
@@ -169,6 +190,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
 
     private fun dispatch(c: Call): Reply {
         collect(c)?.let { return it }
+        fetchMessages(c)?.let { return it }
         if (!c.path.startsWith("/v2/")) throw ApiError(404, "H0001", "no such path")
         if (underMaintenance) throw ApiError(503, "M0001", "under maintenance")
         if (updateRequired) throw ApiError(500, "A0002", "update required")

@@ -45,7 +45,7 @@ public class SphereAnalyticsTest {
     public void loggedEventIsUploadedToTheCollector() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer backend = new BackendServer().start();
-        routeCollectorTo(backend.getUrl());
+        routeSdkHostsTo(backend.getUrl());
         assertTrue(SphereAnalytics.configure(app, "vito-test-key"));
         Robolectric.buildActivity(Activity.class).setup();
 
@@ -69,7 +69,7 @@ public class SphereAnalyticsTest {
     public void failedUploadKeepsThePayload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer backend = new BackendServer().start();
-        routeCollectorTo(backend.getUrl());
+        routeSdkHostsTo(backend.getUrl());
         EventUploader uploader = new EventUploader(app);
         assertTrue(uploader.saveEvent(CacheStore.toBytes(new JSONObject().put("events", new JSONArray()))));
         backend.stop();
@@ -78,26 +78,26 @@ public class SphereAnalyticsTest {
         assertEquals(1, uploader.pendingCount());
     }
 
-    private static volatile String collector;
-    private static boolean routed;
-
-    // The SDK names its own collector host over https; here it is the stand-in on loopback (once
-    // per test JVM; tests talk to no other https host).
-    private static void routeCollectorTo(String standIn) {
-        collector = standIn;
-        if (routed) {
-            return;
-        }
-        routed = true;
-        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-            @Override
-            protected URLConnection openConnection(URL u) throws IOException {
-                if (!u.getHost().startsWith("collector")) {
-                    throw new IOException("tests reach no https host but the collector: " + u);
+    // The SDK names its own hosts over https (the collector, the in-app message server); here they
+    // are the stand-in on loopback. The handler factory can be set once per test JVM, while each
+    // Robolectric sandbox loads its own copy of a test class, so the stand-in's URL goes in a
+    // system property and a factory set before is kept; tests talk to no other https host.
+    public static void routeSdkHostsTo(String standIn) {
+        System.setProperty("test.sdkHosts", standIn);
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    if (!u.getHost().startsWith("collector") && !u.getHost().startsWith("msg")) {
+                        throw new IOException("tests reach no https host but the SDK's own: " + u);
+                    }
+                    String target = System.getProperty("test.sdkHosts") + u.getFile();
+                    return new AndroidStyleConnection(u, (HttpURLConnection) new URL(target).openConnection());
                 }
-                return new AndroidStyleConnection(u, (HttpURLConnection) new URL(collector + u.getFile()).openConnection());
-            }
-        });
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test, reading the same property
+        }
     }
 
     // Android's HttpURLConnection gives the status of a POST sent with doInput off, the JDK's
