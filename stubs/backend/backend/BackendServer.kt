@@ -156,6 +156,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     /** GET /message/v1/fetch/{appKey}/{package} (app/message/trigger/MessageFetcher): the campaigns, 304 when unchanged. */
     private fun fetchMessages(c: Call): Reply? {
         Regex("/message/v1/fetch/[^/]+/[^/]+").matchEntire(c.path) ?: return null
+        if (c.method != "GET") throw ApiError(405, "H0001", "GET only")
         val lastModified = java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
             .format(java.time.Instant.ofEpochMilli(campaignsChanged).atZone(java.time.ZoneOffset.UTC))
         if (c.ex.requestHeaders.getFirst("If-Modified-Since") == lastModified) return Reply(304)
