@@ -623,7 +623,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         val list = coinHistory.filter { it.userId == user.id && (before == null || it.date < before) }
             .filter { type == null || (type == "use") == (it.type == HISTORY_USE) }
             .sortedByDescending { it.date }.take(20)
-        return obj("coin_histories" to JsonArray(list.map { e -> e.json(orders.firstOrNull { it.id == e.orderId }) }))
+        return obj("coin_histories" to JsonArray(list.map { e -> e.json(orders.firstOrNull { it.id == e.orderId }, user) }))
     }
 
     private fun redeemCoupon(user: Account, code: String): JsonObject {
@@ -773,10 +773,13 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         put("id", id); put("coin_count", item.props().num("coin_count")!!.toInt() * quantity); put("status", status); put("platform", platform)
     }
 
-    private fun CoinEntry.json(order: OrderRow?) = buildJsonObject {
+    // A paid charge whose coins are still unspent can be refunded (refund_status 1); price in yuan.
+    private fun CoinEntry.json(order: OrderRow?, user: Account) = buildJsonObject {
         put("id", id); put("type", type); put("title", title); put("count", count); both("free_count", freeCount)
-        put("price", order?.let { it.item.long("discounted_price_milli") * it.quantity } ?: 0L); put("date", date)
-        both("refund_status", refundStatus); put("order", order?.json() ?: JsonNull)
+        put("price", order?.let { it.item.long("discounted_price_milli") * it.quantity / 1000 } ?: 0L); put("date", date)
+        val refundable = refundStatus == REFUND_NONE && order != null && order.status == SUCCEED && order.fulfilled &&
+            order.usedCalls == 0 && user.coins >= count
+        both("refund_status", if (refundable) REFUND_TRUE else refundStatus); put("order", order?.json() ?: JsonNull)
     }
 
     private fun RewardEntry.json() = buildJsonObject {
@@ -949,6 +952,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         const val HISTORY_REWARD = 2
         const val HISTORY_COUPON = 3
         const val REFUND_NONE = 0
+        const val REFUND_TRUE = 1
         const val REFUND_DONE = 2
         const val REWARD_INVITE = 1
         const val FREE_PLAN = 1

@@ -16,8 +16,12 @@ import app.data.dao.PartnerDao
 import app.data.dao.RecordDao
 import java.util.Date
 import app.eldelin.btnBuy
-import app.billing.data.TestRepositories
-import app.eldelin.CoinHistoryViewModel
+import ai.telvabex.vito.Screenshots
+import android.app.Activity
+import app.ui.binding.ButtonPanelBinding
+import app.ui.binding.FilterListBindingBase
+import app.ui.dialog.MessageDialog
+import org.robolectric.annotation.GraphicsMode
 import ai.telvabex.vito.ui.eldelin.CoinRefundActivity
 import ai.telvabex.vito.ui.eldelin.EldeLinConfirmActivity
 import ai.telvabex.vito.ui.main.MainActivity
@@ -46,10 +50,10 @@ import java.time.Duration
 
 /** Buying coin and trans packs with WeChat Pay (10.2-10.4) and refunding a purchase (10.6); the test plays the WeChat app and pays the order. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CoinShopPurchaseTest {
     private val backend = BackendServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
-    private val repos by lazy { TestRepositories() }
     // a fresh account per test: the stand-in backend lives for the whole run
     private val who = "code-" + java.util.UUID.randomUUID()
 
@@ -99,20 +103,45 @@ class CoinShopPurchaseTest {
         waitFor { shadowOf(confirm).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
     }
 
-    /** 10.6: a charged coin history entry is refunded; the coins go back. */
+    /**
+     * 10.5, 10.6: the shop's header opens the coin history, which lists both purchases; a refund
+     * backed out of changes nothing, one confirmed from a row gives its coins back and the row reads refunded.
+     */
     @Test
-    fun refundACoinPurchase() {
+    fun refundACoinPurchaseFromItsHistoryRow() {
         val before = backend.coinsOf("wechat:$who")
+        buyInShop("10 金币")
         val shop = buyInShop("10 金币")
         waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") != null }
-        val history = CoinHistoryViewModel(repos.users, repos.records, repos.billing)
-        waitFor { history.chargeItems.value?.any { it.history.order != null } == true }
-        val charge = history.chargeItems.value!!.first { it.history.order != null }.history
-        val intent = Intent(app, CoinRefundActivity::class.java).putExtra("history", charge)
-        val refund = Robolectric.buildActivity(CoinRefundActivity::class.java, intent).setup().get()
+        tap(shop.binding.toolbarBinding.container)
+        val history = Robolectric.buildActivity(CoinHistoryActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.recycler)
+        fun charges() = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ButtonPanelBinding>(list.getChildAt(it)) }
+        waitFor { charges().size == 2 && charges().all { it.actionButton.visibility == View.VISIBLE } }
+        assertEquals("10 金币(¥6)", charges()[0].footerText.text.toString())
+        assertEquals(app.getString(R.string.coin_history_free_count, "10"), charges()[0].titleText.text.toString())
+        Screenshots.save(history, java.io.File("target/screenshots/coin_history.png"))
+
+        // backed out of: the refund screen closes without a result and both purchases stay
+        tap(charges()[0].actionButton)
+        val first = shadowOf(history).nextStartedActivityForResult
+        Robolectric.buildActivity(CoinRefundActivity::class.java, first.intent).setup().get().onBackPressed()
+        shadowOf(history).receiveResult(first.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(before + 20, backend.coinsOf("wechat:$who"))
+
+        tap(charges()[0].actionButton)
+        val started = shadowOf(history).nextStartedActivityForResult
+        val refund = Robolectric.buildActivity(CoinRefundActivity::class.java, started.intent).setup().get()
+        assertEquals("10 金币(-¥6)", refund.binding.detailText.text.toString())
+        Screenshots.save(refund, java.io.File("target/screenshots/coin_refund.png"))
         tap(refund.binding.actionButton)
         waitFor { refund.supportFragmentManager.findFragmentByTag("coin_refund_success") != null }
-        assertEquals(before, backend.coinsOf("wechat:$who"))
+        val ok = refund.supportFragmentManager.findFragmentByTag("coin_refund_success") as MessageDialog
+        DataBindingUtil.getBinding<FilterListBindingBase>(ok.requireView())!!.emptyText.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(refund).resultCode)
+        shadowOf(history).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor { charges().count { it.detailText.visibility == View.VISIBLE } == 1 }
+        assertEquals(before + 10, backend.coinsOf("wechat:$who"))
     }
 
     // Opens the shop, picks the pack titled [title], buys it with WeChat Pay and plays WeChat's answer.
