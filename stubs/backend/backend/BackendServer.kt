@@ -87,7 +87,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     private val items = listOf(
         item(1, "coin_10", null, "10 金币", COIN, 6000, 6000, coinCount = 10),
         item(2, "trans_10", null, "10 次转写", TRANS, 12000, 9000, callCount = 10),
-        item(3, "premium_month", PREMIUM_PLAN, "会员月卡", MEMBERSHIP, 30000, 25000, period = "month"),
+        item(3, "premium_month", PREMIUM_PLAN, "会员月卡", MEMBERSHIP, 30000, 25000, period = "P1M"),
+        item(4, "premium_6month", PREMIUM_PLAN, "会员半年卡", MEMBERSHIP, 180000, 120000, period = "P6M"),
     )
 
     // ---- a test's own calls -------------------------------------------------------------
@@ -680,7 +681,9 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
                 val now = System.currentTimeMillis()
                 user.planId = props.num("plan_id")!!.toInt()
                 user.planStartAt = if (membershipActive(user)) user.planStartAt else now
-                user.planEndAt = maxOf(now, user.planEndAt) + 30L * 24 * 3600 * 1000 * order.quantity
+                val months = props.str("period")!!.removePrefix("P").removeSuffix("M").toInt()
+                user.planEndAt = maxOf(now, user.planEndAt) + 30L * 24 * 3600 * 1000 * months * order.quantity
+                user.planItem = order.item
             }
             coinHistory += CoinEntry(coinHistory.size + 1, user.id, HISTORY_CHARGE, order.item.str("title")!!, coins, 0,
                 System.currentTimeMillis(), order.id)
@@ -699,7 +702,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
                     val coins = order.item.props().num("coin_count")!!.toInt() * order.quantity
                     if (user.coins < coins || order.usedCalls > 0) throw ApiError(500, "B0001", "already used")
                     user.coins -= coins
-                    if (order.item.props().num("plan_id")!!.toInt() > 0) { user.planId = null; user.planEndAt = 0 }
+                    if (order.item.props().num("plan_id")!!.toInt() > 0) { user.planId = null; user.planEndAt = 0; user.planItem = null }
                     coinHistory.filter { it.orderId == order.id }.forEach { it.refundStatus = REFUND_DONE }
                 }
                 order.status = REFUNDED
@@ -719,6 +722,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
             both("is_active", active); both("is_paid", active); both("has_cloud", active)
             both("start_at", if (active) user.planStartAt else 0L)
             both("end_at", if (active) user.planEndAt else 0L)
+            if (active) user.planItem?.let { both("in_app_item", it) }
         }
     }
 
@@ -840,6 +844,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         var planId: Int? = null
         var planStartAt = 0L
         var planEndAt = 0L
+        var planItem: JsonObject? = null
     }
 
     private data class Session(val id: Long, val userId: Int, val access: String, val refresh: String, val name: String,

@@ -8,7 +8,9 @@ import ai.telvabex.vito.ui.chat.PartnerActivity
 import ai.telvabex.vito.ui.coinshop.EldeLinActivity
 import ai.telvabex.vito.ui.coupon.CouponActivity
 import ai.telvabex.vito.ui.launch.TermActivity
+import ai.telvabex.vito.ui.membership.MembershipActivity
 import ai.telvabex.vito.ui.membership.MyMembershipActivity
+import app.local.prefs.SecureLocalUserPrefs
 import android.content.Context
 import android.content.Intent
 import com.mingchuangyi.sujibao.R
@@ -30,8 +32,10 @@ fun Context.gotoEldeLinActivity(coinPackFirst: Boolean = false) {
     startActivity(Intent(this, EldeLinActivity::class.java).putExtra("coin_pack_first", coinPackFirst))
 }
 
+/** My membership; a free user, whom it has nothing to show, gets the plan list. */
 fun Context.gotoMembershipActivity() {
-    startActivity(Intent(this, MyMembershipActivity::class.java))
+    val free = SecureLocalUserPrefs.membership?.membershipSpec?.isFree() ?: true
+    startActivity(Intent(this, if (free) MembershipActivity::class.java else MyMembershipActivity::class.java))
 }
 
 /** Where a member manages (and can end) the membership. */

@@ -20,12 +20,12 @@ import app.auth.logEvent
 import app.util.dpToPx
 import com.mingchuangyi.sujibao.R
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class MembershipStatusFragment : BindingFragment<DialogBinding3>() ,MembershipExtendDialog.ExtendListener{
-    private val viewModel: MembershipViewModel by viewModel()
+    private val viewModel: MembershipViewModel by sharedViewModel()
     @JvmField val billingViewModel = inject<ChinaBillingClient>()
 
     override fun getLayoutRes(): Int = R.layout.fragment_membership_status

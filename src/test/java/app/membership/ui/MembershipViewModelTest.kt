@@ -40,7 +40,7 @@ class MembershipViewModelTest {
         waitFor { vm.items.value?.isNotEmpty() == true }
         val items = vm.items.value!!
         assertEquals("会员版", (items.first() as MembershipViewModel.Item.Header).spec.title)
-        assertEquals(listOf("premium_month"), items.filterIsInstance<MembershipViewModel.Item.InApp>().map { it.item.sku })
+        assertEquals(listOf("premium_month", "premium_6month"), items.filterIsInstance<MembershipViewModel.Item.InApp>().map { it.item.sku })
         assertEquals(MembershipViewModel.Item.Footer, items.last())
     }
 }

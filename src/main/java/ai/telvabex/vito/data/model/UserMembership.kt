@@ -2,6 +2,7 @@ package ai.telvabex.vito.data.model
 
 import android.content.Context
 import app.logging.DateAsLongSerializer
+import app.util.extractPeriodMonth
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -25,8 +26,9 @@ data class UserMembership(
     @JvmField val endAt: Date = Date(0L),
     /** The store subscription the membership runs on, if any; not sent by the server. */
     @Transient @JvmField val subscriptionItem: InAppItem.Property? = null,
-    /** The in-app item the membership was bought as, if any; not sent by the server. */
-    @Transient @JvmField val inAppItem: InAppItem? = null,
+    /** The in-app item the membership was bought as, if any. */
+    @SerialName("in_app_item") @Serializable(with = InAppItemAsJson::class)
+    @JvmField val inAppItem: InAppItem? = null,
     /** The coupon the membership came from, if any; not sent by the server. */
     @Transient @JvmField val usedCoupon: UsedCoupon? = null,
 ) {
@@ -69,11 +71,8 @@ data class UserMembership(
 
     fun isUsingCoupon(): Boolean = usedCoupon != null
 
-    /** Months in a product period: "month" is 1, "6month" 6, "year" 12. */
-    fun getMonthCount(period: String?): Int {
-        val count = period?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 1
-        return if (period?.contains("year") == true) count * 12 else count
-    }
+    /** Months in a product period (ISO 8601): "P1M" is 1, "P6M" 6, "P1Y" 12. */
+    fun getMonthCount(period: String?): Int = period?.let { extractPeriodMonth(it) } ?: 1
 
     /** The title the extend dialog shows: the plan's name. */
     fun getTitle(context: Context): String = membershipSpec.title
@@ -89,3 +88,5 @@ data class UserMembership(
 internal object UserAsJson : KSerializer<User> by User.Companion.serializer()
 
 internal object MembershipSpecAsJson : KSerializer<MembershipSpec> by MembershipSpec.Companion.serializer()
+
+internal object InAppItemAsJson : KSerializer<InAppItem> by InAppItem.Companion.serializer()

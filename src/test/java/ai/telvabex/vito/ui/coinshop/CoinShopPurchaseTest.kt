@@ -160,42 +160,8 @@ class CoinShopPurchaseTest {
         return shop
     }
 
-    // The PayReq the app sent to WeChat; the order is paid on the backend, then WeChat answers through WXPayEntryActivity.
-    private fun answerWechatPay() {
-        waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("_mmessage_appPackage") != null }
-        val req = PayReq().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
-        backend.pay(req.prepayId.removePrefix("T").toInt())
-        val resp = PayResp().apply { errCode = 0; prepayId = req.prepayId }
-        Robolectric.buildActivity(WXPayEntryActivity::class.java, answer(resp)).setup()
-    }
-
     private fun rows(list: RecyclerView): List<RadioItemBinding> = (0 until list.childCount).mapNotNull {
         DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? RadioItemBinding
-    }
-
-    private fun answer(resp: PayResp): Intent {
-        val content = "weixin://sendresp?appid=" + app.getString(R.string.wechat_app_id)
-        val sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT
-        return Intent(app, WXPayEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", sdk)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
-    }
-
-    private fun installWechat() {
-        val signature = javaClass.classLoader!!.loadClass("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"; signatures = arrayOf(Signature(signature))
-            // where WeChat takes pay requests, read by the SDK from WeChat's manifest
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.tencent.mm"
-                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI") }
-            }
-        })
     }
 
     private fun tap(view: View) {
@@ -203,3 +169,41 @@ class CoinShopPurchaseTest {
         view.performClick()
     }
 }
+
+// The PayReq the app sent to WeChat; the order is paid on the backend, then WeChat answers through WXPayEntryActivity.
+internal fun answerWechatPay() {
+    val app = RuntimeEnvironment.getApplication()
+    waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("_mmessage_appPackage") != null }
+    val req = PayReq().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
+    BackendServer.shared.pay(req.prepayId.removePrefix("T").toInt())
+    val resp = PayResp().apply { errCode = 0; prepayId = req.prepayId }
+    Robolectric.buildActivity(WXPayEntryActivity::class.java, answer(resp)).setup()
+}
+
+private fun answer(resp: PayResp): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val content = "weixin://sendresp?appid=" + app.getString(R.string.wechat_app_id)
+    val sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT
+    return Intent(app, WXPayEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", sdk)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
+        .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+}
+
+internal fun installWechat() {
+    val app = RuntimeEnvironment.getApplication()
+    val signature = BackendServer::class.java.classLoader!!.loadClass("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+        .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.tencent.mm"; signatures = arrayOf(Signature(signature))
+        // where WeChat takes pay requests, read by the SDK from WeChat's manifest
+        applicationInfo = ApplicationInfo().apply {
+            packageName = "com.tencent.mm"
+            metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI") }
+        }
+    })
+}
+

@@ -1,0 +1,105 @@
+package app.membership.ui
+
+import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.ui.coinshop.answerWechatPay
+import ai.telvabex.vito.ui.coinshop.installWechat
+import ai.telvabex.vito.ui.main.MainActivity
+import ai.telvabex.vito.ui.membership.MembershipActivity
+import ai.telvabex.vito.ui.membership.MyMembershipActivity
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.data.signIn
+import app.billing.data.waitFor
+import app.ui.binding.CloudDrawerBaseBinding
+import app.ui.binding.DialogBinding3
+import app.ui.binding.ItemMembershipInAppItemBinding
+import app.ui.dialog.PaySelectDialog
+import backend.BackendServer
+import com.mingchuangyi.sujibao.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+
+/** 11.2: a free user's drawer row opens the plan list; the chosen plan is paid through WeChat and My membership shows it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MembershipPurchaseTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun freeUserBuysAPlanWithWechatPay() {
+        runBlocking { signIn("code-plan") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val drawer = DataBindingUtil.bind<CloudDrawerBaseBinding>(MainActivity.bindingOf(main).navView.getHeaderView(0))!!
+        tap(drawer.membershipMenuContainer.root)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MembershipActivity::class.java.name, intent.component!!.className)
+
+        installWechat()
+        val plans = Robolectric.buildActivity(MembershipActivity::class.java, intent).setup().get()
+        val list = plans.binding.recyclerView
+        fun offers() = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ItemMembershipInAppItemBinding }
+        waitFor { offers().size == 2 }
+        assertTrue(offers()[0].radio.isChecked)
+        // the six-month offer is picked
+        tap(offers()[1].root)
+        assertTrue(offers()[1].radio.isChecked)
+        Screenshots.save(plans, File("target/screenshots/membership_plans.png"))
+
+        // the pay dialog closed without paying leaves the user on the free plan
+        tap(plans.binding.actionButton)
+        waitFor { payDialog(plans) != null }
+        payDialog(plans)!!.dismiss()
+        tap(plans.binding.actionButton)
+        waitFor { payDialog(plans) != null }
+        payDialog(plans)!!.binding.optionGroup.check(R.id.wxpay)
+        tap(payDialog(plans)!!.binding.confirmButton)
+        answerWechatPay()
+
+        waitFor { shadowOf(plans).peekNextStartedActivity()?.component?.className == MyMembershipActivity::class.java.name }
+        val mine = Robolectric.buildActivity(MyMembershipActivity::class.java, shadowOf(plans).nextStartedActivity).setup().get()
+        idle()
+        val status = DataBindingUtil.getBinding<DialogBinding3>(mine.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })!!
+        assertEquals("会员版 (6${app.getString(R.string.month_unit)})", status.currentMembership.text.toString())
+        val end = SimpleDateFormat("yyyy.MM.dd").format(Date(System.currentTimeMillis() + 180L * 24 * 3600 * 1000))
+        assertTrue(status.range.text.toString(), status.range.text.toString().contains("~ $end"))
+        Screenshots.save(mine, File("target/screenshots/my_membership.png"))
+
+        // extending: the extend dialog offers the plans; the monthly one paid through WeChat moves the end date on
+        val fragment = mine.supportFragmentManager.fragments.filterIsInstance<MembershipStatusFragment>().single()
+        fun <T> child(type: Class<T>) = fragment.childFragmentManager.fragments.filterIsInstance(type).singleOrNull()
+        tap(status.extend)
+        waitFor { (child(MembershipExtendDialog::class.java)?.binding?.recycler?.childCount ?: 0) == 2 }
+        tap(child(MembershipExtendDialog::class.java)!!.binding.confirmButton)
+        waitFor { child(PaySelectDialog::class.java)?.view != null }
+        child(PaySelectDialog::class.java)!!.binding.optionGroup.check(R.id.wxpay)
+        tap(child(PaySelectDialog::class.java)!!.binding.confirmButton)
+        answerWechatPay()
+        val later = SimpleDateFormat("yyyy.MM.dd").format(Date(System.currentTimeMillis() + 210L * 24 * 3600 * 1000))
+        waitFor { status.range.text.toString().contains("~ $later") }
+    }
+
+    private fun payDialog(plans: MembershipActivity) =
+        plans.supportFragmentManager.fragments.filterIsInstance<PaySelectDialog>().singleOrNull()?.takeIf { it.view != null }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun tap(view: View) {
+        idle()
+        view.performClick()
+        idle()
+    }
+}
