@@ -111,7 +111,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     /** Makes every issued access token expired, so the next call answers 401. */
     fun expireAccessTokens() = synchronized(lock) { sessions.replaceAll { it.copy(issuedAt = 0L) } }
 
-    fun addCoupon(code: String, coins: Int) = synchronized(lock) { coupons[code] = CouponRow(coupons.size + 1, code, coins) }
+    fun addCoupon(code: String, coins: Int) = synchronized(lock) { coupons[code.uppercase()] = CouponRow(coupons.size + 1, code, coins) }
 
     fun addPopup(popup: JsonObject) = synchronized(lock) { popups += popup }
 
@@ -628,7 +628,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private fun redeemCoupon(user: Account, code: String): JsonObject {
-        val coupon = coupons[code] ?: throw ApiError(500, "C0002", "invalid coupon")
+        // codes are taken in any case, as typed
+        val coupon = coupons[code.uppercase()] ?: throw ApiError(500, "C0002", "invalid coupon")
         if (user.id in coupon.usedBy) throw ApiError(500, "C0003", "coupon already used")
         coupon.usedBy += user.id
         user.coins += coupon.coins
