@@ -25,6 +25,8 @@ class UserController(
         syncManager.stopSync()
 
         userRepo.logout()
+        // The session ends here: the next start asks for a login again (LaunchStep.REAUTH).
+        SecureLocalUserPrefs.token = null
         appDelegate.setCallback(SecureLocalUserPrefs.authType)
         EventBus.getDefault().post(ErrorEvent(true, "logout"))
     }

@@ -59,7 +59,7 @@ class InviteActivity : InviteActivity2() {
         val shareContent = buildString {
             append(replyMsg)
             append("\n\n")
-            append(getString(R.string.invite_share_msg_title))
+            append(getString(R.string.invite_share_msg_title, getString(R.string.app_name)))
             append('\n')
             append(getString(R.string.invite_code, inviteCode))
         }

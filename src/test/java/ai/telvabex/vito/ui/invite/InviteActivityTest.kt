@@ -51,5 +51,6 @@ class InviteActivityTest {
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.contains("coupon%253Fcode%253D$code"))
         assertTrue(text.endsWith(screen.getString(R.string.invite_code, code)))
+        assertTrue(text, text.contains(screen.getString(R.string.invite_share_msg_title, screen.getString(R.string.app_name)) + "\n"))
     }
 }

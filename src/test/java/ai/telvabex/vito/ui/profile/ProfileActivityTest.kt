@@ -1,6 +1,14 @@
 package ai.telvabex.vito.ui.profile
 
+import ai.telvabex.vito.Screenshots
 import ai.telvabex.vito.ui.launch.LaunchActivity
+import app.billing.data.signIn
+import app.launch.LoginFragment2
+import com.mingchuangyi.sujibao.R
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import android.content.Intent
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
@@ -23,18 +31,29 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 9.1: the profile screen logs out after the confirmation (POST /v2/user/logout) and the app restarts at the launch screen. */
+/**
+ * Job 9.1: the profile screen logs out after the confirmation (POST /v2/user/logout) and the app restarts at the
+ * launch screen, which asks for a login again.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
     fun logOut() {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        SecureLocalUserPrefs.token = runBlocking { GlobalContext.get().get<ShopRepository>().authWechat("profile-code").token }
+        runBlocking { signIn("profile-code") }
+        SecureLocalUserPrefs.authType = app.auth.AuthType.WECHAT
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         val logout = activity.binding.button
         idle()
+        Screenshots.save(activity, File("target/screenshots/profile.png"))
+        // the confirmation declined: still signed in
+        logout.performClick()
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("show_logout_confirm") as MessageDialog).dismiss()
+        idle()
+        assertNotNull(SecureLocalUserPrefs.token)
         logout.performClick()
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("show_logout_confirm") as MessageDialog
@@ -45,5 +64,11 @@ class ProfileActivityTest {
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(logout.isEnabled)
         assertEquals(activity.getString(com.mingchuangyi.sujibao.R.string.log_out), logout.text.toString())
+        assertNull(SecureLocalUserPrefs.token)
+
+        // the next start shows the login screen, not the main screen
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, restart).setup().get()
+        waitFor { launch.supportFragmentManager.findFragmentById(R.id.content_container) is LoginFragment2 }
+        assertNull(shadowOf(launch).peekNextStartedActivity())
     }
 }

@@ -1,6 +1,8 @@
 package ai.telvabex.vito.ui.settings
 
+import ai.telvabex.vito.Screenshots
 import ai.telvabex.vito.ui.launch.TermActivity
+import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
@@ -19,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 7.1: the settings menu lists its rows with their status and each row opens its screen; 7.6: the terms row opens the terms web page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsMenuTest {
     @Test
     fun rowsOpenTheirScreens() {
@@ -34,6 +37,12 @@ class SettingsMenuTest {
             return list.findViewHolderForAdapterPosition(position)!!.itemView
         }
         fun summary(view: android.view.View) = DataBindingUtil.getBinding<DualTextBinding>(view)!!.labelText
+        // the rows start below the app bar
+        Screenshots.save(activity, java.io.File("target/screenshots/settings.png"))
+        val appBar = (list.parent.parent as android.view.ViewGroup).getChildAt(0)
+        val listAt = IntArray(2).also { list.getLocationInWindow(it) }
+        val barAt = IntArray(2).also { appBar.getLocationInWindow(it) }
+        assertTrue(listAt[1] >= barAt[1] + appBar.height)
         assertEquals(activity.getString(R.string.not_in_use), summary(row(0)).text.toString())
         assertEquals(activity.getString(R.string.blocked_count, 0), summary(row(4)).text.toString())
 
