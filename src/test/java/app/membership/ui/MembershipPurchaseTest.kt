@@ -83,6 +83,7 @@ class MembershipPurchaseTest {
         fun <T> child(type: Class<T>) = fragment.childFragmentManager.fragments.filterIsInstance(type).singleOrNull()
         tap(status.extend)
         waitFor { (child(MembershipExtendDialog::class.java)?.binding?.recycler?.childCount ?: 0) == 2 }
+        assertEquals(app.getString(R.string.membership_extend), child(MembershipExtendDialog::class.java)!!.binding.confirmButton.text.toString())
         tap(child(MembershipExtendDialog::class.java)!!.binding.confirmButton)
         waitFor { child(PaySelectDialog::class.java)?.view != null }
         child(PaySelectDialog::class.java)!!.binding.optionGroup.check(R.id.wxpay)
