@@ -604,7 +604,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         if (total != rows.size * COIN_PER_RECORD) throw ApiError(500, "O0001", "coin per record changed")
         if (user.coins < total) throw ApiError(500, "B0002", "not enough coins")
         user.coins -= total
-        coinHistory += CoinEntry(coinHistory.size + 1, user.id, HISTORY_USE, "转写 ${rows.size} 条录音", -total, 0, System.currentTimeMillis())
+        coinHistory += CoinEntry(coinHistory.size + 1, user.id, HISTORY_USE, "转写 ${rows.size} 条录音", -total, 0, System.currentTimeMillis(),
+            recordIds = rows.map { it.id })
         rows.forEach { buy(it, BUY) }
     }
 
@@ -785,6 +786,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         val refundable = refundStatus == REFUND_NONE && order != null && order.status == SUCCEED && order.fulfilled &&
             order.usedCalls == 0 && user.coins >= count
         both("refund_status", if (refundable) REFUND_TRUE else refundStatus); put("order", order?.json() ?: JsonNull)
+        // a use of coins names the records it paid for
+        recordIds?.let { ids -> both("bill_summary", buildJsonObject { both("record_ids", JsonArray(ids.map { JsonPrimitive(it) })) }) }
     }
 
     private fun RewardEntry.json() = buildJsonObject {
@@ -891,7 +894,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private class CoinEntry(val id: Int, val userId: Int, val type: Int, val title: String, val count: Int, val freeCount: Int,
-                            val date: Long, val orderId: Int? = null) {
+                            val date: Long, val orderId: Int? = null, val recordIds: List<Long>? = null) {
         var refundStatus = REFUND_NONE
     }
 
