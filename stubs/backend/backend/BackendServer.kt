@@ -87,7 +87,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     private val items = listOf(
         item(1, "coin_10", null, "10 金币", COIN, 6000, 6000, coinCount = 10),
         item(2, "trans_10", null, "10 次转写", TRANS, 12000, 9000, callCount = 10),
-        item(3, "premium_month", PREMIUM_PLAN, "会员月卡", MEMBERSHIP, 30000, 25000, period = "month"),
+        item(3, "premium_month", PREMIUM_PLAN, "会员月卡", MEMBERSHIP, 30000, 25000, period = "P1M"),
+        item(4, "premium_6month", PREMIUM_PLAN, "会员半年卡", MEMBERSHIP, 180000, 120000, period = "P6M"),
     )
 
     // ---- a test's own calls -------------------------------------------------------------
@@ -110,7 +111,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     /** Makes every issued access token expired, so the next call answers 401. */
     fun expireAccessTokens() = synchronized(lock) { sessions.replaceAll { it.copy(issuedAt = 0L) } }
 
-    fun addCoupon(code: String, coins: Int) = synchronized(lock) { coupons[code] = CouponRow(coupons.size + 1, code, coins) }
+    fun addCoupon(code: String, coins: Int) = synchronized(lock) { coupons[code.uppercase()] = CouponRow(coupons.size + 1, code, coins) }
 
     fun addPopup(popup: JsonObject) = synchronized(lock) { popups += popup }
 
@@ -629,7 +630,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         if (total != rows.size * COIN_PER_RECORD) throw ApiError(500, "O0001", "coin per record changed")
         if (user.coins < total) throw ApiError(500, "B0002", "not enough coins")
         user.coins -= total
-        coinHistory += CoinEntry(coinHistory.size + 1, user.id, HISTORY_USE, "转写 ${rows.size} 条录音", -total, 0, System.currentTimeMillis())
+        coinHistory += CoinEntry(coinHistory.size + 1, user.id, HISTORY_USE, "转写 ${rows.size} 条录音", -total, 0, System.currentTimeMillis(),
+            recordIds = rows.map { it.id })
         rows.forEach { buy(it, BUY) }
     }
 
@@ -649,11 +651,12 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         val list = coinHistory.filter { it.userId == user.id && (before == null || it.date < before) }
             .filter { type == null || (type == "use") == (it.type == HISTORY_USE) }
             .sortedByDescending { it.date }.take(20)
-        return obj("coin_histories" to JsonArray(list.map { e -> e.json(orders.firstOrNull { it.id == e.orderId }) }))
+        return obj("coin_histories" to JsonArray(list.map { e -> e.json(orders.firstOrNull { it.id == e.orderId }, user) }))
     }
 
     private fun redeemCoupon(user: Account, code: String): JsonObject {
-        val coupon = coupons[code] ?: throw ApiError(500, "C0002", "invalid coupon")
+        // codes are taken in any case, as typed
+        val coupon = coupons[code.uppercase()] ?: throw ApiError(500, "C0002", "invalid coupon")
         if (user.id in coupon.usedBy) throw ApiError(500, "C0003", "coupon already used")
         coupon.usedBy += user.id
         user.coins += coupon.coins
@@ -706,7 +709,9 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
                 val now = System.currentTimeMillis()
                 user.planId = props.num("plan_id")!!.toInt()
                 user.planStartAt = if (membershipActive(user)) user.planStartAt else now
-                user.planEndAt = maxOf(now, user.planEndAt) + 30L * 24 * 3600 * 1000 * order.quantity
+                val months = props.str("period")!!.removePrefix("P").removeSuffix("M").toInt()
+                user.planEndAt = maxOf(now, user.planEndAt) + 30L * 24 * 3600 * 1000 * months * order.quantity
+                user.planItem = order.item
             }
             coinHistory += CoinEntry(coinHistory.size + 1, user.id, HISTORY_CHARGE, order.item.str("title")!!, coins, 0,
                 System.currentTimeMillis(), order.id)
@@ -725,7 +730,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
                     val coins = order.item.props().num("coin_count")!!.toInt() * order.quantity
                     if (user.coins < coins || order.usedCalls > 0) throw ApiError(500, "B0001", "already used")
                     user.coins -= coins
-                    if (order.item.props().num("plan_id")!!.toInt() > 0) { user.planId = null; user.planEndAt = 0 }
+                    if (order.item.props().num("plan_id")!!.toInt() > 0) { user.planId = null; user.planEndAt = 0; user.planItem = null }
                     coinHistory.filter { it.orderId == order.id }.forEach { it.refundStatus = REFUND_DONE }
                 }
                 order.status = REFUNDED
@@ -745,6 +750,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
             both("is_active", active); both("is_paid", active); both("has_cloud", active)
             both("start_at", if (active) user.planStartAt else 0L)
             both("end_at", if (active) user.planEndAt else 0L)
+            if (active) user.planItem?.let { both("in_app_item", it) }
         }
     }
 
@@ -805,10 +811,15 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         put("id", id); put("coin_count", item.props().num("coin_count")!!.toInt() * quantity); put("status", status); put("platform", platform)
     }
 
-    private fun CoinEntry.json(order: OrderRow?) = buildJsonObject {
+    // A paid charge whose coins are still unspent can be refunded (refund_status 1); price in yuan.
+    private fun CoinEntry.json(order: OrderRow?, user: Account) = buildJsonObject {
         put("id", id); put("type", type); put("title", title); put("count", count); both("free_count", freeCount)
-        put("price", order?.let { it.item.long("discounted_price_milli") * it.quantity } ?: 0L); put("date", date)
-        both("refund_status", refundStatus); put("order", order?.json() ?: JsonNull)
+        put("price", order?.let { it.item.long("discounted_price_milli") * it.quantity / 1000 } ?: 0L); put("date", date)
+        val refundable = refundStatus == REFUND_NONE && order != null && order.status == SUCCEED && order.fulfilled &&
+            order.usedCalls == 0 && user.coins >= count
+        both("refund_status", if (refundable) REFUND_TRUE else refundStatus); put("order", order?.json() ?: JsonNull)
+        // a use of coins names the records it paid for
+        recordIds?.let { ids -> both("bill_summary", buildJsonObject { both("record_ids", JsonArray(ids.map { JsonPrimitive(it) })) }) }
     }
 
     private fun RewardEntry.json() = buildJsonObject {
@@ -869,6 +880,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         var planId: Int? = null
         var planStartAt = 0L
         var planEndAt = 0L
+        var planItem: JsonObject? = null
     }
 
     private data class Session(val id: Long, val userId: Int, val access: String, val refresh: String, val name: String,
@@ -914,7 +926,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private class CoinEntry(val id: Int, val userId: Int, val type: Int, val title: String, val count: Int, val freeCount: Int,
-                            val date: Long, val orderId: Int? = null) {
+                            val date: Long, val orderId: Int? = null, val recordIds: List<Long>? = null) {
         var refundStatus = REFUND_NONE
     }
 
@@ -981,6 +993,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         const val HISTORY_REWARD = 2
         const val HISTORY_COUPON = 3
         const val REFUND_NONE = 0
+        const val REFUND_TRUE = 1
         const val REFUND_DONE = 2
         const val REWARD_INVITE = 1
         const val FREE_PLAN = 1

@@ -16,8 +16,12 @@ import app.data.dao.PartnerDao
 import app.data.dao.RecordDao
 import java.util.Date
 import app.eldelin.btnBuy
-import app.billing.data.TestRepositories
-import app.eldelin.CoinHistoryViewModel
+import ai.telvabex.vito.Screenshots
+import android.app.Activity
+import app.ui.binding.ButtonPanelBinding
+import app.ui.binding.FilterListBindingBase
+import app.ui.dialog.MessageDialog
+import org.robolectric.annotation.GraphicsMode
 import ai.telvabex.vito.ui.eldelin.CoinRefundActivity
 import ai.telvabex.vito.ui.eldelin.EldeLinConfirmActivity
 import ai.telvabex.vito.ui.main.MainActivity
@@ -46,10 +50,10 @@ import java.time.Duration
 
 /** Buying coin and trans packs with WeChat Pay (10.2-10.4) and refunding a purchase (10.6); the test plays the WeChat app and pays the order. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CoinShopPurchaseTest {
     private val backend = BackendServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
-    private val repos by lazy { TestRepositories() }
     // a fresh account per test: the stand-in backend lives for the whole run
     private val who = "code-" + java.util.UUID.randomUUID()
 
@@ -99,20 +103,45 @@ class CoinShopPurchaseTest {
         waitFor { shadowOf(confirm).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
     }
 
-    /** 10.6: a charged coin history entry is refunded; the coins go back. */
+    /**
+     * 10.5, 10.6: the shop's header opens the coin history, which lists both purchases; a refund
+     * backed out of changes nothing, one confirmed from a row gives its coins back and the row reads refunded.
+     */
     @Test
-    fun refundACoinPurchase() {
+    fun refundACoinPurchaseFromItsHistoryRow() {
         val before = backend.coinsOf("wechat:$who")
+        buyInShop("10 金币")
         val shop = buyInShop("10 金币")
         waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") != null }
-        val history = CoinHistoryViewModel(repos.users, repos.records, repos.billing)
-        waitFor { history.chargeItems.value?.any { it.history.order != null } == true }
-        val charge = history.chargeItems.value!!.first { it.history.order != null }.history
-        val intent = Intent(app, CoinRefundActivity::class.java).putExtra("history", charge)
-        val refund = Robolectric.buildActivity(CoinRefundActivity::class.java, intent).setup().get()
+        tap(shop.binding.toolbarBinding.container)
+        val history = Robolectric.buildActivity(CoinHistoryActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.recycler)
+        fun charges() = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ButtonPanelBinding>(list.getChildAt(it)) }
+        waitFor { charges().size == 2 && charges().all { it.actionButton.visibility == View.VISIBLE } }
+        assertEquals("10 金币(¥6)", charges()[0].footerText.text.toString())
+        assertEquals(app.getString(R.string.coin_history_free_count, "10"), charges()[0].titleText.text.toString())
+        Screenshots.save(history, java.io.File("target/screenshots/coin_history.png"))
+
+        // backed out of: the refund screen closes without a result and both purchases stay
+        tap(charges()[0].actionButton)
+        val first = shadowOf(history).nextStartedActivityForResult
+        Robolectric.buildActivity(CoinRefundActivity::class.java, first.intent).setup().get().onBackPressed()
+        shadowOf(history).receiveResult(first.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(before + 20, backend.coinsOf("wechat:$who"))
+
+        tap(charges()[0].actionButton)
+        val started = shadowOf(history).nextStartedActivityForResult
+        val refund = Robolectric.buildActivity(CoinRefundActivity::class.java, started.intent).setup().get()
+        assertEquals("10 金币(-¥6)", refund.binding.detailText.text.toString())
+        Screenshots.save(refund, java.io.File("target/screenshots/coin_refund.png"))
         tap(refund.binding.actionButton)
         waitFor { refund.supportFragmentManager.findFragmentByTag("coin_refund_success") != null }
-        assertEquals(before, backend.coinsOf("wechat:$who"))
+        val ok = refund.supportFragmentManager.findFragmentByTag("coin_refund_success") as MessageDialog
+        DataBindingUtil.getBinding<FilterListBindingBase>(ok.requireView())!!.emptyText.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(refund).resultCode)
+        shadowOf(history).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor { charges().count { it.detailText.visibility == View.VISIBLE } == 1 }
+        assertEquals(before + 10, backend.coinsOf("wechat:$who"))
     }
 
     // Opens the shop, picks the pack titled [title], buys it with WeChat Pay and plays WeChat's answer.
@@ -131,42 +160,8 @@ class CoinShopPurchaseTest {
         return shop
     }
 
-    // The PayReq the app sent to WeChat; the order is paid on the backend, then WeChat answers through WXPayEntryActivity.
-    private fun answerWechatPay() {
-        waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("_mmessage_appPackage") != null }
-        val req = PayReq().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
-        backend.pay(req.prepayId.removePrefix("T").toInt())
-        val resp = PayResp().apply { errCode = 0; prepayId = req.prepayId }
-        Robolectric.buildActivity(WXPayEntryActivity::class.java, answer(resp)).setup()
-    }
-
     private fun rows(list: RecyclerView): List<RadioItemBinding> = (0 until list.childCount).mapNotNull {
         DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? RadioItemBinding
-    }
-
-    private fun answer(resp: PayResp): Intent {
-        val content = "weixin://sendresp?appid=" + app.getString(R.string.wechat_app_id)
-        val sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT
-        return Intent(app, WXPayEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", sdk)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
-    }
-
-    private fun installWechat() {
-        val signature = javaClass.classLoader!!.loadClass("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"; signatures = arrayOf(Signature(signature))
-            // where WeChat takes pay requests, read by the SDK from WeChat's manifest
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.tencent.mm"
-                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI") }
-            }
-        })
     }
 
     private fun tap(view: View) {
@@ -174,3 +169,41 @@ class CoinShopPurchaseTest {
         view.performClick()
     }
 }
+
+// The PayReq the app sent to WeChat; the order is paid on the backend, then WeChat answers through WXPayEntryActivity.
+internal fun answerWechatPay() {
+    val app = RuntimeEnvironment.getApplication()
+    waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("_mmessage_appPackage") != null }
+    val req = PayReq().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
+    BackendServer.shared.pay(req.prepayId.removePrefix("T").toInt())
+    val resp = PayResp().apply { errCode = 0; prepayId = req.prepayId }
+    Robolectric.buildActivity(WXPayEntryActivity::class.java, answer(resp)).setup()
+}
+
+private fun answer(resp: PayResp): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val content = "weixin://sendresp?appid=" + app.getString(R.string.wechat_app_id)
+    val sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT
+    return Intent(app, WXPayEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", sdk)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
+        .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+}
+
+internal fun installWechat() {
+    val app = RuntimeEnvironment.getApplication()
+    val signature = BackendServer::class.java.classLoader!!.loadClass("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+        .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.tencent.mm"; signatures = arrayOf(Signature(signature))
+        // where WeChat takes pay requests, read by the SDK from WeChat's manifest
+        applicationInfo = ApplicationInfo().apply {
+            packageName = "com.tencent.mm"
+            metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI") }
+        }
+    })
+}
+
