@@ -90,6 +90,9 @@ public interface PartnerDao {
 
     Object getAllByName(String name, Continuation<? super List<Partner>> continuation);
 
+    /** Partners with a memo matching the LIKE pattern, for the memo editor's suggestions. */
+    Object findByMemo(String memo, Continuation<? super List<Partner>> continuation);
+
     /**
      * Unlike the other methods, this one is observed and pushes new lists as the data changes, not
      * a single suspend result.

@@ -452,9 +452,18 @@ public final class PartnerDaoImpl implements PartnerDao {
 
     @Override
     public Object getAllByName(String pattern, Continuation<? super List<Partner>> continuation) {
-        // The pattern is compared against the serialized `memos` JSON text, not the `name` column.
-        // Callers supply any `%` or `_` wildcards themselves.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM partners WHERE memos LIKE ?", 1);
+        return getAllWhereLike("name", pattern, continuation);
+    }
+
+    @Override
+    public Object findByMemo(String pattern, Continuation<? super List<Partner>> continuation) {
+        // The pattern is compared against the serialized `memos` JSON text.
+        return getAllWhereLike("memos", pattern, continuation);
+    }
+
+    // Callers supply any `%` or `_` wildcards themselves; the column is one of the two above.
+    private Object getAllWhereLike(String column, String pattern, Continuation<? super List<Partner>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM partners WHERE " + column + " LIKE ?", 1);
         if (pattern == null) {
             query.bindNull(1);
         } else {

@@ -53,7 +53,7 @@ class MemoEditViewModel(
             searchQueries.receiveAsFlow().debounce(300L).collectLatest { search ->
                 // SQL LIKE pattern matching the query anywhere in a memo
                 val candidates =
-                        if (search.isEmpty()) listOf() else partnerRepo.local.getAllByName("%${search}%")
+                        if (search.isEmpty()) listOf() else partnerRepo.local.findByMemo("%${search}%")
                         // The LIKE match may ignore case, so only memos whose text contains the
                         // query exactly are kept.
                         val sc = candidates.flatMap { it.memos?.filter { memo -> memo.text.contains(search) } ?: listOf() }

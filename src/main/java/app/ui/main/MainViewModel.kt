@@ -7,17 +7,24 @@ import ai.telvabex.vito.data.model.UserMembership
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import app.auth.combineLatest
+import app.billing.data.BillingRepository
 import app.billing.data.RecordRepository
 import app.billing.data.UserRepository
 import app.controller.UserController
 import app.local.prefs.SecureLocalUserPrefs
 import app.sync.SyncManager
 import app.sync.UploadManager
+import app.transcribe.model.NetworkStateEvent
 import c.a.a.repository.AppRepository
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.launch
 
 /**
@@ -54,11 +61,42 @@ class MainViewModel(
     @JvmField
     val isBannerDismissed = MutableLiveData(false)
 
-    /** Uploads waiting for Wi-Fi show the Uploading banner unless the user closed it. */
+    /** Whether the phone is online, as App's NetworkStateEvent tells it (App.online). */
+    val isOnline = MutableLiveData(App.instance.online)
+
+    /** Records of a trans-pack order still waiting for their transcripts (bill requests not yet bought). */
+    private val transPackRemaining: LiveData<Int> =
+        KoinJavaComponent.get<BillingRepository>(BillingRepository::class.java).billRequestDao.observeReadyRecordIds().map { it.size }
+
+    /**
+     * Offline first, then uploads waiting for Wi-Fi, a running sync and a trans-pack order in
+     * progress; once the user closes the banner it stays closed until the screen is made again.
+     */
     val bannerState: LiveData<BannerState> =
-        combineLatest(uploadManager.isMeteredBlocked, isBannerDismissed).map { (blocked, dismissed) ->
-            if (blocked == true && dismissed != true) BannerState.Uploading else BannerState.Idle
-        }
+        combineLatest(combineLatest(isOnline, uploadManager.isMeteredBlocked), combineLatest(syncProgress, transPackRemaining), isBannerDismissed)
+            .map { (network, work, dismissed) ->
+                when {
+                    dismissed == true -> BannerState.Idle
+                    network?.first == false -> BannerState.Offline
+                    network?.second == true -> BannerState.Uploading
+                    work?.first != null -> BannerState.Syncing
+                    (work?.second ?: 0) > 0 -> BannerState.TransPackProgress(work!!.second!!)
+                    else -> BannerState.Idle
+                }
+            }.distinctUntilChanged()
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNetworkState(event: NetworkStateEvent) {
+        isOnline.value = event.value
+    }
+
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+    }
 
     /** The app's version, name over code, for the two version lines of the toolbar. */
     val statusMessage: LiveData<String> = MutableLiveData(

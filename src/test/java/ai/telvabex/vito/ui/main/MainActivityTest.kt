@@ -2,7 +2,29 @@ package ai.telvabex.vito.ui.main
 
 import ai.telvabex.vito.Screenshots
 import ai.telvabex.vito.data.model.Banner
+import ai.telvabex.vito.data.model.Dialog
 import ai.telvabex.vito.data.model.Partner
+import ai.telvabex.vito.data.model.Record
+import ai.telvabex.vito.data.model.Transcript
+import ai.telvabex.vito.ui.chat.PartnerActivity
+import ai.telvabex.vito.ui.memo.MemoEditActivity
+import ai.telvabex.vito.ui.welcome.IntroActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthParam
+import app.auth.AuthType
+import app.billing.data.PartnerRepository
+import app.billing.data.UserRepository
+import app.data.dao.BaseTranscriptDao
+import app.data.dao.RecordDao
+import app.data.remote.PartnerRemoteDataSource
+import app.ui.binding.FilterListBindingBase
+import app.ui.binding.ItemPartnerListBinding
+import java.io.File
+import app.transcribe.model.NetworkStateEvent
+import org.greenrobot.eventbus.EventBus
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
@@ -47,17 +69,75 @@ import java.util.Date
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val koin get() = GlobalContext.get()
+    private var kimId = 0L
+    private var leeId = 0L
+    private var n = 0L
+
+    /** Signs a WeChat user who has seen the intro in as the launch screen does (UserRepository.auth). */
     @Before
     fun signIn() = runBlocking {
         AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
         SecureLocalUserPrefs.clear()
         LocalUserPrefs.instance.clear()
-        SecureLocalUserPrefs.token = GlobalContext.get().get<ShopRepository>().authWechat("code-main").token
+        // saw the intro on an earlier install: the account says so, this phone's prefs don't
+        koin.get<UserRepository>().auth(AuthParam(AuthType.WECHAT, "code-main", null, 4))
+        koin.get<UserRepository>().updateUser(extras = JsonObject(mapOf("shown_v2_migrate_welcome" to JsonPrimitive(true))))
+        SecureLocalUserPrefs.clear()
+        koin.get<UserRepository>().auth(AuthParam(AuthType.WECHAT, "code-main", null, 4))
         shadowOf(app).grantPermissions(*RequiredPermissions.PERMISSIONS)
     }
 
+    /** Kim (two calls, one transcribed) and Lee (one call): on the stand-in, their records and transcript in Room. */
+    private fun seed() = runBlocking {
+        SecureLocalUserPrefs.servicedFrom = Date(0)
+        AppConfig.INSTANCE.isMainListGroupedByPartner = true
+        val partners = koin.get<PartnerRepository>()
+        // Room and the stand-in outlive a test: each test's two callers get numbers of their own
+        n = System.nanoTime() % 10_000
+        kimId = partners.checkAndMakePartnerIfNeeded(Partner(uid = "0101111$n", name = "Kim", number = "0101111$n"))
+        leeId = partners.checkAndMakePartnerIfNeeded(Partner(uid = "0102222$n", name = "Lee", number = "0102222$n"))
+        val now = System.currentTimeMillis()
+        fun record(id: Long, partnerId: Long, at: Long) = Record(id = n * 10 + id, uid = "r$n-$id", partnerId = partnerId,
+            status = Record.RecordStatus.COMPLETE, recDate = Date(at), updatedAt = Date(at), buyType = Record.BuyType.BUY)
+        koin.get<RecordDao>().insertRecords(arrayOf(record(1, kimId, now - 60_000), record(2, leeId, now - 3_600_000), record(3, kimId, now - 86_400_000)))
+        koin.get<BaseTranscriptDao>().insertTranscripts(Transcript(n, kimId, n * 10 + 1, 10, Transcript.Type.NORMAL, listOf(Dialog(0, "see you at the VIP lounge")), Date(now)))
+    }
+
+    /** The main screen started with the intent LaunchActivity2 builds after sign-in. */
     private fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).setFlags(0x24000000))
+            .setup().get().also { idle() }
+
+    private fun RecyclerView.holders(): List<RecyclerView.ViewHolder> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it) }
+    }
+
+    /** The list's partner/record rows as laid out on screen, once [count] show. */
+    private fun rows(activity: MainActivity, count: Int): List<ItemPartnerListBinding> {
+        var rows = emptyList<ItemPartnerListBinding>()
+        settle {
+            rows = list(activity)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).holders()
+                .mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it.itemView) as? ItemPartnerListBinding }
+            rows.size == count
+        }
+        return rows
+    }
+
+    private fun List<ItemPartnerListBinding>.named(name: String) = first { it.name.text.toString() == name }
+
+    /** Long-presses a row and picks [item] from the partner menu. */
+    private fun menu(activity: MainActivity, row: ItemPartnerListBinding, item: Int) {
+        row.root.performLongClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("partner_menu")!!
+        val options = DataBindingUtil.getBinding<FilterListBindingBase>(menu.requireView())!!.recyclerView.holders().map { it.itemView as TextView }
+        tap(options.first { it.text.toString() == activity.getString(item) })
+    }
+
+    private fun shot(activity: MainActivity, name: String) = Screenshots.save(activity, File("target/screenshots/$name.png"))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -67,7 +147,7 @@ class MainActivityTest {
         idle()
     }
 
-    private fun settle(done: () -> Boolean) {
+    private fun settle(done: () -> Boolean): Unit {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -90,41 +170,48 @@ class MainActivityTest {
         assertFalse(AppConfig.INSTANCE.isMainListGroupedByPartner)
     }
 
-    /** 2.6: blocking a partner from the dialog posts it to the server and stores it as blocked. */
+    /** 2.6: Lee, blocked from his menu without reporting spam, is blocked in Room and on the stand-in and leaves the list. */
     @Test
     fun blockPartner() {
-        // a caller seen on the phone only: a local partner, not yet on the server
-        val partners = GlobalContext.get().get<PartnerDao>()
-        val partner = runBlocking {
-            PartnerDaoDefaults.registerPartner(partners, "block-1", "Spam", "01012345678", null)
-            partners.getByKey("block-1")!!
-        }
+        seed()
         val activity = launch()
-        activity.showBlockPartnerDialog(partner, "test")
-        idle()
+        menu(activity, rows(activity, 2).named("Lee"), R.string.partner_list_menu_block)
         val dialog = activity.supportFragmentManager.findFragmentByTag("block_partner_confirm") as DialogFragment
         val binding = DataBindingUtil.getBinding<DialogBaseBinding>(dialog.requireView())!!
-        assertEquals("Spam", binding.titleText.text.toString())
-        binding.checkSpam.isChecked = true
+        assertEquals("Lee", binding.titleText.text.toString())
         tap(binding.negativeButton)
-        // the server keys the partner by its number
-        settle { runBlocking(Dispatchers.IO) { partners.getByKey("01012345678") }?.memos?.any { it is Partner.Memo.Blocked } == true }
+        settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getById(leeId) }?.status == Partner.PartnerStatus.BLOCKED }
+        val remote = runBlocking { koin.get<PartnerRemoteDataSource>().getPartners() }.partners
+        assertEquals(Partner.PartnerStatus.BLOCKED, remote.first { it.id == leeId }.status)
+        assertEquals(listOf("Kim"), rows(activity, 1).map { it.name.text.toString() })
     }
 
-    /** 2.7: the profile dialog of a tapped partner offers a call with the partner's number. */
+    /** 2.6 with "report spam": Kim is blocked and carries the block mark. */
+    @Test
+    fun blockPartnerAsSpam() {
+        seed()
+        val activity = launch()
+        menu(activity, rows(activity, 2).named("Kim"), R.string.partner_list_menu_block)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("block_partner_confirm") as DialogFragment
+        val binding = DataBindingUtil.getBinding<DialogBaseBinding>(dialog.requireView())!!
+        binding.checkSpam.isChecked = true
+        tap(binding.negativeButton)
+        settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getById(kimId) }?.let { it.status == Partner.PartnerStatus.BLOCKED && it.memos.orEmpty().any { m -> m is Partner.Memo.Blocked } } == true }
+    }
+
+    /** 2.7: tapping Kim's avatar opens his profile, whose call button dials his number. */
     @Test
     fun partnerProfileCall() {
+        seed()
         val activity = launch()
-        val partner = Partner(uid = "p-call", name = "Kim", number = "01012345678", updatedAt = Date())
-        activity.drawerViewModel.partnerState.value = Event(partner)
-        idle()
+        tap(rows(activity, 2).named("Kim").profileView)
         val dialog = activity.supportFragmentManager.findFragmentByTag("profile_dialog") as DialogFragment
         val binding = DataBindingUtil.getBinding<AbstractContactDialogBinding>(dialog.requireView())!!
         assertEquals("Kim", binding.profileName.text.toString())
         tap(binding.btnCall)
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
-        assertEquals("tel", call.data!!.scheme)
+        assertEquals("tel:" + runBlocking { koin.get<PartnerDao>().getById(kimId) }!!.number, call.data.toString())
     }
 
     /** 2.8: resuming and pulling to refresh queue the scan sync. */
@@ -143,7 +230,7 @@ class MainActivityTest {
         assertTrue(work.getWorkInfosForUniqueWork("scan").get().isNotEmpty())
     }
 
-    /** 2.9: the toolbar's menu button opens the drawer; its notice item opens the notices. */
+    /** 2.9: the menu button opens the drawer, its header shows the WeChat sign-in, every row has a title, notice opens the notices and close closes it. */
     @Test
     fun drawerNavigation() {
         val activity = launch()
@@ -151,10 +238,19 @@ class MainActivityTest {
         tap(binding.toolbar.hamburgerBtn)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         // lays the window out, as drawing it on screen would, so the drawer can slide in
-        Screenshots.capture(activity)
+        shot(activity, "drawer")
         assertTrue(binding.drawerLayout.isDrawerVisible(Gravity.END))
+        val header = MainActivity.navBindingOf(activity)
+        assertEquals("WECHAT", header.accountWrap.loginMethod.text.toString())
+        assertFalse(header.accountWrap.detailText.text.toString() == "no auth type")
+        val menu = binding.navView.menu
+        assertTrue((0 until menu.size()).all { !menu.getItem(it).title.isNullOrBlank() })
         binding.navView.menu.performIdentifierAction(R.id.notice, 0)
         assertEquals(activity.getString(R.string.notice_url), shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        tap(header.btnClose)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Screenshots.capture(activity)
+        assertFalse(binding.drawerLayout.isDrawerVisible(Gravity.END))
     }
 
     /** 2.10: an active event banner shows under the list and opens its page. */
@@ -169,5 +265,88 @@ class MainActivityTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals("https://example.com/sale", page.getStringExtra("url"))
         assertTrue(page.getBooleanExtra("need_auth", false))
+    }
+
+    /** 2.1: the partner list shows Kim (latest call) over Lee; tapping Lee opens his calls. */
+    @Test
+    fun partnerList() {
+        seed()
+        val activity = launch()
+        val rows = rows(activity, 2)
+        assertEquals(listOf("Kim", "Lee"), rows.map { it.name.text.toString() })
+        shot(activity, "main")
+        tap(rows.named("Lee").root)
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(PartnerActivity::class.java.name, open.component!!.className)
+        assertEquals(leeId, open.getLongExtra("partner_id", 0))
+    }
+
+    /** 2.2: the timeline shows the three calls under their days, newest first; tapping Lee's opens him at that record. */
+    @Test
+    fun recordTimeline() {
+        seed()
+        AppConfig.INSTANCE.isMainListGroupedByPartner = false
+        val activity = launch()
+        shot(activity, "timeline")
+        val rows = rows(activity, 3)
+        assertEquals(listOf("Kim", "Lee", "Kim"), rows.map { it.name.text.toString() })
+        tap(rows[1].root)
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(leeId, open.getLongExtra("partner_id", 0))
+        assertEquals(n * 10 + 2, open.getLongExtra("record_id", 0))
+    }
+
+    /** 2.4: Lee's long-press menu pins him above Kim; its memo entry opens his memos. */
+    @Test
+    fun partnerMenu() {
+        seed()
+        val activity = launch()
+        menu(activity, rows(activity, 2).named("Lee"), R.string.partner_list_menu_pin)
+        settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getById(leeId) }?.pinned == true }
+        settle { rows(activity, 2).first().name.text.toString() == "Lee" }
+        menu(activity, rows(activity, 2).named("Kim"), R.string.partner_list_menu_memo)
+        val memo = shadowOf(activity).nextStartedActivity
+        assertEquals(MemoEditActivity::class.java.name, memo.component!!.className)
+        assertEquals(kimId, memo.getLongExtra("partner_id", 0))
+    }
+
+    /** 2.5: delete from Lee's menu selects him; the count button's confirm marks him deleted, Kim stays. */
+    @Test
+    fun deletePartners() {
+        seed()
+        val activity = launch()
+        menu(activity, rows(activity, 2).named("Lee"), R.string.partner_list_menu_delete)
+        assertEquals(setOf(leeId), activity.drawerViewModel.selectedRecordIds.value)
+        tap(list(activity)!!.requireView().findViewById(R.id.count_button))
+        val confirm = activity.supportFragmentManager.findFragmentByTag("delete_partner_confirm") as DialogFragment
+        tap(DataBindingUtil.getBinding<FilterListBindingBase>(confirm.requireView())!!.emptyText)
+        settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getAll() }.map { it.id } == listOf(leeId) }
+        assertEquals(Partner.PartnerStatus.NORMAL, runBlocking { koin.get<PartnerDao>().getById(kimId) }!!.status)
+    }
+
+    /** 7 of the issue: a user who has seen the intro gets no IntroActivity on the main screen's resume. */
+    @Test
+    fun noIntroForAUserWhoSawIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).setFlags(0x24000000)).setup()
+        idle()
+        controller.pause().resume()
+        idle()
+        val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == IntroActivity::class.java.name })
+    }
+
+    /** 2.10: losing the network shows the offline banner first; its close button hides it. */
+    @Test
+    fun offlineBanner() {
+        val activity = launch()
+        val banner = MainActivity.bindingOf(activity).content.mainBanner
+        assertEquals(View.GONE, banner.visibility)
+        // what the API client posts when a call times out
+        EventBus.getDefault().post(NetworkStateEvent(false))
+        idle()
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(activity.getString(R.string.status_network_not_connected), banner.titleView.text.toString())
+        tap(banner.closeButton)
+        assertEquals(View.GONE, banner.visibility)
     }
 }
