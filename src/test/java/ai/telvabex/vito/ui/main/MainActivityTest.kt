@@ -21,6 +21,15 @@ import app.data.remote.PartnerRemoteDataSource
 import app.ui.binding.FilterListBindingBase
 import app.ui.binding.ItemPartnerListBinding
 import java.io.File
+import ai.telvabex.vito.ui.coinshop.EldeLinActivity
+import ai.telvabex.vito.ui.search.SearchActivity
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.databinding.ViewDataBinding
+import app.ui.binding.ExpandableItemBindingBase
+import app.ui.binding.PartnerListItemBindingBase
+import app.ui.search.SearchResultFragment
 import app.transcribe.model.NetworkStateEvent
 import org.greenrobot.eventbus.EventBus
 import kotlinx.serialization.json.JsonObject
@@ -99,7 +108,8 @@ class MainActivityTest {
         leeId = partners.checkAndMakePartnerIfNeeded(Partner(uid = "0102222$n", name = "Lee", number = "0102222$n"))
         val now = System.currentTimeMillis()
         fun record(id: Long, partnerId: Long, at: Long) = Record(id = n * 10 + id, uid = "r$n-$id", partnerId = partnerId,
-            status = Record.RecordStatus.COMPLETE, recDate = Date(at), updatedAt = Date(at), buyType = Record.BuyType.BUY)
+            status = Record.RecordStatus.COMPLETE, recDate = Date(at), updatedAt = Date(at), buyType = Record.BuyType.BUY,
+            mediaId = n * 10 + id)
         koin.get<RecordDao>().insertRecords(arrayOf(record(1, kimId, now - 60_000), record(2, leeId, now - 3_600_000), record(3, kimId, now - 86_400_000)))
         koin.get<BaseTranscriptDao>().insertTranscripts(Transcript(n, kimId, n * 10 + 1, 10, Transcript.Type.NORMAL, listOf(Dialog(0, "see you at the VIP lounge")), Date(now)))
     }
@@ -137,7 +147,7 @@ class MainActivityTest {
         tap(options.first { it.text.toString() == activity.getString(item) })
     }
 
-    private fun shot(activity: MainActivity, name: String) = Screenshots.save(activity, File("target/screenshots/$name.png"))
+    private fun shot(activity: android.app.Activity, name: String) = Screenshots.save(activity, File("target/screenshots/$name.png"))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -150,7 +160,7 @@ class MainActivityTest {
     private fun settle(done: () -> Boolean): Unit {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
         assertTrue("timed out", done())
@@ -324,15 +334,28 @@ class MainActivityTest {
         assertEquals(Partner.PartnerStatus.NORMAL, runBlocking { koin.get<PartnerDao>().getById(kimId) }!!.status)
     }
 
-    /** 7 of the issue: a user who has seen the intro gets no IntroActivity on the main screen's resume. */
+    /** A new user sees the intro once: after paging through it, the main screen's next resume starts no second one. */
     @Test
-    fun noIntroForAUserWhoSawIt() {
+    fun introOnlyOnce() {
+        SecureLocalUserPrefs.clear()
+        runBlocking { koin.get<UserRepository>().auth(AuthParam(AuthType.WECHAT, "code-new-" + System.nanoTime(), null, 4)) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).setFlags(0x24000000)).setup()
         idle()
-        controller.pause().resume()
+        val main = controller.get()
+        val introIntent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == IntroActivity::class.java.name }
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, introIntent).setup().get()
+        val next = intro.findViewById<View>(R.id.next_btn)
+        while (!intro.isFinishing) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            next.performClick()
+            idle()
+        }
+        controller.pause()
+        shadowOf(main).receiveResult(introIntent, shadowOf(intro).resultCode, shadowOf(intro).resultIntent)
+        controller.resume()
         idle()
-        val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList()
-        assertTrue(started.none { it.component?.className == IntroActivity::class.java.name })
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(started.toString(), started.none { it.component?.className == IntroActivity::class.java.name })
     }
 
     /** 2.10: losing the network shows the offline banner first; its close button hides it. */
@@ -348,5 +371,88 @@ class MainActivityTest {
         assertEquals(activity.getString(R.string.status_network_not_connected), banner.titleView.text.toString())
         tap(banner.closeButton)
         assertEquals(View.GONE, banner.visibility)
+    }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } }.orEmpty())
+
+    /** Plays the soft keyboard's action key: a one-line field sends its IME action, a multi-line one gets a newline. */
+    private fun pressKeyboardAction(field: EditText) {
+        val info = EditorInfo()
+        val connection = field.onCreateInputConnection(info)!!
+        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
+        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        idle()
+    }
+
+    /** The search screen's result rows (partner, transcript, "more need coins") with their bindings. */
+    private fun searchRows(activity: android.app.Activity): List<ViewDataBinding> =
+        activity.window.decorView.allViews().filterIsInstance<RecyclerView>().flatMap { it.holders() }
+            .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it.itemView) }
+
+    /**
+     * 5.1, 5.2, 5.4 from the main screen's search button: the keyboard's search key on an empty
+     * field does no harm; on "VIP" it opens the tabbed results, whose "more need coins" row opens
+     * the coin shop and whose transcript hit opens Kim's call with the query.
+     */
+    @Test
+    fun searchFromMainScreen() {
+        seed()
+        val main = launch()
+        tap(MainActivity.bindingOf(main).toolbar.searchBtn)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        // as a plan with free calls sets it (the stand-in's plan has none): the calls since then are counted in the coins row
+        SecureLocalUserPrefs.servicedFrom = Date(0)
+        val input = search.window.decorView.allViews().filterIsInstance<EditText>().single()
+        pressKeyboardAction(input)
+        assertEquals("", input.text.toString())
+        input.setText("VIP")
+        idle()
+        pressKeyboardAction(input)
+        assertEquals("VIP", input.text.toString())
+        assertTrue(search.supportFragmentManager.findFragmentById(R.id.container) is SearchResultFragment)
+        settle { searchRows(search).any { it is ExpandableItemBindingBase } && searchRows(search).any { it is PartnerListItemBindingBase } }
+        shot(search, "search")
+        tap((searchRows(search).first { it is ExpandableItemBindingBase } as ExpandableItemBindingBase).expand)
+        assertEquals(EldeLinActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+        tap((searchRows(search).first { it is PartnerListItemBindingBase && it.nameText.text.toString() == "Kim" } as PartnerListItemBindingBase).itemLayout)
+        settle { shadowOf(search).peekNextStartedActivity() != null }
+        val open = shadowOf(search).nextStartedActivity
+        assertEquals(PartnerActivity::class.java.name, open.component!!.className)
+        assertEquals(kimId, open.getLongExtra("partner_id", 0))
+        assertEquals(n, open.getLongExtra("transcript_id", 0))
+        assertEquals("VIP", open.getStringExtra("to_search_text"))
+    }
+
+    /**
+     * 6.1 from Kim's menu: a blank memo is not added; typing "VIP" suggests Lee's "VIP client",
+     * which, picked and added, reaches Room and the stand-in.
+     */
+    @Test
+    fun memoSuggestions() {
+        seed()
+        runBlocking { koin.get<PartnerRepository>().updateMemos(leeId, listOf(Partner.Memo.Info("VIP client"))) }
+        val main = launch()
+        menu(main, rows(main, 2).named("Kim"), R.string.partner_list_menu_memo)
+        val memo = Robolectric.buildActivity(MemoEditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val editText = memo.findViewById<EditText>(R.id.edit_text)
+        val addButton = memo.findViewById<View>(R.id.add_btn)
+        editText.setText("   ")
+        tap(addButton)
+        editText.setText("VIP")
+        var suggestions = emptyList<ViewDataBinding>()
+        settle {
+            suggestions = memo.findViewById<RecyclerView>(R.id.suggestion_view).holders().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it.itemView) }
+            suggestions.isNotEmpty()
+        }
+        shot(memo, "memo")
+        assertEquals("VIP client", suggestions.single().root.allViews().filterIsInstance<TextView>().first().text.toString())
+        tap(suggestions.single().root)
+        assertEquals("VIP client", editText.text.toString())
+        tap(addButton)
+        settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getById(kimId) }?.memos?.map { it.text } == listOf("VIP client") }
+        val remote = runBlocking { koin.get<PartnerRemoteDataSource>().getPartners() }.partners
+        assertEquals(listOf("VIP client"), remote.first { it.id == kimId }.memos?.map { it.text })
     }
 }
