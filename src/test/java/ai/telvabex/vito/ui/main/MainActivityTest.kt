@@ -21,6 +21,7 @@ import app.data.remote.PartnerRemoteDataSource
 import app.ui.binding.FilterListBindingBase
 import app.ui.binding.ItemPartnerListBinding
 import java.io.File
+import ai.telvabex.vito.data.source.local.VitoDatabase
 import ai.telvabex.vito.ui.coinshop.EldeLinActivity
 import ai.telvabex.vito.ui.search.SearchActivity
 import android.view.ViewGroup
@@ -60,6 +61,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +97,14 @@ class MainActivityTest {
         SecureLocalUserPrefs.clear()
         koin.get<UserRepository>().auth(AuthParam(AuthType.WECHAT, "code-main", null, 4))
         shadowOf(app).grantPermissions(*RequiredPermissions.PERMISSIONS)
+    }
+
+    /** Leaves no signed-in user and no rows behind for the tests that run next in this JVM. */
+    @After
+    fun signOut() {
+        runBlocking(Dispatchers.IO) { koin.get<VitoDatabase>().clearAllTables() }
+        SecureLocalUserPrefs.clear()
+        LocalUserPrefs.instance.clear()
     }
 
     /** Kim (two calls, one transcribed) and Lee (one call): on the stand-in, their records and transcript in Room. */
@@ -402,7 +412,8 @@ class MainActivityTest {
         tap(MainActivity.bindingOf(main).toolbar.searchBtn)
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
-        // as a plan with free calls sets it (the stand-in's plan has none): the calls since then are counted in the coins row
+        // once the resume's scan has set it, as a plan with free calls would (the stand-in's has none): the calls since then are counted in the coins row
+        settle { WorkManager.getInstance(app).getWorkInfosForUniqueWork("scan").get().all { it.state.isFinished } }
         SecureLocalUserPrefs.servicedFrom = Date(0)
         val input = search.window.decorView.allViews().filterIsInstance<EditText>().single()
         pressKeyboardAction(input)
