@@ -52,8 +52,8 @@ class LoadedRecordPagingSource @AssistedInject constructor(
                         "(${params.key?.time}), loadSize=${params.loadSize}"
             )
             val loadedRecords = when (params) {
-                is LoadParams.Prepend -> recordWindowBlock.loadBefore(params.key, params.loadSize)
-                is LoadParams.Append -> recordWindowBlock.window(params.key, params.loadSize)
+                is LoadParams.Prepend -> recordWindowBlock.window(params.key, params.loadSize)
+                is LoadParams.Append -> recordWindowBlock.loadBefore(params.key, params.loadSize)
                 is LoadParams.Refresh -> params.key
                     ?.let { recordWindowBlock.window(Date(it.time), params.loadSize) + recordWindowBlock.loadBefore(Date(it.time - 1), params.loadSize) }
                     ?: recordWindowBlock.window(Date(), params.loadSize)

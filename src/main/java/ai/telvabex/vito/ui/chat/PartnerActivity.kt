@@ -99,7 +99,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
     val transcriptFragment: TranscriptListFragment by lazy {
         TranscriptListFragment().apply {
             arguments = Bundle().apply {
-                putLong("partner_id", partnerId)
+                putLong("partner_id", this@PartnerActivity.partnerId)
             }
         }
     }

@@ -1,15 +1,31 @@
 package ai.telvabex.vito.ui.chat
 
+import ai.telvabex.vito.Screenshots
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
+import android.app.Application
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.gotoPartnerActivity
+import app.billing.data.TranscriptRepository
+import app.billing.data.signIn
 import app.billing.data.waitFor
-import app.local.prefs.AppConfig
-import backend.BackendServer
 import app.data.dao.PartnerDao
 import app.data.dao.RecordDao
+import app.local.prefs.SecureLocalUserPrefs
+import backend.BackendServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,37 +35,116 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 3.2 and 3.14: the partner screen opens for a stored partner, lists its records and dials it. */
+/**
+ * Jobs 3.1-3.14 and 4.1-4.3 on the partner screen as the main list opens it: partner 7 ("Kim") with two
+ * records transcribed on the backend stand-in and synced into Room.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PartnerActivityTest {
+    private val koin get() = GlobalContext.get()
+    private val http = OkHttpClient()
+    private lateinit var recordIds: List<Long>
 
+    /** A mono 16-bit 8 kHz WAV of [ms] milliseconds of a 440 Hz tone. */
+    private fun wav(ms: Int): ByteArray {
+        val samples = 8 * ms
+        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        data.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples * 2)
+        for (i in 0 until samples) data.putShort((Math.sin(i * 2 * Math.PI * 440 / 8000) * 8000).toInt().toShort())
+        return data.array()
+    }
+
+    private fun call(method: String, path: String, body: ByteArray? = null, type: String = "application/json",
+                     headers: Map<String, String> = emptyMap()): okhttp3.Response {
+        val request = Request.Builder().url(BackendServer.shared.url + path)
+            .header("Authorization", "Bearer " + SecureLocalUserPrefs.token!!.accessToken)
+            .method(method, body?.toRequestBody(type.toMediaType()))
+        headers.forEach { (k, v) -> request.header(k, v) }
+        return http.newCall(request.build()).execute().also { check(it.code < 300) { "$method $path: ${it.code}" } }
+    }
+
+    /**
+     * Signs in, lets the stand-in hold two records of partner 7 (each a 20 s WAV, opened for free and so
+     * transcribed), syncs their transcripts into Room as the app does, and returns the intent the main
+     * list's partner row starts.
+     */
+    private fun partnerIntent(user: String): Intent = runBlocking {
+        signIn(user)
+        val posted = JSONObject(call("POST", "/v2/record", """{"records":[
+            {"uid":"$user-1","partner_id":7,"duration":20,"rec_date":1765000000000},
+            {"uid":"$user-2","partner_id":7,"duration":20,"rec_date":1765003600000}]}""".toByteArray()).body!!.string())
+        val rows = posted.getJSONArray("records")
+        recordIds = (0 until rows.length()).map { rows.getJSONObject(it).getLong("id") }
+        val audio = wav(20_000)
+        val records = recordIds.mapIndexed { i, id ->
+            val tus = mapOf("Tus-Resumable" to "1.0.0")
+            val location = call("POST", "/v2/record/$id/file", ByteArray(0), "application/octet-stream",
+                tus + ("Upload-Length" to "${audio.size}") + ("Upload-Metadata" to "extension d2F2")).header("Location")!!
+            call("PATCH", location, audio, "application/offset+octet-stream", tus + ("Upload-Offset" to "0"))
+            call("PATCH", "/v2/record/$id/free", ByteArray(0))
+            val file = File(RuntimeEnvironment.getApplication().filesDir, "rec$id.wav").apply { writeBytes(audio) }
+            Record(id = id, uid = "$user-${i + 1}", partnerId = 7, recDate = Date(rows.getJSONObject(i).getLong("rec_date")),
+                duration = 20_000, status = Record.RecordStatus.COMPLETE, buyType = Record.BuyType.BUY, localPath = file.path)
+        }
+        koin.get<PartnerDao>().upsertServerPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678",
+            status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
+        koin.get<RecordDao>().insertRecords(records.toTypedArray())
+        assertTrue(koin.get<TranscriptRepository>().updateTranscriptsFromRemote(true))
+        // the main list's partner row starts the screen from its activity
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        host.gotoPartnerActivity(partnerId = 7, source = "partner_list", position = 0)
+        shadowOf(host).nextStartedActivity
+    }
+
+    private fun open(user: String): PartnerActivity {
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent(user)).setup().get()
+        waitFor { activity.binding.toolbarNormal.title.text.isNotEmpty() }
+        return activity
+    }
+
+    private fun RecyclerView.shown(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    private fun screenshot(activity: PartnerActivity, name: String) =
+        Screenshots.save(activity, File("target/screenshots/partner-$name.png"))
+
+    /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
+    @Test
+    fun conversationShowsBothRecords() {
+        val activity = open("p14-conv")
+        val list = activity.transcriptFragment.binding.transcriptView
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        screenshot(activity, "conversation")
+        val items = (list.adapter as app.ui.chat.TranscriptAdapter).snapshot().items
+        val groups = items.filterIsInstance<app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup>()
+        assertEquals(recordIds, groups.map { it.record.id })
+        assertTrue(items.count { it is app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem } >= 2)
+    }
+
+    /** 3.2 and 3.14: the record pane lists the records; select mode; the call button dials the partner. */
     @Test
     fun partnerScreenShowsListsAndDialsThePartner() {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<PartnerDao>().upsertServerPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678", status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
-            koin.get<RecordDao>().insertRecords(arrayOf(Record(id = 1, uid = "r1", partnerId = 7, recDate = Date(), status = Record.RecordStatus.COMPLETE)))
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), PartnerActivity::class.java).putExtra("partner_id", 7L)
-        val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
+        val activity = open("p14-pane")
         val toolbar = activity.binding.toolbarNormal
-        waitFor { toolbar.title.text.isNotEmpty() }
         assertEquals("Kim", toolbar.title.text.toString())
         assertTrue(toolbar.callBtn.isEnabled)
-        // the record pane lists the record under its date
-        waitFor { (activity.recordListFragment.recordListAdapter?.itemCount ?: 0) > 0 }
-        assertEquals(2, activity.recordListFragment.recordListAdapter!!.itemCount)
-        // select mode (3.2): the record toolbar replaces the partner toolbar, select-all takes the record, back leaves
+        // the record pane lists the records under their date
+        val pane = activity.recordListFragment.binding.recyclerView
+        waitFor { pane.childCount > 0 }
+        assertEquals(3, activity.recordListFragment.recordListAdapter!!.itemCount)
+        // select mode (3.2): the record toolbar replaces the partner toolbar, select-all takes the records, back leaves
         val records = activity.recordListFragment.viewModel
         records.clearSelection(true)
-        waitFor { activity.binding.toolbarActions.root.visibility == android.view.View.VISIBLE }
-        assertEquals(android.view.View.GONE, toolbar.root.visibility)
+        waitFor { activity.binding.toolbarActions.root.visibility == View.VISIBLE }
+        assertEquals(View.GONE, toolbar.root.visibility)
         activity.binding.toolbarActions.toggleButton.performClick()
-        assertEquals(setOf(1L), records.selection.value!!.map { it.data.record.id }.toSet())
+        assertEquals(recordIds.toSet(), records.selection.value!!.map { it.data.record.id }.toSet())
         activity.binding.toolbarActions.backButton.performClick()
-        waitFor { toolbar.root.visibility == android.view.View.VISIBLE }
+        waitFor { toolbar.root.visibility == View.VISIBLE }
         assertEquals(emptySet<Any>(), records.selection.value)
         // the call button dials the partner
         toolbar.callBtn.performClick()
