@@ -12,6 +12,13 @@ import app.billing.data.TranscriptRepository
 import app.billing.data.signIn
 import app.billing.data.waitFor
 import app.data.dao.PartnerDao
+import app.ui.chat.TranscriptListViewModel
+import app.ui.chat.editState
+import app.ui.chat.target
+import app.ui.chat.offset
+import ai.telvabex.vito.ui.view.BubbleView
+import android.widget.TextView
+import com.mingchuangyi.sujibao.R
 import app.data.dao.RecordDao
 import app.local.prefs.SecureLocalUserPrefs
 import backend.BackendServer
@@ -27,6 +34,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +119,61 @@ class PartnerActivityTest {
 
     private fun screenshot(activity: PartnerActivity, name: String) =
         Screenshots.save(activity, File("target/screenshots/partner-$name.png"))
+
+    private fun transcriptList(activity: PartnerActivity): RecyclerView =
+        activity.transcriptFragment.binding.transcriptView.also { list -> waitFor { list.childCount > 0 } }
+
+    /** The bubbles on screen, first to last. */
+    private fun bubbles(activity: PartnerActivity): List<BubbleView> =
+        transcriptList(activity).shown().mapNotNull { it.findViewById<View>(R.id.trans_text) as? BubbleView }
+
+    private fun transcriptOf(bubble: View): Long {
+        val list = transcriptList(bubble.context as? PartnerActivity ?: error("no activity"))
+        val row = generateSequence(bubble) { it.parent as? View }.first { it.parent === list }
+        return ((list.adapter as app.ui.chat.TranscriptAdapter).snapshot().items[list.getChildAdapterPosition(row)]
+            as TranscriptListViewModel.DialogItem.BubbleItem).data.id
+    }
+
+    /** Clicks [label] in the option list of the dialog shown under [tag]. */
+    private fun pick(activity: PartnerActivity, tag: String, label: Int) {
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val items = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<RecyclerView>(R.id.items)
+        val text = activity.getString(label)
+        waitFor { items.shown().any { (it as? TextView)?.text == text } }
+        items.shown().first { (it as? TextView)?.text == text }.performClick()
+    }
+
+    /** 3.5: a long-pressed bubble is edited and applied; Room keeps it MODIFIED and the next sync sends it to the server. */
+    @Test
+    fun editABubbleAndApply() {
+        val activity = open("p14-edit")
+        val vm = activity.transcriptFragment.viewModel
+        // the harmless mistake: edit mode with no change leaves apply disabled
+        val first = bubbles(activity).first()
+        first.performLongClick()
+        pick(activity, "dialog_menu", R.string.partner_room_bottom_action_edit)
+        waitFor { vm.mode.value == TranscriptListViewModel.Mode.EDIT && activity.binding.toolbarEdit.root.visibility == View.VISIBLE }
+        val item = vm.editState().value!!.target
+        val bubble = bubbles(activity).first { it.isFocused }
+        assertEquals(bubble.text.length, item.offset)
+        assertEquals(transcriptOf(bubble), item.transcriptId)
+        assertFalse(activity.binding.toolbarEdit.applyBtn.isEnabled)
+        // change the text where the cursor stands, then apply (first time: confirm)
+        (bubble.text as android.text.Editable).append(" (edited)")
+        waitFor { activity.binding.toolbarEdit.applyBtn.isEnabled }
+        screenshot(activity, "edit")
+        activity.binding.toolbarEdit.applyBtn.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("edit_apply")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("edit_apply")!!.requireView().findViewById<View>(R.id.positiveBtn).performClick()
+        val transcriptId = item.transcriptId
+        val dao = koin.get<ai.telvabex.vito.data.source.local.VitoDatabase>().getTranscriptDao()
+        waitFor { runBlocking { dao.getTranscriptById(transcriptId) }!!.dialogs.any { it.text.endsWith(" (edited)") } }
+        // the next sync pushes it: the stand-in now serves the edited text
+        runBlocking { koin.get<TranscriptRepository>().applyEditedToRemote() }
+        val served = JSONObject(call("GET", "/v2/transcript?limit=100").body!!.string()).getJSONArray("transcripts")
+        val edited = (0 until served.length()).map { served.getJSONObject(it) }.first { it.getLong("id") == transcriptId }
+        assertTrue(edited.getJSONArray("dialogs").toString().contains("(edited)"))
+    }
 
     /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
     @Test
