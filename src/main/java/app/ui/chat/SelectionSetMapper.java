@@ -41,8 +41,8 @@ public final class SelectionSetMapper<I, O> implements Function {
         ArrayList list = new ArrayList<>();
         for (Object element : iterable) {
             RecordWithCloudStatus data = ((RecordItem.RecordEntry) element).data;
-            // An entry is kept only when it is neither synced nor already uploaded to the cloud.
-            if (!data.isSynced() && data.cloudStatus != RecordCloud.Status.UPLOADED) {
+            // An entry is kept only when its file is on the phone and not already uploaded to the cloud.
+            if (!data.record.isRemoteOnly() && data.cloudStatus != RecordCloud.Status.UPLOADED) {
                 list.add(element);
             }
         }

@@ -41,6 +41,7 @@ import app.ui.chat.BlockConfirmAction
 import app.ui.chat.ChatViewModel
 import app.ui.chat.ClearSearchHandler
 import app.ui.chat.EditApplyClickAction
+import unnamed.PartnerClickListener
 import app.ui.chat.MessageObserver
 import app.ui.chat.ModeChangeObserver
 import app.ui.chat.PartnerBackClickListener
@@ -440,13 +441,10 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         with(binding.toolbarActions) {
             lifecycleOwner = this@PartnerActivity
             viewModel = this@PartnerActivity.recordListFragment.viewModel
-            toggleButton.setOnClickListener { recordListFragment.viewModel.toggleSelectAll() }
-            callButton.setOnClickListener {
-                chatViewModel.visiblePartner.value?.let { dialPartner(it) }
-            }
-            searchButton.setOnClickListener {
-                transcriptFragment.setMode(TranscriptListViewModel.Mode.SEARCH)
-            }
+            // the bar's three actions, as its binding tints them: cloud backup, export, delete
+            callButton.setOnClickListener(PartnerClickListener(2, this@PartnerActivity))
+            searchButton.setOnClickListener(PartnerClickListener(3, this@PartnerActivity))
+            toggleButton.setOnClickListener(PartnerClickListener(4, this@PartnerActivity))
             backButton.setOnClickListener { recordListFragment.viewModel.setSelectMode(false) }
         }
 

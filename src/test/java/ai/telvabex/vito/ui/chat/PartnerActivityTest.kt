@@ -43,7 +43,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import android.provider.MediaStore
+import ai.telvabex.vito.ui.chat.selectMode
 
 /**
  * Jobs 3.1-3.14 and 4.1-4.3 on the partner screen as the main list opens it: partner 7 ("Kim") with two
@@ -51,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp")
 class PartnerActivityTest {
     private val koin get() = GlobalContext.get()
     private val http = OkHttpClient()
@@ -175,6 +180,85 @@ class PartnerActivityTest {
         assertTrue(edited.getJSONArray("dialogs").toString().contains("(edited)"))
     }
 
+    /** The record pane's rows (date headers left out), first to last. */
+    private fun recordRows(activity: PartnerActivity): List<View> {
+        val pane = activity.recordListFragment.binding.recyclerView
+        waitFor { pane.shown().count { it.findViewById<View?>(R.id.check) != null } == 2 }
+        return pane.shown().filter { it.findViewById<View?>(R.id.check) != null }
+    }
+
+    /** Picks the item [id] of the popup menu on screen. */
+    private fun pickPopup(id: Int) {
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        waitFor { popup.isShowing }
+        val list = generateSequence(listOf(popup.contentView)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.widget.ListView>().first()
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).itemId == id }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+    }
+
+    /** 3.10: a long-pressed record is exported to a music file and as text from the select bar's export menu. */
+    @Test
+    fun exportSelectedRecord() {
+        val activity = open("p14-export")
+        recordRows(activity)[0].performLongClick()
+        val bar = activity.binding.toolbarActions
+        waitFor { bar.root.visibility == View.VISIBLE }
+        screenshot(activity, "select")
+        bar.searchButton.performClick()
+        pickPopup(R.id.action_export_to_file)
+        val resolver = shadowOf(activity.contentResolver)
+        waitFor { resolver.insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".wav") } }
+        // text: the chooser carries the record's transcript
+        recordRows(activity)[0].performLongClick()
+        bar.searchButton.performClick()
+        pickPopup(R.id.action_export_to_text)
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("crc"))
+    }
+
+    /** 3.11: delete with nothing selected only asks for a selection; a selected record is deleted on the server and on the phone. */
+    @Test
+    fun deleteSelectedRecord() {
+        val activity = open("p14-delete")
+        val rows = recordRows(activity)
+        rows[0].performLongClick()
+        rows[0].performClick()
+        val bar = activity.binding.toolbarActions
+        bar.toggleButton.performClick()
+        assertEquals(activity.getString(R.string.please_select_any_records), ShadowToast.getTextOfLatestToast())
+        recordRows(activity)[1].performClick()
+        bar.toggleButton.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("delete_records_confirm")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("delete_records_confirm")!!.requireView().findViewById<View>(R.id.positiveBtn).performClick()
+        waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }?.status == Record.RecordStatus.DELETED_LOCAL }
+        val served = JSONObject(call("GET", "/v2/record?last_updated_at=0").body!!.string()).getJSONArray("records")
+        val deleted = (0 until served.length()).map { served.getJSONObject(it) }.first { it.getLong("id") == recordIds[1] }
+        assertEquals(4, deleted.getInt("status"))
+        waitFor { activity.recordListFragment.recordListAdapter!!.itemCount == 2 }
+    }
+
+    /** 3.12: a member without auto-backup queues a selected record for cloud backup from the select bar. */
+    @Test
+    fun backUpSelectedRecordToCloud() {
+        val intent = partnerIntent("p14-cloud")
+        // the user holds a paid membership (bought on the stand-in) and has auto-backup off
+        val order = JSONObject(call("POST", "/v2/order", """{"in_app_item_id":3,"platform":"wxpay"}""".toByteArray()).body!!.string())
+            .getJSONObject("order").getInt("id")
+        BackendServer.shared.pay(order)
+        call("POST", "/v2/order/$order/confirm", ByteArray(0))
+        runBlocking { koin.get<app.billing.data.UserRepository>().getUserInfo("test") }
+        assertTrue(SecureLocalUserPrefs.membership!!.isActive())
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
+        recordRows(activity)[0].performLongClick()
+        val cloud = activity.binding.toolbarActions.callButton
+        waitFor { cloud.visibility == View.VISIBLE && cloud.isClickable }
+        cloud.performClick()
+        waitFor { recordIds[0] in app.local.prefs.CloudMarkingBoard.instance.markedRecordIds }
+        waitFor { activity.recordListFragment.viewModel.selectMode.value == false }
+    }
+
     /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
     @Test
     fun conversationShowsBothRecords() {
@@ -196,15 +280,14 @@ class PartnerActivityTest {
         assertEquals("Kim", toolbar.title.text.toString())
         assertTrue(toolbar.callBtn.isEnabled)
         // the record pane lists the records under their date
-        val pane = activity.recordListFragment.binding.recyclerView
-        waitFor { pane.childCount > 0 }
+        assertEquals(2, recordRows(activity).size)
         assertEquals(3, activity.recordListFragment.recordListAdapter!!.itemCount)
         // select mode (3.2): the record toolbar replaces the partner toolbar, select-all takes the records, back leaves
         val records = activity.recordListFragment.viewModel
-        records.clearSelection(true)
+        recordRows(activity)[0].performLongClick()
         waitFor { activity.binding.toolbarActions.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, toolbar.root.visibility)
-        activity.binding.toolbarActions.toggleButton.performClick()
+        recordRows(activity)[1].performClick()
         assertEquals(recordIds.toSet(), records.selection.value!!.map { it.data.record.id }.toSet())
         activity.binding.toolbarActions.backButton.performClick()
         waitFor { toolbar.root.visibility == View.VISIBLE }
