@@ -30,13 +30,13 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 // The view is only re-enabled if the call returns normally, so an exception leaves
                 // the button disabled.
                 view.setEnabled(false);
-                ((TranscriptListFragment) this.target).getViewModel().recordPlayerViewModel.onStop();
+                ((TranscriptListFragment) this.target).getViewModel().recordPlayerViewModel.onRetryClick();
                 view.setEnabled(true);
                 return;
             case 1:
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setEnabled(false);
-                ((TranscriptListFragment) this.target).getViewModel().recordPlayerViewModel.onSkip();
+                ((TranscriptListFragment) this.target).getViewModel().recordPlayerViewModel.onStop();
                 view.setEnabled(true);
                 return;
             case 2:

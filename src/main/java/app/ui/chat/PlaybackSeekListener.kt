@@ -29,7 +29,7 @@ class PlaybackSeekListener(val fragment: TranscriptListFragment) :
             // Drop any pending reset of the edit mode flag
             fragment.job?.cancelAndJoin()
         }
-        fragment.viewModel.onSeekEnd()
+        fragment.viewModel.onSeekStart()
         // Captured at touch start so that release can restore playback.
         wasPlayingBeforeSeek =
             fragment.viewModel.player.state.value is RecordPlayer.PlaybackState.PlayFlowState

@@ -72,6 +72,8 @@ class RecordPlayerViewModel(
     override fun getSelectionTicks(): LiveData<RecordTick> = selectionTicks
 
     init {
+        // The bubble and seek handlers read visibleRecords.value, so it stays observed while the view model lives.
+        viewModelScope.launch { visibleRecords.asFlow().collect {} }
         // Holds sorted transcript ticks for the three most recently played records, so each state
         // change does not reload them from the repository.
         val cache = LruCache<Record, List<Int>>(3)

@@ -119,9 +119,15 @@ fun ai.telvabex.vito.ui.view.ProfileImageView.setPartner(
     setToBitmap: Boolean, showDots: Boolean, isDimmed: Boolean
 ) = bindItem(partner, isMosaic, bitmap, setToBitmap, showDots, isDimmed)
 
-/** A bubble tap moves the edit cursor onto it in EDIT mode and plays from it otherwise. */
-fun TranscriptListViewModel.onBubbleClicked(item: TranscriptListViewModel.DialogItem.BubbleItem) =
-    if (mode.value == TranscriptListViewModel.Mode.EDIT) deleteRecord(item) else onPlay(item)
+/**
+ * A bubble tap moves the edit cursor onto it in EDIT mode and plays from it in PLAY mode; otherwise it selects the
+ * bubble, whose bottom menu (play, edit, capture) then shows.
+ */
+fun TranscriptListViewModel.onBubbleClicked(item: TranscriptListViewModel.DialogItem.BubbleItem) = when (mode.value) {
+    TranscriptListViewModel.Mode.EDIT -> deleteRecord(item)
+    TranscriptListViewModel.Mode.PLAY -> onPlay(item)
+    else -> selectedDialogItem.value = item
+}
 
 /** Delete at the start of a bubble joins it with the previous dialog of its transcript (swapRecords merges backwards). */
 fun TranscriptListViewModel.mergeWithPrevious(item: TranscriptListViewModel.DialogItem.BubbleItem) = swapRecords(item, null)

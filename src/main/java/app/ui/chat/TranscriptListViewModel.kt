@@ -515,9 +515,9 @@ class TranscriptListViewModel(
     }
 
     /** Jump buttons in PLAY mode: back to the start of the playing transcript, or on to the next one. */
-    fun jumpToPreviousTimeInterval() = recordPlayerViewModel.onSeekEnd()
+    fun jumpToPreviousTimeInterval() = recordPlayerViewModel.onStop()
 
-    fun jumpToNextTimeInterval() = recordPlayerViewModel.onStop()
+    fun jumpToNextTimeInterval() = recordPlayerViewModel.onSeekEnd()
 
     /** A scroll the list owes until its row is loaded. Every request is a new instance, handled once. */
     class ScrollRequest(val target: PagingTarget) {

@@ -46,6 +46,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.media.MediaPlayer
+import android.media.PlaybackParams
+import app.controller.RecordPlayer
+import app.ui.chat.jumpUp
+import app.ui.chat.jumpDown
+import app.ui.chat.forward
+import app.ui.chat.rewind
+import app.ui.chat.play
+import app.ui.chat.speed
+import app.ui.chat.seekBar
+import app.ui.chat.playController
+import app.ui.chat.bottomActionBar
 import android.provider.MediaStore
 import ai.telvabex.vito.ui.chat.selectMode
 
@@ -257,6 +272,64 @@ class PartnerActivityTest {
         cloud.performClick()
         waitFor { recordIds[0] in app.local.prefs.CloudMarkingBoard.instance.markedRecordIds }
         waitFor { activity.recordListFragment.viewModel.selectMode.value == false }
+    }
+
+    /** The media player shadow leaves out playback params (speed); this one keeps them. */
+    @Implements(MediaPlayer::class)
+    class MediaPlayerWithSpeed : ShadowMediaPlayer() {
+        private var params = PlaybackParams()
+
+        @Implementation
+        fun getPlaybackParams(): PlaybackParams = params
+
+        @Implementation
+        fun setPlaybackParams(value: PlaybackParams) {
+            params = value
+        }
+    }
+
+    /** 4.1, 4.2: a tapped bubble plays its record (a real WAV); forward, the jump buttons, seek and speed move it; the playing bubble is highlighted. */
+    @Test
+    @Config(shadows = [MediaPlayerWithSpeed::class])
+    fun playBubbleSeekAndJump() {
+        // the media player shadow decodes nothing: it is told the length of the WAV the record holds
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20_000, 0) }
+        val activity = open("p14-play")
+        val fragment = activity.transcriptFragment
+        val player = fragment.viewModel.player
+        // a tapped bubble is selected; its bottom menu's play starts the record from it
+        bubbles(activity).first().performClick()
+        val menu = fragment.binding.bottomActionBar
+        waitFor { menu.root.visibility == View.VISIBLE }
+        menu.thirdRow.performClick()
+        val controls = fragment.binding.playController
+        waitFor { player.state.value is RecordPlayer.PlaybackState.PlayFlowState && controls.root.visibility == View.VISIBLE }
+        assertEquals(TranscriptListViewModel.Mode.PLAY, fragment.viewModel.mode.value)
+        val position = { player.state.value?.getPosition() ?: -1 }
+        // forward: the next transcript (0:15); the playing bubble is highlighted
+        controls.forward.performClick()
+        waitFor { position() >= 15_000 }
+        waitFor { bubbles(activity).any { it.currentTextColor == activity.getColor(R.color.color_white) } }
+        screenshot(activity, "play")
+        // rewind: back to the previous transcript; the jump buttons: previous and next transcript
+        controls.rewind.performClick()
+        waitFor { position() in 0 until 15_000 }
+        fragment.binding.jumpDown.performClick()
+        waitFor { position() >= 15_000 }
+        fragment.binding.jumpUp.performClick()
+        waitFor { position() in 0 until 15_000 }
+        // a drag of the seek bar to 0:05
+        controls.seekBar.progress = 5_000
+        shadowOf(controls.seekBar).onSeekBarChangeListener.onProgressChanged(controls.seekBar, 5_000, true)
+        waitFor { position() in 5_000 until 15_000 }
+        // speed steps from 1x to 1.5x on the media player
+        controls.speed.performClick()
+        waitFor { shadowOf(fragment.viewModel.player.mediaPlayer).let { (it as MediaPlayerWithSpeed).getPlaybackParams().speed } == 1.5f }
+        // play pauses and resumes
+        controls.play.performClick()
+        waitFor { player.state.value is RecordPlayer.PlaybackState.PauseFlowState }
+        controls.play.performClick()
+        waitFor { player.state.value is RecordPlayer.PlaybackState.PlayFlowState }
     }
 
     /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
