@@ -61,6 +61,11 @@ import app.ui.chat.speed
 import app.ui.chat.seekBar
 import app.ui.chat.playController
 import app.ui.chat.bottomActionBar
+import app.ui.chat.searchController
+import app.ui.chat.searchUp
+import app.ui.chat.searchDown
+import app.ui.chat.hits
+import app.ui.chat.current
 import android.provider.MediaStore
 import ai.telvabex.vito.ui.chat.selectMode
 
@@ -330,6 +335,54 @@ class PartnerActivityTest {
         waitFor { player.state.value is RecordPlayer.PlaybackState.PauseFlowState }
         controls.play.performClick()
         waitFor { player.state.value is RecordPlayer.PlaybackState.PlayFlowState }
+    }
+
+    /** 3.13: a rating of the first record goes to the stand-in as the record's extra. */
+    @Test
+    fun rateATranscription() {
+        val activity = open("p14-rate")
+        val list = transcriptList(activity)
+        waitFor { list.shown().any { it.findViewById<View?>(R.id.feedback_good) != null } }
+        list.shown().first { it.findViewById<View?>(R.id.feedback_good) != null }.findViewById<View>(R.id.feedback_good).performClick()
+        waitFor {
+            val extras = JSONObject(call("GET", "/v2/records/extras?last_updated_at=0").body!!.string()).getJSONArray("extras")
+            (0 until extras.length()).any { extras.getJSONObject(it).toString().contains("${recordIds[0]}") }
+        }
+    }
+
+    /** 3.6: the search toolbar finds a word in the partner's transcripts and steps through the hits. */
+    @Test
+    fun searchThePartnersTranscripts() {
+        val activity = open("p14-search")
+        val fragment = activity.transcriptFragment
+        transcriptList(activity)
+        activity.binding.toolbarNormal.searchBtn.performClick()
+        waitFor { fragment.viewModel.mode.value == TranscriptListViewModel.Mode.SEARCH }
+        val edit = activity.binding.toolbarSearch.searchEdit
+        edit.setText("crc")
+        edit.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        waitFor { (fragment.viewModel.searchResults.value?.hits?.size ?: 0) >= 2 }
+        val first = fragment.viewModel.searchResults.value!!.current
+        val controller = fragment.binding.searchController
+        waitFor { controller.searchUp.isEnabled || controller.searchDown.isEnabled }
+        screenshot(activity, "search")
+        (if (controller.searchUp.isEnabled) controller.searchUp else controller.searchDown).performClick()
+        waitFor { fragment.viewModel.searchResults.value!!.current != first }
+    }
+
+    /** 4.3: opened from a search hit with direct_play (as SearchActivity opens it), the hit's record plays. */
+    @Test
+    @Config(shadows = [MediaPlayerWithSpeed::class])
+    fun playFromASearchHit() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20_000, 0) }
+        partnerIntent("p14-direct")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PartnerActivity::class.java)
+            .putExtra("partner_id", 7L).putExtra("log_referer", "search").putExtra("record_id", recordIds[1])
+            .putExtra("transcript_id", recordIds[1] * 10).putExtra("to_search_text", "crc").putExtra("direct_play", true)
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
+        val player = activity.transcriptFragment.viewModel.player
+        waitFor { player.state.value?.record?.id == recordIds[1] }
+        assertEquals(TranscriptListViewModel.Mode.PLAY, activity.transcriptFragment.viewModel.mode.value)
     }
 
     /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
