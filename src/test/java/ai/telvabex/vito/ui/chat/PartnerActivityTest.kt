@@ -51,6 +51,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import android.media.MediaPlayer
 import android.media.PlaybackParams
+import android.os.ParcelFileDescriptor
+import org.robolectric.shadows.ShadowParcelFileDescriptor
 import app.controller.RecordPlayer
 import app.ui.chat.jumpUp
 import app.ui.chat.jumpDown
@@ -61,6 +63,8 @@ import app.ui.chat.speed
 import app.ui.chat.seekBar
 import app.ui.chat.playController
 import app.ui.chat.bottomActionBar
+import app.ui.chat.captureOverlayMenu
+import app.ui.chat.menuButton
 import app.ui.chat.searchController
 import app.ui.chat.searchUp
 import app.ui.chat.searchDown
@@ -101,13 +105,24 @@ class PartnerActivityTest {
         return http.newCall(request.build()).execute().also { check(it.code < 300) { "$method $path: ${it.code}" } }
     }
 
+    /** Buys the membership on the stand-in, pays it as the payment platform would, and lets the app fetch it. */
+    private suspend fun buyMembership() {
+        val order = JSONObject(call("POST", "/v2/order", """{"in_app_item_id":3,"platform":"wxpay"}""".toByteArray()).body!!.string())
+            .getJSONObject("order").getInt("id")
+        BackendServer.shared.pay(order)
+        call("POST", "/v2/order/$order/confirm", ByteArray(0))
+        koin.get<app.billing.data.UserRepository>().getUserInfo("test")
+        assertTrue(SecureLocalUserPrefs.membership!!.isActive())
+    }
+
     /**
      * Signs in, lets the stand-in hold two records of partner 7 (each a 20 s WAV, opened for free and so
      * transcribed), syncs their transcripts into Room as the app does, and returns the intent the main
      * list's partner row starts.
      */
-    private fun partnerIntent(user: String): Intent = runBlocking {
+    private fun partnerIntent(user: String, member: Boolean = false): Intent = runBlocking {
         signIn(user)
+        if (member) buyMembership()
         val posted = JSONObject(call("POST", "/v2/record", """{"records":[
             {"uid":"$user-1","partner_id":7,"duration":20,"rec_date":1765000000000},
             {"uid":"$user-2","partner_id":7,"duration":20,"rec_date":1765003600000}]}""".toByteArray()).body!!.string())
@@ -119,10 +134,14 @@ class PartnerActivityTest {
             val location = call("POST", "/v2/record/$id/file", ByteArray(0), "application/octet-stream",
                 tus + ("Upload-Length" to "${audio.size}") + ("Upload-Metadata" to "extension d2F2")).header("Location")!!
             call("PATCH", location, audio, "application/offset+octet-stream", tus + ("Upload-Offset" to "0"))
-            call("PATCH", "/v2/record/$id/free", ByteArray(0))
+            // a member opens the second record with the membership, the rest open for free (short records)
+            val reward = member && i == 1
+            if (reward) call("PATCH", "/v2/records/buy_type/membership", """{"ids":[$id]}""".toByteArray())
+            else call("PATCH", "/v2/record/$id/free", ByteArray(0))
             val file = File(RuntimeEnvironment.getApplication().filesDir, "rec$id.wav").apply { writeBytes(audio) }
             Record(id = id, uid = "$user-${i + 1}", partnerId = 7, recDate = Date(rows.getJSONObject(i).getLong("rec_date")),
-                duration = 20_000, status = Record.RecordStatus.COMPLETE, buyType = Record.BuyType.BUY, localPath = file.path)
+                duration = 20_000, status = Record.RecordStatus.COMPLETE, buyType = if (reward) Record.BuyType.REWARD else Record.BuyType.BUY,
+                localPath = file.path)
         }
         koin.get<PartnerDao>().upsertServerPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678",
             status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
@@ -134,8 +153,8 @@ class PartnerActivityTest {
         shadowOf(host).nextStartedActivity
     }
 
-    private fun open(user: String): PartnerActivity {
-        val activity = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent(user)).setup().get()
+    private fun open(user: String, member: Boolean = false): PartnerActivity {
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent(user, member)).setup().get()
         waitFor { activity.binding.toolbarNormal.title.text.isNotEmpty() }
         return activity
     }
@@ -209,8 +228,9 @@ class PartnerActivityTest {
 
     /** Picks the item [id] of the popup menu on screen. */
     private fun pickPopup(id: Int) {
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
-        waitFor { popup.isShowing }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.latestPopupWindow?.isShowing == true }
+        val popup = app.latestPopupWindow
         val list = generateSequence(listOf(popup.contentView)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
             .flatten().filterIsInstance<android.widget.ListView>().first()
         val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).itemId == id }
@@ -262,14 +282,8 @@ class PartnerActivityTest {
     /** 3.12: a member without auto-backup queues a selected record for cloud backup from the select bar. */
     @Test
     fun backUpSelectedRecordToCloud() {
-        val intent = partnerIntent("p14-cloud")
-        // the user holds a paid membership (bought on the stand-in) and has auto-backup off
-        val order = JSONObject(call("POST", "/v2/order", """{"in_app_item_id":3,"platform":"wxpay"}""".toByteArray()).body!!.string())
-            .getJSONObject("order").getInt("id")
-        BackendServer.shared.pay(order)
-        call("POST", "/v2/order/$order/confirm", ByteArray(0))
-        runBlocking { koin.get<app.billing.data.UserRepository>().getUserInfo("test") }
-        assertTrue(SecureLocalUserPrefs.membership!!.isActive())
+        // the user holds a paid membership and has auto-backup off
+        val intent = partnerIntent("p14-cloud", member = true)
         val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
         recordRows(activity)[0].performLongClick()
         val cloud = activity.binding.toolbarActions.callButton
@@ -383,6 +397,50 @@ class PartnerActivityTest {
         val player = activity.transcriptFragment.viewModel.player
         waitFor { player.state.value?.record?.id == recordIds[1] }
         assertEquals(TranscriptListViewModel.Mode.PLAY, activity.transcriptFragment.viewModel.mode.value)
+    }
+
+    /**
+     * Closing a ParcelFileDescriptor reaches into java.io.FileDescriptor, which this test JVM does not open
+     * to the class path (no --add-opens); this shadow closes the descriptor's file only.
+     */
+    @Implements(ParcelFileDescriptor::class)
+    class ClosingParcelFileDescriptor : ShadowParcelFileDescriptor() {
+        @Implementation
+        override fun close() {
+            (ShadowParcelFileDescriptor::class.java.getDeclaredField("file").apply { isAccessible = true }.get(this) as java.io.RandomAccessFile?)?.close()
+        }
+    }
+
+    /** 3.7, 3.8, 3.9: a span picked from a long-pressed bubble is saved as an image, shared as text and clipped as audio. */
+    @Test
+    @Config(shadows = [ClosingParcelFileDescriptor::class, MediaPlayerWithSpeed::class])
+    fun captureASpan() {
+        val activity = open("p14-capture", member = true)
+        val fragment = activity.transcriptFragment
+        val list = transcriptList(activity)
+        val menuButton = fragment.binding.captureOverlayMenu.menuButton
+        val capture = { item: Int ->
+            bubbles(activity).last { transcriptOf(it) == recordIds[1] * 10 }.performLongClick()
+            pick(activity, "dialog_menu", R.string.partner_room_bottom_action_capture)
+            waitFor { fragment.viewModel.mode.value == TranscriptListViewModel.Mode.CAPTURE_SELECT && activity.binding.toolbarCapture.root.visibility == View.VISIBLE }
+            menuButton.performClick()
+            pickPopup(item)
+        }
+        // image (3.7): saved as a picture
+        capture(R.id.action_capture_image_save)
+        val resolver = shadowOf(activity.contentResolver)
+        waitFor { resolver.insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
+        // audio (3.9): the span's audio is clipped into a music entry and shared
+        capture(R.id.action_capture_audio)
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val audio = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("audio/mp4a-latm", audio.type)
+        assertTrue(resolver.insertStatements.any { it.uri == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI })
+        // text (3.8): the share sheet carries the span's lines
+        capture(R.id.action_export_to_text)
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("crc"))
     }
 
     /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
