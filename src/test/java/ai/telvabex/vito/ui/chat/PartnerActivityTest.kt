@@ -17,6 +17,7 @@ import app.ui.chat.editState
 import app.ui.chat.target
 import app.ui.chat.offset
 import ai.telvabex.vito.ui.view.BubbleView
+import ai.telvabex.vito.ui.view.RecordBuyButton
 import android.widget.TextView
 import com.mingchuangyi.sujibao.R
 import app.data.dao.RecordDao
@@ -79,11 +80,19 @@ import ai.telvabex.vito.ui.chat.selectMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h760dp")
+@Config(qualifiers = "w400dp-h760dp", shadows = [PartnerActivityTest.MediaPlayerWithSpeed::class, PartnerActivityTest.ClosingParcelFileDescriptor::class])
 class PartnerActivityTest {
     private val koin get() = GlobalContext.get()
     private val http = OkHttpClient()
     private lateinit var recordIds: List<Long>
+
+    /** How the second record stands: opened for free, opened with the membership, locked (40 s, not bought) or failed (5 s). */
+    enum class Second(val status: Record.RecordStatus, val buyType: Record.BuyType) {
+        FREE(Record.RecordStatus.COMPLETE, Record.BuyType.BUY),
+        MEMBER(Record.RecordStatus.COMPLETE, Record.BuyType.REWARD),
+        LOCKED(Record.RecordStatus.UPLOADED, Record.BuyType.Basic),
+        FAILED(Record.RecordStatus.FAILED, Record.BuyType.BUY),
+    }
 
     /** A mono 16-bit 8 kHz WAV of [ms] milliseconds of a 440 Hz tone. */
     private fun wav(ms: Int): ByteArray {
@@ -120,28 +129,31 @@ class PartnerActivityTest {
      * transcribed), syncs their transcripts into Room as the app does, and returns the intent the main
      * list's partner row starts.
      */
-    private fun partnerIntent(user: String, member: Boolean = false): Intent = runBlocking {
+    private fun partnerIntent(user: String, second: Second = Second.FREE): Intent = runBlocking {
         signIn(user)
-        if (member) buyMembership()
+        if (second == Second.MEMBER) buyMembership()
         val posted = JSONObject(call("POST", "/v2/record", """{"records":[
             {"uid":"$user-1","partner_id":7,"duration":20,"rec_date":1765000000000},
             {"uid":"$user-2","partner_id":7,"duration":20,"rec_date":1765003600000}]}""".toByteArray()).body!!.string())
         val rows = posted.getJSONArray("records")
         recordIds = (0 until rows.length()).map { rows.getJSONObject(it).getLong("id") }
-        val audio = wav(20_000)
         val records = recordIds.mapIndexed { i, id ->
+            val kind = if (i == 0) Second.FREE else second
+            val audio = wav(when (kind) { Second.LOCKED -> 40_000; Second.FAILED -> 5_000; else -> 20_000 })
+            // a failed record's upload reached the server without its audio
+            val sent = if (kind == Second.FAILED) audio.copyOf(44) else audio
             val tus = mapOf("Tus-Resumable" to "1.0.0")
             val location = call("POST", "/v2/record/$id/file", ByteArray(0), "application/octet-stream",
-                tus + ("Upload-Length" to "${audio.size}") + ("Upload-Metadata" to "extension d2F2")).header("Location")!!
-            call("PATCH", location, audio, "application/offset+octet-stream", tus + ("Upload-Offset" to "0"))
-            // a member opens the second record with the membership, the rest open for free (short records)
-            val reward = member && i == 1
-            if (reward) call("PATCH", "/v2/records/buy_type/membership", """{"ids":[$id]}""".toByteArray())
-            else call("PATCH", "/v2/record/$id/free", ByteArray(0))
+                tus + ("Upload-Length" to "${sent.size}") + ("Upload-Metadata" to "extension d2F2")).header("Location")!!
+            call("PATCH", location, sent, "application/offset+octet-stream", tus + ("Upload-Offset" to "0"))
+            when (kind) {
+                Second.MEMBER -> call("PATCH", "/v2/records/buy_type/membership", """{"ids":[$id]}""".toByteArray())
+                Second.LOCKED -> Unit
+                else -> call("PATCH", "/v2/record/$id/free", ByteArray(0))
+            }
             val file = File(RuntimeEnvironment.getApplication().filesDir, "rec$id.wav").apply { writeBytes(audio) }
             Record(id = id, uid = "$user-${i + 1}", partnerId = 7, recDate = Date(rows.getJSONObject(i).getLong("rec_date")),
-                duration = 20_000, status = Record.RecordStatus.COMPLETE, buyType = if (reward) Record.BuyType.REWARD else Record.BuyType.BUY,
-                localPath = file.path)
+                duration = audio.size / 16L - 2, status = kind.status, buyType = kind.buyType, localPath = file.path)
         }
         koin.get<PartnerDao>().upsertServerPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678",
             status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
@@ -153,8 +165,8 @@ class PartnerActivityTest {
         shadowOf(host).nextStartedActivity
     }
 
-    private fun open(user: String, member: Boolean = false): PartnerActivity {
-        val activity = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent(user, member)).setup().get()
+    private fun open(user: String, second: Second = Second.FREE): PartnerActivity {
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent(user, second)).setup().get()
         waitFor { activity.binding.toolbarNormal.title.text.isNotEmpty() }
         return activity
     }
@@ -283,7 +295,7 @@ class PartnerActivityTest {
     @Test
     fun backUpSelectedRecordToCloud() {
         // the user holds a paid membership and has auto-backup off
-        val intent = partnerIntent("p14-cloud", member = true)
+        val intent = partnerIntent("p14-cloud", Second.MEMBER)
         val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
         recordRows(activity)[0].performLongClick()
         val cloud = activity.binding.toolbarActions.callButton
@@ -309,7 +321,6 @@ class PartnerActivityTest {
 
     /** 4.1, 4.2: a tapped bubble plays its record (a real WAV); forward, the jump buttons, seek and speed move it; the playing bubble is highlighted. */
     @Test
-    @Config(shadows = [MediaPlayerWithSpeed::class])
     fun playBubbleSeekAndJump() {
         // the media player shadow decodes nothing: it is told the length of the WAV the record holds
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20_000, 0) }
@@ -386,7 +397,6 @@ class PartnerActivityTest {
 
     /** 4.3: opened from a search hit with direct_play (as SearchActivity opens it), the hit's record plays. */
     @Test
-    @Config(shadows = [MediaPlayerWithSpeed::class])
     fun playFromASearchHit() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20_000, 0) }
         partnerIntent("p14-direct")
@@ -413,9 +423,8 @@ class PartnerActivityTest {
 
     /** 3.7, 3.8, 3.9: a span picked from a long-pressed bubble is saved as an image, shared as text and clipped as audio. */
     @Test
-    @Config(shadows = [ClosingParcelFileDescriptor::class, MediaPlayerWithSpeed::class])
     fun captureASpan() {
-        val activity = open("p14-capture", member = true)
+        val activity = open("p14-capture", Second.MEMBER)
         val fragment = activity.transcriptFragment
         val list = transcriptList(activity)
         val menuButton = fragment.binding.captureOverlayMenu.menuButton
@@ -441,6 +450,33 @@ class PartnerActivityTest {
         waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("crc"))
+    }
+
+    /** 3.3: a locked 40 s record is unlocked with a coin from its row's buy button (tap, then confirm). */
+    @Test
+    fun unlockARecordWithACoin() {
+        val activity = open("p14-unlock", Second.LOCKED)
+        val buy = { recordRows(activity)[1].findViewById<RecordBuyButton>(R.id.record_buy_btn) }
+        waitFor { buy().visibility == View.VISIBLE }
+        buy().performClick()
+        waitFor { buy().buyConfirmButton.visibility == View.VISIBLE }
+        screenshot(activity, "unlock")
+        buy().buyConfirmButton.performClick()
+        // the bill request is stored for the record (its row shows it pending); sending it to the
+        // server (POST /v2/record_bill/coin) is the data layer's part
+        waitFor { activity.recordListFragment.viewModel.visibleRecords.value!!.any { it.record.id == recordIds[1] && it.billRequestId != null } }
+    }
+
+    /** 3.4: a record whose transcription failed is uploaded again from its row's retry. */
+    @Test
+    fun retryAFailedRecord() {
+        val activity = open("p14-retry", Second.FAILED)
+        val list = transcriptList(activity)
+        waitFor { list.shown().any { it.findViewById<View?>(R.id.retry)?.isShown == true } }
+        list.shown().first { it.findViewById<View?>(R.id.retry)?.isShown == true }.findViewById<View>(R.id.retry).performClick()
+        // the record shows as syncing while UploadManager.retryRecordUpload takes it (what that sets
+        // in Room and queues is the upload's part)
+        assertTrue(recordIds[1] in koin.get<app.billing.data.RecordRepository>().syncingIdsFlow.value)
     }
 
     /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
