@@ -509,6 +509,10 @@ class PartnerActivityTest {
         assertEquals(View.GONE, toolbar.root.visibility)
         recordRows(activity)[1].performClick()
         assertEquals(recordIds.toSet(), records.selection.value!!.map { it.data.record.id }.toSet())
+        // the pane slides open as it is drawn
+        activity.binding.toolbarNormal.recordSelectBtn.performClick()
+        waitFor { Screenshots.capture(activity); activity.binding.slidePane.isOpen }
+        screenshot(activity, "pane")
         activity.binding.toolbarActions.backButton.performClick()
         waitFor { toolbar.root.visibility == View.VISIBLE }
         assertEquals(emptySet<Any>(), records.selection.value)
