@@ -377,24 +377,6 @@ public final class RecordsViewModel extends ViewModel {
     }
 
     /**
-     * Selects every record entry of the list, or empties the selection when all of them are
-     * already selected.
-     */
-    public final void toggleSelectAll() {
-        Set<RecordItem.RecordEntry> entries = new java.util.LinkedHashSet<>();
-        List<RecordItem> all = this.items.getValue();
-        if (all != null) {
-            for (RecordItem item : all) {
-                if (item instanceof RecordItem.RecordEntry) {
-                    entries.add((RecordItem.RecordEntry) item);
-                }
-            }
-        }
-        Set<RecordItem.RecordEntry> current = this.selection.getValue();
-        this.selection.setValue(current != null && current.containsAll(entries) ? (Set) EmptySet.INSTANCE : entries);
-    }
-
-    /**
      * Empties the selection, sets the exporting flag to the argument, and clears any export error.
      */
     public final void clearSelection(boolean z) {
