@@ -140,10 +140,14 @@ class ScanSyncWorkerTest {
         assertEquals(setOf("Wang", "Zhao"), names())
         // a change on the server (another phone deletes a call) reaches the scanned record
         val deleted = serverRecords.first()
-        runBlocking {
-            koin.get<UserRepository>().deleteRecords(deleted.partnerId, listOf(deleted.id))
-            koin.get<RecordRepository>().updateRecordsFromServer()
+        // off the main thread: the main screen's work goes on meanwhile
+        val pull = kotlin.concurrent.thread {
+            runBlocking {
+                koin.get<UserRepository>().deleteRecords(deleted.partnerId, listOf(deleted.id))
+                koin.get<RecordRepository>().updateRecordsFromServer()
+            }
         }
+        waitFor { !pull.isAlive }
         assertEquals(Record.RecordStatus.DELETED, runBlocking { db.recordDao.getRecord(deleted.id) }.status)
     }
 }

@@ -1,16 +1,41 @@
 package ai.telvabex.vito.ui.chat
 
+import ai.telvabex.vito.Screenshots
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
+import android.app.Application
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.gotoPartnerActivity
+import app.billing.data.TranscriptRepository
+import app.billing.data.signIn
 import app.billing.data.waitFor
-import app.local.prefs.AppConfig
-import backend.BackendServer
 import app.data.dao.PartnerDao
+import app.ui.chat.TranscriptListViewModel
+import app.ui.chat.editState
+import app.ui.chat.target
+import app.ui.chat.offset
+import ai.telvabex.vito.ui.view.BubbleView
+import ai.telvabex.vito.ui.view.RecordBuyButton
+import android.widget.TextView
+import com.mingchuangyi.sujibao.R
 import app.data.dao.RecordDao
+import app.local.prefs.SecureLocalUserPrefs
+import backend.BackendServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,37 +44,477 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.media.MediaPlayer
+import android.media.PlaybackParams
+import android.os.ParcelFileDescriptor
+import org.robolectric.shadows.ShadowParcelFileDescriptor
+import app.controller.RecordPlayer
+import app.ui.chat.jumpUp
+import app.ui.chat.jumpDown
+import app.ui.chat.forward
+import app.ui.chat.rewind
+import app.ui.chat.play
+import app.ui.chat.speed
+import app.ui.chat.seekBar
+import app.ui.chat.playController
+import app.ui.chat.bottomActionBar
+import app.ui.chat.captureOverlayMenu
+import app.ui.chat.menuButton
+import app.ui.chat.searchController
+import app.ui.chat.searchUp
+import app.ui.chat.searchDown
+import app.ui.chat.hits
+import app.ui.chat.current
+import android.provider.MediaStore
+import ai.telvabex.vito.ui.chat.selectMode
 
-/** Jobs 3.2 and 3.14: the partner screen opens for a stored partner, lists its records and dials it. */
+/**
+ * Jobs 3.1-3.14 and 4.1-4.3 on the partner screen as the main list opens it: partner 7 ("Kim") with two
+ * records transcribed on the backend stand-in and synced into Room.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp", shadows = [PartnerActivityTest.MediaPlayerWithSpeed::class, PartnerActivityTest.ClosingParcelFileDescriptor::class])
 class PartnerActivityTest {
+    private val koin get() = GlobalContext.get()
+    private val http = OkHttpClient()
+    private lateinit var recordIds: List<Long>
 
+    /** How the second record stands: opened for free, opened with the membership, locked (40 s, not bought) or failed (5 s). */
+    enum class Second(val status: Record.RecordStatus, val buyType: Record.BuyType) {
+        FREE(Record.RecordStatus.COMPLETE, Record.BuyType.BUY),
+        MEMBER(Record.RecordStatus.COMPLETE, Record.BuyType.REWARD),
+        LOCKED(Record.RecordStatus.UPLOADED, Record.BuyType.Basic),
+        FAILED(Record.RecordStatus.FAILED, Record.BuyType.BUY),
+    }
+
+    /** A mono 16-bit 8 kHz WAV of [ms] milliseconds of a 440 Hz tone. */
+    private fun wav(ms: Int): ByteArray {
+        val samples = 8 * ms
+        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        data.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples * 2)
+        for (i in 0 until samples) data.putShort((Math.sin(i * 2 * Math.PI * 440 / 8000) * 8000).toInt().toShort())
+        return data.array()
+    }
+
+    private fun call(method: String, path: String, body: ByteArray? = null, type: String = "application/json",
+                     headers: Map<String, String> = emptyMap()): okhttp3.Response {
+        val request = Request.Builder().url(BackendServer.shared.url + path)
+            .header("Authorization", "Bearer " + SecureLocalUserPrefs.token!!.accessToken)
+            .method(method, body?.toRequestBody(type.toMediaType()))
+        headers.forEach { (k, v) -> request.header(k, v) }
+        return http.newCall(request.build()).execute().also { check(it.code < 300) { "$method $path: ${it.code}" } }
+    }
+
+    /** Buys the membership on the stand-in, pays it as the payment platform would, and lets the app fetch it. */
+    private suspend fun buyMembership() {
+        val order = JSONObject(call("POST", "/v2/order", """{"in_app_item_id":3,"platform":"wxpay"}""".toByteArray()).body!!.string())
+            .getJSONObject("order").getInt("id")
+        BackendServer.shared.pay(order)
+        call("POST", "/v2/order/$order/confirm", ByteArray(0))
+        koin.get<app.billing.data.UserRepository>().getUserInfo("test")
+        assertTrue(SecureLocalUserPrefs.membership!!.isActive())
+    }
+
+    /**
+     * Signs in, lets the stand-in hold two records of partner 7 (each a 20 s WAV, opened for free and so
+     * transcribed), syncs their transcripts into Room as the app does, and returns the intent the main
+     * list's partner row starts.
+     */
+    private fun partnerIntent(user: String, second: Second = Second.FREE): Intent = runBlocking {
+        signIn(user)
+        if (second == Second.MEMBER) buyMembership()
+        val posted = JSONObject(call("POST", "/v2/record", """{"records":[
+            {"uid":"$user-1","partner_id":7,"duration":20,"rec_date":1765000000000},
+            {"uid":"$user-2","partner_id":7,"duration":20,"rec_date":1765003600000}]}""".toByteArray()).body!!.string())
+        val rows = posted.getJSONArray("records")
+        recordIds = (0 until rows.length()).map { rows.getJSONObject(it).getLong("id") }
+        val records = recordIds.mapIndexed { i, id ->
+            val kind = if (i == 0) Second.FREE else second
+            val audio = wav(when (kind) { Second.LOCKED -> 40_000; Second.FAILED -> 5_000; else -> 20_000 })
+            // a failed record's upload reached the server without its audio
+            val sent = if (kind == Second.FAILED) audio.copyOf(44) else audio
+            val tus = mapOf("Tus-Resumable" to "1.0.0")
+            val location = call("POST", "/v2/record/$id/file", ByteArray(0), "application/octet-stream",
+                tus + ("Upload-Length" to "${sent.size}") + ("Upload-Metadata" to "extension d2F2")).header("Location")!!
+            call("PATCH", location, sent, "application/offset+octet-stream", tus + ("Upload-Offset" to "0"))
+            when (kind) {
+                Second.MEMBER -> call("PATCH", "/v2/records/buy_type/membership", """{"ids":[$id]}""".toByteArray())
+                Second.LOCKED -> Unit
+                else -> call("PATCH", "/v2/record/$id/free", ByteArray(0))
+            }
+            val file = File(RuntimeEnvironment.getApplication().filesDir, "rec$id.wav").apply { writeBytes(audio) }
+            Record(id = id, uid = "$user-${i + 1}", partnerId = 7, recDate = Date(rows.getJSONObject(i).getLong("rec_date")),
+                duration = audio.size / 16L - 2, status = kind.status, buyType = kind.buyType, localPath = file.path)
+        }
+        koin.get<PartnerDao>().upsertLocalPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678",
+            status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
+        koin.get<RecordDao>().insertRecords(records.toTypedArray())
+        assertTrue(koin.get<TranscriptRepository>().updateTranscriptsFromRemote(true))
+        // the main list's partner row starts the screen from its activity
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        host.gotoPartnerActivity(partnerId = 7, source = "partner_list", position = 0)
+        shadowOf(host).nextStartedActivity
+    }
+
+    private fun open(user: String, second: Second = Second.FREE): PartnerActivity {
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent(user, second)).setup().get()
+        waitFor { activity.binding.toolbarNormal.title.text.isNotEmpty() }
+        return activity
+    }
+
+    private fun RecyclerView.shown(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    private fun screenshot(activity: PartnerActivity, name: String) =
+        Screenshots.save(activity, File("target/screenshots/partner-$name.png"))
+
+    private fun transcriptList(activity: PartnerActivity): RecyclerView =
+        activity.transcriptFragment.binding.transcriptView.also { list -> waitFor { list.childCount > 0 } }
+
+    /** The bubbles on screen, first to last. */
+    private fun bubbles(activity: PartnerActivity): List<BubbleView> =
+        transcriptList(activity).shown().mapNotNull { it.findViewById<View>(R.id.trans_text) as? BubbleView }
+
+    private fun transcriptOf(bubble: View): Long {
+        val list = transcriptList(bubble.context as? PartnerActivity ?: error("no activity"))
+        val row = generateSequence(bubble) { it.parent as? View }.first { it.parent === list }
+        return ((list.adapter as app.ui.chat.TranscriptAdapter).snapshot().items[list.getChildAdapterPosition(row)]
+            as TranscriptListViewModel.DialogItem.BubbleItem).data.id
+    }
+
+    /** Clicks [label] in the option list of the dialog shown under [tag]. */
+    private fun pick(activity: PartnerActivity, tag: String, label: Int) {
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val items = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<RecyclerView>(R.id.items)
+        val text = activity.getString(label)
+        waitFor { items.shown().any { (it as? TextView)?.text == text } }
+        items.shown().first { (it as? TextView)?.text == text }.performClick()
+    }
+
+    /** 3.5: a long-pressed bubble is edited and applied; Room keeps it MODIFIED and the next sync sends it to the server. */
+    @Test
+    fun editABubbleAndApply() {
+        val activity = open("p14-edit")
+        val vm = activity.transcriptFragment.viewModel
+        // the harmless mistake: edit mode with no change leaves apply disabled
+        val first = bubbles(activity).first()
+        first.performLongClick()
+        pick(activity, "dialog_menu", R.string.partner_room_bottom_action_edit)
+        waitFor { vm.mode.value == TranscriptListViewModel.Mode.EDIT && activity.binding.toolbarEdit.root.visibility == View.VISIBLE }
+        val item = vm.editState().value!!.target
+        val bubble = bubbles(activity).first { it.isFocused }
+        assertEquals(bubble.text.length, item.offset)
+        assertEquals(transcriptOf(bubble), item.transcriptId)
+        assertFalse(activity.binding.toolbarEdit.applyBtn.isEnabled)
+        // change the text where the cursor stands, then apply (first time: confirm)
+        (bubble.text as android.text.Editable).append(" (edited)")
+        waitFor { activity.binding.toolbarEdit.applyBtn.isEnabled }
+        screenshot(activity, "edit")
+        activity.binding.toolbarEdit.applyBtn.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("edit_apply")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("edit_apply")!!.requireView().findViewById<View>(R.id.positiveBtn).performClick()
+        val transcriptId = item.transcriptId
+        val dao = koin.get<ai.telvabex.vito.data.source.local.VitoDatabase>().getTranscriptDao()
+        waitFor { runBlocking { dao.getTranscriptById(transcriptId) }!!.dialogs.any { it.text.endsWith(" (edited)") } }
+        // the next sync pushes it: the stand-in now serves the edited text
+        runBlocking { koin.get<TranscriptRepository>().applyEditedToRemote() }
+        val served = JSONObject(call("GET", "/v2/transcript?limit=100").body!!.string()).getJSONArray("transcripts")
+        val edited = (0 until served.length()).map { served.getJSONObject(it) }.first { it.getLong("id") == transcriptId }
+        assertTrue(edited.getJSONArray("dialogs").toString().contains("(edited)"))
+    }
+
+    /** The record pane's rows (date headers left out), first to last. */
+    private fun recordRows(activity: PartnerActivity): List<View> {
+        val pane = activity.recordListFragment.binding.recyclerView
+        waitFor { pane.shown().count { it.findViewById<View?>(R.id.check) != null } == 2 }
+        return pane.shown().filter { it.findViewById<View?>(R.id.check) != null }
+    }
+
+    /** Picks the item [id] of the popup menu on screen. */
+    private fun pickPopup(id: Int) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.latestPopupWindow?.isShowing == true }
+        val popup = app.latestPopupWindow
+        val list = generateSequence(listOf(popup.contentView)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.widget.ListView>().first()
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).itemId == id }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+    }
+
+    /** 3.10: a long-pressed record is exported to a music file and as text from the select bar's export menu. */
+    @Test
+    fun exportSelectedRecord() {
+        val activity = open("p14-export")
+        recordRows(activity)[0].performLongClick()
+        val bar = activity.binding.toolbarActions
+        waitFor { bar.root.visibility == View.VISIBLE }
+        screenshot(activity, "select")
+        bar.searchButton.performClick()
+        pickPopup(R.id.action_export_to_file)
+        val resolver = shadowOf(activity.contentResolver)
+        waitFor { resolver.insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".wav") } }
+        // text: the chooser carries the record's transcript
+        recordRows(activity)[0].performLongClick()
+        bar.searchButton.performClick()
+        pickPopup(R.id.action_export_to_text)
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("crc"))
+    }
+
+    /** 3.11: delete with nothing selected only asks for a selection; a selected record is deleted on the server and on the phone. */
+    @Test
+    fun deleteSelectedRecord() {
+        val activity = open("p14-delete")
+        val rows = recordRows(activity)
+        rows[0].performLongClick()
+        rows[0].performClick()
+        val bar = activity.binding.toolbarActions
+        bar.toggleButton.performClick()
+        assertEquals(activity.getString(R.string.please_select_any_records), ShadowToast.getTextOfLatestToast())
+        recordRows(activity)[1].performClick()
+        bar.toggleButton.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("delete_records_confirm")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("delete_records_confirm")!!.requireView().findViewById<View>(R.id.positiveBtn).performClick()
+        waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }?.status == Record.RecordStatus.DELETED_LOCAL }
+        val served = JSONObject(call("GET", "/v2/record?last_updated_at=0").body!!.string()).getJSONArray("records")
+        val deleted = (0 until served.length()).map { served.getJSONObject(it) }.first { it.getLong("id") == recordIds[1] }
+        assertEquals(4, deleted.getInt("status"))
+        waitFor { activity.recordListFragment.recordListAdapter!!.itemCount == 2 }
+    }
+
+    /** 3.12: a member without auto-backup queues a selected record for cloud backup from the select bar. */
+    @Test
+    fun backUpSelectedRecordToCloud() {
+        // the user holds a paid membership and has auto-backup off
+        val intent = partnerIntent("p14-cloud", Second.MEMBER)
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
+        recordRows(activity)[0].performLongClick()
+        val cloud = activity.binding.toolbarActions.callButton
+        waitFor { cloud.visibility == View.VISIBLE && cloud.isClickable }
+        cloud.performClick()
+        waitFor { recordIds[0] in app.local.prefs.CloudMarkingBoard.instance.markedRecordIds }
+        waitFor { activity.recordListFragment.viewModel.selectMode.value == false }
+    }
+
+    /** The media player shadow leaves out playback params (speed); this one keeps them. */
+    @Implements(MediaPlayer::class)
+    class MediaPlayerWithSpeed : ShadowMediaPlayer() {
+        private var params = PlaybackParams()
+
+        @Implementation
+        fun getPlaybackParams(): PlaybackParams = params
+
+        @Implementation
+        fun setPlaybackParams(value: PlaybackParams) {
+            params = value
+        }
+    }
+
+    /** 4.1, 4.2: a tapped bubble plays its record (a real WAV); forward, the jump buttons, seek and speed move it; the playing bubble is highlighted. */
+    @Test
+    fun playBubbleSeekAndJump() {
+        // the media player shadow decodes nothing: it is told the length of the WAV the record holds
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20_000, 0) }
+        val activity = open("p14-play")
+        val fragment = activity.transcriptFragment
+        val player = fragment.viewModel.player
+        // a tapped bubble is selected; its bottom menu's play starts the record from it
+        bubbles(activity).first().performClick()
+        val menu = fragment.binding.bottomActionBar
+        waitFor { menu.root.visibility == View.VISIBLE }
+        menu.thirdRow.performClick()
+        val controls = fragment.binding.playController
+        waitFor { player.state.value is RecordPlayer.PlaybackState.PlayFlowState && controls.root.visibility == View.VISIBLE }
+        assertEquals(TranscriptListViewModel.Mode.PLAY, fragment.viewModel.mode.value)
+        val position = { player.state.value?.getPosition() ?: -1 }
+        // forward: the next transcript (0:15); the playing bubble is highlighted
+        controls.forward.performClick()
+        waitFor { position() >= 15_000 }
+        waitFor { bubbles(activity).any { it.currentTextColor == activity.getColor(R.color.color_white) } }
+        screenshot(activity, "play")
+        // rewind: back to the previous transcript; the jump buttons: previous and next transcript
+        controls.rewind.performClick()
+        waitFor { position() in 0 until 15_000 }
+        fragment.binding.jumpDown.performClick()
+        waitFor { position() >= 15_000 }
+        fragment.binding.jumpUp.performClick()
+        waitFor { position() in 0 until 15_000 }
+        // a drag of the seek bar to 0:05
+        controls.seekBar.progress = 5_000
+        shadowOf(controls.seekBar).onSeekBarChangeListener.onProgressChanged(controls.seekBar, 5_000, true)
+        waitFor { position() in 5_000 until 15_000 }
+        // speed steps from 1x to 1.5x on the media player
+        controls.speed.performClick()
+        waitFor { shadowOf(fragment.viewModel.player.mediaPlayer).let { (it as MediaPlayerWithSpeed).getPlaybackParams().speed } == 1.5f }
+        // play pauses and resumes
+        controls.play.performClick()
+        waitFor { player.state.value is RecordPlayer.PlaybackState.PauseFlowState }
+        controls.play.performClick()
+        waitFor { player.state.value is RecordPlayer.PlaybackState.PlayFlowState }
+    }
+
+    /** 3.13: a rating of the first record goes to the stand-in as the record's extra. */
+    @Test
+    fun rateATranscription() {
+        val activity = open("p14-rate")
+        val list = transcriptList(activity)
+        waitFor { list.shown().any { it.findViewById<View?>(R.id.feedback_good) != null } }
+        list.shown().first { it.findViewById<View?>(R.id.feedback_good) != null }.findViewById<View>(R.id.feedback_good).performClick()
+        waitFor {
+            val extras = JSONObject(call("GET", "/v2/records/extras?last_updated_at=0").body!!.string()).getJSONArray("extras")
+            (0 until extras.length()).any { extras.getJSONObject(it).toString().contains("${recordIds[0]}") }
+        }
+    }
+
+    /** 3.6: the search toolbar finds a word in the partner's transcripts and steps through the hits. */
+    @Test
+    fun searchThePartnersTranscripts() {
+        val activity = open("p14-search")
+        val fragment = activity.transcriptFragment
+        transcriptList(activity)
+        activity.binding.toolbarNormal.searchBtn.performClick()
+        waitFor { fragment.viewModel.mode.value == TranscriptListViewModel.Mode.SEARCH }
+        val edit = activity.binding.toolbarSearch.searchEdit
+        edit.setText("crc")
+        edit.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        waitFor { (fragment.viewModel.searchResults.value?.hits?.size ?: 0) >= 2 }
+        val first = fragment.viewModel.searchResults.value!!.current
+        val controller = fragment.binding.searchController
+        waitFor { controller.searchUp.isEnabled || controller.searchDown.isEnabled }
+        screenshot(activity, "search")
+        (if (controller.searchUp.isEnabled) controller.searchUp else controller.searchDown).performClick()
+        waitFor { fragment.viewModel.searchResults.value!!.current != first }
+    }
+
+    /** 4.3: opened from a search hit with direct_play (as SearchActivity opens it), the hit's record plays. */
+    @Test
+    fun playFromASearchHit() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20_000, 0) }
+        partnerIntent("p14-direct")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PartnerActivity::class.java)
+            .putExtra("partner_id", 7L).putExtra("log_referer", "search").putExtra("record_id", recordIds[1])
+            .putExtra("transcript_id", recordIds[1] * 10).putExtra("to_search_text", "crc").putExtra("direct_play", true)
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
+        val player = activity.transcriptFragment.viewModel.player
+        waitFor { player.state.value?.record?.id == recordIds[1] }
+        assertEquals(TranscriptListViewModel.Mode.PLAY, activity.transcriptFragment.viewModel.mode.value)
+    }
+
+    /**
+     * Closing a ParcelFileDescriptor reaches into java.io.FileDescriptor, which this test JVM does not open
+     * to the class path (no --add-opens); this shadow closes the descriptor's file only.
+     */
+    @Implements(ParcelFileDescriptor::class)
+    class ClosingParcelFileDescriptor : ShadowParcelFileDescriptor() {
+        @Implementation
+        override fun close() {
+            (ShadowParcelFileDescriptor::class.java.getDeclaredField("file").apply { isAccessible = true }.get(this) as java.io.RandomAccessFile?)?.close()
+        }
+    }
+
+    /** 3.7, 3.8, 3.9: a span picked from a long-pressed bubble is saved as an image, shared as text and clipped as audio. */
+    @Test
+    fun captureASpan() {
+        val activity = open("p14-capture", Second.MEMBER)
+        val fragment = activity.transcriptFragment
+        val list = transcriptList(activity)
+        val menuButton = fragment.binding.captureOverlayMenu.menuButton
+        val capture = { item: Int ->
+            bubbles(activity).last { transcriptOf(it) == recordIds[1] * 10 }.performLongClick()
+            pick(activity, "dialog_menu", R.string.partner_room_bottom_action_capture)
+            waitFor { fragment.viewModel.mode.value == TranscriptListViewModel.Mode.CAPTURE_SELECT && activity.binding.toolbarCapture.root.visibility == View.VISIBLE }
+            menuButton.performClick()
+            pickPopup(item)
+        }
+        // image (3.7): saved as a picture
+        capture(R.id.action_capture_image_save)
+        val resolver = shadowOf(activity.contentResolver)
+        waitFor { resolver.insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
+        // audio (3.9): the span's audio is clipped into a music entry and shared
+        capture(R.id.action_capture_audio)
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val audio = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("audio/mp4a-latm", audio.type)
+        assertTrue(resolver.insertStatements.any { it.uri == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI })
+        // text (3.8): the share sheet carries the span's lines
+        capture(R.id.action_export_to_text)
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("crc"))
+    }
+
+    /** 3.3: a locked 40 s record is unlocked with a coin from its row's buy button (tap, then confirm). */
+    @Test
+    fun unlockARecordWithACoin() {
+        val activity = open("p14-unlock", Second.LOCKED)
+        val buy = { recordRows(activity)[1].findViewById<RecordBuyButton>(R.id.record_buy_btn) }
+        waitFor { buy().visibility == View.VISIBLE }
+        buy().performClick()
+        waitFor { buy().buyConfirmButton.visibility == View.VISIBLE }
+        screenshot(activity, "unlock")
+        buy().buyConfirmButton.performClick()
+        // the bill request is stored for the record (its row shows it pending); sending it to the
+        // server (POST /v2/record_bill/coin) is the data layer's part
+        waitFor { activity.recordListFragment.viewModel.visibleRecords.value!!.any { it.record.id == recordIds[1] && it.billRequestId != null } }
+    }
+
+    /** 3.4: a record whose transcription failed is uploaded again from its row's retry. */
+    @Test
+    fun retryAFailedRecord() {
+        val activity = open("p14-retry", Second.FAILED)
+        val list = transcriptList(activity)
+        waitFor { list.shown().any { it.findViewById<View?>(R.id.retry)?.isShown == true } }
+        list.shown().first { it.findViewById<View?>(R.id.retry)?.isShown == true }.findViewById<View>(R.id.retry).performClick()
+        // the record shows as syncing while UploadManager.retryRecordUpload takes it (what that sets
+        // in Room and queues is the upload's part)
+        assertTrue(recordIds[1] in koin.get<app.billing.data.RecordRepository>().syncingIdsFlow.value)
+    }
+
+    /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
+    @Test
+    fun conversationShowsBothRecords() {
+        val activity = open("p14-conv")
+        val list = activity.transcriptFragment.binding.transcriptView
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        screenshot(activity, "conversation")
+        val items = (list.adapter as app.ui.chat.TranscriptAdapter).snapshot().items
+        val groups = items.filterIsInstance<app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup>()
+        assertEquals(recordIds, groups.map { it.record.id })
+        assertTrue(items.count { it is app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem } >= 2)
+    }
+
+    /** 3.2 and 3.14: the record pane lists the records; select mode; the call button dials the partner. */
     @Test
     fun partnerScreenShowsListsAndDialsThePartner() {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<PartnerDao>().upsertLocalPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678", status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
-            koin.get<RecordDao>().insertRecords(arrayOf(Record(id = 1, uid = "r1", partnerId = 7, recDate = Date(), status = Record.RecordStatus.COMPLETE)))
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), PartnerActivity::class.java).putExtra("partner_id", 7L)
-        val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
+        val activity = open("p14-pane")
         val toolbar = activity.binding.toolbarNormal
-        waitFor { toolbar.title.text.isNotEmpty() }
         assertEquals("Kim", toolbar.title.text.toString())
         assertTrue(toolbar.callBtn.isEnabled)
-        // the record pane lists the record under its date
-        waitFor { (activity.recordListFragment.recordListAdapter?.itemCount ?: 0) > 0 }
-        assertEquals(2, activity.recordListFragment.recordListAdapter!!.itemCount)
-        // select mode (3.2): the record toolbar replaces the partner toolbar, select-all takes the record, back leaves
+        // the record pane lists the records under their date
+        assertEquals(2, recordRows(activity).size)
+        assertEquals(3, activity.recordListFragment.recordListAdapter!!.itemCount)
+        // select mode (3.2): the record toolbar replaces the partner toolbar, select-all takes the records, back leaves
         val records = activity.recordListFragment.viewModel
-        records.clearSelection(true)
-        waitFor { activity.binding.toolbarActions.root.visibility == android.view.View.VISIBLE }
-        assertEquals(android.view.View.GONE, toolbar.root.visibility)
-        activity.binding.toolbarActions.toggleButton.performClick()
-        assertEquals(setOf(1L), records.selection.value!!.map { it.data.record.id }.toSet())
+        recordRows(activity)[0].performLongClick()
+        waitFor { activity.binding.toolbarActions.root.visibility == View.VISIBLE }
+        assertEquals(View.GONE, toolbar.root.visibility)
+        recordRows(activity)[1].performClick()
+        assertEquals(recordIds.toSet(), records.selection.value!!.map { it.data.record.id }.toSet())
+        // the pane slides open as it is drawn
+        activity.binding.toolbarNormal.recordSelectBtn.performClick()
+        waitFor { Screenshots.capture(activity); activity.binding.slidePane.isOpen }
+        screenshot(activity, "pane")
         activity.binding.toolbarActions.backButton.performClick()
-        waitFor { toolbar.root.visibility == android.view.View.VISIBLE }
+        waitFor { toolbar.root.visibility == View.VISIBLE }
         assertEquals(emptySet<Any>(), records.selection.value)
         // the call button dials the partner
         toolbar.callBtn.performClick()
