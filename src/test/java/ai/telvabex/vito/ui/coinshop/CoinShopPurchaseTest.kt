@@ -177,20 +177,21 @@ internal fun answerWechatPay() {
     val req = PayReq().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
     BackendServer.shared.pay(req.prepayId.removePrefix("T").toInt())
     val resp = PayResp().apply { errCode = 0; prepayId = req.prepayId }
-    Robolectric.buildActivity(WXPayEntryActivity::class.java, answer(resp)).setup()
+    Robolectric.buildActivity(WXPayEntryActivity::class.java, wechatAnswer(resp, WXPayEntryActivity::class.java, ConstantsAPI.COMMAND_PAY_BY_WX)).setup()
 }
 
-private fun answer(resp: PayResp): Intent {
+/** What the WeChat app sends back for [resp], through the app's own [target] activity. */
+internal fun wechatAnswer(resp: com.tencent.mm.opensdk.modelbase.BaseResp, target: Class<out Activity>, command: Int): Intent {
     val app = RuntimeEnvironment.getApplication()
     val content = "weixin://sendresp?appid=" + app.getString(R.string.wechat_app_id)
     val sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT
-    return Intent(app, WXPayEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
+    return Intent(app, target).putExtras(Bundle().also { resp.toBundle(it) })
         .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
         .putExtra("_mmessage_content", content)
         .putExtra("_mmessage_sdkVersion", sdk)
         .putExtra("_mmessage_appPackage", "com.tencent.mm")
         .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-        .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+        .putExtra("_wxapi_command_type", command)
 }
 
 internal fun installWechat() {

@@ -226,15 +226,7 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the WeChat app answers the SendAuth request through the app's WXEntryActivity
         val resp = SendAuth.Resp().apply { errCode = 0; this.code = code; state = "YOUR_WECHAT_AUTH_STATE" }
-        val content = "weixin://sendresp?appid=" + app.getString(R.string.wechat_app_id)
-        val sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT
-        val answer = Intent(app, WXEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", sdk)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
+        val answer = ai.telvabex.vito.ui.coinshop.wechatAnswer(resp, WXEntryActivity::class.java, ConstantsAPI.COMMAND_SENDAUTH)
         Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
         settle { (shown(activity) as? SignUpStepFragment)?.view != null }
         return activity
