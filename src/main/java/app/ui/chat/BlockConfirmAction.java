@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Confirms blocking: logs the event, and also a spam report when the flag is true, then blocks in
@@ -37,9 +38,9 @@ public final class BlockConfirmAction extends Lambda implements Function1 {
         }
         ChatViewModel chatViewModel = this.activity.getChatViewModel();
         Partner partner = this.partner;
-        // Started in the view model scope, so the block keeps running after finish() destroys the
-        // activity.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerTask(chatViewModel, partner, booleanValue, null));
+        // Started in the application's scope: finish() destroys the activity, which cancels the view
+        // model's scope, so the block must not run there.
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockPartnerTask(chatViewModel, partner, booleanValue, null));
         this.activity.finish();
         return Unit.INSTANCE;
     }

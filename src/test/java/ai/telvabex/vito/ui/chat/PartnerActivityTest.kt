@@ -85,6 +85,9 @@ class PartnerActivityTest {
     private val koin get() = GlobalContext.get()
     private val http = OkHttpClient()
     private lateinit var recordIds: List<Long>
+    /** Kim as the stand-in knows him: his id and uid. */
+    private var kim = 7L
+    private var kimUid = "p7"
 
     /** How the second record stands: opened for free, opened with the membership, locked (40 s, not bought) or failed (5 s). */
     enum class Second(val status: Record.RecordStatus, val buyType: Record.BuyType) {
@@ -132,9 +135,11 @@ class PartnerActivityTest {
     private fun partnerIntent(user: String, second: Second = Second.FREE): Intent = runBlocking {
         signIn(user)
         if (second == Second.MEMBER) buyMembership()
+        JSONObject(call("POST", "/v2/partner", """{"names":["Kim"],"phone_numbers":["01012345678"]}""".toByteArray()).body!!.string())
+            .getJSONArray("partners").getJSONObject(0).let { kim = it.getLong("id"); kimUid = it.getString("uid") }
         val posted = JSONObject(call("POST", "/v2/record", """{"records":[
-            {"uid":"$user-1","partner_id":7,"duration":20,"rec_date":1765000000000},
-            {"uid":"$user-2","partner_id":7,"duration":20,"rec_date":1765003600000}]}""".toByteArray()).body!!.string())
+            {"uid":"$user-1","partner_id":$kim,"duration":20,"rec_date":1765000000000},
+            {"uid":"$user-2","partner_id":$kim,"duration":20,"rec_date":1765003600000}]}""".toByteArray()).body!!.string())
         val rows = posted.getJSONArray("records")
         recordIds = (0 until rows.length()).map { rows.getJSONObject(it).getLong("id") }
         val records = recordIds.mapIndexed { i, id ->
@@ -152,16 +157,16 @@ class PartnerActivityTest {
                 else -> call("PATCH", "/v2/record/$id/free", ByteArray(0))
             }
             val file = File(RuntimeEnvironment.getApplication().filesDir, "rec$id.wav").apply { writeBytes(audio) }
-            Record(id = id, uid = "$user-${i + 1}", partnerId = 7, recDate = Date(rows.getJSONObject(i).getLong("rec_date")),
+            Record(id = id, uid = "$user-${i + 1}", partnerId = kim, recDate = Date(rows.getJSONObject(i).getLong("rec_date")),
                 duration = audio.size / 16L - 2, status = kind.status, buyType = kind.buyType, localPath = file.path)
         }
-        koin.get<PartnerDao>().upsertLocalPartners(listOf(Partner(id = 7, uid = "p7", name = "Kim", number = "01012345678",
+        koin.get<PartnerDao>().upsertLocalPartners(listOf(Partner(id = kim, uid = kimUid, name = "Kim", number = "01012345678",
             status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
         koin.get<RecordDao>().insertRecords(records.toTypedArray())
         assertTrue(koin.get<TranscriptRepository>().updateTranscriptsFromRemote(true))
         // the main list's partner row starts the screen from its activity
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        host.gotoPartnerActivity(partnerId = 7, source = "partner_list", position = 0)
+        host.gotoPartnerActivity(partnerId = kim, source = "partner_list", position = 0)
         shadowOf(host).nextStartedActivity
     }
 
@@ -490,6 +495,28 @@ class PartnerActivityTest {
         val groups = items.filterIsInstance<app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup>()
         assertEquals(recordIds, groups.map { it.record.id })
         assertTrue(items.count { it is app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem } >= 2)
+    }
+
+    /** 3.14: Kim's avatar in the conversation opens his profile, whose block, confirmed, blocks him in Room and on the stand-in. */
+    @Test
+    fun blockFromProfile() {
+        val screen = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent("p14-block")).setup()
+        val activity = screen.get()
+        val list = transcriptList(activity)
+        list.shown().first { list.getChildViewHolder(it) is app.ui.chat.TranscriptAdapter.DialogPartnerViewHolder }
+            .findViewById<View>(R.id.profile_image).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("profile_dialog")?.view != null }
+        val profile = activity.supportFragmentManager.findFragmentByTag("profile_dialog") as app.ui.dialog.ProfileDialog
+        profile.binding.btnBlock.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("block_partner_confirm")?.view != null }
+        val confirm = activity.supportFragmentManager.findFragmentByTag("block_partner_confirm")!!.requireView()
+        androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.DialogBaseBinding>(confirm)!!.negativeButton.performClick()
+        // the screen closes, as its finish() does on a phone
+        assertTrue(activity.isFinishing)
+        screen.pause().stop().destroy()
+        waitFor { runBlocking { koin.get<PartnerDao>().getById(kim) }?.status == Partner.PartnerStatus.BLOCKED }
+        val remote = JSONObject(call("GET", "/v2/partner?last_updated_at=0").body!!.string()).getJSONArray("partners")
+        assertEquals(0, (0 until remote.length()).map { remote.getJSONObject(it) }.first { it.getLong("id") == kim }.getInt("status"))
     }
 
     /** 3.2 and 3.14: the record pane lists the records; select mode; the call button dials the partner. */
