@@ -70,7 +70,7 @@ class UploadManager(
         recordRepo.updateRecordState(
             target.id,
             Record.RecordStatus.NEW,
-            if (target.createdAt != null) target.createdAt!!.time else null
+            if (target.updatedAt != null) target.updatedAt!!.time else null
         )
         recordRepo.pendingIds = (recordRepo.pendingIds.plus(
             target.id

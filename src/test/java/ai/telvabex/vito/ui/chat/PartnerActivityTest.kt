@@ -158,7 +158,9 @@ class PartnerActivityTest {
             }
             val file = File(RuntimeEnvironment.getApplication().filesDir, "rec$id.wav").apply { writeBytes(audio) }
             Record(id = id, uid = "$user-${i + 1}", partnerId = kim, recDate = Date(rows.getJSONObject(i).getLong("rec_date")),
-                duration = audio.size / 16L - 2, status = kind.status, buyType = kind.buyType, localPath = file.path)
+                duration = audio.size / 16L - 2, status = kind.status, buyType = kind.buyType, localPath = file.path,
+                // a failed record as the sync leaves it: stamped by the server when it failed
+                updatedAt = if (kind == Second.FAILED) Date() else null)
         }
         koin.get<PartnerDao>().upsertLocalPartners(listOf(Partner(id = kim, uid = kimUid, name = "Kim", number = "01012345678",
             status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
@@ -479,9 +481,9 @@ class PartnerActivityTest {
         val list = transcriptList(activity)
         waitFor { list.shown().any { it.findViewById<View?>(R.id.retry)?.isShown == true } }
         list.shown().first { it.findViewById<View?>(R.id.retry)?.isShown == true }.findViewById<View>(R.id.retry).performClick()
-        // the record shows as syncing while UploadManager.retryRecordUpload takes it (what that sets
-        // in Room and queues is the upload's part)
+        // the record shows as syncing, and goes back to the upload queue as a new record
         assertTrue(recordIds[1] in koin.get<app.billing.data.RecordRepository>().syncingIdsFlow.value)
+        waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.status != Record.RecordStatus.FAILED }
     }
 
     /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
