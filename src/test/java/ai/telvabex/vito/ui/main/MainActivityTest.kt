@@ -374,10 +374,9 @@ class MainActivityTest {
         val activity = launch()
         val banner = MainActivity.bindingOf(activity).content.mainBanner
         assertEquals(View.GONE, banner.visibility)
-        // what the API client posts when a call times out
-        EventBus.getDefault().post(NetworkStateEvent(false))
-        idle()
-        assertEquals(View.VISIBLE, banner.visibility)
+        // what the API client posts when a call times out (again until the screen's own calls, whose
+        // answers say online, are through)
+        settle { EventBus.getDefault().post(NetworkStateEvent(false)); idle(); banner.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.status_network_not_connected), banner.titleView.text.toString())
         tap(banner.closeButton)
         assertEquals(View.GONE, banner.visibility)
