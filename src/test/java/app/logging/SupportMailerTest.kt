@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.billing.data.signIn
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -22,11 +23,7 @@ import java.io.File
 class SupportMailerTest {
     @Test
     fun mailAndLogExport() {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        runBlocking {
-            SecureLocalUserPrefs.token = GlobalContext.get().get<ShopRepository>().authWechat("support-code").token
-            TestRepositories().users.getUserInfo("test")
-        }
+        runBlocking { signIn("support-code") }
         val app = App.instance
         val mail = SupportMailer.buildFeedbackIntent()
         assertEquals(Intent.ACTION_SEND, mail.action)

@@ -18,6 +18,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.billing.data.signIn
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -31,10 +32,7 @@ class WebViewActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun signIn() = runBlocking {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        SecureLocalUserPrefs.token = GlobalContext.get().get<ShopRepository>().authWechat("code-web").token
-    }
+    fun signInFirst() = runBlocking { signIn("code-web", fetchUser = false) }
 
     private fun open(url: String, auth: Boolean): WebViewActivity {
         val intent = Intent(app, WebViewActivity::class.java).putExtra("url", url).putExtra("need_auth", auth)

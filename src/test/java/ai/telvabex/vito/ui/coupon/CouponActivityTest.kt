@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import app.billing.data.signIn
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -36,10 +37,7 @@ class CouponActivityTest {
     private val backend = BackendServer.shared
 
     @Before
-    fun signIn() = runBlocking {
-        AppConfig.INSTANCE.hostUrl = backend.url
-        SecureLocalUserPrefs.token = GlobalContext.get().get<ShopRepository>().authWechat("code-coupon").token
-    }
+    fun signInFirst() = runBlocking { signIn("code-coupon", fetchUser = false) }
 
     /** 12.1: an unknown code is refused; the right one typed in lower case is redeemed. */
     @Test

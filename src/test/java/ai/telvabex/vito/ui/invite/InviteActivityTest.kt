@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import app.billing.data.signIn
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -27,12 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InviteActivityTest {
     @Before
-    fun signIn() = runBlocking {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        SecureLocalUserPrefs.token = GlobalContext.get().get<ShopRepository>().authWechat("code-invite").token
-        TestRepositories().users.getUserInfo("test")
-        Unit
-    }
+    fun signInFirst() = runBlocking { signIn("code-invite") }
 
     @Test
     fun copiesAndSharesTheInviteCode() {

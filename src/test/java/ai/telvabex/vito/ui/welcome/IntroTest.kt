@@ -16,6 +16,7 @@ import com.mingchuangyi.sujibao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.billing.data.signIn
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,10 +30,7 @@ class IntroTest {
 
     // the stand-in on loopback, signed in (the intro's last page records it on the account)
     @Before
-    fun signIn() = runBlocking {
-        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
-        SecureLocalUserPrefs.token = GlobalContext.get().get<ShopRepository>().authWechat("code-intro").token
-    }
+    fun signInFirst() = runBlocking { signIn("code-intro", fetchUser = false) }
 
     /** 1.8: the new user's intro pages through to the recording settings page and records the scene as shown. */
     @Test
