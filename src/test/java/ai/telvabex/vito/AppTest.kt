@@ -46,11 +46,10 @@ class AppTest {
     @Test
     fun networkStateEventsSetOnline() {
         assertTrue(App.instance.online)
+        // posted on the main thread, the event reaches App at once (before any queued answer of a call)
         EventBus.getDefault().post(NetworkStateEvent(false))
-        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(App.instance.online)
         EventBus.getDefault().post(NetworkStateEvent(true))
-        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(App.instance.online)
     }
 

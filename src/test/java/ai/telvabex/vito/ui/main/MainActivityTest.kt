@@ -374,11 +374,14 @@ class MainActivityTest {
         val activity = launch()
         val banner = MainActivity.bindingOf(activity).content.mainBanner
         assertEquals(View.GONE, banner.visibility)
-        // what the API client posts when a call times out (again until the screen's own calls, whose
-        // answers say online, are through)
-        settle { EventBus.getDefault().post(NetworkStateEvent(false)); idle(); banner.visibility == View.VISIBLE }
+        // what the API client posts when a call times out; it reaches the screen at once on the main
+        // thread, so the checks run before the looper hands on an answer of the screen's own calls
+        EventBus.getDefault().post(NetworkStateEvent(false))
+        assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(activity.getString(R.string.status_network_not_connected), banner.titleView.text.toString())
-        tap(banner.closeButton)
+        banner.closeButton.performClick()
+        assertEquals(View.GONE, banner.visibility)
+        EventBus.getDefault().post(NetworkStateEvent(false))
         assertEquals(View.GONE, banner.visibility)
     }
 
