@@ -117,6 +117,18 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
 
     fun addBanner(banner: JsonObject) = synchronized(lock) { banners += banner }
 
+    /**
+     * Publishes the guide [key] (a sample partner's chat): its voice, served at
+     * /v2/guide/{key}/voice, and its transcripts ({startAt, duration, dialogs: [{text, isMine,
+     * imageUrl, isStandalone}]}); [uncheckable] makes leaving it ask first. Unpublished keys answer 404.
+     */
+    fun setGuide(key: String, voice: ByteArray, transcripts: JsonArray, uncheckable: Boolean = false) =
+        synchronized(lock) { guides[key] = Triple(voice, transcripts, uncheckable) }
+
+    fun removeGuide(key: String) = synchronized(lock) { guides.remove(key) }
+
+    private val guides = mutableMapOf<String, Triple<ByteArray, JsonArray, Boolean>>()
+
     /** Coins the user signed in with [identity] ("qq:<openid>" / "wechat:<code>") has left. */
     fun coinsOf(identity: String): Int = synchronized(lock) { users.first { it.identity == identity }.coins }
 
@@ -281,6 +293,11 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
             ok(obj("in_app_item" to item))
         },
         Route("GET", "/v2/guide/([^/]+)") { c -> ok(obj("guide" to guide(c.args[0]))) },
+        // The voice is fetched by a plain download, with no token.
+        Route("GET", "/v2/guide/([^/]+)/voice", false) { c ->
+            val voice = guides[c.args[0]]?.first ?: throw ApiError(404, "H0001", "no such guide")
+            Reply(200, voice, mapOf("Content-Type" to "application/octet-stream"))
+        },
         Route("POST", "/v2/inweb/token") { c ->
             val token = UUID.randomUUID().toString()
             webTokens[token] = c.user!!.id
@@ -755,8 +772,10 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private fun guide(key: String) = buildJsonObject {
-        put("key", key); put("type", 0); put("status", 0); both("voice_url", "")
-        put("transcripts", JsonArray(emptyList()))
+        val (_, transcripts, uncheckable) = guides[key] ?: throw ApiError(404, "H0001", "no such guide")
+        put("key", key); put("type", 0); put("status", 0); both("voice_url", "$url/v2/guide/$key/voice")
+        put("transcripts", transcripts)
+        both("sample_detail", buildJsonObject { put("uncheckable", uncheckable) })
     }
 
     // ---- JSON of the rows -------------------------------------------------------------------

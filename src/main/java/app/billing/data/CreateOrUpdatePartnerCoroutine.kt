@@ -31,7 +31,8 @@ class CreateOrUpdatePartnerCoroutine(
                 createdAt = Date(System.currentTimeMillis()),
                 voiceUrl = guide.voiceUrl,
                 transcripts = guide.transcripts,
-                id = 0L
+                id = 0L,
+                sampleDetail = guide.sampleDetail
             )
 
             else -> SamplePartner(
@@ -39,7 +40,8 @@ class CreateOrUpdatePartnerCoroutine(
                 createdAt = local.createdAt,
                 voiceUrl = guide.voiceUrl,
                 transcripts = guide.transcripts,
-                id = local.id
+                id = local.id,
+                sampleDetail = guide.sampleDetail
             )
         }
         // Stored as JSON under a key built from the type code.

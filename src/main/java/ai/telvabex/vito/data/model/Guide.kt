@@ -14,6 +14,8 @@ data class Guide(
     @JvmField val status: Status = Status.ENABLED,
     @JvmField val voiceUrl: String = "",
     @JvmField val transcripts: List<@Serializable(with = SampleTranscriptAsJson::class) SampleTranscript>? = null,
+    /** The guide's own settings, handed on to its sample partner. */
+    @JvmField val sampleDetail: SamplePartner.SampleDetail? = null,
 ) {
     @Serializable(with = GuideTypeAsLabel::class)
     enum class Type(@JvmField val code: Int) : LabelledEnum {

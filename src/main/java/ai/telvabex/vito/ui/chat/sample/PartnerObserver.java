@@ -36,7 +36,7 @@ public final class PartnerObserver<T> implements Observer {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
-                Boolean showDialog = (Boolean) value;
+                Boolean showDialog = (Boolean) ((app.ui.Event) value).content;
                 Intrinsics.checkNotNullExpressionValue(showDialog, "it");
                 if (showDialog) {
                     SamplePartnerActivity samplePartnerActivity = (SamplePartnerActivity) this.target;
