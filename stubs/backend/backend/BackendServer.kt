@@ -394,6 +394,12 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
 
     private fun changedRecords(user: Account, since: Long) = buildJsonObject {
         put("records", JsonArray(records.filter { it.userId == user.id && it.updatedAt > since }.map { it.json() }))
+        // RecordCloud: 1 while the cloud upload runs, 2 once its file is in
+        put("record_clouds", JsonArray(records.filter { it.userId == user.id && it.updatedAt > since && it.cloud != null }.map { r ->
+            val cloud = r.cloud!!
+            buildJsonObject { both("record_id", r.id); both("file_size", cloud.length); put("status", if (cloud.done) 2 else 1)
+                put("extension", cloud.metadata["extension"] ?: ""); both("updated_at", r.updatedAt) }
+        }))
         put("updated_at", records.filter { it.userId == user.id }.maxOfOrNull { it.updatedAt } ?: since)
     }
 

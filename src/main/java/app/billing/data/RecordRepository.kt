@@ -299,10 +299,12 @@ class RecordRepository(
     }
 
     /**
-     * Stores the backup marks (a JSON set of ids) again without the records whose cloud copy is
-     * uploaded.
+     * Fetches the records' cloud states from the server, then stores the backup marks (a JSON set
+     * of ids) again without the records whose cloud copy is uploaded.
      */
     suspend fun updateJsonNotes() {
+        // the cloud states the server now reports for the records just uploaded
+        updateRecordsFromServer()
         val marked = cloudPref.markedRecordIds
         val uploaded = cloudLocal.getRecordClouds(marked.toList())
             .filter { it.status == RecordCloud.Status.UPLOADED }.map { it.recordId }
@@ -441,6 +443,8 @@ class RecordRepository(
 
             local.updateRecords(items)
         }
+        // the cloud copies as the server reports them with these records
+        cloudLocal.replaceRecordClouds(records.map { it.id }, response.clouds)
         named?.done(records.size)
 
         // The cursor advances only after every chunk has been written; if a chunk write throws,

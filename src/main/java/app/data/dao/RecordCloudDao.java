@@ -14,4 +14,10 @@ public interface RecordCloudDao {
      */
     Object getRecordClouds(List<Long> recordIds, Continuation<? super List<RecordCloud>> continuation);
 
+    /**
+     * Stores what the server reports for the given records: their old cloud entries are dropped
+     * and the given ones (each for one of those records) written.
+     */
+    Object replaceRecordClouds(List<Long> recordIds, List<RecordCloud> clouds, Continuation<? super kotlin.Unit> continuation);
+
 }

@@ -11,6 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +93,41 @@ public final class RecordCloudDaoImpl implements RecordCloudDao {
                     _cursor.close();
                     // Releases the query after the single read, since it is not reused.
                     _statement.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object replaceRecordClouds(final List<Long> recordIds, final List<RecordCloud> clouds,
+                                      Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() throws Exception {
+                StringBuilder _stringBuilder = new StringBuilder("DELETE FROM record_clouds WHERE recordId IN (");
+                StringUtil.appendPlaceholders(_stringBuilder, recordIds.size());
+                _stringBuilder.append(")");
+                final SupportSQLiteStatement _delete = database.compileStatement(_stringBuilder.toString());
+                for (int i = 0; i < recordIds.size(); i++) {
+                    _delete.bindLong(i + 1, recordIds.get(i));
+                }
+                final SupportSQLiteStatement _insert = database.compileStatement(
+                        "INSERT OR REPLACE INTO record_clouds (recordId, fileSize, status, extension, updatedAt) VALUES (?, ?, ?, ?, ?)");
+                database.beginTransaction();
+                try {
+                    _delete.executeUpdateDelete();
+                    for (RecordCloud cloud : clouds) {
+                        _insert.bindLong(1, cloud.recordId);
+                        _insert.bindLong(2, cloud.fileSize);
+                        _insert.bindLong(3, cloud.status == null ? 0 : cloud.status.code);
+                        _insert.bindString(4, cloud.extension);
+                        _insert.bindLong(5, cloud.updatedAt);
+                        _insert.executeInsert();
+                    }
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -303,6 +303,9 @@ class PartnerActivityTest {
     fun backUpSelectedRecordToCloud() {
         // the user holds a paid membership and has auto-backup off
         val intent = partnerIntent("p14-cloud", Second.MEMBER)
+        // the first sync's migration is done (the worker waits for it) and any connection may upload
+        app.local.prefs.LocalUserPrefs.instance.didRecordMigration2 = true
+        SecureLocalUserPrefs.uploadConfig = app.auth.NetworkPolicy.ALLOW_CELLULAR
         val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
         recordRows(activity)[0].performLongClick()
         val cloud = activity.binding.toolbarActions.callButton
@@ -310,6 +313,18 @@ class PartnerActivityTest {
         cloud.performClick()
         waitFor { recordIds[0] in app.local.prefs.CloudMarkingBoard.instance.markedRecordIds }
         waitFor { activity.recordListFragment.viewModel.selectMode.value == false }
+        // 14.5: the click queued the "upload" work; it puts the file in the stand-in's cloud and Room marks it backed up
+        val work = androidx.work.WorkManager.getInstance(activity)
+        waitFor { work.getWorkInfosForUniqueWork("upload").get().singleOrNull()?.state?.isFinished == true }
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("upload").get().single().state)
+        call("GET", "/v2/record/${recordIds[0]}/cloud")
+        val clouds = koin.get<app.billing.data.RecordRepository>().recordCloudDao
+        waitFor { runBlocking { clouds.getRecordClouds(listOf(recordIds[0])) }.singleOrNull()?.status == ai.telvabex.vito.data.model.RecordCloud.Status.UPLOADED }
+        waitFor { recordIds[0] !in app.local.prefs.CloudMarkingBoard.instance.markedRecordIds }
+        waitFor { recordRows(activity)[0].findViewById<View>(R.id.cloud_status_mark).visibility == View.VISIBLE }
+        activity.binding.slidePane.openPane()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        screenshot(activity, "cloud")
     }
 
     /** The media player shadow leaves out playback params (speed); this one keeps them. */
