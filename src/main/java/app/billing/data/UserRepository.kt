@@ -209,8 +209,8 @@ class UserRepository constructor(
                 LocalUser.shownIntroScenes = LocalUser.shownIntroScenes.filter { it != "membership" }
             }
 
-            // Setting value directly requires being on the main thread.
-            membershipData.value = newMembership
+            // Posted: the upload worker refreshes the user off the main thread.
+            membershipData.postValue(newMembership)
         }
     }
 

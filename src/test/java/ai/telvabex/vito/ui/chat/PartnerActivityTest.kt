@@ -298,33 +298,67 @@ class PartnerActivityTest {
         waitFor { activity.recordListFragment.recordListAdapter!!.itemCount == 2 }
     }
 
-    /** 3.12: a member without auto-backup queues a selected record for cloud backup from the select bar. */
-    @Test
-    fun backUpSelectedRecordToCloud() {
-        // the user holds a paid membership and has auto-backup off
-        val intent = partnerIntent("p14-cloud", Second.MEMBER)
-        // the first sync's migration is done (the worker waits for it) and any connection may upload
+    /**
+     * Opens the screen for [intent], queues the first record for cloud backup from the select bar and
+     * waits for the "upload" work that click starts.
+     */
+    private fun backUpFirstRecord(intent: Intent): PartnerActivity {
+        // the first sync's migration is done (the worker waits for it), any connection may upload, auto-backup is off
         app.local.prefs.LocalUserPrefs.instance.didRecordMigration2 = true
         SecureLocalUserPrefs.uploadConfig = app.auth.NetworkPolicy.ALLOW_CELLULAR
+        SecureLocalUserPrefs.cloudAutoBackup = false
         val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
         recordRows(activity)[0].performLongClick()
         val cloud = activity.binding.toolbarActions.callButton
         waitFor { cloud.visibility == View.VISIBLE && cloud.isClickable }
+        // the "upload" work this click starts (WorkManager outlives a test: earlier runs are left out)
+        val work = androidx.work.WorkManager.getInstance(activity)
+        val earlier = work.getWorkInfosForUniqueWork("upload").get().map { it.id }.toSet()
+        val started = { work.getWorkInfosForUniqueWork("upload").get().filter { it.id !in earlier } }
         cloud.performClick()
         waitFor { recordIds[0] in app.local.prefs.CloudMarkingBoard.instance.markedRecordIds }
         waitFor { activity.recordListFragment.viewModel.selectMode.value == false }
-        // 14.5: the click queued the "upload" work; it puts the file in the stand-in's cloud and Room marks it backed up
-        val work = androidx.work.WorkManager.getInstance(activity)
-        waitFor { work.getWorkInfosForUniqueWork("upload").get().singleOrNull()?.state?.isFinished == true }
-        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("upload").get().single().state)
+        waitFor { started().singleOrNull()?.state?.isFinished == true }
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, started().single().state)
+        return activity
+    }
+
+    private fun cloudOf(id: Long) =
+        runBlocking { koin.get<app.billing.data.RecordRepository>().recordCloudDao.getRecordClouds(listOf(id)) }.singleOrNull()
+
+    /**
+     * 3.12, 14.5: a member without auto-backup backs a selected record up from the select bar: the
+     * upload work puts its file in the stand-in's cloud, Room and the record pane show it backed up.
+     */
+    @Test
+    fun backUpSelectedRecordToCloud() {
+        val activity = backUpFirstRecord(partnerIntent("p14-cloud", Second.MEMBER))
         call("GET", "/v2/record/${recordIds[0]}/cloud")
-        val clouds = koin.get<app.billing.data.RecordRepository>().recordCloudDao
-        waitFor { runBlocking { clouds.getRecordClouds(listOf(recordIds[0])) }.singleOrNull()?.status == ai.telvabex.vito.data.model.RecordCloud.Status.UPLOADED }
+        waitFor { cloudOf(recordIds[0])?.status == ai.telvabex.vito.data.model.RecordCloud.Status.UPLOADED }
         waitFor { recordIds[0] !in app.local.prefs.CloudMarkingBoard.instance.markedRecordIds }
         waitFor { recordRows(activity)[0].findViewById<View>(R.id.cloud_status_mark).visibility == View.VISIBLE }
         activity.binding.slidePane.openPane()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         screenshot(activity, "cloud")
+    }
+
+    /**
+     * 14.5: a cloud upload begun earlier for a shorter file is refused (413) when resumed; the app
+     * cancels it: gone on the stand-in, in Room and from the resumable-upload store.
+     */
+    @Test
+    fun tooLargeCloudUploadIsCancelled() {
+        val intent = partnerIntent("p14-cancel", Second.MEMBER)
+        // the earlier attempt: created for 1000 bytes, its address kept as the tus client keeps it
+        val tus = mapOf("Tus-Resumable" to "1.0.0", "Upload-Length" to "1000", "Upload-Metadata" to "extension d2F2")
+        val location = call("POST", "/v2/record/${recordIds[0]}/cloud/file", ByteArray(0), "application/octet-stream", tus).header("Location")!!
+        val store = koin.get<io.tus.java.client.TusURLStore>()
+        store.set("p14-cancel-1", java.net.URL(BackendServer.shared.url + location))
+        backUpFirstRecord(intent)
+        val served = JSONObject(call("GET", "/v2/record?last_updated_at=0").body!!.string()).getJSONArray("record_clouds")
+        assertEquals(0, served.length())
+        assertEquals(null, cloudOf(recordIds[0]))
+        assertEquals(null, store.get("p14-cancel-1"))
     }
 
     /** The media player shadow leaves out playback params (speed); this one keeps them. */
