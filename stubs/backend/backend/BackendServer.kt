@@ -252,8 +252,10 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         Route("DELETE", "/v2/record/(\\d+)/cloud") { c -> record(c).also { it.cloud = null; touch(it) }; empty() },
         // tus 1.0.0: creation, offset and append, for transcription and for the cloud copy.
         Route("POST", "/v2/record/(\\d+)/(cloud/)?file") { c -> createUpload(c, record(c), c.args[1].isNotEmpty()) },
-        Route("HEAD", "/v2/record/(\\d+)/(cloud/)?file/([0-9a-f-]+)") { c -> uploadOffset(upload(c)) },
-        Route("PATCH", "/v2/record/(\\d+)/(cloud/)?file/([0-9a-f-]+)") { c -> appendUpload(c, upload(c)) },
+        // The creation address also names the record's current upload: the app resumes there when
+        // it kept no upload address (RecordUploader.performUpload, FingerprintNotFoundException).
+        Route("HEAD", "/v2/record/(\\d+)/(cloud/)?file/?([0-9a-f-]*)") { c -> uploadOffset(upload(c)) },
+        Route("PATCH", "/v2/record/(\\d+)/(cloud/)?file/?([0-9a-f-]*)") { c -> appendUpload(c, upload(c)) },
         Route("GET", "/v2/record/(\\d+)/(cloud/)?file/([0-9a-f-]+)") { c ->
             Reply(200, upload(c).data.toByteArray(), mapOf("Content-Type" to "application/octet-stream"))
         },
@@ -866,9 +868,10 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     private fun order(c: Call) = orders.firstOrNull { it.id == c.int(0) && it.userId == c.user!!.id }
         ?: throw ApiError(404, "H0001", "no such order")
     private fun upload(c: Call): Upload {
-        val upload = uploads[c.args[2]]?.takeIf { it.recordId == c.long(0) } ?: throw ApiError(404, "H0001", "no such upload")
-        record(c)
-        return upload
+        val row = record(c)
+        val current = if (c.args[1].isEmpty()) row.file else row.cloud
+        return (if (c.args[2].isEmpty()) current else uploads[c.args[2]])?.takeIf { it.recordId == row.id }
+            ?: throw ApiError(404, "H0001", "no such upload")
     }
 
     // ---- rows -------------------------------------------------------------------------------
