@@ -75,7 +75,7 @@ import android.provider.MediaStore
 import ai.telvabex.vito.ui.chat.selectMode
 
 /**
- * Jobs 3.1-3.14 and 4.1-4.3 on the partner screen as the main list opens it: partner 7 ("Kim") with two
+ * Jobs 3.1-3.14, 4.1-4.3 and 14.5 on the partner screen as the main list opens it: partner 7 ("Kim") with two
  * records transcribed on the backend stand-in and synced into Room.
  */
 @RunWith(RobolectricTestRunner::class)
