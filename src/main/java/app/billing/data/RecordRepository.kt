@@ -442,9 +442,10 @@ class RecordRepository(
             syncingIdsFlow.value = syncingIdsFlow.value - removeList
 
             local.updateRecords(items)
+            // the cloud copies as the server reports them with these records
+            val ids = items.map { it.id }.toSet()
+            cloudLocal.replaceRecordClouds(ids.toList(), response.clouds.filter { it.recordId in ids })
         }
-        // the cloud copies as the server reports them with these records
-        cloudLocal.replaceRecordClouds(records.map { it.id }, response.clouds)
         named?.done(records.size)
 
         // The cursor advances only after every chunk has been written; if a chunk write throws,
