@@ -299,10 +299,12 @@ class RecordRepository(
     }
 
     /**
-     * Stores the backup marks (a JSON set of ids) again without the records whose cloud copy is
-     * uploaded.
+     * Fetches the records' cloud states from the server, then stores the backup marks (a JSON set
+     * of ids) again without the records whose cloud copy is uploaded.
      */
     suspend fun updateJsonNotes() {
+        // the cloud states the server now reports for the records just uploaded
+        updateRecordsFromServer()
         val marked = cloudPref.markedRecordIds
         val uploaded = cloudLocal.getRecordClouds(marked.toList())
             .filter { it.status == RecordCloud.Status.UPLOADED }.map { it.recordId }
@@ -440,6 +442,9 @@ class RecordRepository(
             syncingIdsFlow.value = syncingIdsFlow.value - removeList
 
             local.updateRecords(items)
+            // the cloud copies as the server reports them with these records
+            val ids = items.map { it.id }.toSet()
+            cloudLocal.replaceRecordClouds(ids.toList(), response.clouds.filter { it.recordId in ids })
         }
         named?.done(records.size)
 
