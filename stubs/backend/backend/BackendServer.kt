@@ -487,7 +487,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     private fun createUpload(c: Call, row: RecordRow, cloud: Boolean): Reply {
         val length = c.ex.requestHeaders.getFirst("Upload-Length")?.toLongOrNull() ?: throw ApiError(400, "H0001", "no Upload-Length")
         if (length > maxUploadSize) return Reply(413, headers = TUS)
-        if (!cloud && row.status >= UPLOADED) throw ApiError(500, "H0001", "record already uploaded")
+        // a failed record takes a new upload (the app's retry), any other uploaded one none
+        if (!cloud && row.status >= UPLOADED && row.status != FAILED) throw ApiError(500, "H0001", "record already uploaded")
         val metadata = (c.ex.requestHeaders.getFirst("Upload-Metadata") ?: "").split(',').filter { it.isNotBlank() }.associate {
             val (k, v) = (it.trim().split(' ') + "").take(2)
             k to String(Base64.getDecoder().decode(v))

@@ -136,6 +136,18 @@ public final class TranscriptDaoImpl extends BaseTranscriptDao {
    }
 
    @Override
+   public Object applyEdit(final List<Transcript> updated, final List<Long> ids, Continuation<? super Unit> continuation) {
+      // Inside one database transaction, as replaceTranscripts: the blocking markOperationDone then
+      // runs on Room's transaction thread, not the caller's (the main thread).
+      return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super Unit>, Object>() {
+         @Override
+         public Object invoke(Continuation<? super Unit> transactionContinuation) {
+            return TranscriptDaoImpl.super.applyEdit(updated, ids, transactionContinuation);
+         }
+      }, continuation);
+   }
+
+   @Override
    public Object deleteAll(Continuation<? super Unit> continuation) {
       // The true flag runs the block inside a transaction. The explicit begin and end here nest
       // inside it.
@@ -682,8 +694,8 @@ public final class TranscriptDaoImpl extends BaseTranscriptDao {
 
    @Override
    public void markOperationDone(long[] ids) {
-      // This is a blocking call. It must not run on a thread that holds a suspending transaction,
-      // or Room throws.
+      // This is a blocking call. Off the main thread, and inside a suspending transaction only on
+      // its own transaction thread (applyEdit), or Room throws.
       this.database.assertNotSuspendingTransaction();
       StringBuilder builder = new StringBuilder();
       // Operation 2 marks a row's edit as done. This also hides the row from every query that

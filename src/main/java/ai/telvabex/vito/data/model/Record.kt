@@ -113,8 +113,8 @@ data class Record(
     /** The name the chat rows use for uid. */
     val uuid: String get() = uid
 
-    /** Transcribed: its transcripts can be loaded. */
-    fun isComplete(): Boolean = status == RecordStatus.COMPLETE
+    /** Transcribed and open (bought, or in the service period with its lock run out): its transcripts can be loaded and shown. */
+    fun isComplete(): Boolean = status == RecordStatus.COMPLETE && isOpened() && remainLockSeconds() == 0L
 
     /** Its transcript can be read: bought, or made since the user's service began (as the partner list's SQL counts it). */
     fun isOpened(): Boolean = isPaid() || recDate >= app.local.prefs.SecureLocalUserPrefs.servicedFrom
@@ -147,8 +147,8 @@ data class Record(
     /** Short enough to be free and not transcribed yet: the partner screen uploads it again (ChatViewModel.handleRecord). */
     fun isFreeShort(): Boolean = isFree() && !hasTranscript()
 
-    /** Transcribed and its lock has run out, so the user opens it without coins (ChatViewModel.handleRecord). */
-    fun isTransDoneOwn(): Boolean = hasTranscript() && remainLockSeconds() == 0L
+    /** Short enough to be free and transcribed: the user opens it without coins (ChatViewModel.handleRecord, PATCH /v2/record/{id}/free). */
+    fun isTransDoneOwn(): Boolean = isFree() && hasTranscript()
 
     /** Shorter than the server's record_duration_min, so it opens without coins. */
     fun isFree(): Boolean =

@@ -89,13 +89,8 @@ class PartnerActivityTest {
     private var kim = 7L
     private var kimUid = "p7"
 
-    /** How the second record stands: opened for free, opened with the membership, locked (40 s, not bought) or failed (5 s). */
-    enum class Second(val status: Record.RecordStatus, val buyType: Record.BuyType) {
-        FREE(Record.RecordStatus.COMPLETE, Record.BuyType.BUY),
-        MEMBER(Record.RecordStatus.COMPLETE, Record.BuyType.REWARD),
-        LOCKED(Record.RecordStatus.UPLOADED, Record.BuyType.Basic),
-        FAILED(Record.RecordStatus.FAILED, Record.BuyType.BUY),
-    }
+    /** How the second record stands: opened for free, opened with the membership, locked (40 s, transcribed, not bought) or failed (5 s). */
+    enum class Second { FREE, MEMBER, LOCKED, FAILED }
 
     /** A mono 16-bit 8 kHz WAV of [ms] milliseconds of a 440 Hz tone. */
     private fun wav(ms: Int): ByteArray {
@@ -129,7 +124,7 @@ class PartnerActivityTest {
 
     /**
      * Signs in, lets the stand-in hold two records of partner 7 (each a 20 s WAV, opened for free and so
-     * transcribed), syncs their transcripts into Room as the app does, and returns the intent the main
+     * transcribed), syncs them and their transcripts into Room as the app does, and returns the intent the main
      * list's partner row starts.
      */
     private fun partnerIntent(user: String, second: Second = Second.FREE): Intent = runBlocking {
@@ -158,13 +153,13 @@ class PartnerActivityTest {
             }
             val file = File(RuntimeEnvironment.getApplication().filesDir, "rec$id.wav").apply { writeBytes(audio) }
             Record(id = id, uid = "$user-${i + 1}", partnerId = kim, recDate = Date(rows.getJSONObject(i).getLong("rec_date")),
-                duration = audio.size / 16L - 2, status = kind.status, buyType = kind.buyType, localPath = file.path,
-                // a failed record as the sync leaves it: stamped by the server when it failed
-                updatedAt = if (kind == Second.FAILED) Date() else null)
+                duration = audio.size / 16L - 2, localPath = file.path, updatedAt = Date(0))
         }
         koin.get<PartnerDao>().upsertLocalPartners(listOf(Partner(id = kim, uid = kimUid, name = "Kim", number = "01012345678",
             status = Partner.PartnerStatus.NORMAL, updatedAt = Date(1000))))
         koin.get<RecordDao>().insertRecords(records.toTypedArray())
+        // the app's pull writes the stand-in's state (status, buy type, stamp) onto the phone's records
+        koin.get<app.billing.data.RecordRepository>().updateRecordsFromServer()
         assertTrue(koin.get<TranscriptRepository>().updateTranscriptsFromRemote(true))
         // the main list's partner row starts the screen from its activity
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -206,9 +201,11 @@ class PartnerActivityTest {
         items.shown().first { (it as? TextView)?.text == text }.performClick()
     }
 
-    /** 3.5: a long-pressed bubble is edited and applied; Room keeps it MODIFIED and the next sync sends it to the server. */
+    /** 3.5: a long-pressed bubble is edited and applied; Room keeps it MODIFIED and the sync it starts sends it to the server. */
     @Test
     fun editABubbleAndApply() {
+        // the first sync after sign-in is done, as on a phone that has used the app
+        app.local.prefs.LocalUserPrefs.instance.didRecordMigration2 = true
         val activity = open("p14-edit")
         val vm = activity.transcriptFragment.viewModel
         // the harmless mistake: edit mode with no change leaves apply disabled
@@ -231,11 +228,12 @@ class PartnerActivityTest {
         val transcriptId = item.transcriptId
         val dao = koin.get<ai.telvabex.vito.data.source.local.VitoDatabase>().getTranscriptDao()
         waitFor { runBlocking { dao.getTranscriptById(transcriptId) }!!.dialogs.any { it.text.endsWith(" (edited)") } }
-        // the next sync pushes it: the stand-in now serves the edited text
-        runBlocking { koin.get<TranscriptRepository>().applyEditedToRemote() }
-        val served = JSONObject(call("GET", "/v2/transcript?limit=100").body!!.string()).getJSONArray("transcripts")
-        val edited = (0 until served.length()).map { served.getJSONObject(it) }.first { it.getLong("id") == transcriptId }
-        assertTrue(edited.getJSONArray("dialogs").toString().contains("(edited)"))
+        // the sync apply starts pushes it: the stand-in now serves the edited text
+        waitFor {
+            val served = JSONObject(call("GET", "/v2/transcript?limit=100").body!!.string()).getJSONArray("transcripts")
+            (0 until served.length()).map { served.getJSONObject(it) }.first { it.getLong("id") == transcriptId }
+                .getJSONArray("dialogs").toString().contains("(edited)")
+        }
     }
 
     /** The record pane's rows (date headers left out), first to last. */
@@ -508,44 +506,47 @@ class PartnerActivityTest {
         assertTrue(text, text.contains("crc"))
     }
 
-    /** 3.3: a locked 40 s record is unlocked with a coin from its row's buy button (tap, then confirm). */
+    /** 3.3: a locked 40 s record is bought with a coin from its buy row in the conversation (tap, then confirm). */
     @Test
     fun unlockARecordWithACoin() {
         val activity = open("p14-unlock", Second.LOCKED)
-        val buy = { recordRows(activity)[1].findViewById<RecordBuyButton>(R.id.record_buy_btn) }
-        waitFor { buy().visibility == View.VISIBLE }
+        val list = transcriptList(activity)
+        val buy = { list.shown().firstNotNullOf { it.findViewById<RecordBuyButton?>(R.id.record_buy_btn)?.takeIf { b -> b.isShown } } }
+        waitFor { list.shown().any { it.findViewById<View?>(R.id.record_buy_btn)?.isShown == true } }
         buy().performClick()
         waitFor { buy().buyConfirmButton.visibility == View.VISIBLE }
         screenshot(activity, "unlock")
         buy().buyConfirmButton.performClick()
-        // the bill request is stored for the record (its row shows it pending); sending it to the
-        // server (POST /v2/record_bill/coin) is the data layer's part
-        waitFor { activity.recordListFragment.viewModel.visibleRecords.value!!.any { it.record.id == recordIds[1] && it.billRequestId != null } }
+        // the coin is billed on the stand-in, and the record comes back bought
+        waitFor { BackendServer.shared.coinsOf("wechat:p14-unlock") == BackendServer.DEFAULT_COINS - 1 }
+        waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.buyType == Record.BuyType.BUY }
     }
 
-    /** 3.4: a record whose transcription failed is uploaded again from its row's retry. */
+    /** 3.4: a record whose transcription failed is uploaded again from its row's retry, and transcribed. */
     @Test
     fun retryAFailedRecord() {
+        // the first sync after sign-in is done: uploads may run
+        app.local.prefs.LocalUserPrefs.instance.didRecordMigration2 = true
         val activity = open("p14-retry", Second.FAILED)
         val list = transcriptList(activity)
         waitFor { list.shown().any { it.findViewById<View?>(R.id.retry)?.isShown == true } }
         list.shown().first { it.findViewById<View?>(R.id.retry)?.isShown == true }.findViewById<View>(R.id.retry).performClick()
-        // the record shows as syncing, and goes back to the upload queue as a new record
+        // the record shows as syncing, is uploaded again, and the upload's sync brings it back transcribed
         assertTrue(recordIds[1] in koin.get<app.billing.data.RecordRepository>().syncingIdsFlow.value)
-        waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.status != Record.RecordStatus.FAILED }
+        waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.status == Record.RecordStatus.COMPLETE }
     }
 
-    /** 3.1: the conversation shows both records, each once, as bubbles under their headers. */
+    /** 3.1: the conversation shows both records, each once: the opened one as bubbles with its rating row, the locked one as its buy row. */
     @Test
     fun conversationShowsBothRecords() {
-        val activity = open("p14-conv")
-        val list = activity.transcriptFragment.binding.transcriptView
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        val activity = open("p14-conv", Second.LOCKED)
+        val list = transcriptList(activity)
+        waitFor { list.shown().any { it.findViewById<View?>(R.id.record_buy_btn)?.isShown == true } }
         screenshot(activity, "conversation")
         val items = (list.adapter as app.ui.chat.TranscriptAdapter).snapshot().items
-        val groups = items.filterIsInstance<app.ui.chat.TranscriptListViewModel.DialogItem.TranscriptGroup>()
-        assertEquals(recordIds, groups.map { it.record.id })
-        assertTrue(items.count { it is app.ui.chat.TranscriptListViewModel.DialogItem.BubbleItem } >= 2)
+        assertEquals(recordIds, items.filterIsInstance<TranscriptListViewModel.DialogItem.TranscriptGroup>().map { it.record.id })
+        assertEquals(setOf(recordIds[0]), items.filterIsInstance<TranscriptListViewModel.DialogItem.BubbleItem>().map { it.data.recordId }.toSet())
+        assertEquals(listOf(recordIds[0]), items.filterIsInstance<TranscriptListViewModel.DialogItem.RatingFooterItem>().map { it.data.id })
     }
 
     /** 3.14: Kim's avatar in the conversation opens his profile, whose block, confirmed, blocks him in Room and on the stand-in. */
