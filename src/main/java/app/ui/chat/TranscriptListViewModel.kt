@@ -146,9 +146,7 @@ class TranscriptListViewModel(
 
     val selectableRecords: LiveData<List<RecordWithCloudStatus>> =
         MutableLiveData<List<RecordWithCloudStatus>>().also { records ->
-            viewModelScope.launch {
-                recordRepo.observeRecordExtras(recordId).collect { records.value = it }
-            }
+            viewModelScope.launch { CloudStatusCollector(records, this@TranscriptListViewModel).invoke() }
         }
 
     val visibleRecords: LiveData<List<Record>> =
@@ -208,6 +206,9 @@ class TranscriptListViewModel(
                 }
             }
         }
+
+        // A newer head record (a new call) reloads the pages around it.
+        viewModelScope.launch { VisibleRecordsCollector(visibleRecords, this@TranscriptListViewModel).invoke() }
 
         // Queue the first page load once the partner is available.
         viewModelScope.launch {
