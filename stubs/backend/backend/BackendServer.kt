@@ -540,26 +540,25 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
             touch(row)
             return
         }
-        // One bubble per 15 s of audio, speakers taking turns; each names its time span and the
-        // bytes it covers, with their CRC-32.
+        // A record's transcript comes as its segments: one per 15 s of audio, speakers taking turns,
+        // each with its start and length in the record and one line naming that span and the bytes
+        // it covers, with their CRC-32.
         val count = ((durationMs + SEGMENT_MS - 1) / SEGMENT_MS).toInt()
-        val dialogs = buildJsonArray {
-            for (i in 0 until count) {
-                val start = i * SEGMENT_MS
-                val end = minOf(durationMs, start + SEGMENT_MS)
-                val from = (data.size.toLong() * start / durationMs).toInt()
-                val to = (data.size.toLong() * end / durationMs).toInt()
-                val crc = CRC32().apply { update(data, from, to - from) }.value
+        for (i in 0 until count) {
+            val start = i * SEGMENT_MS
+            val end = minOf(durationMs, start + SEGMENT_MS)
+            val from = (data.size.toLong() * start / durationMs).toInt()
+            val to = (data.size.toLong() * end / durationMs).toInt()
+            val crc = CRC32().apply { update(data, from, to - from) }.value
+            val dialogs = buildJsonArray {
                 add(buildJsonObject {
                     put("speaker", i % 2)
                     put("text", "[%s-%s] %d bytes (%s), crc %08x".format(clock(start), clock(end), to - from,
                         file.metadata["extension"] ?: "audio", crc))
-                    both("start_at", start)
-                    both("end_at", end)
                 })
             }
+            transcripts += TranscriptRow(row.id * 1000 + i, row.userId, row.id, row.partnerId, start, end - start, dialogs, ++seq, row.recDate)
         }
-        transcripts += TranscriptRow(row.id * 10, row.userId, row.id, row.partnerId, durationMs, dialogs, ++seq, row.recDate)
         row.status = COMPLETE
         touch(row)
     }
@@ -819,7 +818,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private fun TranscriptRow.json() = buildJsonObject {
-        put("id", id); both("partner_id", partnerId); both("record_id", recordId); put("duration", duration)
+        put("id", id); both("partner_id", partnerId); both("record_id", recordId); both("start_at", startAt); put("duration", duration)
         put("status", status); put("dialogs", dialogs); both("rec_date", recDate)
     }
 
@@ -934,7 +933,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
 
     private class ExtraRow(val recordId: Long, val userId: Int, val partnerId: Long, val type: Int, val updatedAt: Long)
 
-    private class TranscriptRow(val id: Long, val userId: Int, val recordId: Long, val partnerId: Long, var duration: Long,
+    private class TranscriptRow(val id: Long, val userId: Int, val recordId: Long, val partnerId: Long, val startAt: Long, var duration: Long,
                                 var dialogs: JsonArray, var seq: Long, val recDate: Long) {
         var status = T_NORMAL
     }

@@ -70,10 +70,11 @@ class BackendTest {
         while (uploader.uploadChunk() > -1) Unit
         uploader.finish()
 
-        val transcript = call("GET", "/v2/transcript?limit=100", token = fresh).second!!["transcripts"]!!.jsonArray.single().jsonObject
-        assertEquals(record, transcript["record_id"]!!.jsonPrimitive.long)
-        assertEquals(40_000L, transcript["duration"]!!.jsonPrimitive.long)
-        assertEquals(3, transcript["dialogs"]!!.jsonArray.size)
+        // the transcript comes as the record's segments, each with its start and length
+        val segments = call("GET", "/v2/transcript?limit=100", token = fresh).second!!["transcripts"]!!.jsonArray.map { it.jsonObject }
+        assertEquals(listOf(record), segments.map { it["record_id"]!!.jsonPrimitive.long }.distinct())
+        assertEquals(listOf(0L, 15_000L, 30_000L), segments.map { it["start_at"]!!.jsonPrimitive.long })
+        assertEquals(listOf(15_000L, 15_000L, 10_000L), segments.map { it["duration"]!!.jsonPrimitive.long })
     }
 
     @Test

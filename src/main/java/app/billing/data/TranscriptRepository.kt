@@ -174,7 +174,10 @@ class TranscriptRepository(
 		return editedTranscripts
 	}
 
-	suspend fun loadTranscripts(startId: Long, endId: Long): List<Transcript> = transLocal.getTranscriptsByPartnerAndRecord(startId, endId)
+	/** A record's transcripts, each with its start read back against the record's date (saveTranscripts stores it so). */
+	suspend fun loadTranscripts(startId: Long, endId: Long): List<Transcript> = recordRepo.getRecord(endId).let { record ->
+		transLocal.getTranscriptsByPartnerAndRecord(startId, endId).map { if (record == null) it else it.startingAfter(record.createdAt) }
+	}
 
 	suspend fun removeAppliedOperations(operations: List<Long>, transcripts: List<Long>)
 	{

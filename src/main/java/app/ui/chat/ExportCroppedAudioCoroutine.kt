@@ -39,11 +39,12 @@ class ExportCroppedAudioCoroutine(
         val contentResolver = app.contentResolver
 
         val originalFilePath = recordItem.filePath ?: return null
+        // The clip is MPEG-4 audio (AudioTrimmer's muxer), whatever the record's own format.
         val croppedFileName = exporter.buildFileName(
             partner,
             recordItem,
             "cropped",
-            originalFilePath
+            "m4a"
         )
         // The entry is inserted before the source is opened, so a later null return leaves it
         // behind.
@@ -55,10 +56,11 @@ class ExportCroppedAudioCoroutine(
 
         val openedCroppedFd = contentResolver.openFileDescriptor(croppedUri, "w") ?: return null
 
-        // A failed trim is only logged; the entry is still returned
+        // A failed trim is only logged; the entry is still returned. The span is in ms; the trimmer
+        // counts in µs, as MediaExtractor's sample times.
         runCatching {
             AudioTrimmer.trimAudio(
-                originalFd, openedCroppedFd.fileDescriptor, startAt, endAt
+                originalFd, openedCroppedFd.fileDescriptor, startAt * 1000, endAt * 1000
             )
         }.onFailure {
             AppLogger.logError("RecordExporter", it)

@@ -3,6 +3,7 @@ package app.ui.chat
 import ai.telvabex.vito.data.model.Dialog
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
+import android.widget.Button
 import androidx.lifecycle.MutableLiveData
 import app.controller.RecordPlayer
 import app.ui.binding.CheckableItemBinding2
@@ -11,6 +12,7 @@ import app.ui.binding.PlayerControlBinding
 import app.ui.binding.TranscriptBinding
 import app.ui.binding.TwoImageButtonsBinding
 import app.auth.getItemOrNull
+import com.mingchuangyi.sujibao.R
 
 /** Names TranscriptListFragment and PartnerActivity use for the transcript screen's classes. */
 typealias TranscriptListAdapter = TranscriptAdapter
@@ -22,10 +24,13 @@ val PlayerControlBinding.rewind get() = backButton
 val PlayerControlBinding.forward get() = nextButton
 val PlayerControlBinding.seekBar get() = progressBar
 
-/** Transcript screen's scroll buttons: go to the end, previous and next time interval (jump_to_playing_up/down). */
+/**
+ * Transcript screen's scroll buttons: go to the end; previous and next time interval (jump_up and
+ * jump_down in jump_container, shown in PLAY mode). jump_to_playing_up/down are the binding's own.
+ */
 val TranscriptBinding.goBottom get() = actionButton
-val TranscriptBinding.jumpUp get() = cancelButton
-val TranscriptBinding.jumpDown get() = confirmButton
+val TranscriptBinding.jumpUp: Button get() = container.findViewById(R.id.jump_up)
+val TranscriptBinding.jumpDown: Button get() = container.findViewById(R.id.jump_down)
 val TranscriptBinding.jumpContainer get() = container
 
 /** The screen's view model variable (the binding class only has the setter). */

@@ -54,6 +54,7 @@ import app.util.makeExportText
 import app.util.putPath
 import app.auth.verbose
 import com.mingchuangyi.sujibao.R
+import unnamed.ChatNavClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -147,6 +148,9 @@ class TranscriptListFragment : BindingFragment<TranscriptBinding>(), TranscriptA
                 viewModel.jumpToNextTimeInterval()
             }
         }
+        // shown while the playing row is scrolled away: back to it
+        binding.jumpToPlayingUp.setOnClickListener(ChatNavClickListener(1, this))
+        binding.jumpToPlayingDown.setOnClickListener(ChatNavClickListener(2, this))
 
         // latest scroll request, shared by the two collectors and the layout listener below
         var pendingScroll: TranscriptListViewModel.ScrollRequest? = null

@@ -360,7 +360,7 @@ class TranscriptListViewModel(
                     val target = visibleRecords.value!!.firstOrNull { it.id == dialogItem.recordId() }
                     if (target != null) {
                         // Restart playback from the newly selected dialog item.
-                        player.startPlayFlow(visibleRecords.value!!, target, dialogItem.position)
+                        player.startPlayFlow(visibleRecords.value!!, target, dialogItem.bubble.startPosition())
                     }
                 }
 

@@ -47,9 +47,12 @@ class RecordBuyButton @JvmOverloads constructor(
         buyButton.setText(R.string.record_buy)
         buyConfirmButton.setText(R.string.record_buy_confirm)
         buyConfirmButton.visibility = View.GONE
-        addView(remainCoinTextView)
-        addView(buyButton)
-        addView(buyConfirmButton)
+        // the coins left, the button and the confirm button stand apart, not as one run of text
+        val gap = (8 * resources.displayMetrics.density).toInt()
+        for (text in listOf(remainCoinTextView, buyButton, buyConfirmButton)) {
+            text.setPadding(gap, gap / 2, gap, gap / 2)
+            addView(text)
+        }
         // The button and the confirm button click apart: the whole view is the first step.
         setOnClickListener { onFirstClick?.invoke() }
         buyConfirmButton.setOnClickListener { onSecondClick?.invoke() }

@@ -375,8 +375,13 @@ class PartnerActivityTest {
         }
     }
 
-    /** 4.1, 4.2: a tapped bubble plays its record (a real WAV); forward, the jump buttons, seek and speed move it; the playing bubble is highlighted. */
+    /**
+     * 4.1, 4.2: a tapped bubble plays its record (a real WAV) from the bubble's start; forward, rewind and
+     * the jump buttons move by segments (0:00, 0:15), only the playing bubble is lit; seek and speed;
+     * scrolled away, the jump-to-playing button brings the playing row back. A short screen, so it scrolls.
+     */
     @Test
+    @Config(qualifiers = "w400dp-h420dp")
     fun playBubbleSeekAndJump() {
         // the media player shadow decodes nothing: it is told the length of the WAV the record holds
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20_000, 0) }
@@ -392,18 +397,20 @@ class PartnerActivityTest {
         waitFor { player.state.value is RecordPlayer.PlaybackState.PlayFlowState && controls.root.visibility == View.VISIBLE }
         assertEquals(TranscriptListViewModel.Mode.PLAY, fragment.viewModel.mode.value)
         val position = { player.state.value?.getPosition() ?: -1 }
-        // forward: the next transcript (0:15); the playing bubble is highlighted
+        assertEquals(recordIds[0], player.state.value!!.record!!.id)
+        assertTrue(position() < 15_000)
+        // forward: the next segment (0:15); only its bubble is lit
+        val lit = { bubbles(activity).filter { it.currentTextColor == activity.getColor(R.color.color_white) }.map { transcriptOf(it) } }
         controls.forward.performClick()
-        waitFor { position() >= 15_000 }
-        waitFor { bubbles(activity).any { it.currentTextColor == activity.getColor(R.color.color_white) } }
+        waitFor { position() in 15_000 until 16_000 && lit() == listOf(recordIds[0] * 1000 + 1) }
         screenshot(activity, "play")
-        // rewind: back to the previous transcript; the jump buttons: previous and next transcript
+        // rewind: back to the previous segment; the jump buttons: previous and next segment
         controls.rewind.performClick()
-        waitFor { position() in 0 until 15_000 }
+        waitFor { position() in 0 until 1_000 }
         fragment.binding.jumpDown.performClick()
-        waitFor { position() >= 15_000 }
+        waitFor { position() in 15_000 until 16_000 }
         fragment.binding.jumpUp.performClick()
-        waitFor { position() in 0 until 15_000 }
+        waitFor { position() in 0 until 1_000 }
         // a drag of the seek bar to 0:05
         controls.seekBar.progress = 5_000
         shadowOf(controls.seekBar).onSeekBarChangeListener.onProgressChanged(controls.seekBar, 5_000, true)
@@ -411,6 +418,18 @@ class PartnerActivityTest {
         // speed steps from 1x to 1.5x on the media player
         controls.speed.performClick()
         waitFor { shadowOf(fragment.viewModel.player.mediaPlayer).let { (it as MediaPlayerWithSpeed).getPlaybackParams().speed } == 1.5f }
+        // a finger drags the list up, away from the playing row; the jump-to-playing button shown brings it back
+        val list = transcriptList(activity)
+        var y = list.height - 10f
+        val time = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 200f, y, 0))
+        repeat(20) { list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 10L, android.view.MotionEvent.ACTION_MOVE, 200f, y, 0)); y -= 60f }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 300, android.view.MotionEvent.ACTION_UP, 200f, y, 0))
+        val jump = { listOf(fragment.binding.jumpToPlayingUp, fragment.binding.jumpToPlayingDown).firstOrNull { it.isShown } }
+        waitFor { jump() != null }
+        screenshot(activity, "scrolled")
+        jump()!!.performClick()
+        waitFor { fragment.isCurrentItemVisible() && jump() == null }
         // play pauses and resumes
         controls.play.performClick()
         waitFor { player.state.value is RecordPlayer.PlaybackState.PauseFlowState }
@@ -458,7 +477,7 @@ class PartnerActivityTest {
         partnerIntent("p14-direct")
         val intent = Intent(RuntimeEnvironment.getApplication(), PartnerActivity::class.java)
             .putExtra("partner_id", 7L).putExtra("log_referer", "search").putExtra("record_id", recordIds[1])
-            .putExtra("transcript_id", recordIds[1] * 10).putExtra("to_search_text", "crc").putExtra("direct_play", true)
+            .putExtra("transcript_id", recordIds[1] * 1000).putExtra("to_search_text", "crc").putExtra("direct_play", true)
         val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
         val player = activity.transcriptFragment.viewModel.player
         waitFor { player.state.value?.record?.id == recordIds[1] }
@@ -485,7 +504,7 @@ class PartnerActivityTest {
         val list = transcriptList(activity)
         val menuButton = fragment.binding.captureOverlayMenu.menuButton
         val capture = { item: Int ->
-            bubbles(activity).last { transcriptOf(it) == recordIds[1] * 10 }.performLongClick()
+            bubbles(activity).last { transcriptOf(it) == recordIds[1] * 1000 }.performLongClick()
             pick(activity, "dialog_menu", R.string.partner_room_bottom_action_capture)
             waitFor { fragment.viewModel.mode.value == TranscriptListViewModel.Mode.CAPTURE_SELECT && activity.binding.toolbarCapture.root.visibility == View.VISIBLE }
             menuButton.performClick()
@@ -500,7 +519,9 @@ class PartnerActivityTest {
         waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val audio = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("audio/mp4a-latm", audio.type)
-        assertTrue(resolver.insertStatements.any { it.uri == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI })
+        // the clip's entry is named for the clip (MPEG-4 audio), not for the record's path
+        val clip = resolver.insertStatements.single { it.uri == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI }
+        assertTrue(clip.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("[^/]+_cropped\\.m4a")))
         // text (3.8): the share sheet carries the span's lines
         capture(R.id.action_export_to_text)
         waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
