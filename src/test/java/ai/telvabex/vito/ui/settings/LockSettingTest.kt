@@ -3,6 +3,8 @@ package ai.telvabex.vito.ui.settings
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import ai.telvabex.vito.Screenshots
+import app.billing.data.touch
 import app.billing.data.waitFor
 import app.local.prefs.SecureLocalUserPrefs
 import app.ui.binding.PinInputBinding
@@ -15,12 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 7.2: the lock switch sets a PIN (entered twice, stored as SHA-256), the change row replaces it, switching off removes it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LockSettingTest {
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -29,7 +33,7 @@ class LockSettingTest {
 
     private fun enter(lock: LockActivity, pin: String) {
         val keys = lock.binding as PinInputBinding
-        for (c in pin) tap(listOf(keys.key0Button, keys.key1Button, keys.key2Button, keys.key3Button, keys.key4Button,
+        for (c in pin) touch(listOf(keys.key0Button, keys.key1Button, keys.key2Button, keys.key3Button, keys.key4Button,
             keys.key5Button, keys.key6Button, keys.key7Button, keys.key8Button, keys.key9Button)[c - '0'])
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -45,7 +49,9 @@ class LockSettingTest {
         val set = shadowOf(settings).nextStartedActivityForResult
         assertEquals(LockActivity.Mode.SET, set.intent.getSerializableExtra("mode"))
         val setLock = Robolectric.buildActivity(LockActivity::class.java, set.intent).setup().get()
-        enter(setLock, "1234")
+        enter(setLock, "12")
+        Screenshots.save(setLock, java.io.File("target/screenshots/pin_set.png"))
+        enter(setLock, "34")
         assertNull(SecureLocalUserPrefs.lockPin2)
         enter(setLock, "1234")
         waitFor { setLock.isFinishing }
