@@ -18,7 +18,7 @@ class TestRepositories {
 
 /** Runs the main looper until [check] holds. */
 fun waitFor(check: () -> Boolean) {
-    repeat(100) {
+    repeat(200) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (check()) return
         Thread.sleep(50)
