@@ -622,7 +622,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private fun changedPartners(user: Account, since: Long) = buildJsonObject {
-        put("partners", JsonArray(partners.filter { it.userId == user.id && it.updatedAt > since && it.status != P_DELETED }.map { it.json() }))
+        put("partners", JsonArray(partners.filter { it.userId == user.id && it.updatedAt > since }.map { it.json() }))
         put("updated_at", partners.filter { it.userId == user.id }.maxOfOrNull { it.updatedAt } ?: since)
     }
 
@@ -640,7 +640,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     }
 
     private fun deletePartners(user: Account, ids: List<Long>) {
-        partners.filter { it.userId == user.id && it.id in ids }.forEach { it.status = P_DELETED; it.updatedAt = stamp() }
+        partners.filter { it.userId == user.id && it.id in ids && it.status != P_DELETED }.forEach { it.status = P_DELETED; it.updatedAt = stamp() }
         deleteRecords(user, records.filter { it.userId == user.id && it.partnerId in ids }.map { it.id })
     }
 
@@ -789,7 +789,7 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
     // ---- JSON of the rows -------------------------------------------------------------------
 
     private fun userJson(u: Account) = buildJsonObject {
-        put("id", u.id); put("name", u.name); put("email", ""); put("photo", "")
+        put("id", u.id); put("name", u.name); put("email", u.identity.substringAfter(':') + "@"); put("photo", "")
         u.gender?.let { put("gender", it) }
         u.birth?.let { put("birth", it) }
         u.extras?.let { put("extras", it) }
@@ -996,9 +996,10 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         const val T_NORMAL = 0
         const val T_MODIFIED = 1
         const val T_DELETED = 2
-        // Partner.PartnerStatus: NEW 0, NORMAL 1, BLOCKED 99; deleted partners are kept out of answers.
+        // Partner.PartnerStatus: BLOCKED 0, NORMAL 1, DELETED 99; a deleted partner is kept and
+        // pulled as DELETED, so the phone learns of the delete.
         const val P_NORMAL = 1
-        const val P_DELETED = -1
+        const val P_DELETED = 99
         private val PARTNER_STATUSES = setOf(0, 1, 99)
         const val CREATED_ORDER = 0
         const val WAITING_PAYMENT = 1

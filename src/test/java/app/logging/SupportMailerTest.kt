@@ -5,7 +5,6 @@ import android.content.Intent
 import app.billing.data.TestRepositories
 import app.data.remote.ShopRepository
 import app.local.prefs.AppConfig
-import app.local.prefs.SecureLocalUserPrefs
 import backend.BackendServer
 import com.mingchuangyi.sujibao.R
 import kotlinx.coroutines.runBlocking
@@ -28,7 +27,8 @@ class SupportMailerTest {
         val mail = SupportMailer.buildFeedbackIntent()
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertArrayEquals(arrayOf(app.getString(R.string.biz_email_address)), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
-        assertEquals(app.getString(R.string.enterprise_coupon_email_title, SecureLocalUserPrefs.user!!.email), mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        // names the user by the account the stand-in gives (its WeChat code, then "@")
+        assertEquals(app.getString(R.string.enterprise_coupon_email_title, "support-code@"), mail.getStringExtra(Intent.EXTRA_SUBJECT))
 
         // the newest "FileLog*" file is the one exported; other files in the folder are not logs
         File(app.logDirectory, "FileLog.1").apply { writeText("older"); setLastModified(1_000) }

@@ -28,6 +28,8 @@ class PartnerRepository(
         // This runs only after deletePartners returns. If the remote call throws, the local rows
         // stay and the next call sends the same ids again.
         local.deleteLocalByIds(deletedIds)
+        // deleteLocalByIds shows the rows again; the pull that follows hears of the delete and removes them
+        updatePartnersFromServer(500, null)
         return deletedIds
     }
 

@@ -73,6 +73,9 @@ public interface PartnerDao {
 
     Object deleteLocalByIds(List<Long> ids, Continuation<? super Unit> continuation);
 
+    /** Removes the partner with this server id, one the server reports deleted. */
+    Object deleteById(long id, Continuation<? super Unit> continuation);
+
     /**
      * Completes with the new row id, or -1 when a partner with this id or uid is already stored.
      */

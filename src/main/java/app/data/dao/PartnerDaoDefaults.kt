@@ -16,10 +16,16 @@ object PartnerDaoDefaults {
 
     /**
      * Writes the server's id, status and memos to the stored partner with the same uid, or adds
-     * the partner when none has it. A stored row updated later than the partner is kept.
+     * the partner when none has it. A stored row updated later than the partner is kept. A partner
+     * the server reports deleted is removed: kept as DELETED it would read as one still to delete
+     * (getAll), and sending that delete again puts the row back to NORMAL (deleteLocalByIds).
      */
     @JvmStatic
     suspend fun savePartner(dao: PartnerDao, partner: Partner) {
+        if (partner.status == Partner.PartnerStatus.DELETED) {
+            dao.deleteById(partner.id)
+            return
+        }
         val updated = dao.updateStatusAndMemos(partner.uid, partner.id, partner.status, partner.memos, partner.updatedAt)
         if (updated == 0) {
             dao.insert(partner)

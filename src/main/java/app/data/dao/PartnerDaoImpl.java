@@ -917,6 +917,25 @@ public final class PartnerDaoImpl implements PartnerDao {
     }
 
     @Override
+    public Object deleteById(final long id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = database.compileStatement("DELETE FROM partners WHERE id = ?");
+                statement.bindLong(1, id);
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
     public Object deleteLocalByIds(final List<Long> ids, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override

@@ -1,6 +1,8 @@
 package app.membership.ui
 
 import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.contrast
+import ai.telvabex.vito.fingerTap
 import ai.telvabex.vito.ui.coinshop.answerWechatPay
 import ai.telvabex.vito.ui.coinshop.installWechat
 import ai.telvabex.vito.ui.main.MainActivity
@@ -77,6 +79,11 @@ class MembershipPurchaseTest {
         val end = SimpleDateFormat("yyyy.MM.dd").format(Date(System.currentTimeMillis() + 180L * 24 * 3600 * 1000))
         assertTrue(status.range.text.toString(), status.range.text.toString().contains("~ $end"))
         Screenshots.save(mine, File("target/screenshots/my_membership.png"))
+        // the "In use" badge reads on its own fill
+        val badge = status.inUseStatus
+        val at = IntArray(2).also { badge.getLocationInWindow(it) }
+        assertEquals(app.getString(R.string.in_use), badge.text.toString())
+        assertTrue(contrast(badge.currentTextColor, Screenshots.capture(mine).getPixel(at[0] + 4, at[1] + badge.height / 2)) >= 4.5)
 
         // extending: the extend dialog offers the plans; the monthly one paid through WeChat moves the end date on
         val fragment = mine.supportFragmentManager.fragments.filterIsInstance<MembershipStatusFragment>().single()
@@ -91,6 +98,21 @@ class MembershipPurchaseTest {
         answerWechatPay()
         val later = SimpleDateFormat("yyyy.MM.dd").format(Date(System.currentTimeMillis() + 210L * 24 * 3600 * 1000))
         waitFor { status.range.text.toString().contains("~ $later") }
+    }
+
+    /** 11.2: the plan list's back button has its icon, beside the title, and a finger's tap on it leaves the list. */
+    @Test
+    fun planListBackButton() {
+        runBlocking { signIn("code-plan-back") }
+        val plans = Robolectric.buildActivity(MembershipActivity::class.java).setup().get()
+        idle()
+        val back = plans.findViewById<android.widget.ImageButton>(R.id.back_btn)
+        val title = plans.findViewById<View>(R.id.title)
+        assertTrue(back.drawable != null && back.width > 0)
+        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue(at(title)[0] >= at(back)[0] + back.width && at(title)[1] < at(back)[1] + back.height)
+        fingerTap(back)
+        assertTrue(plans.isFinishing)
     }
 
     private fun payDialog(plans: MembershipActivity) =

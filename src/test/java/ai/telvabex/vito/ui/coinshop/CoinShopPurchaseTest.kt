@@ -17,6 +17,8 @@ import app.data.dao.RecordDao
 import java.util.Date
 import app.eldelin.btnBuy
 import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.contrast
+import android.graphics.Color
 import android.app.Activity
 import app.ui.binding.ButtonPanelBinding
 import app.ui.binding.FilterListBindingBase
@@ -38,6 +40,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,7 +107,7 @@ class CoinShopPurchaseTest {
     }
 
     /**
-     * 10.5, 10.6: the shop's header opens the coin history, which lists both purchases; a refund
+     * 10.5, 10.6: the shop's header opens the coin history, which lists both purchases on a white card; a refund
      * backed out of changes nothing, one confirmed from a row gives its coins back and the row reads refunded.
      */
     @Test
@@ -121,6 +124,13 @@ class CoinShopPurchaseTest {
         assertEquals("10 金币(¥6)", charges()[0].footerText.text.toString())
         assertEquals(app.getString(R.string.coin_history_free_count, "10"), charges()[0].titleText.text.toString())
         Screenshots.save(history, java.io.File("target/screenshots/coin_history.png"))
+        // the rows are one white card, rounded at its top, whose dates read on it
+        val card = charges()[0].rootLayout
+        val at = IntArray(2).also { card.getLocationInWindow(it) }
+        val drawn = Screenshots.capture(history)
+        assertEquals(Color.WHITE, drawn.getPixel(at[0] + card.width / 2, at[1] + 2))
+        assertTrue(drawn.getPixel(at[0], at[1]) != Color.WHITE)
+        assertTrue(contrast(charges()[0].subtitleText.currentTextColor, Color.WHITE) >= 4.5)
 
         // backed out of: the refund screen closes without a result and both purchases stay
         tap(charges()[0].actionButton)

@@ -1,6 +1,8 @@
 package ai.telvabex.vito.ui.main
 
 import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.contrast
+import ai.telvabex.vito.fingerTap
 import ai.telvabex.vito.data.model.Banner
 import ai.telvabex.vito.data.model.Dialog
 import ai.telvabex.vito.data.model.Partner
@@ -13,7 +15,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthParam
 import app.auth.AuthType
+import app.billing.data.BillingRepository
 import app.billing.data.PartnerRepository
+import app.sync.SyncManager
+import app.visible.model.BillRequest
 import app.billing.data.UserRepository
 import app.data.dao.BaseTranscriptDao
 import app.data.dao.RecordDao
@@ -96,6 +101,8 @@ class MainActivityTest {
         koin.get<UserRepository>().updateUser(extras = JsonObject(mapOf("shown_v2_migrate_welcome" to JsonPrimitive(true))))
         SecureLocalUserPrefs.clear()
         koin.get<UserRepository>().auth(AuthParam(AuthType.WECHAT, "code-main", null, 4))
+        // work an earlier test of this JVM left queued would keep this test's scans waiting
+        WorkManager.getInstance(app).run { cancelAllWork().result.get(); pruneWork().result.get() }
         shadowOf(app).grantPermissions(*RequiredPermissions.PERMISSIONS)
     }
 
@@ -176,6 +183,8 @@ class MainActivityTest {
         assertTrue("timed out", done())
     }
 
+    private fun scanned() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("scan").get().all { it.state.isFinished }
+
     private fun list(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.list_fragment)
 
     /** 2.3: the toolbar toggle switches between the partner list and the timeline and keeps the choice. */
@@ -190,45 +199,63 @@ class MainActivityTest {
         assertFalse(AppConfig.INSTANCE.isMainListGroupedByPartner)
     }
 
-    /** 2.6: Lee, blocked from his menu without reporting spam, is blocked in Room and on the stand-in and leaves the list. */
+    /** The block dialog [name]'s menu opens. */
+    private fun blockDialog(activity: MainActivity, name: String): DialogBaseBinding {
+        menu(activity, rows(activity, 2).named(name), R.string.partner_list_menu_block)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("block_partner_confirm") as DialogFragment
+        return DataBindingUtil.getBinding<DialogBaseBinding>(dialog.requireView())!!
+    }
+
+    /**
+     * 2.6: in Lee's block dialog, Cancel (tapped where a finger lands) closes it and blocks nobody;
+     * Block, without reporting spam, blocks him in Room and on the stand-in and he leaves the list.
+     */
     @Test
     fun blockPartner() {
         seed()
         val activity = launch()
-        menu(activity, rows(activity, 2).named("Lee"), R.string.partner_list_menu_block)
-        val dialog = activity.supportFragmentManager.findFragmentByTag("block_partner_confirm") as DialogFragment
-        val binding = DataBindingUtil.getBinding<DialogBaseBinding>(dialog.requireView())!!
-        assertEquals("Lee", binding.titleText.text.toString())
-        tap(binding.negativeButton)
+        val cancel = blockDialog(activity, "Lee")
+        assertEquals("Lee", cancel.titleText.text.toString())
+        fingerTap(cancel.messageText)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("block_partner_confirm"))
+        assertEquals(Partner.PartnerStatus.NORMAL, runBlocking { koin.get<PartnerDao>().getById(leeId) }!!.status)
+        fingerTap(blockDialog(activity, "Lee").negativeButton)
         settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getById(leeId) }?.status == Partner.PartnerStatus.BLOCKED }
         val remote = runBlocking { koin.get<PartnerRemoteDataSource>().getPartners() }.partners
         assertEquals(Partner.PartnerStatus.BLOCKED, remote.first { it.id == leeId }.status)
         assertEquals(listOf("Kim"), rows(activity, 1).map { it.name.text.toString() })
     }
 
-    /** 2.6 with "report spam": Kim is blocked and carries the block mark. */
+    /** 2.6 with "report spam" ticked, which shows what it does: Kim is blocked and carries the block mark. */
     @Test
     fun blockPartnerAsSpam() {
         seed()
         val activity = launch()
-        menu(activity, rows(activity, 2).named("Kim"), R.string.partner_list_menu_block)
-        val dialog = activity.supportFragmentManager.findFragmentByTag("block_partner_confirm") as DialogFragment
-        val binding = DataBindingUtil.getBinding<DialogBaseBinding>(dialog.requireView())!!
-        binding.checkSpam.isChecked = true
-        tap(binding.negativeButton)
+        val binding = blockDialog(activity, "Kim")
+        fingerTap(binding.checkSpam)
+        assertEquals(activity.getString(R.string.block_report_spam), binding.checkSpam.text.toString())
+        assertEquals(View.VISIBLE, binding.spamDescText.visibility)
+        Screenshots.save(binding.root.rootView, File("target/screenshots/block_dialog.png"))
+        fingerTap(binding.negativeButton)
         settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getById(kimId) }?.let { it.status == Partner.PartnerStatus.BLOCKED && it.memos.orEmpty().any { m -> m is Partner.Memo.Blocked } } == true }
     }
 
-    /** 2.7: tapping Kim's avatar opens his profile, whose call button dials his number. */
+    /** 2.7: tapping Kim's avatar opens his profile; its close button (tapped where a finger lands) closes it, its call button dials his number. */
     @Test
     fun partnerProfileCall() {
         seed()
         val activity = launch()
-        tap(rows(activity, 2).named("Kim").profileView)
-        val dialog = activity.supportFragmentManager.findFragmentByTag("profile_dialog") as DialogFragment
-        val binding = DataBindingUtil.getBinding<AbstractContactDialogBinding>(dialog.requireView())!!
+        fun profile(): AbstractContactDialogBinding {
+            tap(rows(activity, 2).named("Kim").profileView)
+            val dialog = activity.supportFragmentManager.findFragmentByTag("profile_dialog") as DialogFragment
+            return DataBindingUtil.getBinding<AbstractContactDialogBinding>(dialog.requireView())!!
+        }
+        fingerTap(profile().btnClose)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("profile_dialog"))
+        val binding = profile()
         assertEquals("Kim", binding.profileName.text.toString())
-        tap(binding.btnCall)
+        Screenshots.save(binding.root.rootView, File("target/screenshots/profile_dialog.png"))
+        fingerTap(binding.btnCall)
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals("tel:" + runBlocking { koin.get<PartnerDao>().getById(kimId) }!!.number, call.data.toString())
@@ -262,7 +289,10 @@ class MainActivityTest {
         assertTrue(binding.drawerLayout.isDrawerVisible(Gravity.END))
         val header = MainActivity.navBindingOf(activity)
         assertEquals("WECHAT", header.accountWrap.loginMethod.text.toString())
-        assertFalse(header.accountWrap.detailText.text.toString() == "no auth type")
+        // the account line names the account (the stand-in's e-mail up to "@"; ProfileActivityTest checks which)
+        assertFalse(header.accountWrap.detailText.text.isNullOrBlank() || header.accountWrap.detailText.text.toString() == "no auth type")
+        // the membership row's title ends before its value begins
+        assertTrue(header.moreItemMembership.titleText.right <= header.moreItemMembership.valueText.left)
         val menu = binding.navView.menu
         assertTrue((0 until menu.size()).all { !menu.getItem(it).title.isNullOrBlank() })
         binding.navView.menu.performIdentifierAction(R.id.notice, 0)
@@ -330,17 +360,25 @@ class MainActivityTest {
         assertEquals(kimId, memo.getLongExtra("partner_id", 0))
     }
 
-    /** 2.5: delete from Lee's menu selects him; the count button's confirm marks him deleted, Kim stays. */
+    /**
+     * 2.5: delete from Lee's menu selects him; the count button's confirm deletes him on the
+     * stand-in and in Room, Kim stays; he stays gone through the next scans.
+     */
     @Test
     fun deletePartners() {
         seed()
         val activity = launch()
+        settle { scanned() }
         menu(activity, rows(activity, 2).named("Lee"), R.string.partner_list_menu_delete)
         assertEquals(setOf(leeId), activity.drawerViewModel.selectedRecordIds.value)
         tap(list(activity)!!.requireView().findViewById(R.id.count_button))
         val confirm = activity.supportFragmentManager.findFragmentByTag("delete_partner_confirm") as DialogFragment
         tap(DataBindingUtil.getBinding<FilterListBindingBase>(confirm.requireView())!!.emptyText)
-        settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getAll() }.map { it.id } == listOf(leeId) }
+        repeat(3) {
+            if (it > 0) runBlocking { koin.get<SyncManager>().syncWithDefaults("test") }
+            settle { scanned() && runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getById(leeId) } == null }
+            assertEquals(listOf("Kim"), rows(activity, 1).map { it.name.text.toString() })
+        }
         assertEquals(Partner.PartnerStatus.NORMAL, runBlocking { koin.get<PartnerDao>().getById(kimId) }!!.status)
     }
 
@@ -368,17 +406,39 @@ class MainActivityTest {
         assertTrue(started.toString(), started.none { it.component?.className == IntroActivity::class.java.name })
     }
 
-    /** 2.10: losing the network shows the offline banner first; its close button hides it. */
+    /** The banner as drawn: its tint colours it, and its title reads on it. */
+    private fun assertReadable(activity: MainActivity, banner: ai.telvabex.vito.widget.MainBanner) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+        val at = IntArray(2).also { banner.getLocationInWindow(it) }
+        val drawn = Screenshots.capture(activity).getPixel(at[0] + 2, at[1] + 2)
+        assertEquals(banner.backgroundTintList!!.defaultColor, drawn)
+        assertTrue(contrast(banner.titleView.currentTextColor, drawn) >= 4.5)
+    }
+
+    /**
+     * 2.10: a trans pack's record waiting for its transcript shows the progress banner; losing the
+     * network shows the offline banner over it; each title reads on its tint; the close button hides it.
+     */
     @Test
     fun offlineBanner() {
         val activity = launch()
         val banner = MainActivity.bindingOf(activity).content.mainBanner
         assertEquals(View.GONE, banner.visibility)
+        settle { scanned() }
+        runBlocking(Dispatchers.IO) {
+            koin.get<RecordDao>().insertRecords(arrayOf(Record(id = 77, uid = "r77", status = Record.RecordStatus.COMPLETE)))
+            koin.get<BillingRepository>().billRequestDao.insertAll(listOf(BillRequest(77, 1, 1)))
+        }
+        settle { banner.titleView.text.toString() == activity.getString(R.string.trans_pack_progressing_count, 1) }
+        assertReadable(activity, banner)
         // what the API client posts when a call times out; it reaches the screen at once on the main
         // thread, so the checks run before the looper hands on an answer of the screen's own calls
         EventBus.getDefault().post(NetworkStateEvent(false))
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(activity.getString(R.string.status_network_not_connected), banner.titleView.text.toString())
+        assertReadable(activity, banner)
         banner.closeButton.performClick()
         assertEquals(View.GONE, banner.visibility)
         EventBus.getDefault().post(NetworkStateEvent(false))
@@ -405,7 +465,7 @@ class MainActivityTest {
     /**
      * 5.1, 5.2, 5.4 from the main screen's search button: the keyboard's search key on an empty
      * field does no harm; on "VIP" it opens the tabbed results, whose "more need coins" row opens
-     * the coin shop and whose transcript hit opens Kim's call with the query.
+     * the coin shop and whose transcript hit, below the toolbar, opens Kim's call with the query.
      */
     @Test
     fun searchFromMainScreen() {
@@ -415,7 +475,7 @@ class MainActivityTest {
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
         // once the resume's scan has set it, as a plan with free calls would (the stand-in's has none): the calls since then are counted in the coins row
-        settle { WorkManager.getInstance(app).getWorkInfosForUniqueWork("scan").get().all { it.state.isFinished } }
+        settle { scanned() }
         SecureLocalUserPrefs.servicedFrom = Date(0)
         val input = search.window.decorView.allViews().filterIsInstance<EditText>().single()
         pressKeyboardAction(input)
@@ -426,10 +486,15 @@ class MainActivityTest {
         assertEquals("VIP", input.text.toString())
         assertTrue(search.supportFragmentManager.findFragmentById(R.id.container) is SearchResultFragment)
         settle { searchRows(search).any { it is ExpandableItemBindingBase } && searchRows(search).any { it is PartnerListItemBindingBase } }
-        shot(search, "search")
         tap((searchRows(search).first { it is ExpandableItemBindingBase } as ExpandableItemBindingBase).expand)
         assertEquals(EldeLinActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
-        tap((searchRows(search).first { it is PartnerListItemBindingBase && it.nameText.text.toString() == "Kim" } as PartnerListItemBindingBase).itemLayout)
+        // Kim's transcript hit, tapped where a finger lands, lies wholly below the toolbar
+        val hit = searchRows(search).first { it is PartnerListItemBindingBase && it.nameText.text.toString() == "Kim" } as PartnerListItemBindingBase
+        fingerTap(hit.itemLayout)
+        shot(search, "search")
+        val appBar = search.window.decorView.allViews().filterIsInstance<com.google.android.material.appbar.AppBarLayout>().single()
+        fun windowY(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(windowY(hit.root) >= windowY(appBar) + appBar.height)
         settle { shadowOf(search).peekNextStartedActivity() != null }
         val open = shadowOf(search).nextStartedActivity
         assertEquals(PartnerActivity::class.java.name, open.component!!.className)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 9.1: the profile screen logs out after the confirmation (POST /v2/user/logout) and the app restarts at the
+ * Job 9.1: the profile screen shows the account signed in and logs out after the confirmation (POST /v2/user/logout) and the app restarts at the
  * launch screen, which asks for a login again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +48,8 @@ class ProfileActivityTest {
         val logout = activity.binding.button
         idle()
         Screenshots.save(activity, File("target/screenshots/profile.png"))
+        // the account line names the WeChat account signed in
+        assertEquals("profile-code", activity.binding.titleText.text.toString())
         // the confirmation declined: still signed in
         logout.performClick()
         idle()

@@ -1,6 +1,8 @@
 package ai.telvabex.vito.ui.settings
 
+import ai.telvabex.vito.Screenshots
 import ai.telvabex.vito.data.model.Partner
+import ai.telvabex.vito.fingerTap
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -18,16 +20,22 @@ import app.ui.dialog.MessageDialog
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Jobs 8.2 and 8.3: the block screen searches contacts as the user types, and its block list tab unblocks a partner after the confirmation. */
+/**
+ * Jobs 8.1-8.3: the block screen searches contacts as the user types, a row's name above its number;
+ * its block list tab, tapped where a finger lands, unblocks a partner after the confirmation.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ManageBlockActivityTest {
     private val koin = GlobalContext.get()
 
@@ -62,20 +70,23 @@ class ManageBlockActivityTest {
         contacts.searchEdit.setText("Liu")
         waitFor { vm.mutablePartners.value!!.map { it.name } == listOf("Liu Yang") }
         idle()
-        assertEquals(listOf("Liu Yang"), contacts.recyclerView.rows().map { it.amountText.text.toString() })
+        val liu = contacts.recyclerView.rows().single()
+        assertEquals("Liu Yang", liu.amountText.text.toString())
+        assertTrue(liu.amountText.bottom <= liu.categoryText.top)
+        contacts.recyclerView.requestLayout()
+        idle()
+        Screenshots.save(activity, java.io.File("target/screenshots/block_contacts.png"))
         contacts.searchEdit.setText("+8613811112222")
         waitFor { vm.mutablePartners.value!!.singleOrNull()?.number == "+8613811112222" }
 
         // 8.3: the block list tab shows the blocked partner; unblocking asks first
-        activity.binding.container.currentItem = 1
-        idle()
+        fingerTap(activity.binding.tabbar.getTabAt(1)!!.view)
+        assertEquals(1, activity.binding.container.currentItem)
         val blockedList = activity.page(1).binding.recyclerView
         waitFor { blockedList.rows().any { it.amountText.text.toString() == "Spam Caller" } }
         val row = blockedList.rows().single { it.amountText.text.toString() == "Spam Caller" }
         assertEquals(View.VISIBLE, row.dateText.visibility)
-        idle()
-        row.dateText.performClick()
-        idle()
+        fingerTap(row.dateText)
         val dialog = activity.supportFragmentManager.findFragmentByTag("unblock_partner_confirm") as MessageDialog
         idle()
         DataBindingUtil.getBinding<FilterListBindingBase>(dialog.requireView())!!.emptyText.performClick()
