@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -16,7 +17,9 @@ import java.time.Duration
 fun fingerTap(view: View) {
     view.requestLayout()
     shadowOf(Looper.getMainLooper()).idle()
+    assertTrue("not laid out", view.isShown && view.width > 0 && view.height > 0)
     val at = IntArray(2).also { view.getLocationInWindow(it) }
+    assertTrue("off the window", at[0] + view.width / 2 < view.rootView.width && at[1] + view.height / 2 < view.rootView.height)
     val time = SystemClock.uptimeMillis()
     for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import ai.telvabex.vito.Screenshots
-import app.billing.data.touch
+import ai.telvabex.vito.fingerTap
 import app.billing.data.waitFor
 import app.local.prefs.SecureLocalUserPrefs
 import app.ui.binding.PinInputBinding
@@ -33,7 +33,7 @@ class LockSettingTest {
 
     private fun enter(lock: LockActivity, pin: String) {
         val keys = lock.binding as PinInputBinding
-        for (c in pin) touch(listOf(keys.key0Button, keys.key1Button, keys.key2Button, keys.key3Button, keys.key4Button,
+        for (c in pin) fingerTap(listOf(keys.key0Button, keys.key1Button, keys.key2Button, keys.key3Button, keys.key4Button,
             keys.key5Button, keys.key6Button, keys.key7Button, keys.key8Button, keys.key9Button)[c - '0'])
         shadowOf(Looper.getMainLooper()).idle()
     }

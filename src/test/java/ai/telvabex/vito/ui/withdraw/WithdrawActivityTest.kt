@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.data.signIn
 import app.launch.LoginFragment2
-import app.billing.data.touch
+import ai.telvabex.vito.fingerTap
 import app.billing.data.waitFor
 import app.data.remote.ShopRepository
 import com.mingchuangyi.sujibao.R
@@ -41,23 +41,23 @@ class WithdrawActivityTest {
         val account = Robolectric.buildActivity(ManageAccountActivity::class.java).setup().get()
         val rows = account.findViewById<RecyclerView>(R.id.menuList)
         waitFor { rows.childCount > 0 }
-        touch(rows.getChildAt(0))
+        fingerTap(rows.getChildAt(0))
         val screen = Robolectric.buildActivity(WithdrawActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         val next = screen.findViewById<View>(R.id.btn_continue)
         assertFalse(next.isEnabled)
-        touch(screen.findViewById(R.id.withdraw_reason_accuracy_bad))
+        fingerTap(screen.findViewById(R.id.withdraw_reason_accuracy_bad))
         Screenshots.save(screen, File("target/screenshots/withdraw_reason.png"))
-        touch(next)
+        fingerTap(next)
 
         val input = screen.findViewById<EditText>(R.id.confirm_message)
         val delete = screen.findViewById<View>(R.id.btn_confirm)
         assertEquals(screen.getString(R.string.withdraw_confirm_message_hint), input.hint.toString())
         assertFalse(delete.isEnabled)
-        touch(input)
+        fingerTap(input)
         assertTrue(input.hasFocus())
         input.setText(screen.getString(R.string.withdraw_confirm_message_hint))
         Screenshots.save(screen, File("target/screenshots/withdraw_confirm.png"))
-        touch(delete)
+        fingerTap(delete)
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitFor { app.peekNextStartedActivity()?.component?.className == LaunchActivity::class.java.name }
