@@ -836,7 +836,7 @@ class TranscriptListViewModel(
         private val owner: TranscriptListViewModel,
     ) {
         suspend fun invoke() {
-            owner.recordRepo.observeRecordExtras(owner.recordId).collect {
+            owner.recordRepo.observeRecordExtras(owner.recordId).distinctUntilChanged().collect {
                 statusLive.value = it
                 // Once the buy-button guide has been shown, the scroll key is cleared. Otherwise
                 // it points at the last record that can be billed, or null if none can.
@@ -845,8 +845,8 @@ class TranscriptListViewModel(
                 } else {
                     it.lastOrNull { record -> record.canBill() }?.record?.id
                 }
-                // The paging source is invalidated on every status emission, so the list reloads
-                // with the new cloud status and scroll key.
+                // The paging source is invalidated on every changed status list, so the list
+                // reloads with the new cloud status and scroll key.
                 owner.pagingSource?.invalidate()
             }
         }
