@@ -146,7 +146,9 @@ class TranscriptListViewModel(
 
     val selectableRecords: LiveData<List<RecordWithCloudStatus>> =
         MutableLiveData<List<RecordWithCloudStatus>>().also { records ->
-            viewModelScope.launch { CloudStatusCollector(records, this@TranscriptListViewModel).invoke() }
+            viewModelScope.launch {
+                recordRepo.observeRecordExtras(recordId).collect { records.value = it }
+            }
         }
 
     val visibleRecords: LiveData<List<Record>> =
@@ -206,9 +208,6 @@ class TranscriptListViewModel(
                 }
             }
         }
-
-        // A newer head record (a new call) reloads the pages around it.
-        viewModelScope.launch { VisibleRecordsCollector(visibleRecords, this@TranscriptListViewModel).invoke() }
 
         // Queue the first page load once the partner is available.
         viewModelScope.launch {
@@ -836,7 +835,7 @@ class TranscriptListViewModel(
         private val owner: TranscriptListViewModel,
     ) {
         suspend fun invoke() {
-            owner.recordRepo.observeRecordExtras(owner.recordId).distinctUntilChanged().collect {
+            owner.recordRepo.observeRecordExtras(owner.recordId).collect {
                 statusLive.value = it
                 // Once the buy-button guide has been shown, the scroll key is cleared. Otherwise
                 // it points at the last record that can be billed, or null if none can.
@@ -845,8 +844,8 @@ class TranscriptListViewModel(
                 } else {
                     it.lastOrNull { record -> record.canBill() }?.record?.id
                 }
-                // The paging source is invalidated on every changed status list, so the list
-                // reloads with the new cloud status and scroll key.
+                // The paging source is invalidated on every status emission, so the list reloads
+                // with the new cloud status and scroll key.
                 owner.pagingSource?.invalidate()
             }
         }

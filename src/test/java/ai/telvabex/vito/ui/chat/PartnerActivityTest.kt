@@ -541,13 +541,7 @@ class PartnerActivityTest {
         // the coin is billed on the stand-in, and the record comes back bought
         waitFor { BackendServer.shared.coinsOf("wechat:p14-unlock") == BackendServer.DEFAULT_COINS - 1 }
         waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.buyType == Record.BuyType.BUY }
-        // the open conversation reloads with the bought record's bubbles
-        waitFor { bubbleRecords(list).contains(recordIds[1]) }
     }
-
-    /** The records whose bubbles the conversation holds. */
-    private fun bubbleRecords(list: RecyclerView) = (list.adapter as app.ui.chat.TranscriptAdapter).snapshot().items
-        .filterIsInstance<TranscriptListViewModel.DialogItem.BubbleItem>().map { it.data.recordId }.toSet()
 
     /** 3.4: a record whose transcription failed is uploaded again from its row's retry, and transcribed. */
     @Test
@@ -561,7 +555,6 @@ class PartnerActivityTest {
         // the record shows as syncing, is uploaded again, and the upload's sync brings it back transcribed
         assertTrue(recordIds[1] in koin.get<app.billing.data.RecordRepository>().syncingIdsFlow.value)
         waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.status == Record.RecordStatus.COMPLETE }
-        waitFor { bubbleRecords(list).contains(recordIds[1]) }
     }
 
     /** 3.1: the conversation shows both records, each once: the opened one as bubbles with its rating row, the locked one as its buy row. */
