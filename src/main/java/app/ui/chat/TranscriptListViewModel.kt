@@ -146,9 +146,7 @@ class TranscriptListViewModel(
 
     val selectableRecords: LiveData<List<RecordWithCloudStatus>> =
         MutableLiveData<List<RecordWithCloudStatus>>().also { records ->
-            viewModelScope.launch {
-                recordRepo.observeRecordExtras(recordId).collect { records.value = it }
-            }
+            viewModelScope.launch { CloudStatusCollector(records, this@TranscriptListViewModel).invoke() }
         }
 
     val visibleRecords: LiveData<List<Record>> =
@@ -160,6 +158,7 @@ class TranscriptListViewModel(
                     putRecordExtras(recordRepo.getRecordExtras(recordId))
                 }
             }
+            viewModelScope.launch { VisibleRecordsCollector(records, this@TranscriptListViewModel).invoke() }
         }
 
     val singleDialog = MutableLiveData<Record>()
@@ -380,12 +379,18 @@ class TranscriptListViewModel(
         _currentMode.value = mode
     }
 
-    /** Forwarded to the edit ViewModel to persist all queued edits. */
-    suspend fun applyEdit() {
+    /** The edit toolbar's apply: the edit ViewModel persists all queued edits, then the list reloads them. */
+    override suspend fun reloadRecords() {
         transcriptEditViewModel.reloadRecords()
         // Edits are persisted before the mode is reset, because setMode(NORMAL) clears the edit
         // selection.
         setMode(Mode.NORMAL)
+        updateTranscriptsChannel.trySend(Unit)
+    }
+
+    /** Local transcripts changed: [UpdateTranscriptsChannelCollector] reloads them (conflated). */
+    private val updateTranscriptsChannel = Channel<Unit>(Channel.CONFLATED).also { channel ->
+        viewModelScope.launch { UpdateTranscriptsChannelCollector(channel, this@TranscriptListViewModel).invoke() }
     }
 
     /**

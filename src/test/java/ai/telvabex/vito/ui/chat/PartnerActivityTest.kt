@@ -170,7 +170,30 @@ class PartnerActivityTest {
     private fun open(user: String, second: Second = Second.FREE): PartnerActivity {
         val activity = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent(user, second)).setup().get()
         waitFor { activity.binding.toolbarNormal.title.text.isNotEmpty() }
-        return activity
+        return activity.also { settle(it) }
+    }
+
+    /**
+     * Waits, as a user does before selecting rows, until the screen has settled: no sync or upload work runs and
+     * the list is loaded and unchanged for a second (a record's new status reloads it).
+     */
+    private fun settle(activity: PartnerActivity) {
+        val work = androidx.work.WorkManager.getInstance(activity)
+        val adapter = transcriptList(activity).adapter as app.ui.chat.TranscriptAdapter
+        var loading = false
+        val listener = { states: androidx.paging.CombinedLoadStates -> loading = states.source.refresh is androidx.paging.LoadState.Loading }
+        adapter.addLoadStateListener(listener)
+        var last: List<Any?> = emptyList()
+        var quiet = 0
+        waitFor {
+            val items = adapter.snapshot().items
+            val busy = loading || items != last ||
+                work.getWorkInfos(androidx.work.WorkQuery.Builder.fromStates(listOf(androidx.work.WorkInfo.State.RUNNING)).build()).get().isNotEmpty()
+            last = items
+            quiet = if (busy) 0 else quiet + 1
+            quiet >= 7
+        }
+        adapter.removeLoadStateListener(listener)
     }
 
     private fun RecyclerView.shown(): List<View> = (0 until childCount).map { getChildAt(it) }
@@ -184,6 +207,11 @@ class PartnerActivityTest {
     /** The bubbles on screen, first to last. */
     private fun bubbles(activity: PartnerActivity): List<BubbleView> =
         transcriptList(activity).shown().mapNotNull { it.findViewById<View>(R.id.trans_text) as? BubbleView }
+
+    /** The records whose bubbles the open conversation's list holds. */
+    private fun bubbleRecords(activity: PartnerActivity): Set<Long> =
+        (transcriptList(activity).adapter as app.ui.chat.TranscriptAdapter).snapshot().items
+            .filterIsInstance<TranscriptListViewModel.DialogItem.BubbleItem>().map { it.data.recordId }.toSet()
 
     private fun transcriptOf(bubble: View): Long {
         val list = transcriptList(bubble.context as? PartnerActivity ?: error("no activity"))
@@ -208,6 +236,14 @@ class PartnerActivityTest {
         app.local.prefs.LocalUserPrefs.instance.didRecordMigration2 = true
         val activity = open("p14-edit")
         val vm = activity.transcriptFragment.viewModel
+        // a search on the same screen first: search, a word, Enter, back
+        transcriptList(activity)
+        activity.binding.toolbarNormal.searchBtn.performClick()
+        activity.binding.toolbarSearch.searchEdit.setText("crc")
+        activity.binding.toolbarSearch.searchEdit.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        waitFor { (vm.searchResults.value?.hits?.size ?: 0) >= 2 }
+        activity.binding.toolbarSearch.backBtn.performClick()
+        waitFor { vm.mode.value == TranscriptListViewModel.Mode.NORMAL }
         // the harmless mistake: edit mode with no change leaves apply disabled
         val first = bubbles(activity).first()
         first.performLongClick()
@@ -234,6 +270,8 @@ class PartnerActivityTest {
             (0 until served.length()).map { served.getJSONObject(it) }.first { it.getLong("id") == transcriptId }
                 .getJSONArray("dialogs").toString().contains("(edited)")
         }
+        // the open screen shows the applied text, back in its normal mode
+        waitFor { vm.mode.value == TranscriptListViewModel.Mode.NORMAL && bubbles(activity).any { it.text.endsWith(" (edited)") } }
     }
 
     /** The record pane's rows (date headers left out), first to last. */
@@ -305,7 +343,7 @@ class PartnerActivityTest {
         app.local.prefs.LocalUserPrefs.instance.didRecordMigration2 = true
         SecureLocalUserPrefs.uploadConfig = app.auth.NetworkPolicy.ALLOW_CELLULAR
         SecureLocalUserPrefs.cloudAutoBackup = false
-        val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get().also { settle(it) }
         recordRows(activity)[0].performLongClick()
         val cloud = activity.binding.toolbarActions.callButton
         waitFor { cloud.visibility == View.VISIBLE && cloud.isClickable }
@@ -502,9 +540,11 @@ class PartnerActivityTest {
         val list = transcriptList(activity)
         val menuButton = fragment.binding.captureOverlayMenu.menuButton
         val capture = { item: Int ->
+            settle(activity)
             bubbles(activity).last { transcriptOf(it) == recordIds[1] * 1000 }.performLongClick()
             pick(activity, "dialog_menu", R.string.partner_room_bottom_action_capture)
             waitFor { fragment.viewModel.mode.value == TranscriptListViewModel.Mode.CAPTURE_SELECT && activity.binding.toolbarCapture.root.visibility == View.VISIBLE }
+            settle(activity)
             menuButton.performClick()
             pickPopup(item)
         }
@@ -541,6 +581,8 @@ class PartnerActivityTest {
         // the coin is billed on the stand-in, and the record comes back bought
         waitFor { BackendServer.shared.coinsOf("wechat:p14-unlock") == BackendServer.DEFAULT_COINS - 1 }
         waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.buyType == Record.BuyType.BUY }
+        // the open conversation shows the bought record's bubbles
+        waitFor { recordIds[1] in bubbleRecords(activity) }
     }
 
     /** 3.4: a record whose transcription failed is uploaded again from its row's retry, and transcribed. */
@@ -555,6 +597,8 @@ class PartnerActivityTest {
         // the record shows as syncing, is uploaded again, and the upload's sync brings it back transcribed
         assertTrue(recordIds[1] in koin.get<app.billing.data.RecordRepository>().syncingIdsFlow.value)
         waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.status == Record.RecordStatus.COMPLETE }
+        // the open conversation shows the transcribed record's bubbles
+        waitFor { recordIds[1] in bubbleRecords(activity) }
     }
 
     /** 3.1: the conversation shows both records, each once: the opened one as bubbles with its rating row, the locked one as its buy row. */
