@@ -46,6 +46,8 @@ class SignUpStepFragment : BaseFragment() {
 
     private fun createTermAgreeView(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding: ConsentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_term_agree, container, false)
+        // The binding's first pass puts its own listeners on the boxes: it runs now, before ours.
+        binding.executePendingBindings()
         // Submitting needs both required terms; marketing is optional.
         val update = { binding.submitButton.isEnabled = binding.serviceTermCheck.isChecked && binding.privacyTermCheck.isChecked }
         binding.serviceTermCheck.setOnCheckedChangeListener { _, _ -> update() }

@@ -11,6 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.fingerTap
+import com.mingchuangyi.sujibao.R
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +25,7 @@ import java.time.Duration
 
 /** 1.9: the permission request, then on a vivo phone the guide to its auto-start list. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PermissionDialogTest {
 
     @Test
@@ -32,7 +38,10 @@ class PermissionDialogTest {
         dialog.show(activity.supportFragmentManager, "permission")
         shadowOf(Looper.getMainLooper()).idle()
 
-        tap(dialog.binding.actionButton)
+        Screenshots.save(dialog.requireDialog().window!!.decorView, File("target/screenshots/permission_dialog.png"))
+        assertEquals(activity.getString(R.string.OK), dialog.binding.actionButton.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fingerTap(dialog.binding.actionButton)
         val request = shadowOf(activity).lastRequestedPermission
         assertArrayEquals(RequiredPermissions.PERMISSIONS, request.requestedPermissions)
         // the system's answer: all granted

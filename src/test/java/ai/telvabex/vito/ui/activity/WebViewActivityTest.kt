@@ -20,6 +20,10 @@ import org.junit.Before
 import org.junit.Test
 import app.billing.data.signIn
 import org.junit.runner.RunWith
+import ai.telvabex.vito.Screenshots
+import android.view.ViewGroup
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The in-app web page (13.1), the app:// links it hands to LinkHandler (13.2) and the help/notice pages (13.4). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebViewActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -46,6 +51,11 @@ class WebViewActivityTest {
     fun authPageLoadsWithWebToken() {
         val url = app.getString(R.string.inapp_url) + "/event"
         val page = open(url, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        Screenshots.save(page, File("target/screenshots/webview.png"))
+        // the page starts below the app bar
+        val appBar = (webView(page).parent as ViewGroup).getChildAt(0)
+        assertEquals(appBar.bottom, webView(page).top)
         val shadow = shadowOf(webView(page))
         waitFor { shadow.lastLoadedUrl == url }
         assertNotNull(shadow.lastAdditionalHttpHeaders["token"])

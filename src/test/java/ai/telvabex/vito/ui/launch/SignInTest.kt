@@ -20,6 +20,11 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
+import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.fingerTap
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.auth.AuthType
@@ -57,6 +62,7 @@ import java.time.Duration
  * stand-in; the tests play the QQ and WeChat apps' part.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignInTest {
     private val backend = BackendServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
@@ -81,6 +87,15 @@ class SignInTest {
         backend.underMaintenance = true
         val down = launch()
         settle { down.supportFragmentManager.findFragmentByTag("under_maintenance") != null }
+        Screenshots.save(down, File("target/screenshots/launch.png"))
+        // the maintenance dialog says so; its close button closes the app
+        val maintenance = down.supportFragmentManager.findFragmentByTag("under_maintenance") as DialogFragment
+        Screenshots.save(maintenance.requireDialog().window!!.decorView, File("target/screenshots/under_maintenance.png"))
+        assertEquals(down.getString(R.string.under_maintenance), maintenance.requireView().findViewById<TextView>(R.id.textView4).text.toString())
+        val close = maintenance.requireView().findViewById<ImageButton>(R.id.btn_close)
+        assertNotNull(close.drawable)
+        finger(close)
+        assertTrue(down.isFinishing)
         backend.underMaintenance = false
         backend.updateRequired = true
         val old = launch()
@@ -107,9 +122,12 @@ class SignInTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(activity.getString(R.string.term_service_title), intent.getStringExtra("title"))
         val term = Robolectric.buildActivity(MarkDownActivity::class.java, intent).setup().get()
+        Screenshots.save(term, File("target/screenshots/markdown_term.png"))
         // the stand-in's service term, rendered
         assertEquals("服务协议\n\n使用本服务即表示同意本协议。", term.findViewById<TextView>(R.id.markdown_view).text.toString().trim())
-        tap(term.findViewById(R.id.btn_agree))
+        val agree = term.findViewById<Button>(R.id.btn_agree)
+        assertEquals(term.getString(R.string.sign_up_agree), agree.text.toString())
+        finger(agree)
         assertTrue(term.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(term).resultCode)
     }
@@ -167,9 +185,18 @@ class SignInTest {
     // terms, extras and invite code, each answered on its screen, up to the main screen
     private fun signUp(activity: LaunchActivity) {
         val terms = DataBindingUtil.getBinding<ConsentBinding>(shown(activity)!!.requireView())!!
-        terms.serviceTermCheck.isChecked = true
-        terms.privacyTermCheck.isChecked = true
-        tap(terms.submitButton)
+        Screenshots.save(activity, File("target/screenshots/sign_up_terms.png"))
+        for (id in listOf(R.id.btn_close, R.id.showServiceTermBtn, R.id.showPrivacyTermBtn)) {
+            assertNotNull(terms.root.findViewById<ImageButton>(id).drawable)
+        }
+        // the two required boxes, ticked with a finger, let the worded submit button go on
+        for (box in listOf(terms.serviceTermCheck, terms.privacyTermCheck)) {
+            assertTrue(box.text.isNotEmpty())
+            finger(box)
+        }
+        assertEquals(activity.getString(R.string.sign_up_agree), terms.submitButton.text.toString())
+        assertTrue(terms.submitButton.isEnabled)
+        finger(terms.submitButton)
         settle { stepTitle(activity) == activity.getString(R.string.sign_up_extra_agree) }
         tap(stepView(activity).findViewById<Button>(R.id.step_next))
         settle { stepTitle(activity) == activity.getString(R.string.sign_up_extra_fill) }
@@ -189,7 +216,13 @@ class SignInTest {
         settle { (shown(activity) as? LoginFragment2)?.view != null }
         val saved = DataBindingUtil.getBinding<SignInBinding>(shown(activity)!!.requireView())!!
         assertEquals(SecureLocalUserPrefs.user!!.name, saved.nameText.text.toString())
-        tap(saved.loginTypeText)
+        Screenshots.save(activity, File("target/screenshots/login_saved_account.png"))
+        // "sign in" asks WeChat again for the saved account
+        assertEquals(activity.getString(R.string.login_again), saved.loginButton.text.toString())
+        finger(saved.loginButton)
+        assertEquals("com.tencent.mm", shadowOf(activity).nextStartedActivity.component!!.packageName)
+        assertEquals(activity.getString(R.string.login_other), saved.loginTypeText.text.toString())
+        finger(saved.loginTypeText)
         settle { shown(activity) is LoginFragment }
     }
 
@@ -201,7 +234,8 @@ class SignInTest {
         val activity = launch()
         settle { (shown(activity) as? LoginFragment2)?.view != null }
         val saved = DataBindingUtil.getBinding<SignInBinding>(shown(activity)!!.requireView())!!
-        tap(saved.moreButton)
+        assertNotNull(saved.moreButton.drawable)
+        finger(saved.moreButton)
         // the popup menu's list, in the window the menu opened
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
         val list = windows.mapNotNull { findList(it) }.last()
@@ -267,6 +301,12 @@ class SignInTest {
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.performClick()
+    }
+
+    // a finger's tap, once the clock is past the buttons' 500 ms
+    private fun finger(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fingerTap(view)
     }
 
     private fun settle(done: () -> Boolean) {

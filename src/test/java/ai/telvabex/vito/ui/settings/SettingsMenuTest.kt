@@ -61,5 +61,9 @@ class SettingsMenuTest {
         val web = term.findViewById<WebView>(R.id.webview)
         assertEquals(term.getString(R.string.inapp_url) + "/terms", shadowOf(web).lastLoadedUrl)
         assertTrue(web.settings.javaScriptEnabled)
+        // the page starts below the app bar
+        shadowOf(Looper.getMainLooper()).idle()
+        Screenshots.save(term, java.io.File("target/screenshots/term.png"))
+        assertEquals((web.parent as android.view.ViewGroup).getChildAt(0).bottom, web.top)
     }
 }

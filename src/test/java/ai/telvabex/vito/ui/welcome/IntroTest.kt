@@ -18,6 +18,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.billing.data.signIn
 import org.junit.runner.RunWith
+import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.fingerTap
+import androidx.appcompat.widget.SwitchCompat
+import app.billing.data.TestRepositories
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.Date
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +34,7 @@ import java.time.Duration
 
 /** The intro pages (job 1.8 of shared/jobs.md) as the app runs them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntroTest {
 
     // the stand-in on loopback, signed in (the intro's last page records it on the account)
@@ -35,23 +44,48 @@ class IntroTest {
     /** 1.8: the new user's intro pages through to the recording settings page and records the scene as shown. */
     @Test
     fun newUserIntroPagesThroughAndIsRecordedAsShown() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), IntroActivity::class.java)
-            .putExtra("scene", IntroActivity.Scene.NEW_USER)
-        val activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+        val activity = open(IntroActivity.Scene.NEW_USER)
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
         val next = activity.findViewById<Button>(R.id.next_btn)
         for (page in 1..3) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            next.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            shot(activity, "intro_new_user_$page")
+            assertEquals(activity.getString(R.string.btn_next), next.text.toString())
+            fingerTap(next)
             assertEquals(page, pager.currentItem)
         }
+        shot(activity, "intro_new_user_4")
         assertEquals(activity.getString(R.string.intro_rec_setting_next_btn), next.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        next.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        fingerTap(next)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue("new_user" in SecureLocalUserPrefs.shownIntroScenes)
+    }
+
+    /** 1.8: a new member's welcome page, then the cloud page, whose worded switch turns the backup off. */
+    @Test
+    fun premiumWelcomeAndCloudBackupSwitch() {
+        runBlocking { signIn("code-intro-premium") }
+        runBlocking { TestRepositories().users.updateUserMembership("intro") }
+        // the stand-in's free plan has no start: it gets one, as a bought plan has
+        SecureLocalUserPrefs.membership = SecureLocalUserPrefs.membership!!.copy(startAt = Date())
+        val activity = open(IntroActivity.Scene.MEMBERSHIP_PREMIUM)
+        shot(activity, "intro_membership")
+        fingerTap(activity.findViewById(R.id.next_btn))
+        shot(activity, "intro_cloud")
+        val backup = activity.findViewById<SwitchCompat>(R.id.cloud_switch)
+        assertEquals(activity.getString(R.string.intro_cloud_switch), backup.text.toString())
+        fingerTap(backup)
+        assertFalse(activity.cloudSwitchOn)
+    }
+
+    private fun open(scene: IntroActivity.Scene): IntroActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), IntroActivity::class.java).putExtra("scene", scene)
+        return Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+    }
+
+    // each page fades its texts in: the screenshot waits them out
+    private fun shot(activity: Activity, name: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Screenshots.save(activity, File("target/screenshots/$name.png"))
     }
 }
