@@ -1,6 +1,8 @@
 package ai.telvabex.vito.ui.chat
 
 import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.fingerTap
+import app.ui.chat.isMosaic
 import ai.telvabex.vito.data.model.Partner
 import ai.telvabex.vito.data.model.Record
 import android.app.Application
@@ -443,9 +445,9 @@ class PartnerActivityTest {
         // rewind: back to the previous segment; the jump buttons: previous and next segment
         controls.rewind.performClick()
         waitFor { position() in 0 until 1_000 }
-        fragment.binding.jumpDown.performClick()
+        fingerTap(fragment.binding.jumpDown)
         waitFor { position() in 15_000 until 16_000 }
-        fragment.binding.jumpUp.performClick()
+        fingerTap(fragment.binding.jumpUp)
         waitFor { position() in 0 until 1_000 }
         // a drag of the seek bar to 0:05
         controls.seekBar.progress = 5_000
@@ -464,7 +466,8 @@ class PartnerActivityTest {
         val jump = { listOf(fragment.binding.jumpToPlayingUp, fragment.binding.jumpToPlayingDown).firstOrNull { it.isShown } }
         waitFor { jump() != null }
         screenshot(activity, "scrolled")
-        jump()!!.performClick()
+        assertEquals(activity.getString(R.string.jump_to_playing), jump()!!.text.toString())
+        fingerTap(jump()!!)
         waitFor { fragment.isCurrentItemVisible() && jump() == null }
         // play pauses and resumes
         controls.play.performClick()
@@ -548,7 +551,16 @@ class PartnerActivityTest {
             menuButton.performClick()
             pickPopup(item)
         }
-        // image (3.7): saved as a picture
+        // image (3.7): saved as a picture, with Kim's photo and name hidden by the overlay's box
+        val mosaic = fragment.binding.captureOverlayMenu.checkBox
+        bubbles(activity).last { transcriptOf(it) == recordIds[1] * 1000 }.performLongClick()
+        pick(activity, "dialog_menu", R.string.partner_room_bottom_action_capture)
+        settle(activity)
+        fingerTap(mosaic)
+        assertEquals(activity.getString(R.string.capture_mosaic), mosaic.text.toString())
+        assertTrue(fragment.viewModel.isMosaic.value == true)
+        screenshot(activity, "capture")
+        activity.binding.toolbarCapture.backBtn.performClick()
         capture(R.id.action_capture_image_save)
         val resolver = shadowOf(activity.contentResolver)
         waitFor { resolver.insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
