@@ -1,6 +1,12 @@
 package app.settings.menu
 
 import app.billing.data.signIn
+import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.fingerTap
+import ai.telvabex.vito.ui.settings.NotiSettingActivity
+import android.widget.TextView
+import app.billing.data.waitFor
+import com.mingchuangyi.sujibao.R
 import app.api.error.VitoApi
 import app.auth.AppsFlyerFactory
 import app.billing.data.BillingRepository
@@ -22,10 +28,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 7.5: the marketing consent switch toggles the user's acceptance of the marketing term on the backend stand-in. */
+/** Job 7.5: the marketing consent switch toggles the user's acceptance of the marketing term on the backend stand-in; the notification screen's rows. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MarketingConsentTest {
     @Test
     fun switchTogglesMarketingAcceptance() = runBlocking {
@@ -54,5 +64,16 @@ class MarketingConsentTest {
 
         MarketingAllowAction(vm).allow()
         assertFalse(vm.marketingAgreed.get())
+
+        // on the notification screen the switch, with its word, agrees again where a finger taps it
+        val screen = Robolectric.buildActivity(NotiSettingActivity::class.java).setup().get()
+        assertEquals(screen.getString(R.string.noti_marketing_agree), screen.binding.switchView.text.toString())
+        fingerTap(screen.binding.switchView)
+        waitFor { 3 in SecureLocalUserPrefs.agreedTermIds }
+        Screenshots.save(screen, java.io.File("target/screenshots/noti_setting.png"))
+        // the app notifications row opens the phone's notification settings for the app
+        assertEquals(screen.getString(R.string.noti_push_title), screen.findViewById<TextView>(R.id.title_push).text.toString())
+        fingerTap(screen.binding.contentLayout)
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(screen).nextStartedActivity.action)
     }
 }

@@ -2,13 +2,16 @@ package ai.telvabex.vito.ui.settings
 
 import android.app.Activity
 import android.os.Looper
+import android.hardware.biometrics.BiometricManager
 import android.view.View
+import android.widget.TextView
 import ai.telvabex.vito.Screenshots
 import ai.telvabex.vito.fingerTap
 import app.billing.data.waitFor
 import app.local.prefs.SecureLocalUserPrefs
 import app.ui.binding.PinInputBinding
 import app.util.sha256
+import com.mingchuangyi.sujibao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,20 +20,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
-/** Job 7.2: the lock switch sets a PIN (entered twice, stored as SHA-256), the change row replaces it, switching off removes it. */
+/** Job 7.2: the lock switch sets a PIN (entered twice, stored as SHA-256), the change row replaces it, switching off removes it; 7.3: the biometric switch. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LockSettingTest {
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
     private fun enter(lock: LockActivity, pin: String) {
         val keys = lock.binding as PinInputBinding
         for (c in pin) fingerTap(listOf(keys.key0Button, keys.key1Button, keys.key2Button, keys.key3Button, keys.key4Button,
@@ -41,11 +41,14 @@ class LockSettingTest {
     @Test
     fun setChangeAndRemoveThePin() {
         SecureLocalUserPrefs.clear()
+        // a phone with a fingerprint enrolled (7.3 offers it once a PIN is set)
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val settings = Robolectric.buildActivity(LockSettingActivity::class.java).setup().get()
         assertEquals(View.GONE, settings.binding.leftContainer.visibility)
 
         // switching the lock on asks for a new PIN
-        tap(settings.binding.rightSwitch)
+        assertEquals(settings.getString(R.string.security_lock), settings.binding.rightSwitch.text.toString())
+        fingerTap(settings.binding.rightSwitch)
         val set = shadowOf(settings).nextStartedActivityForResult
         assertEquals(LockActivity.Mode.SET, set.intent.getSerializableExtra("mode"))
         val setLock = Robolectric.buildActivity(LockActivity::class.java, set.intent).setup().get()
@@ -61,14 +64,21 @@ class LockSettingTest {
         assertTrue(SecureLocalUserPrefs.useLock)
         assertEquals(View.VISIBLE, settings.binding.leftContainer.visibility)
 
+        // 7.3: the biometric switch turns fingerprint unlocking on
+        assertEquals(settings.getString(R.string.lock_biometric), settings.binding.leftSwitch.text.toString())
+        fingerTap(settings.binding.leftSwitch)
+        assertTrue(SecureLocalUserPrefs.useBiometricLock)
+        Screenshots.save(settings, java.io.File("target/screenshots/lock_setting.png"))
+
         // change: a wrong confirmation starts over, a matching one replaces the PIN
-        tap(settings.binding.leftContainer)
+        assertEquals(settings.getString(R.string.change_pin), (settings.binding.leftContainer.getChildAt(0) as TextView).text.toString())
+        fingerTap(settings.binding.leftContainer)
         val change = shadowOf(settings).nextStartedActivityForResult
         assertEquals(LockActivity.Mode.CHANGE, change.intent.getSerializableExtra("mode"))
         val changeLock = Robolectric.buildActivity(LockActivity::class.java, change.intent).setup().get()
         enter(changeLock, "5678")
         enter(changeLock, "5670")
-        assertEquals(changeLock.getString(com.mingchuangyi.sujibao.R.string.incorrect_pin_desc), ShadowToast.getTextOfLatestToast())
+        assertEquals(changeLock.getString(R.string.incorrect_pin_desc), ShadowToast.getTextOfLatestToast())
         assertFalse(changeLock.isFinishing)
         enter(changeLock, "5678")
         enter(changeLock, "5678")
@@ -76,7 +86,7 @@ class LockSettingTest {
         assertEquals("5678".sha256(), SecureLocalUserPrefs.lockPin2)
 
         // switching off removes the lock and the PIN
-        tap(settings.binding.rightSwitch)
+        fingerTap(settings.binding.rightSwitch)
         assertFalse(SecureLocalUserPrefs.useLock)
         assertNull(SecureLocalUserPrefs.lockPin2)
         assertEquals(View.GONE, settings.binding.leftContainer.visibility)

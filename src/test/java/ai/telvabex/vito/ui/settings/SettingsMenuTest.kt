@@ -8,7 +8,9 @@ import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.DualTextBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.local.prefs.AppConfig
 import app.local.prefs.SecureLocalUserPrefs
+import backend.BackendServer
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.mingchuangyi.sujibao.R
 import org.junit.Assert.assertEquals
@@ -26,6 +28,8 @@ class SettingsMenuTest {
     @Test
     fun rowsOpenTheirScreens() {
         SecureLocalUserPrefs.clear()
+        // the API client, built once per test JVM, takes the host set first
+        AppConfig.INSTANCE.hostUrl = BackendServer.shared.url
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.menuList)
         shadowOf(Looper.getMainLooper()).idle()
