@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.fingerTap
 import ai.telvabex.vito.api.model.Popup
 import ai.telvabex.vito.api.model.PopupTheme
 import ai.telvabex.vito.api.model.PromotionPopup
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.formatNumber
 import app.local.prefs.AppConfig
+import app.local.prefs.SecureLocalUserPrefs
 import app.memo.ui.FastScroller
 import app.memo.ui.KeyValueRow
 import app.membership.ui.MembershipExtendDialog
@@ -30,6 +33,7 @@ import app.ui.BaseActivity
 import app.ui.binding.CountListBinding
 import app.ui.binding.FilterListBindingBase
 import app.visible.model.SubscriptionStatus
+import backend.BackendServer
 import com.mingchuangyi.sujibao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,14 +44,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /** Each dialog shown as the app shows it, and the custom views reading the app's styled attributes. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DialogsTest {
 
-    private val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+    // the API client, built once per test JVM, takes the host set first
+    private val activity = run { AppConfig.INSTANCE.hostUrl = BackendServer.shared.url; Robolectric.buildActivity(BaseActivity::class.java).setup().get() }
 
     private fun <T : DialogFragment> show(dialog: T): T {
         dialog.show(activity.supportFragmentManager, dialog.javaClass.simpleName)
@@ -57,6 +65,8 @@ class DialogsTest {
     }
 
     private fun text(view: android.widget.TextView) = view.text.toString()
+
+    private fun shot(dialog: DialogFragment, name: String) = Screenshots.save(dialog.dialog!!.window!!.decorView, File("target/screenshots/$name.png"))
 
     // the placeholder shapes' solid colour, of the state-less item for a selector
     private fun fill(drawable: Drawable) = (drawable.current as GradientDrawable).color!!.defaultColor
@@ -85,12 +95,20 @@ class DialogsTest {
         show(CoinShortageDialog({ toShop = true }, {})).binding.positiveButton.performClick()
         assertTrue(toShop)
 
-        val present = show(JoinPresentDialog()).binding
+        val presentDialog = show(JoinPresentDialog())
+        val present = presentDialog.binding
         assertEquals(activity.getString(R.string.dialog_join_present_title, 30), text(present.messageText))
+        shot(presentDialog, "join_present_dialog")
+        assertEquals(activity.getString(R.string.OK), text(present.confirmButton))
+        fingerTap(present.confirmButton)
+        assertFalse(presentDialog.isAdded)
 
         activity.showProgressDialog()
         assertTrue(activity.progressDialog!!.isShowing)
         assertEquals(activity.getString(R.string.wait_a_minute), text(activity.progressDialog!!.binding.textView))
+        shadowOf(Looper.getMainLooper()).idle()
+        Screenshots.save(activity.progressDialog!!.window!!.decorView, File("target/screenshots/progress_dialog.png"))
+        activity.progressDialog!!.dismiss()
 
         val pay = show(PaySelectDialog.Companion.newInstance(true, true, true))
         var paidWith: String? = null
@@ -100,10 +118,22 @@ class DialogsTest {
         pay.binding.confirmButton.performClick()
         assertEquals("alipay", paidWith)
 
-        val popup = show(PopupDialog(Popup(1, "Notice", "**news**", showDontShowAgain = true, theme = PopupTheme(action = "white")))).binding
+        val popupDialog = show(PopupDialog(Popup(1, "Notice", "**news**", showDontShowAgain = true, theme = PopupTheme(action = "white"))))
+        val popup = popupDialog.binding
         assertEquals(activity.getString(R.string.OK), text(popup.positiveButton))
         assertEquals(activity.getColor(R.color.font_222), popup.extraButton1.currentTextColor)
         assertEquals(0xFFFFFFFF.toInt(), fill(popup.positiveButton.background))
+        // 16.3: "don't show again", with its word, keeps the popup from showing again
+        shot(popupDialog, "popup_dialog")
+        assertEquals(activity.getString(R.string.do_not_show_again), text(popup.extraButton1))
+        fingerTap(popup.extraButton1)
+        assertTrue(1 in SecureLocalUserPrefs.popupBlocked)
+        // a popup without it shows its close button, an image, which closes it
+        val closable = show(PopupDialog(Popup(2, "Notice", "**news**")))
+        shot(closable, "popup_dialog_close")
+        assertNotNull(closable.binding.closeButton.drawable)
+        fingerTap(closable.binding.closeButton)
+        assertFalse(closable.isAdded)
 
         val profile = show(ProfileDialog(Partner(memos = listOf(Partner.Memo.Info("friend"))), null))
         assertEquals(activity.getString(R.string.BlankPartner), text(profile.binding.profileName))
@@ -111,8 +141,10 @@ class DialogsTest {
         assertFalse(profile.binding.btnCall.isEnabled)
         assertEquals(fill(activity.getDrawable(R.drawable.bg_rectangle_round_6dp)!!), fill(profile.dialog!!.window!!.decorView.background))
 
-        val promo = show(PromotionPopupDialog(PromotionPopup(2, "Sale", body = "half price",
-            primary = PromotionPopup.Button("Go", "grey"), closeText = "Close"), null)).binding
+        val promoDialog = show(PromotionPopupDialog(PromotionPopup(2, "Sale", body = "half price",
+            primary = PromotionPopup.Button("Go", "grey"), closeText = "Close"), null))
+        shot(promoDialog, "promotion_dialog_grey")
+        val promo = promoDialog.binding
         assertEquals("Go", text(promo.primaryButton))
         assertEquals(activity.getColor(R.color.font_666), promo.primaryButton.currentTextColor)
         assertEquals(View.GONE, promo.secondaryButton.visibility)

@@ -2,6 +2,8 @@ package app.ui.main
 
 import app.billing.data.signIn
 import ai.telvabex.vito.App
+import ai.telvabex.vito.Screenshots
+import ai.telvabex.vito.fingerTap
 import ai.telvabex.vito.api.model.PromotionPopup
 import ai.telvabex.vito.ui.main.MainActivity
 import ai.telvabex.vito.ui.settings.SettingsActivity
@@ -11,6 +13,8 @@ import app.local.prefs.SecureLocalUserPrefs
 import app.ui.dialog.PromotionPopupDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +22,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The main screen's first resume opens what a notification asked for (17.2); a later resume shows a stored promotion (16.3). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationOpenAndPopupTest {
     @Before
     fun signedIn() {
@@ -48,6 +54,12 @@ class NotificationOpenAndPopupTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.pause().resume()
         waitFor { controller.get().supportFragmentManager.findFragmentByTag("popup_dlg") != null }
-        assertEquals(PromotionPopupDialog::class.java, controller.get().supportFragmentManager.findFragmentByTag("popup_dlg")!!.javaClass)
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("popup_dlg") as PromotionPopupDialog
+        Screenshots.save(dialog.dialog!!.window!!.decorView, java.io.File("target/screenshots/promotion_dialog.png"))
+        // its button shows with its word, the two stand-ins that size the buttons stay out of sight
+        assertFalse(dialog.binding.primaryDummyButton.isShown || dialog.binding.secondaryDummyButton.isShown)
+        assertEquals("去看看", dialog.binding.primaryButton.text.toString())
+        fingerTap(dialog.binding.primaryButton)
+        assertTrue(7 in SecureLocalUserPrefs.popupBlocked)
     }
 }
