@@ -317,6 +317,22 @@ class MainActivityTest {
         assertTrue(page.getBooleanExtra("need_auth", false))
     }
 
+    /** 1.9: without the permissions the main screen's guide says which to allow and where; granted, it goes on the next resume. */
+    @Test
+    fun permissionGuide() {
+        shadowOf(app).denyPermissions(*RequiredPermissions.PERMISSIONS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).setFlags(0x24000000)).setup()
+        idle()
+        val guide = MainActivity.bindingOf(controller.get()).content.permissionGuideBinding
+        assertTrue(guide.text.isShown)
+        assertEquals(app.getString(R.string.permission_guide_desc), guide.text.text.toString())
+        shot(controller.get(), "main_permission_guide")
+        shadowOf(app).grantPermissions(*RequiredPermissions.PERMISSIONS)
+        controller.pause().resume()
+        idle()
+        assertFalse(guide.text.isShown)
+    }
+
     /** 2.1: the partner list shows Kim (latest call) over Lee; tapping Lee opens his calls. */
     @Test
     fun partnerList() {
