@@ -292,7 +292,8 @@ class BackendServer @JvmOverloads constructor(port: Int = 0) {
         Route("GET", "/v2/in_app_item") { ok(obj("in_app_items" to JsonArray(items))) },
         Route("GET", "/v2/in_app_item/(\\d+)") { c ->
             val item = items.firstOrNull { it.long("id") == c.long(0) } ?: throw ApiError(404, "H0001", "no such item")
-            ok(obj("in_app_item" to item))
+            // the channels the item can be paid with: WeChat Pay and Alipay for every item
+            ok(obj("in_app_item" to item, "wxpay" to JsonPrimitive(true), "alipay" to JsonPrimitive(true)))
         },
         Route("GET", "/v2/guide/([^/]+)") { c -> ok(obj("guide" to guide(c.args[0]))) },
         // The voice is fetched by a plain download, with no token.

@@ -32,6 +32,7 @@ import app.logging.AppLogger.INSTANCE as AppLogger
 import app.auth.notificationManager
 import app.auth.observe
 import app.auth.observeNotNull
+import app.auth.observeUnhandled
 import app.auth.shareContentUri
 import app.auth.toLocalNumber
 import app.ui.BindingActivity
@@ -45,6 +46,7 @@ import unnamed.PartnerClickListener
 import app.ui.chat.MessageObserver
 import app.ui.chat.ModeChangeObserver
 import app.ui.chat.PartnerBackClickListener
+import app.ui.chat.RecordStatusObserver
 import app.ui.chat.RecordFilter
 import app.ui.chat.RecordListFragment
 import app.ui.chat.SearchKeyListener
@@ -465,6 +467,8 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
         // The toolbar depends on both the transcript mode and record select mode, so it is
         // recomputed whenever either one changes.
         combineLatest(chat.mode, recordListFragment.viewModel.selectMode).observe(this, ToolbarModeObserver(this))
+        // a record's outcome (a short free record paid back, an own record done, too few coins to unlock) shows its dialog
+        chatViewModel.recordsState.observeUnhandled(this, RecordStatusObserver<Any?>(this)::onChanged)
 
         val isRestored = savedInstanceState != null
         val recordId = intent.getLongExtra("record_id", 0L)

@@ -543,6 +543,26 @@ class PartnerActivityTest {
         waitFor { runBlocking { koin.get<RecordDao>().getRecord(recordIds[1]) }.buyType == Record.BuyType.BUY }
     }
 
+    /** 3.3 with no coin left: the unlock's dialog says so, and its "Coin shop", tapped by a finger, opens the coin shop. */
+    @Test
+    fun unlockWithNoCoinOffersTheShop() {
+        val activity = open("p14-no-coin", Second.LOCKED)
+        SecureLocalUserPrefs.user = SecureLocalUserPrefs.user!!.apply { budget = ai.telvabex.vito.data.model.UserBudget(0) }
+        val list = transcriptList(activity)
+        waitFor { list.shown().any { it.findViewById<View?>(R.id.record_buy_btn)?.isShown == true } }
+        val buy = list.shown().firstNotNullOf { it.findViewById<RecordBuyButton?>(R.id.record_buy_btn)?.takeIf { b -> b.isShown } }
+        buy.performClick()
+        waitFor { buy.buyConfirmButton.visibility == View.VISIBLE }
+        buy.buyConfirmButton.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("not_enough_coin")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("not_enough_coin") as app.ui.dialog.CoinShortageDialog
+        Screenshots.save(dialog.dialog!!.window!!.decorView, File("target/screenshots/partner-no-coin.png"))
+        assertEquals(activity.getString(R.string.coin_not_enough_error_msg), dialog.requireView().findViewById<TextView>(R.id.titleTv).text.toString())
+        assertEquals(activity.getString(R.string.coin_shop), dialog.binding.positiveButton.text.toString())
+        ai.telvabex.vito.fingerTap(dialog.binding.positiveButton)
+        assertEquals(ai.telvabex.vito.ui.coinshop.EldeLinActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
     /** 3.4: a record whose transcription failed is uploaded again from its row's retry, and transcribed. */
     @Test
     fun retryAFailedRecord() {
