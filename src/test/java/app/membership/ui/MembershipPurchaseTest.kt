@@ -67,8 +67,14 @@ class MembershipPurchaseTest {
         payDialog(plans)!!.dismiss()
         tap(plans.binding.actionButton)
         waitFor { payDialog(plans) != null }
-        payDialog(plans)!!.binding.optionGroup.check(R.id.wxpay)
-        tap(payDialog(plans)!!.binding.confirmButton)
+        // the payment choice read and tapped by a finger: WeChat Pay, then Buy
+        val pay = payDialog(plans)!!.binding
+        Screenshots.save(payDialog(plans)!!.dialog!!.window!!.decorView, File("target/screenshots/membership_pay.png"))
+        assertEquals(app.getString(R.string.pay_method_wxpay), pay.radioSecond.text.toString())
+        assertEquals(app.getString(R.string.pay_method_alipay), pay.radioFirst.text.toString())
+        fingerTap(pay.radioSecond)
+        assertEquals(app.getString(R.string.membership_buy), pay.confirmButton.text.toString())
+        fingerTap(pay.confirmButton)
         answerWechatPay()
 
         waitFor { shadowOf(plans).peekNextStartedActivity()?.component?.className == MyMembershipActivity::class.java.name }

@@ -18,9 +18,13 @@ import java.util.Date
 import app.eldelin.btnBuy
 import ai.telvabex.vito.Screenshots
 import ai.telvabex.vito.contrast
+import ai.telvabex.vito.fingerTap
 import android.graphics.Color
 import android.app.Activity
 import app.ui.binding.ButtonPanelBinding
+import app.ui.binding.ItemEldeLinFirstOnlyBinding
+import app.ui.binding.ItemEldeLinPackHeaderBinding
+import app.eldelin.EldeLinViewModel
 import app.ui.binding.FilterListBindingBase
 import app.ui.dialog.MessageDialog
 import org.robolectric.annotation.GraphicsMode
@@ -93,6 +97,28 @@ class CoinShopPurchaseTest {
         assertEquals("drawer_close", shadowOf(shop).nextStartedActivity.getStringExtra("drawer_state"))
     }
 
+    /**
+     * 10.1: the packs read under their heading, each text clear of the next; a buy-once pack (the server may offer one,
+     * the shop then shows it first) is bought from its own Buy, which opens the payment choice.
+     */
+    @Test
+    fun packsReadAndABuyOncePackHasItsBuy() {
+        val shop = Robolectric.buildActivity(EldeLinActivity::class.java).setup().get()
+        val list = shop.binding.listView as RecyclerView
+        waitFor { rows(list).isNotEmpty() }
+        val header = (0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ItemEldeLinPackHeaderBinding }
+        assertTrue(header.title.bottom <= header.subTitle.top && rows(list)[0].radio.right <= rows(list)[0].price.left)
+        val states = shop.viewModel.itemStates.value!!
+        val item = states.filterIsInstance<EldeLinViewModel.EldeLinItem.ProductItem>()[0].item
+        shop.viewModel.itemStates.value = listOf(states[0], EldeLinViewModel.EldeLinItem.FirstOnlyItem(item)) + states.drop(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val buy = (0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ItemEldeLinFirstOnlyBinding }.btnBuy
+        Screenshots.save(shop, java.io.File("target/screenshots/coin_shop.png"))
+        assertEquals(app.getString(R.string.membership_buy), buy.text.toString())
+        fingerTap(buy)
+        waitFor { shop.supportFragmentManager.fragments.any { it is PaySelectDialog && it.view != null } }
+    }
+
     /** 10.4: the pack confirm screen buys the pack with the chosen payment and orders it. */
     @Test
     fun confirmScreenBuysThePack() {
@@ -100,8 +126,13 @@ class CoinShopPurchaseTest {
         val intent = Intent(app, EldeLinConfirmActivity::class.java).putExtra("item_id", 2)
         val confirm = Robolectric.buildActivity(EldeLinConfirmActivity::class.java, intent).setup().get()
         waitFor { confirm.viewModel.item.value != null }
-        confirm.binding.listBinding.radioGroup.check(R.id.wxpay)
-        tap(confirm.binding.btnBuy)
+        Screenshots.save(confirm, java.io.File("target/screenshots/coin_shop_confirm.png"))
+        // a finger picks WeChat Pay by its word and taps Buy
+        val wxpay = confirm.findViewById<android.widget.RadioButton>(R.id.wxpay)
+        assertEquals(app.getString(R.string.pay_method_wxpay), wxpay.text.toString())
+        fingerTap(wxpay)
+        assertEquals(app.getString(R.string.membership_buy), confirm.binding.btnBuy.text.toString())
+        fingerTap(confirm.binding.btnBuy)
         answerWechatPay()
         waitFor { shadowOf(confirm).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
     }
@@ -154,18 +185,24 @@ class CoinShopPurchaseTest {
         assertEquals(before + 10, backend.coinsOf("wechat:$who"))
     }
 
-    // Opens the shop, picks the pack titled [title], buys it with WeChat Pay and plays WeChat's answer.
+    // Opens the shop, picks the pack titled [title] with a finger, buys it with WeChat Pay, each control tapped by its
+    // word, and plays WeChat's answer.
     private fun buyInShop(title: String): EldeLinActivity {
         installWechat()
         val shop = Robolectric.buildActivity(EldeLinActivity::class.java).setup().get()
         val list = shop.binding.listView as RecyclerView
         waitFor { rows(list).any { it.radio.text == title } }
-        tap(rows(list).first { it.radio.text == title }.rootLayout)
-        tap(shop.binding.retryButton)
+        fingerTap(rows(list).first { it.radio.text == title }.radio)
+        assertTrue(rows(list).first { it.radio.text == title }.radio.isChecked)
+        assertEquals(app.getString(R.string.membership_buy), shop.binding.retryButton.text.toString())
+        fingerTap(shop.binding.retryButton)
         waitFor { shop.supportFragmentManager.fragments.any { it is PaySelectDialog && it.view != null } }
         val pay = shop.supportFragmentManager.fragments.filterIsInstance<PaySelectDialog>().single()
-        pay.binding.optionGroup.check(R.id.wxpay)
-        tap(pay.binding.confirmButton)
+        Screenshots.save(pay.dialog!!.window!!.decorView, java.io.File("target/screenshots/coin_shop_pay.png"))
+        assertEquals(app.getString(R.string.pay_method_wxpay), pay.binding.radioSecond.text.toString())
+        fingerTap(pay.binding.radioSecond)
+        assertEquals(app.getString(R.string.membership_buy), pay.binding.confirmButton.text.toString())
+        fingerTap(pay.binding.confirmButton)
         answerWechatPay()
         return shop
     }
