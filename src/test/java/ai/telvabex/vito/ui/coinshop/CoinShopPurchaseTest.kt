@@ -24,6 +24,8 @@ import android.app.Activity
 import app.ui.binding.ButtonPanelBinding
 import app.ui.binding.ItemEldeLinFirstOnlyBinding
 import app.ui.binding.ItemEldeLinPackHeaderBinding
+import app.ui.binding.ProgressBinding
+import app.ui.dialog.CoinBuySuccessDialog
 import app.eldelin.EldeLinViewModel
 import app.ui.binding.FilterListBindingBase
 import app.ui.dialog.MessageDialog
@@ -103,9 +105,24 @@ class CoinShopPurchaseTest {
      */
     @Test
     fun packsReadAndABuyOncePackHasItsBuy() {
+        // one of three calls bought already: the summary row counts it
+        runBlocking { GlobalContext.get().get<RecordDao>().insertRecords(arrayOf(Record(id = 3, uid = "r3", partnerId = 7, status = Record.RecordStatus.COMPLETE, recDate = Date(3), duration = 60_000, buyType = Record.BuyType.BUY))) }
         val shop = Robolectric.buildActivity(EldeLinActivity::class.java).setup().get()
         val list = shop.binding.listView as RecyclerView
         waitFor { rows(list).isNotEmpty() }
+        val summary = (0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ProgressBinding }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(app.getString(R.string.coin_shop_progress_label), summary.progressLabel.text.toString())
+        val numbers = listOf(summary.progressValue, summary.progressCurText, summary.progressTotalText)
+        assertEquals(listOf("33%", "1", "/ 3"), numbers.map { it.text.toString() })
+        assertTrue(numbers.zipWithNext().all { (a, b) -> a.right <= b.left && a.parent == b.parent })
+        assertEquals(1 to 3, summary.progress.progress to summary.progress.max)
+        // the warning image shows what the numbers count, and hides it again
+        fingerTap(summary.icWarn)
+        assertTrue(summary.tooltip.isShown)
+        Screenshots.save(shop, java.io.File("target/screenshots/coin_shop_summary.png"))
+        fingerTap(summary.icWarn)
+        assertTrue(!summary.tooltip.isShown)
         val header = (0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ItemEldeLinPackHeaderBinding }
         assertTrue(header.title.bottom <= header.subTitle.top && rows(list)[0].radio.right <= rows(list)[0].price.left)
         val states = shop.viewModel.itemStates.value!!
@@ -125,7 +142,7 @@ class CoinShopPurchaseTest {
         installWechat()
         val intent = Intent(app, EldeLinConfirmActivity::class.java).putExtra("item_id", 2)
         val confirm = Robolectric.buildActivity(EldeLinConfirmActivity::class.java, intent).setup().get()
-        waitFor { confirm.viewModel.item.value != null }
+        waitFor { confirm.findViewById<android.widget.TextView>(R.id.range_size).text.isNotEmpty() }
         Screenshots.save(confirm, java.io.File("target/screenshots/coin_shop_confirm.png"))
         // a finger picks WeChat Pay by its word and taps Buy
         val wxpay = confirm.findViewById<android.widget.RadioButton>(R.id.wxpay)
@@ -147,7 +164,11 @@ class CoinShopPurchaseTest {
         buyInShop("10 金币")
         val shop = buyInShop("10 金币")
         waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") != null }
-        tap(shop.binding.toolbarBinding.container)
+        // OK closes the success dialog; the coin count in the app bar opens the history
+        val success = shop.supportFragmentManager.findFragmentByTag("coin_buy_success") as CoinBuySuccessDialog
+        Screenshots.save(success.dialog!!.window!!.decorView, java.io.File("target/screenshots/coin_buy_success.png"))
+        fingerTap(success.binding.btnConfirm)
+        fingerTap(shop.binding.toolbarBinding.titleText)
         val history = Robolectric.buildActivity(CoinHistoryActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.recycler)
         fun charges() = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ButtonPanelBinding>(list.getChildAt(it)) }
