@@ -100,7 +100,8 @@ class CoinShopPurchaseTest {
     }
 
     /**
-     * 10.1: the packs read under their heading, each text clear of the next; a buy-once pack (the server may offer one,
+     * 10.1: the summary row counts the calls already bought and its warning image shows what it counts; the packs read
+     * under their heading, each text clear of the next; a buy-once pack (the server may offer one,
      * the shop then shows it first) is bought from its own Buy, which opens the payment choice.
      */
     @Test
@@ -161,13 +162,16 @@ class CoinShopPurchaseTest {
     @Test
     fun refundACoinPurchaseFromItsHistoryRow() {
         val before = backend.coinsOf("wechat:$who")
-        buyInShop("10 金币")
+        // the first purchase's result reaches its own shop before the second shop opens
+        val firstShop = buyInShop("10 金币")
+        waitFor { firstShop.supportFragmentManager.findFragmentByTag("coin_buy_success") != null }
         val shop = buyInShop("10 金币")
         waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") != null }
         // OK closes the success dialog; the coin count in the app bar opens the history
         val success = shop.supportFragmentManager.findFragmentByTag("coin_buy_success") as CoinBuySuccessDialog
         Screenshots.save(success.dialog!!.window!!.decorView, java.io.File("target/screenshots/coin_buy_success.png"))
         fingerTap(success.binding.btnConfirm)
+        waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") == null }
         fingerTap(shop.binding.toolbarBinding.titleText)
         val history = Robolectric.buildActivity(CoinHistoryActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.recycler)
