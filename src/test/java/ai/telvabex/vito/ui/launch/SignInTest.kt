@@ -53,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import app.local.prefs.LocalUserPrefs
 import java.time.Duration
@@ -75,10 +76,14 @@ class SignInTest {
         LocalUserPrefs.instance.clear()
     }
 
+    // launch screens this test opened; each one that stays alive would still answer WeChat's replies
+    private val launched = mutableListOf<ActivityController<LaunchActivity>>()
+
     @After
     fun clearFlags() {
         backend.underMaintenance = false
         backend.updateRequired = false
+        launched.forEach { it.pause().stop().destroy() }
     }
 
     /** 1.2: the stand-in's maintenance and update answers show their dialogs; no user goes to the login screen. */
@@ -291,7 +296,7 @@ class SignInTest {
 
     private fun launch(): LaunchActivity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().also { launched += it }.get()
     }
 
     private fun shown(activity: LaunchActivity): Fragment? =

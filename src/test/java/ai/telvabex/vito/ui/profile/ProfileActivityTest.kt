@@ -69,8 +69,11 @@ class ProfileActivityTest {
         assertNull(SecureLocalUserPrefs.token)
 
         // the next start shows the login screen, not the main screen
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, restart).setup().get()
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java, restart).setup()
+        val launch = controller.get()
         waitFor { launch.supportFragmentManager.findFragmentById(R.id.content_container) is LoginFragment2 }
+        // closed as the app closes it, so it no longer answers the next test's WeChat replies
+        controller.pause().stop().destroy()
         assertNull(shadowOf(launch).peekNextStartedActivity())
     }
 }

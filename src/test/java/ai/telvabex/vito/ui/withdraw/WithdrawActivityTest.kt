@@ -66,7 +66,10 @@ class WithdrawActivityTest {
         // the stand-in answers the withdrawn account no more
         assertNotNull(runCatching { runBlocking { GlobalContext.get().get<ShopRepository>().getUser() } }.exceptionOrNull())
         // the launch screen asks for a login
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, restart).setup().get()
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java, restart).setup()
+        val launch = controller.get()
         waitFor { launch.supportFragmentManager.findFragmentById(R.id.content_container) is LoginFragment2 }
+        // closed as the app closes it, so it no longer answers the next test's WeChat replies
+        controller.pause().stop().destroy()
     }
 }
