@@ -61,7 +61,9 @@ import app.ui.main.PartnerListFragment
 import app.ui.main.RecordTimelineFragment
 import backend.BackendServer
 import com.mingchuangyi.sujibao.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -443,10 +445,14 @@ class MainActivityTest {
         val banner = MainActivity.bindingOf(activity).content.mainBanner
         assertEquals(View.GONE, banner.visibility)
         settle { scanned() }
-        runBlocking(Dispatchers.IO) {
+        // written on an IO thread while the main looper runs on: the list's paging may hold Room's
+        // transaction thread until the main thread resumes it, so a main thread blocked here would wait forever
+        val insert = CoroutineScope(Dispatchers.IO).async {
             koin.get<RecordDao>().insertRecords(arrayOf(Record(id = 77, uid = "r77", status = Record.RecordStatus.COMPLETE)))
             koin.get<BillingRepository>().billRequestDao.insertAll(listOf(BillRequest(77, 1, 1)))
         }
+        settle { insert.isCompleted }
+        runBlocking { insert.await() }
         settle { banner.titleView.text.toString() == activity.getString(R.string.trans_pack_progressing_count, 1) }
         assertReadable(activity, banner)
         // what the API client posts when a call times out; it reaches the screen at once on the main
