@@ -93,7 +93,7 @@ public final class Settings {
         if (this != obj) {
             if (obj instanceof Settings) {
                 Settings settings = (Settings) obj;
-                if (this.minCode == settings.minCode && this.fineCode == settings.fineCode && Intrinsics.areEqual(this.latestVersion, settings.latestVersion) && this.defaultServiceCoin == settings.defaultServiceCoin && this.defaultServiceCall == settings.defaultServiceCall && this.coinPerRecord == settings.coinPerRecord && this.recordUnlockDelaySec == settings.recordUnlockDelaySec && this.hostIncreaseCoin == settings.hostIncreaseCoin && this.maxServiceCoin == settings.maxServiceCoin && Intrinsics.areEqual(this.maxRecordDurationString, settings.maxRecordDurationString) && Intrinsics.areEqual(this.minRecordDurationString, settings.minRecordDurationString)) {
+                if (this.minCode == settings.minCode && this.fineCode == settings.fineCode && Intrinsics.areEqual(this.latestVersion, settings.latestVersion) && this.defaultServiceCoin == settings.defaultServiceCoin && this.defaultServiceCall == settings.defaultServiceCall && this.coinPerRecord == settings.coinPerRecord && this.recordUnlockDelaySec == settings.recordUnlockDelaySec && this.hostIncreaseCoin == settings.hostIncreaseCoin && this.maxServiceCoin == settings.maxServiceCoin && Intrinsics.areEqual(this.maxRecordDurationString, settings.maxRecordDurationString) && Intrinsics.areEqual(this.minRecordDurationString, settings.minRecordDurationString) && this.inviteCount == settings.inviteCount && this.inviteMax == settings.inviteMax && Intrinsics.areEqual(this.paybackDuration, settings.paybackDuration) && this.joinPresentCoins == settings.joinPresentCoins) {
                     return true;
                 }
                 return false;
@@ -105,14 +105,17 @@ public final class Settings {
 
     @Override
     public int hashCode() {
-        // This is the 31-multiplier fold over all eleven fields in declaration order. Null strings
+        // This is the 31-multiplier fold over all fifteen fields in declaration order. Null strings
         // add 0, and recordUnlockDelaySec is folded to an int with Long.hashCode first.
         int result = ((this.minCode * 31 + fineCode) * 31);
         String version = this.latestVersion;
         result = ((((result + (version != null ? version.hashCode() : 0)) * 31 + defaultServiceCoin) * 31 + defaultServiceCall) * 31 + coinPerRecord) * 31;
         result = (((Long.hashCode(recordUnlockDelaySec) + result) * 31 + hostIncreaseCoin) * 31 + maxServiceCoin) * 31;
         result = (result + (maxRecordDurationString != null ? maxRecordDurationString.hashCode() : 0)) * 31;
-        return result + (minRecordDurationString != null ? minRecordDurationString.hashCode() : 0);
+        result = (result + (minRecordDurationString != null ? minRecordDurationString.hashCode() : 0)) * 31;
+        result = ((result + inviteCount) * 31 + inviteMax) * 31;
+        result = (result + (paybackDuration != null ? paybackDuration.hashCode() : 0)) * 31;
+        return result + joinPresentCoins;
     }
 
     @Override
