@@ -178,7 +178,7 @@ class PartnerActivity : BindingActivity<MainPaneBinding>(),
             val intent = PendingIntent.getActivity(
                 this, 0,
                 Intent(Intent.ACTION_VIEW, uri),
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
             val notification = NotificationCompat.Builder(this, "noti_channel_capture_id").apply {
                 setAutoCancel(true)
