@@ -78,7 +78,8 @@ class MembershipPurchaseTest {
         answerWechatPay()
 
         waitFor { shadowOf(plans).peekNextStartedActivity()?.component?.className == MyMembershipActivity::class.java.name }
-        val mine = Robolectric.buildActivity(MyMembershipActivity::class.java, shadowOf(plans).nextStartedActivity).setup().get()
+        val myMembership = Robolectric.buildActivity(MyMembershipActivity::class.java, shadowOf(plans).nextStartedActivity).setup()
+        val mine = myMembership.get()
         idle()
         val status = DataBindingUtil.getBinding<DialogBinding3>(mine.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })!!
         assertEquals("会员版 (6${app.getString(R.string.month_unit)})", status.currentMembership.text.toString())
@@ -104,6 +105,8 @@ class MembershipPurchaseTest {
         answerWechatPay()
         val later = SimpleDateFormat("yyyy.MM.dd").format(Date(System.currentTimeMillis() + 210L * 24 * 3600 * 1000))
         waitFor { status.range.text.toString().contains("~ $later") }
+        // turned, the screen keeps one status page
+        assertEquals(1, myMembership.recreate().get().supportFragmentManager.fragments.filterIsInstance<MembershipStatusFragment>().size)
     }
 
     /** 11.2: the plan list's back button has its icon, beside the title, and a finger's tap on it leaves the list. */

@@ -35,13 +35,15 @@ public final class MyMembershipActivity extends BaseActivity {
         // When true, back leaves to the main screen instead of popping this activity.
         backToMain = getIntent().getBooleanExtra("back_to_main", false);
 
-        final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        // Runs on every creation, including after recreation, so a fresh status fragment is added
-        // each time the activity is rebuilt.
-        final FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+        if (savedInstanceState == null) {
+            final FragmentManager supportFragmentManager = getSupportFragmentManager();
+            // Runs on first creation only; after recreation the fragment manager restores the
+            // existing status fragment.
+            final FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
 
-        backStackRecord.add(android.R.id.content, new MembershipStatusFragment());
-        backStackRecord.commit();
+            backStackRecord.add(android.R.id.content, new MembershipStatusFragment());
+            backStackRecord.commit();
+        }
     }
 
     @Override
