@@ -37,6 +37,8 @@ class SearchActivity : BaseActivity() {
 
     private lateinit var binding: AbstractFrameHeaderBinding
 
+    private var queryChangedCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -113,7 +115,7 @@ class SearchActivity : BaseActivity() {
                     val query = searchToolbarViewModel.searchQuery.get()?: ""
                     searchViewModel.onQueryChanged(query)
                 }
-            })
+            }.also { queryChangedCallback = it })
 
             // A transcript implies a record: record is force-unwrapped only when transcript is
             // non-null. Without a transcript only the partner is opened; an undownloaded record
@@ -147,6 +149,12 @@ class SearchActivity : BaseActivity() {
         super.onPause()
         val searchEdit = binding.headerBinding.inputField
         hideKeyboard(searchEdit)
+    }
+
+    override fun onDestroy() {
+        queryChangedCallback?.let { searchToolbarViewModel.searchQuery.removeOnPropertyChangedCallback(it) }
+        queryChangedCallback = null
+        super.onDestroy()
     }
 
     override fun onStart() {
