@@ -236,11 +236,11 @@ public final class ProfileImageView extends FrameLayout {
 
     // Bits of "defaults" select the default value for the matching argument.
     public static void bindPartnerTo(ProfileImageView view, Partner partner, boolean isMosaic, Bitmap bitmap, boolean setToBitmap, boolean showDots, boolean isDimmed, int defaults) {
-        view.bindPartner(partner, (defaults & 2) != 0 ? false : isMosaic, (Bitmap)null, (defaults & 8) != 0 ? false : setToBitmap, (defaults & 16) != 0 ? true : showDots, (defaults & 32) != 0 ? false : isDimmed);
+        view.bindPartner(partner, (defaults & 2) != 0 ? false : isMosaic, (defaults & 4) != 0 ? (Bitmap)null : bitmap, (defaults & 8) != 0 ? false : setToBitmap, (defaults & 16) != 0 ? true : showDots, (defaults & 32) != 0 ? false : isDimmed);
     }
 
     public static void bindItemTo(ProfileImageView view, VisiblePartner partner, boolean isMosaic, Bitmap bitmap, boolean setToBitmap, boolean showDots, boolean isDimmed, int defaults) {
-        view.bindItem(partner, (defaults & 2) != 0 ? false : isMosaic, (Bitmap)null, (defaults & 8) != 0 ? false : setToBitmap, (defaults & 16) != 0 ? true : showDots, (defaults & 32) != 0 ? false : isDimmed);
+        view.bindItem(partner, (defaults & 2) != 0 ? false : isMosaic, (defaults & 4) != 0 ? (Bitmap)null : bitmap, (defaults & 8) != 0 ? false : setToBitmap, (defaults & 16) != 0 ? true : showDots, (defaults & 32) != 0 ? false : isDimmed);
     }
 
     public final void bindItem(VisiblePartner partner, boolean isMosaic, Bitmap bitmap, boolean setToBitmap, boolean showDots, boolean isDimmed) {
