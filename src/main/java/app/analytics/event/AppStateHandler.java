@@ -151,7 +151,15 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
     public void onActivityDestroyed(Activity activity) {
         try {
             logState("onActivityDestroyed", activity);
-            for (AppStateListener l : listeners.values()) {}
+            for (AppStateListener l : listeners.values()) {
+                if (l != null) {
+                    try {
+                        l.onActivityDestroyed(activity);
+                    } catch (Throwable th) {
+                        AnalyticsLog.logException(th);
+                    }
+                }
+            }
             synchronized (this) {
                 // Clears the activity only if it is still current, so a later activity that has
                 // already taken over is kept.
@@ -232,7 +240,15 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
                     }
                 }
             }
-            for (AppStateListener l : listeners.values()) {}
+            for (AppStateListener l : listeners.values()) {
+                if (l != null) {
+                    try {
+                        l.onActivityStarted(activity);
+                    } catch (Throwable th) {
+                        AnalyticsLog.logException(th);
+                    }
+                }
+            }
         } catch (Throwable th2) {
             AnalyticsLog.logException(th2);
         }
@@ -245,7 +261,15 @@ public class AppStateHandler implements android.app.Application.ActivityLifecycl
             // Nothing stops this from going negative if stop arrives without a matching start. In
             // that case the zero check below never fires.
             activityCount--;
-            for (AppStateListener l : listeners.values()) {}
+            for (AppStateListener l : listeners.values()) {
+                if (l != null) {
+                    try {
+                        l.onActivityStopped(activity);
+                    } catch (Throwable th) {
+                        AnalyticsLog.logException(th);
+                    }
+                }
+            }
             if (activityCount == 0) {
                 mainHandler.removeCallbacks(backgroundTask);
                 if (backgroundDelayMs > 0) {
