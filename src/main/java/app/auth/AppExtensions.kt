@@ -219,7 +219,7 @@ fun String.toLocalNumber(): String {
     if (startsWith("+")) {
         // The national part is what, read in this region, gives the same E.164 number again.
         val digits = substring(1)
-        val national = (1..3).map { digits.substring(it) }.firstOrNull {
+        val national = (1..3).map { digits.drop(it) }.firstOrNull {
             it.isNotEmpty() && PhoneNumberUtils.formatNumberToE164(it, region) == "+$digits"
         }
         if (national != null) return PhoneNumberUtils.formatNumber(national, region) ?: national

@@ -44,6 +44,8 @@ class AppExtensionsTest {
         assertEquals("13812345678", "+8613812345678".toLocalNumberDigitsOnly())
         // Other countries keep their country code.
         assertEquals("+82 10-1234-5678", "+821012345678".toLocalNumber())
+        // too short to be read stays as typed
+        assertEquals("+1", "+1".toLocalNumber())
         assertTrue("13812345678".isMobileNumber())
         assertFalse("01088889999".isMobileNumber())
         assertTrue("10086".isShortNumber())
