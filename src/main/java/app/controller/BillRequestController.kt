@@ -90,7 +90,7 @@ class BillRequestController(
                         Intent(App.instance, MainActivity::class.java).apply {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         },
-                        PendingIntent.FLAG_ONE_SHOT
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                     ).let { intent ->
                         NotificationCompat.Builder(App.instance, "noti_default_notification_channel_id").apply {
                             setSmallIcon(R.drawable.ic_stat_onesignal_default)
