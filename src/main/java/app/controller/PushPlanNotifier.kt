@@ -34,7 +34,7 @@ internal class PushPlanNotifier(
             ctx,
             0,
             resultIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val bigTextStyle = NotificationCompat.BigTextStyle()

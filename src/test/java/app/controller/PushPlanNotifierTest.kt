@@ -9,6 +9,7 @@ import app.transcribe.model.PlanChangedEvent
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,5 +32,7 @@ class PushPlanNotifierTest {
         assertEquals("会员已变更", shadowOf(notification).contentTitle)
         assertEquals("ai.telvabex.vito.ui.main.MainActivity",
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
+        // Android 12 and newer refuse a pending intent that says neither mutable nor immutable
+        assertTrue(shadowOf(notification.contentIntent).isImmutable)
     }
 }
