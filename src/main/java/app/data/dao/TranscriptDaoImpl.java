@@ -631,10 +631,10 @@ public final class TranscriptDaoImpl extends BaseTranscriptDao {
          query.bindLong(3, beforeValue);
       }
 
-      // A bound NULL for LIMIT is taken by SQLite as no limit. This differs from searchByPartner,
+      // A null limit binds -1, which SQLite takes as no limit. This differs from searchByPartner,
       // which throws on a null limit.
       if (limit == null) {
-         query.bindNull(4);
+         query.bindLong(4, -1L);
       } else {
          query.bindLong(4, (long) limit.intValue());
       }
