@@ -414,6 +414,12 @@ abstract class IntroActivity2: BindingActivity<OnboardingPagerBinding>() {
     val pageList: List<IntroPage> get() = pages
 
     var cloudSwitchOn = false
+        set(value) {
+            field = value
+            cloudSwitchSet = true
+        }
+
+    private var cloudSwitchSet = false
 
     /**
      * Both welcome types share one fragment, which picks its own texts from the stored membership.
@@ -521,10 +527,12 @@ abstract class IntroActivity2: BindingActivity<OnboardingPagerBinding>() {
     }
 
     /**
-     * This writes the flag on every destroy. If the cloud page never changed it, false is stored.
+     * This writes the flag on destroy. If the cloud page never set it, the stored value is kept.
      */
     override fun onDestroy() {
-        SecureLocalUserPrefs.cloudAutoBackup = cloudSwitchOn
+        if (cloudSwitchSet) {
+            SecureLocalUserPrefs.cloudAutoBackup = cloudSwitchOn
+        }
         super.onDestroy()
     }
 
