@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -100,14 +101,13 @@ public class HttpRequest<T> {
         return conn;
     }
 
-    // For a String body this counts UTF-16 chars rather than UTF-8 bytes, so a non-ASCII body has
-    // a length that differs from the number of bytes writeBody sends.
+    // For a String body this counts the UTF-8 bytes that writeBody sends.
     public int bodyLength() {
         int length = 0;
         if (body instanceof byte[]) {
             length = ((byte[]) body).length;
         } else if (body instanceof String) {
-            length = ((String) body).length();
+            length = ((String) body).getBytes(Charset.forName("UTF-8")).length;
         }
         return length;
     }
