@@ -74,9 +74,9 @@ public class HttpResponse {
         if (response.contentType != null || response.contentLength > 0) {
             InputStream is = null;
             try {
-                // Failures read the error stream into errorMessage, while successes stream to
-                // downloadFile when one is given and into body otherwise.
-                if (!response.isSuccess()) {
+                // Failures and 4xx responses read the error stream into errorMessage, while other
+                // successes stream to downloadFile when one is given and into body otherwise.
+                if (!response.isSuccess() || response.statusCode >= HttpURLConnection.HTTP_BAD_REQUEST) {
                     try {
                         is = conn.getErrorStream();
                         response.errorMessage = CacheStore.readString(is);
@@ -214,7 +214,7 @@ public class HttpResponse {
     }
 
     // Any status from 1 to 499 counts as success, so 4xx responses are treated as success: they
-    // are not retried and their bodies are read as normal.
+    // are not retried, and their bodies are read from the error stream into errorMessage.
     public boolean isSuccess() {
         return ((statusCode > 0) && (statusCode < 500));
     }
