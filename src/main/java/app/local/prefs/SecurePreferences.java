@@ -127,6 +127,9 @@ public class SecurePreferences {
     public final void remove(String key) {
         this.editor.remove(key);
         this.editor.commit();
+        if (key != null) {
+            this.memoryCache.remove(key);
+        }
     }
 
     public final void putLong(String str, long j) {
