@@ -16,40 +16,44 @@ public final class AudioTrimmer {
             final long startTime, final long endTime
     ) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(fdIn);
-        extractor.selectTrack(0); // only a single track is expected
-        if (extractor.getTrackCount() != 1) {
-            return;
-        }
-
-        MediaMuxer muxer;
-        muxer = new MediaMuxer(fdOut, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        int audioTrackIndex = muxer.addTrack(extractor.getTrackFormat(0));
-
-        final int MAX_SAMPLE_SIZE = 256 * 1024;
-        ByteBuffer byteBuf = ByteBuffer.allocate(MAX_SAMPLE_SIZE);
-        MediaCodec.BufferInfo bufInfo = new MediaCodec.BufferInfo();
-
-        muxer.start();
-
-        boolean sawEOS = false;
-        while (!sawEOS) {
-            bufInfo.size = extractor.readSampleData(byteBuf, 0);
-            if (bufInfo.size < 0 || extractor.getSampleTime() > endTime) {
-                Log.d("AudioUtil", "saw input EOS.");
-                sawEOS = true;
-                bufInfo.size = 0;
-            } else {
-                if (extractor.getSampleTime() > startTime) {
-                    bufInfo.presentationTimeUs = extractor.getSampleTime() - startTime;
-                    bufInfo.flags = extractor.getSampleFlags();
-                    muxer.writeSampleData(audioTrackIndex, byteBuf, bufInfo);
-                }
-                extractor.advance();
+        try {
+            extractor.setDataSource(fdIn);
+            extractor.selectTrack(0); // only a single track is expected
+            if (extractor.getTrackCount() != 1) {
+                return;
             }
-        }
 
-        muxer.stop();
-        muxer.release();
+            MediaMuxer muxer;
+            muxer = new MediaMuxer(fdOut, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            int audioTrackIndex = muxer.addTrack(extractor.getTrackFormat(0));
+
+            final int MAX_SAMPLE_SIZE = 256 * 1024;
+            ByteBuffer byteBuf = ByteBuffer.allocate(MAX_SAMPLE_SIZE);
+            MediaCodec.BufferInfo bufInfo = new MediaCodec.BufferInfo();
+
+            muxer.start();
+
+            boolean sawEOS = false;
+            while (!sawEOS) {
+                bufInfo.size = extractor.readSampleData(byteBuf, 0);
+                if (bufInfo.size < 0 || extractor.getSampleTime() > endTime) {
+                    Log.d("AudioUtil", "saw input EOS.");
+                    sawEOS = true;
+                    bufInfo.size = 0;
+                } else {
+                    if (extractor.getSampleTime() > startTime) {
+                        bufInfo.presentationTimeUs = extractor.getSampleTime() - startTime;
+                        bufInfo.flags = extractor.getSampleFlags();
+                        muxer.writeSampleData(audioTrackIndex, byteBuf, bufInfo);
+                    }
+                    extractor.advance();
+                }
+            }
+
+            muxer.stop();
+            muxer.release();
+        } finally {
+            extractor.release();
+        }
     }
 }
