@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import kotlin.Result;
 
 import org.json.JSONObject;
+import java.nio.charset.StandardCharsets;
 import kotlin.ResultKt;
 
 public final class ErrorCallback implements Response.ErrorListener {
@@ -27,7 +28,7 @@ public final class ErrorCallback implements Response.ErrorListener {
         "MessageSender",
         "error " + error.getClass().getName());
     } else {
-      final String result = networkResponse.data.toString();
+      final String result = new String(networkResponse.data, StandardCharsets.UTF_8);
 
       // The body is handled as in MessageCallback: status and message are logged, and parse
       // failures are printed and swallowed.
