@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import kotlin.Result;
 
 import org.json.JSONObject;
+import java.nio.charset.StandardCharsets;
 import kotlin.ResultKt;
 
 public final class MessageCallback<T> implements Response.Listener {
@@ -24,7 +25,7 @@ public final class MessageCallback<T> implements Response.Listener {
    */
   @Override public void onResponse(Object obj){
     NetworkResponse networkResponse = (NetworkResponse) obj;
-    final String result = networkResponse.data.toString();
+    final String result = new String(networkResponse.data, StandardCharsets.UTF_8);
 
     try{
       final JSONObject jsonObject = new JSONObject(result);
