@@ -83,12 +83,12 @@ public final class TextViewUtil {
         } else {
             if (ProgressButtonHolderKt.getActiveViews().containsKey(textView) && !enabled) {
                 Object tag = textView.getTag(TAG_KEY_ID);
-                if (!(tag instanceof String)) {
+                if (!(tag instanceof CharSequence)) {
                     tag = null;
                 }
-                String savedText = (String) tag;
+                CharSequence savedText = (CharSequence) tag;
                 if (savedText != null) {
-                    DrawableButtonExtensionsKt.hideProgress(textView, savedText);
+                    DrawableButtonExtensionsKt.hideProgress(textView, savedText.toString());
                 }
             }
         }
