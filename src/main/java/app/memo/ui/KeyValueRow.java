@@ -3,6 +3,7 @@ package app.memo.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class KeyValueRow extends LinearLayout {
         // the default.
         Integer keyColor = numValueOf.intValue() != -1 ? numValueOf : null;
         this.keyView.setTextColor(keyColor != null ? keyColor.intValue() : context.getColor(R.color.color_blue));
-        this.keyView.setTextSize(typedArrayObtainStyledAttributes.getDimension(2, 14.0f));
+        this.keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArrayObtainStyledAttributes.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, context.getResources().getDisplayMetrics())));
         addView(this.keyView);
         this.valueView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         this.valueView.setText(typedArrayObtainStyledAttributes.getString(3));
@@ -43,7 +44,7 @@ public final class KeyValueRow extends LinearLayout {
         Integer valueColor = numValueOf2.intValue() != -1 ? numValueOf2 : null;
         // -16777216 is opaque black, the value color when none is given.
         this.valueView.setTextColor(valueColor != null ? valueColor.intValue() : -16777216);
-        this.valueView.setTextSize(typedArrayObtainStyledAttributes.getDimension(5, 14.0f));
+        this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArrayObtainStyledAttributes.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, context.getResources().getDisplayMetrics())));
         addView(this.valueView);
     }
 
