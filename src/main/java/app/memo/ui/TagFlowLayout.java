@@ -65,8 +65,8 @@ public class TagFlowLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int badgeWidth;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Skips the first child when laying out tags.
-        Iterable children = CollectionsKt.drop(SequencesKt.toList(ViewGroupKt.getChildren(this)), 1);
+        // Skips the last child, the count badge, when laying out tags.
+        Iterable children = CollectionsKt.dropLast(SequencesKt.toList(ViewGroupKt.getChildren(this)), 1);
         Number offset = 0;
         int childCount = CollectionsKt.collectionSizeOrDefault(children, 9);
         List offsets;
