@@ -43,6 +43,7 @@ class ContactSyncProcessor(
         val updatedCount = try {
 
             val updatedKey = LocalUserPrefs.instance.lastPartnerInfoUpdatedAt
+            val syncStartedAt = System.currentTimeMillis()
 
             coroutineScope {
 
@@ -164,7 +165,7 @@ class ContactSyncProcessor(
 
                 // The key advances only after every job has been awaited; an exception before this
                 // leaves it unchanged and the next run retries.
-                LocalUserPrefs.instance.lastPartnerInfoUpdatedAt = System.currentTimeMillis()
+                LocalUserPrefs.instance.lastPartnerInfoUpdatedAt = syncStartedAt
 
                 // The result is the number of changed contacts, not the number of phone rows.
                 return@coroutineScope updatedPartnerIds.size
