@@ -18,8 +18,7 @@ import app.util.CacheStore;
 public class InstalledPackages {
 
     /**
-     * Reentrancy guard; it is never reset to false here, so after the first call every later call
-     * returns null.
+     * Reentrancy guard; it is reset to false when each call finishes.
      */
     public static boolean running = false;
 
@@ -63,6 +62,7 @@ public class InstalledPackages {
         } catch (Throwable e) {
             AnalyticsLog.logException(e);
         }
+        running = false;
 
         if (AnalyticsLog.isDebugEnabled() && jsonArray != null) {
             long elapsed = System.currentTimeMillis() - t;
