@@ -17,11 +17,12 @@ class SyncUpdateCoroutine(
         val workRequest = OneTimeWorkRequestBuilder<ServerSyncWorker>()
             .setInputData(workDataOf("trigger" to trigger))
             .build()
-        // APPEND chains this request after any sync already queued or running under "sync_please",
-        // so repeated triggers run one after another instead of cancelling an in-flight sync.
+        // APPEND_OR_REPLACE chains this request after any sync already queued or running under
+        // "sync_please" (a failed or cancelled one is replaced), so repeated triggers run one after
+        // another instead of cancelling an in-flight sync.
         syncManager.workManager.conflatedEnqueueUniqueWork(
             "sync_please",
-            ExistingWorkPolicy.APPEND,
+            ExistingWorkPolicy.APPEND_OR_REPLACE,
             workRequest
         )
         syncManager.printSyncWorkInfoStates("SYNC Workers")
