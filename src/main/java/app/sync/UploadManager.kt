@@ -75,11 +75,11 @@ class UploadManager(
         recordRepo.pendingIds = (recordRepo.pendingIds.plus(
             target.id
         ))
-        startRecordUpload("retryRecordUpload", ExistingWorkPolicy.APPEND)
+        startRecordUpload("retryRecordUpload", ExistingWorkPolicy.APPEND_OR_REPLACE)
     }
 
 
-    suspend fun startRecordUpload(trigger: String, workPolicy : ExistingWorkPolicy = ExistingWorkPolicy.APPEND) {
+    suspend fun startRecordUpload(trigger: String, workPolicy : ExistingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE) {
 
         // Falls back to backup records only when the current user has none. With neither, nothing
         // is enqueued.
