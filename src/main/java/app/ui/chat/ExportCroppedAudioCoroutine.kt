@@ -56,9 +56,9 @@ class ExportCroppedAudioCoroutine(
 
         val openedCroppedFd = contentResolver.openFileDescriptor(croppedUri, "w") ?: return null
 
-        // A failed trim is only logged; the entry is still returned. The span is in ms; the trimmer
+        // A failed trim is logged and yields null. The span is in ms; the trimmer
         // counts in µs, as MediaExtractor's sample times.
-        runCatching {
+        val trimResult = runCatching {
             AudioTrimmer.trimAudio(
                 originalFd, openedCroppedFd.fileDescriptor, startAt * 1000, endAt * 1000
             )
@@ -68,6 +68,8 @@ class ExportCroppedAudioCoroutine(
 
         // Closed only on the normal path; originalFd is never closed here.
         openedCroppedFd.close()
+
+        if (trimResult.isFailure) return null
 
         return croppedUri
     }

@@ -564,7 +564,11 @@ class PartnerActivityTest {
         capture(R.id.action_capture_image_save)
         val resolver = shadowOf(activity.contentResolver)
         waitFor { resolver.insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
-        // audio (3.9): the span's audio is clipped into a music entry and shared
+        // audio (3.9): the span's audio is clipped into a music entry and shared; the record's file
+        // reads as one audio track
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform { _, _ -> "record" }
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource("record"),
+            android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 8000, 1), ByteArray(64))
         capture(R.id.action_capture_audio)
         waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val audio = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
