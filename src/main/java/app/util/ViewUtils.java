@@ -156,12 +156,9 @@ public final class ViewUtils {
         showAnimated(view, animate);
     }
 
-    /**
-     * Hides the view (GONE), fading it out when animate is true. The jump buttons use it for the
-     * direction the playing record is not in.
-     */
-    public static final void setHighlighted(View view, boolean animate) {
-        hideAnimated(view, animate);
+    /** Marks the view as selected, the state its background highlights; visibility is unchanged. */
+    public static final void setHighlighted(View view, boolean highlighted) {
+        view.setSelected(highlighted);
     }
 
     /** Sets VISIBLE or GONE at once, without animation. */

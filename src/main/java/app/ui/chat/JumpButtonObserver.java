@@ -65,8 +65,9 @@ public final class JumpButtonObserver<T> implements Observer {
                         Date date2 = (Date) CollectionsKt.lastOrNull(visibleDates);
                         if (date2 != null && date2.before(date)) {
                             Button button3 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
-                            ViewUtils.setVisible(button3, true);
+                            ViewUtils.setVisible(button3, false);
                             Button button4 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
+                            ViewUtils.setVisible(button4, true);
                             ViewUtils.setHighlighted(button4, true);
                         }
                         // Compared with the first visible date: if playback is earlier, it is
@@ -74,9 +75,10 @@ public final class JumpButtonObserver<T> implements Observer {
                         Date date3 = (Date) CollectionsKt.firstOrNull(visibleDates);
                         if (date3 != null && date3.after(date)) {
                             Button button5 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingUp;
+                            ViewUtils.setVisible(button5, true);
                             ViewUtils.setHighlighted(button5, true);
                             Button button6 = ((TranscriptBinding) transcriptListFragment.getBinding()).jumpToPlayingDown;
-                            ViewUtils.setVisible(button6, true);
+                            ViewUtils.setVisible(button6, false);
                         }
                     }
                 } else {

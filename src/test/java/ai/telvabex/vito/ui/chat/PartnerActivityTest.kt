@@ -38,6 +38,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -465,6 +466,9 @@ class PartnerActivityTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 300, android.view.MotionEvent.ACTION_UP, 200f, y, 0))
         val jump = { listOf(fragment.binding.jumpToPlayingUp, fragment.binding.jumpToPlayingDown).firstOrNull { it.isShown } }
         waitFor { jump() != null }
+        // the playing row is now above the visible rows: the upper button, highlighted, points to it
+        assertSame(fragment.binding.jumpToPlayingUp, jump())
+        assertTrue(jump()!!.isSelected)
         screenshot(activity, "scrolled")
         assertEquals(activity.getString(R.string.jump_to_playing), jump()!!.text.toString())
         fingerTap(jump()!!)
