@@ -124,7 +124,7 @@ class LoadedRecordPagingSource @AssistedInject constructor(
             if (index < 0) {
                 return emptyList()
             }
-            return collectRecordsBlock.loadChildren(records.subList(0, index + 1), loadSize)
+            return collectRecordsBlock.loadChildren(records.subList(0, index + 1).asReversed(), loadSize).asReversed()
         }
 
         suspend fun loadBefore(
