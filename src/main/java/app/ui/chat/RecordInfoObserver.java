@@ -52,8 +52,8 @@ public final class RecordInfoObserver implements Observer {
             textView2.setText(AppExtensionsKt.formatDuration(record.duration));
             TextView textView3 = textRowBinding.captionText;
             Intrinsics.checkNotNullExpressionValue(textView3, "notVerified");
-            // Shown only for completed records that are not marked unverified.
-            ViewUtils.setVisible(textView3, record.verified && record.status == Record.RecordStatus.COMPLETE, false);
+            // Shown only for completed records that are not verified.
+            ViewUtils.setVisible(textView3, !record.verified && record.status == Record.RecordStatus.COMPLETE, false);
         }
     }
 }
