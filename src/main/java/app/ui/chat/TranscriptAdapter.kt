@@ -298,6 +298,7 @@ class TranscriptAdapter(
     inner class RecordInfoViewHolder(val binding: ItemTransRecordInfoBinding)
         : OverlayViewHolder(binding.root, binding.overlay) {
         var remainCoin: Int = 0
+        private var guideAnimator: ObjectAnimator? = null
         val contentRoot: View = binding.contentRoot
         val timeText: TextView = binding.recordHeader.time
         val durationText: TextView = binding.recordHeader.duration
@@ -457,9 +458,12 @@ class TranscriptAdapter(
             if ((binding.guide.visibility == View.VISIBLE) == showGuide) return
 
             binding.guide.visibility = if (showGuide) View.VISIBLE else View.GONE
+            guideAnimator?.cancel()
+            guideAnimator = null
+            binding.guide.translationY = 0f
             if (showGuide) {
-                // The guide bobs 8px down and back every 350ms, with no end.
-                ObjectAnimator.ofFloat(binding.guide, "translationY", 8.0f).apply {
+                // The guide bobs 8px down and back every 350ms until it is hidden.
+                guideAnimator = ObjectAnimator.ofFloat(binding.guide, "translationY", 8.0f).apply {
                     duration = 350L
                     repeatCount = ValueAnimator.INFINITE
                     repeatMode = ValueAnimator.REVERSE
