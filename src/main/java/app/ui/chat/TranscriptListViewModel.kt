@@ -334,11 +334,10 @@ class TranscriptListViewModel(
         // Entering capture selection seeds the range with the currently selected item, when there
         // is one.
         if (mode == Mode.CAPTURE_SELECT) {
-            val currentDialogItem = selectedDialogItem.value
-            if (currentDialogItem != null) {
-                // The set may hold a null when the selected item has no capture position, which is
-                // why the element type is nullable.
-                capturedPositions.value = sortedSetOf(currentDialogItem.capturePosition())
+            val currentPosition = selectedDialogItem.value?.capturePosition()
+            if (currentPosition != null) {
+                // A selected item without a capture position leaves the range empty.
+                capturedPositions.value = sortedSetOf(currentPosition)
             } else {
                 clearCaptureRange()
             }
