@@ -29,6 +29,10 @@ public final class CoinShortageDialog extends DialogFragment {
     public final Function0<Unit> onGotoEldeLin;
     public ButtonsBinding binding;
 
+    public CoinShortageDialog() {
+        this(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
+    }
+
     public CoinShortageDialog(Function0<Unit> onGotoEldeLin,
                               Function0<Unit> cancel) {
         this.onGotoEldeLin = onGotoEldeLin;
