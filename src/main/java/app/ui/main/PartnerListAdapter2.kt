@@ -190,9 +190,9 @@ class PartnerListAdapter2(
                     if (item != null) {
                         listener.onItemClick(item.visibleRecord)
                     }
-                    // Returning false leaves the long press unconsumed, so the regular click
-                    // listener may also fire after onItemClick.
-                    false
+                    // Returning true consumes the long press, so the regular click listener does
+                    // not also fire after onItemClick.
+                    true
                 }
                 profileView.setOnClickListener {
                     // Tapping the profile image does nothing while a refresh is running.
