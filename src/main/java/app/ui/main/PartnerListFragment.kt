@@ -87,7 +87,7 @@ class PartnerListFragment : BindingFragment<ListBaseBinding>(), PartnerListAdapt
      * submitData suspends until the next submission, so it runs in a coroutine.
      */
     private fun submitData(partnerItems: PagingData<PartnerListViewModel.PartnerListItem>) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.submitData(partnerItems)
         }
     }
