@@ -122,7 +122,7 @@ class SearchResultAdapter(
             val partner = item.partner
             binding.root.setOnLongClickListener {
                 viewModel.partnerSelection.setValue(Event(item))
-                false
+                true
             }
             binding.root.setOnClickListener {
                 viewModel.click(partner, null)
