@@ -367,7 +367,7 @@ public final class CacheStore {
                 .setContentTitle(payload.title)
                 .setContentText(payload.body)
                 .setAutoCancel(true)
-                .setContentIntent(android.app.PendingIntent.getActivity(context, 0, intent,
+                .setContentIntent(android.app.PendingIntent.getActivity(context, generateUid().hashCode(), intent,
                         android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE));
         inapp.message.display.NotificationImageTask task = new inapp.message.display.NotificationImageTask(payload, builder, context);
         if (payload.imageUrl != null) {
