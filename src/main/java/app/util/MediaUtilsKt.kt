@@ -61,7 +61,7 @@ private val retrieverLock = ReentrantLock()
  */
 fun Uri.getCreatedAt(retriever: MediaMetadataRetriever): Date {
     return runCatching {
-        ImageMetadataReader.readMetadata(App.instance.contentResolver.openInputStream(this)).getMetaCreatedAt()
+        App.instance.contentResolver.openInputStream(this)!!.use { ImageMetadataReader.readMetadata(it) }.getMetaCreatedAt()
     }.getOrNull() ?: run {
         var date: String? = null
         runCatching {
