@@ -6,6 +6,7 @@ import ai.telvabex.vito.App
 import ai.telvabex.vito.data.model.Record
 import ai.telvabex.vito.data.source.InvalidUserException
 import ai.telvabex.vito.data.source.LocalUserNotFoundException
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -210,7 +211,7 @@ fun showFieldsPopup(context: Context, fields: List<Pair<String, String?>>) {
             setBackgroundDrawable(ColorDrawable(0))
             isOutsideTouchable = true
             isFocusable = true
-            showAtLocation(this@popupView, Gravity.CENTER, 0, 0)
+            showAtLocation((context as? Activity)?.window?.decorView ?: this@popupView, Gravity.CENTER, 0, 0)
 
             // The window params exist only after showAtLocation has attached the popup, so the
             // dimming must be set after it is shown.
