@@ -107,6 +107,7 @@ public final class ViewUtils {
                 }
             });
         } else {
+            $this$visible.setAlpha(1F);
             $this$visible.setVisibility(0);
         }
 
