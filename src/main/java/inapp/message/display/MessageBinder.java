@@ -204,8 +204,8 @@ public class MessageBinder {
         applyTextStyle(button, description.text);
         button.setBackgroundColor(description.backgroundColor);
         
-        // Buttons without a close action get no click listener, even when a target is set.
-        boolean hasOnTap = description.hasCloseAction();
+        // Buttons get a click listener when they have a target or a close action.
+        boolean hasOnTap = description.target != null || description.hasCloseAction();
         if (hasOnTap) {
             String target = description.target;
             Message.CloseType close_type = description.closeType;
