@@ -58,7 +58,7 @@ class ScreenRecordService : Service()
 
         // FLAG_ONE_SHOT lets this pending intent be sent only once; later taps on the notification
         // do nothing.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val notification = NotificationCompat.Builder(this, "noti_channel_capture_id")
             .apply {
