@@ -253,9 +253,9 @@ class PartnerListAdapter(
             binding.root.setOnLongClickListener {
                 val partner = getPartnerRow() ?: return@setOnLongClickListener false
                 listener.onItemLongClick(partner.partner)
-                // Returning false leaves the long press unconsumed, so the regular click listener
-                // can still fire on release.
-                return@setOnLongClickListener false
+                // Returning true consumes the long press, so the regular click listener does not
+                // also fire on release.
+                return@setOnLongClickListener true
             }
             binding.profileView.setOnClickListener {
                 // Avatar taps are ignored in selection mode, where a tap should only toggle
