@@ -103,7 +103,7 @@ class RecordTimelineFragment() : BindingFragment<CountListBinding2>(), PartnerLi
         timelineViewModel.recordItemPagingData.observe(viewLifecycleOwner) {
             // submitData suspends until the next generation is submitted, so it must run inside a
             // coroutine.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 adapter.submitData(it)
             }
         }
