@@ -19,7 +19,7 @@ public final class ScrollToBottomTask implements Runnable {
         // Scrolls so the bottom edge of memoWrap comes into view; posting this as a Runnable lets
         // it run after layout has set that bottom.
         ScrollView scrollView = MemoEditActivity.getBinding(this.activity).scrollView;
-        FrameLayout frameLayout = MemoEditActivity.getBinding(this.activity).photoFrame;
+        FrameLayout frameLayout = MemoEditActivity.getBinding(this.activity).memoWrap;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.memoWrap");
         scrollView.smoothScrollTo(0, frameLayout.getBottom());
     }

@@ -25,7 +25,7 @@ public abstract class EditorBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final ScrollView scrollView;
     public final FlexboxLayout tagContainer;
-    public final FrameLayout photoFrame;
+    public final FrameLayout memoWrap;
     public final LinearLayout buttonRow;
     public final View divider;
     public final RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public abstract class EditorBinding extends ViewDataBinding {
     public EditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageButton closeButton, ConstraintLayout editorLayout, EditText inputField,
             TextView titleView, FrameLayout photoContainer, TextView subtitleView,
-            ScrollView scrollView, FlexboxLayout tagContainer, FrameLayout photoFrame,
+            ScrollView scrollView, FlexboxLayout tagContainer, FrameLayout memoWrap,
             LinearLayout buttonRow, View divider, RecyclerView recyclerView,
             LinearLayout footer, ToolbarBindingBase footerInclude) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -48,7 +48,7 @@ public abstract class EditorBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.scrollView = scrollView;
         this.tagContainer = tagContainer;
-        this.photoFrame = photoFrame;
+        this.memoWrap = memoWrap;
         this.buttonRow = buttonRow;
         this.divider = divider;
         this.recyclerView = recyclerView;
