@@ -5,11 +5,11 @@ import java.util.Date;
 public final class PartnerNameEntry {
     public final String numberOrName;
     public final Date date;
-    public final Long partnerNumber;
+    public final Long duration;
 
-    public PartnerNameEntry(String numberOrName, Date date, Long partnerNumber) {
+    public PartnerNameEntry(String numberOrName, Date date, Long duration) {
         this.numberOrName = numberOrName;
         this.date = date;
-        this.partnerNumber = partnerNumber;
+        this.duration = duration;
     }
 }

@@ -127,10 +127,10 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
     suspend fun buildRecord(session: ScanSession, it: ScanRecord, exceptions: MutableList<Throwable>) = it.apply {
         val partnerNameEntry = parseTitle(it.title)
         val uri = it.mediaId?.let { id -> Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id.toString()) }
-        // Duration is chosen in order: a positive partnerNumber parsed from the title, then a
+        // Duration is chosen in order: a positive duration parsed from the title, then a
         // positive stored duration, then the file path, then the media URI. Only the URI lookup's
         // failure or a zero result there escapes and fails the record.
-        duration = partnerNameEntry.partnerNumber?.takeIf { it > 0 } ?: duration.takeIf { it > 0 } ?: run {
+        duration = partnerNameEntry.duration?.takeIf { it > 0 } ?: duration.takeIf { it > 0 } ?: run {
             runCatching {
                 val data = path.getDuration(session.retriever)
                 check(data > 0) { "duration is 0!" }
