@@ -84,7 +84,7 @@ public interface RecordDao {
      * Status is passed as its stored int form, not as a Record.RecordStatus.
      */
     Object findRecordIdsByStatus(int status, long partnerId, Continuation<? super List<Long>> continuation);
-    Object countRecordsBefore(Date createdAt, Continuation<? super Integer> continuation);
+    Object countRecordsAfter(Date createdAt, Continuation<? super Integer> continuation);
     Object getAllRecordSummaries(Continuation<? super List<UploadRecord>> continuation);
     Object getAllRecordIds(Continuation<? super List<Integer>> continuation);
 

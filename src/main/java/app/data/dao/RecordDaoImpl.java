@@ -526,7 +526,7 @@ public final class RecordDaoImpl implements RecordDao {
   }
 
   @Override
-  public Object countRecordsBefore(Date date, Continuation<? super Integer> p1) {
+  public Object countRecordsAfter(Date date, Continuation<? super Integer> p1) {
     // A record is counted only if it still has a mediaID or a localPath. A null date binds NULL
     // and gives a count of 0.
     final String _sql = "SELECT COUNT(id) FROM records WHERE recDate > ? AND NOT (mediaID IS NULL AND localPath IS NULL)";

@@ -150,7 +150,7 @@ class SearchListViewModel(
 
     // 전체 검색 가능 건수 확인
     private suspend fun setExpandableResult() {
-        val count = recordRepo.localDao.countRecordsBefore(SecureLocalUserPrefs.servicedFrom)
+        val count = recordRepo.localDao.countRecordsAfter(SecureLocalUserPrefs.servicedFrom)
 
         if (count > 0) {
             expandableResults.postValue(

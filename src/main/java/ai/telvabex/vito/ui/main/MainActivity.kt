@@ -480,10 +480,10 @@ class MainActivity : BaseActivity() {
             val repository = get<RecordRepository>()
             val bundle = Bundle().apply {
                 val visibleRecordCount =
-                    repository.localDao.countRecordsBefore(SecureLocalUserPrefs.servicedFrom)
+                    repository.localDao.countRecordsAfter(SecureLocalUserPrefs.servicedFrom)
                 // Date(0) as the lower bound counts every record, as opposed to only those since
                 // the serviced-from date.
-                val allRecordCount = repository.localDao.countRecordsBefore(Date(0))
+                val allRecordCount = repository.localDao.countRecordsAfter(Date(0))
 
                 putInt("visible_records", visibleRecordCount)
                 putInt("all_records", allRecordCount)
