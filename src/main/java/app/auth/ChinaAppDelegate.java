@@ -354,7 +354,7 @@ public final class ChinaAppDelegate implements AppRepository {
     }
 
     @Override
-    public Object getAppVersion(Continuation<? super String> continuation) {
+    public Object registerPush(Continuation<? super String> continuation) {
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
         XGPushManager.registerPush(this.application, new PushRegisterCallback(cancellable));

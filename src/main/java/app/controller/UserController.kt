@@ -32,8 +32,8 @@ class UserController(
     }
 
     internal suspend fun updatePushToken(token: String?) {
-        // Without a given token, fall back to the one held by the app delegate
-        val pushToken = token ?: appDelegate.getAppVersion() ?: return
+        // Without a given token, the app delegate registers with the push service for one
+        val pushToken = token ?: appDelegate.registerPush() ?: return
         // The token is cached locally before it is registered, so it stays set even if
         // registration fails.
         AppConfig.INSTANCE.pushToken = pushToken

@@ -46,7 +46,7 @@ public interface AppRepository {
 
     Object fetchHomeData(Continuation<? super SubscriptionStatus> continuation);
 
-    Object getAppVersion(Continuation<? super String> continuation);
+    Object registerPush(Continuation<? super String> continuation);
 
     Object loadRecords(Continuation<? super SelectableItem> continuation);
 
