@@ -27,7 +27,7 @@ import app.logging.RecordQueryHelper
 import app.auth.timerLiveData
 import app.auth.toLastDateString
 import app.ui.main.PartnerListViewModel.PartnerListItem
-import app.ui.main.PartnerListViewModel.PartnerListItem.PartnerFooterItem
+import app.ui.main.PartnerListViewModel.PartnerListItem.PartnerSpacerItem
 import app.ui.main.PartnerListViewModel.PartnerListItem.PartnerHeaderItem
 import app.ui.main.PartnerListViewModel.PartnerListItem.PartnerItem
 import app.util.dpToPx
@@ -109,11 +109,11 @@ class PartnerListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The footer item is drawn by the banner spacer holder, not by a row of its own.
+        // The spacer item is drawn by the banner spacer holder, not by a row of its own.
         return when (getItem(position)) {
             is PartnerHeaderItem -> PartnerViewType.SAMPLE_PARTNER.ordinal
             is PartnerItem -> PartnerViewType.PARTNER.ordinal
-            is PartnerFooterItem -> PartnerViewType.FIXED_HEADER.ordinal
+            is PartnerSpacerItem -> PartnerViewType.FIXED_HEADER.ordinal
             else -> PartnerViewType.PARTNER.ordinal
         }
     }

@@ -66,17 +66,17 @@ class PartnerListViewModel(
     sealed class PartnerListItem {
         data class PartnerItem(val partner: VisiblePartner) : PartnerListItem()
         object PartnerHeaderItem : PartnerListItem()
-        object PartnerFooterItem : PartnerListItem()
+        object PartnerSpacerItem : PartnerListItem()
     }
 
     private class PartnerPagingTransform : Function<PagingData<VisiblePartner>, PagingData<PartnerListItem>> {
         override fun apply(input: PagingData<VisiblePartner>): PagingData<PartnerListItem> {
             // Both separators use FULLY_COMPLETE, so they appear only once loading in both
-            // directions has finished.
+            // directions has finished; the spacer, inserted last, comes first, above the sample row.
             return input
                 .map { PartnerListItem.PartnerItem(it) as PartnerListItem }
                 .insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE, PartnerListItem.PartnerHeaderItem)
-                .insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE, PartnerListItem.PartnerFooterItem)
+                .insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE, PartnerListItem.PartnerSpacerItem)
         }
     }
 
