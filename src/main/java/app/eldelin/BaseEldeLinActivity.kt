@@ -46,7 +46,7 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
             backButton.setOnClickListener {
                 onBackPressed()
             }
-            deselectButton.text = getString(R.string.coin_shop)
+            titleText.text = getString(R.string.coin_shop)
 
             container.setOnClickListener {
                 logEvent("eldelin_my")
@@ -57,7 +57,7 @@ abstract class BaseEldeLinActivity : BindingActivity<AppBarRecyclerBinding>(), E
         binding.listView.adapter = EldeLinAdapter(this, viewModel, this)
 
         viewModel.coins.observe(this) {
-            binding.toolbarBinding.titleText.text = getString(R.string.count_with_unit).format(it.formatNumber())
+            binding.toolbarBinding.coinCount.text = getString(R.string.count_with_unit).format(it.formatNumber())
         }
 
         /**

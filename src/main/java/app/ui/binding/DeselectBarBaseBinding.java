@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the bar shown during selection, with back and deselect controls.
+ * Base for a toolbar with a back button, a title and the coin count inside its container.
  */
 public abstract class DeselectBarBaseBinding extends ViewDataBinding {
     // views
@@ -18,17 +18,17 @@ public abstract class DeselectBarBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final TextView deselectButton;
+    public final TextView coinCount;
     @NonNull
     public final TextView titleText;
 
     public DeselectBarBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageButton backButton, TextView deselectButton, LinearLayout container, TextView titleText) {
+            , ImageButton backButton, TextView coinCount, LinearLayout container, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
-        this.titleText = deselectButton;
+        this.titleText = titleText;
         this.container = container;
-        this.deselectButton = titleText;
+        this.coinCount = coinCount;
     }
 
 }

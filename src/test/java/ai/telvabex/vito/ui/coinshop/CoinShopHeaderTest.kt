@@ -24,7 +24,7 @@ class CoinShopHeaderTest {
     fun headerShowsTheServersCoins() {
         runBlocking { signIn("code-shop-header") }
         val activity = Robolectric.buildActivity(EldeLinActivity::class.java, Intent(App.instance, EldeLinActivity::class.java)).setup().get()
-        val header = activity.binding.toolbarBinding.titleText
+        val header = activity.binding.toolbarBinding.coinCount
         waitFor { header.text.isNotEmpty() }
         // a new account starts with the server's default_service_coin (3)
         assertEquals("3", header.text.toString())

@@ -172,7 +172,7 @@ class CoinShopPurchaseTest {
         Screenshots.save(success.dialog!!.window!!.decorView, java.io.File("target/screenshots/coin_buy_success.png"))
         fingerTap(success.binding.btnConfirm)
         waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") == null }
-        fingerTap(shop.binding.toolbarBinding.titleText)
+        fingerTap(shop.binding.toolbarBinding.coinCount)
         val history = Robolectric.buildActivity(CoinHistoryActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.recycler)
         fun charges() = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ButtonPanelBinding>(list.getChildAt(it)) }
