@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17.3: a plan-changed push stops the uploads, reads the membership again and shows a notification that opens the main screen. */
+/** A plan-changed push stops the uploads, reads the membership again and shows a notification that opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushPlanNotifierTest {
     @Test

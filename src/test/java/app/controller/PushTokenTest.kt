@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17.1: after sign-in the push service's token is kept and registered with the backend. */
+/** After sign-in the push service's token is kept and registered with the backend. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest {
     @After

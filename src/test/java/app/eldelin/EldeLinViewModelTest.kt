@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** The coin shop list (10.1) and the coin history (10.5) through their view models, against the backend stand-in. */
+/** The coin shop list and the coin history through their view models, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EldeLinViewModelTest {
     private val koin = GlobalContext.get()

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 7.7: the support mail goes to the business address for the signed-in user, and the newest file log is exported encrypted. */
+/** The support mail goes to the business address for the signed-in user, and the newest file log is exported encrypted. */
 @RunWith(RobolectricTestRunner::class)
 class SupportMailerTest {
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1.1: App's start also runs ChinaAppDelegate's SDK setup (push settings, Flurry, AppsFlyer with its store). */
+/** App's start also runs ChinaAppDelegate's SDK setup (push settings, Flurry, AppsFlyer with its store). */
 @RunWith(RobolectricTestRunner::class)
 class AppSdkSetupTest {
     @Test

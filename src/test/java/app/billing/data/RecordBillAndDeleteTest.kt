@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.Date
 
-/** Unlocking a record with coins (3.3) and deleting records from the timeline (2.5) and the partner screen (3.11), against the backend stand-in. */
+/** Unlocking a record with coins and deleting records from the timeline and the partner screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RecordBillAndDeleteTest {
     private val koin = GlobalContext.get()
@@ -73,7 +73,7 @@ class RecordBillAndDeleteTest {
         assertEquals(2, SecureLocalUserPrefs.user!!.budget!!.coin)
     }
 
-    /** 3.3: once the unlocked record is transcribed, the next scan bills it: the server takes the coin and the record is bought. */
+    /** Once the unlocked record is transcribed, the next scan bills it: the server takes the coin and the record is bought. */
     @Test
     fun unlockWithCoins() {
         val recordId = unlockedAndTranscribed("code-unlock")
@@ -83,7 +83,7 @@ class RecordBillAndDeleteTest {
         assertBought("code-unlock", recordId)
     }
 
-    /** 3.3 on a record already transcribed (still locked): unlocking it bills it at once. */
+    /** A record already transcribed (still locked) is billed at once when unlocked. */
     @Test
     fun unlockATranscribedRecord() {
         val recordId = unlockedAndTranscribed("code-unlock-now")
@@ -91,7 +91,7 @@ class RecordBillAndDeleteTest {
         assertBought("code-unlock-now", recordId)
     }
 
-    /** 2.5: a record deleted on the timeline leaves it at once and is deleted on the server by the sync that follows. */
+    /** A record deleted on the timeline leaves it at once and is deleted on the server by the sync that follows. */
     @Test
     fun deleteFromTimeline() {
         val (_, recordId) = registeredCall("code-delete-timeline")
@@ -104,7 +104,7 @@ class RecordBillAndDeleteTest {
         assertEquals(0, runBlocking { db.recordDao.countVisibleRecords() })
     }
 
-    /** 3.11: records deleted in the partner screen's record pane are deleted on the server and leave the pane. */
+    /** Records deleted in the partner screen's record pane are deleted on the server and leave the pane. */
     @Test
     fun deleteFromPartnerScreen() {
         val (partnerId, recordId) = registeredCall("code-delete-pane")

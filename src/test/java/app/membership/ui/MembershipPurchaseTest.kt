@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 
-/** 11.2: a free user's drawer row opens the plan list; the chosen plan is paid through WeChat and My membership shows it. */
+/** A free user's drawer row opens the plan list; the chosen plan is paid through WeChat and My membership shows it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MembershipPurchaseTest {
@@ -109,7 +109,7 @@ class MembershipPurchaseTest {
         assertEquals(1, myMembership.recreate().get().supportFragmentManager.fragments.filterIsInstance<MembershipStatusFragment>().size)
     }
 
-    /** 11.2: the plan list's back button has its icon, beside the title, and a finger's tap on it leaves the list. */
+    /** The plan list's back button has its icon, beside the title, and a finger's tap on it leaves the list. */
     @Test
     fun planListBackButton() {
         runBlocking { signIn("code-plan-back") }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** My membership (11.1) through its view model, against the backend stand-in. */
+/** My membership through its view model, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipViewModelTest {
     private val koin = GlobalContext.get()

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6.1: adds and removes a partner's memo tags through MemoEditViewModel, against the app's Room DB and the backend stand-in. */
+/** Adds and removes a partner's memo tags through MemoEditViewModel, against the app's Room DB and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MemoEditViewModelTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 7.5: the marketing consent switch toggles the user's acceptance of the marketing term on the backend stand-in; the notification screen's rows. */
+/** The marketing consent switch toggles the user's acceptance of the marketing term on the backend stand-in; the notification screen's rows. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MarketingConsentTest {

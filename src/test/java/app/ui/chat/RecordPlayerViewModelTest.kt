@@ -40,7 +40,7 @@ class SpeedKeepingMediaPlayer : ShadowMediaPlayer() {
     protected fun setPlaybackParams(value: PlaybackParams) { params = value }
 }
 
-/** Job 4.1: the playback view model plays a record on the phone, pauses, resumes and seeks it. */
+/** The playback view model plays a record on the phone, pauses, resumes and seeks it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeedKeepingMediaPlayer::class])
 class RecordPlayerViewModelTest {

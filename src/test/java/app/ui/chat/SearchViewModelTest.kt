@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3.6: searching inside one partner's transcripts, stepping through the hits, against the app's Room DB. */
+/** Searching inside one partner's transcripts, stepping through the hits, against the app's Room DB. */
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
 

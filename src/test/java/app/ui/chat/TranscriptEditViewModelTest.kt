@@ -37,7 +37,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** Job 3.5: edits a transcript's text, speaker and lines through TranscriptEditViewModel; applying stores it as MODIFIED and asks for a sync. */
+/** Edits a transcript's text, speaker and lines through TranscriptEditViewModel; applying stores it as MODIFIED and asks for a sync. */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptEditViewModelTest {
     @Test

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Date
 
-/** Job 3.1: a partner's transcripts become the chat rows (date divider, record header, one bubble per line, rating, footer). */
+/** A partner's transcripts become the chat rows (date divider, record header, one bubble per line, rating, footer). */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptListViewModelTest {
     private fun waitFor(check: () -> Boolean) {

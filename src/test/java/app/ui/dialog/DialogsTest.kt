@@ -123,7 +123,7 @@ class DialogsTest {
         assertEquals(activity.getString(R.string.OK), text(popup.positiveButton))
         assertEquals(activity.getColor(R.color.font_222), popup.extraButton1.currentTextColor)
         assertEquals(0xFFFFFFFF.toInt(), fill(popup.positiveButton.background))
-        // 16.3: "don't show again", with its word, keeps the popup from showing again
+        // "don't show again", with its word, keeps the popup from showing again
         shot(popupDialog, "popup_dialog")
         assertEquals(activity.getString(R.string.do_not_show_again), text(popup.extraButton1))
         fingerTap(popup.extraButton1)

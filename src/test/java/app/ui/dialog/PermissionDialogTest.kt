@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import java.time.Duration
 
-/** 1.9: the permission request, then on a vivo phone the guide to its auto-start list. */
+/** The permission request, then on a vivo phone the guide to its auto-start list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PermissionDialogTest {

@@ -76,7 +76,7 @@ class MainListTest {
 
     private fun <T : Any> PagingDataAdapter<T, *>.loaded(): List<T> = snapshot().items
 
-    /** 2.1: one row per partner, newest call first, with its latest record. */
+    /** One row per partner, newest call first, with its latest record. */
     @Test
     fun browsePartnersGroupedByContact() {
         seed()
@@ -86,7 +86,7 @@ class MainListTest {
         assertEquals("Kim", rows[0].partnerDisplayName)
     }
 
-    /** 2.2: every record on its own row, newest first, with a date divider wherever the day changes. */
+    /** Every record on its own row, newest first, with a date divider wherever the day changes. */
     @Test
     fun browseRecordsAsTimeline() {
         seed()
@@ -104,7 +104,7 @@ class MainListTest {
         assertTrue(items[1] is RecordTimelineItem.DividerItem && items[2] is RecordTimelineItem.RecordItem)
     }
 
-    /** 2.4: pinning from the long-press menu puts the partner at the top. */
+    /** Pinning from the long-press menu puts the partner at the top. */
     @Test
     fun pinPartner() {
         seed()
@@ -113,7 +113,7 @@ class MainListTest {
         assertEquals(listOf(8L, 7L), partnerRows().map { it.partner.id })
     }
 
-    /** 2.5: select partners in edit mode and delete them; they leave the list and edit mode ends. */
+    /** Select partners in edit mode and delete them; they leave the list and edit mode ends. */
     @Test
     fun deleteSelectedPartners() {
         seed()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The main screen's first resume opens what a notification asked for (17.2); a later resume shows a stored promotion (16.3). */
+/** The main screen's first resume opens what a notification asked for; a later resume shows a stored promotion. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationOpenAndPopupTest {
@@ -38,7 +38,7 @@ class NotificationOpenAndPopupTest {
         SecureLocalUserPrefs.shownIntroScenes = listOf("new_user")
     }
 
-    /** 17.2: a notification's click_uri opens its screen. */
+    /** A notification's click_uri opens its screen. */
     @Test
     fun notificationOpensItsScreen() {
         val intent = Intent(App.instance, MainActivity::class.java)
@@ -47,7 +47,7 @@ class NotificationOpenAndPopupTest {
         waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == SettingsActivity::class.java.name }
     }
 
-    /** 16.3: a stored promotion not blocked shows in the popup dialog when the screen comes back. */
+    /** A stored promotion not blocked shows in the popup dialog when the screen comes back. */
     @Test
     fun storedPromotionShowsOnResume() {
         SecureLocalUserPrefs.storedPromoPopups = listOf(PromotionPopup(7, "新年活动", body = "**送金币**", primary = PromotionPopup.Button("去看看")))

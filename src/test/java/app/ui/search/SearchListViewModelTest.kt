@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Date
 
-/** Job 5.1: a typed query finds partners (by name or memo) and transcript lines, through SearchListViewModel over the app's Room DB. */
+/** A typed query finds partners (by name or memo) and transcript lines, through SearchListViewModel over the app's Room DB. */
 @RunWith(RobolectricTestRunner::class)
 class SearchListViewModelTest {
     private val koin = GlobalContext.get()
@@ -94,7 +94,7 @@ class SearchListViewModelTest {
         assertTrue(hit.hasHeader)
         assertEquals("Wang", vm.currentQuery)
 
-        // job 5.2: tapping the hit hands the partner, its record and the transcript to the screen
+        // Tapping the hit hands the partner, its record and the transcript to the screen
         vm.click(hit.partner, hit.transcript)
         repeat(50) { if (vm.navigationEvent.value == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
         val (partner, record, transcript) = vm.navigationEvent.value!!

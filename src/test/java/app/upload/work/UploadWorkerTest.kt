@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Date
 
-/** Job 14.4: a paid recording on the phone goes up through UploadManager's "upload" work to the backend stand-in and comes back transcribed. */
+/** A paid recording on the phone goes up through UploadManager's "upload" work to the backend stand-in and comes back transcribed. */
 @RunWith(RobolectricTestRunner::class)
 class UploadWorkerTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** Jobs 15.1-15.4: another app reads the version, a partner by number and a record, and blocks/unblocks a partner through the manifest's provider. */
+/** Another app reads the version, a partner by number and a record, and blocks/unblocks a partner through the manifest's provider. */
 @RunWith(RobolectricTestRunner::class)
 class VitoContentProviderTest {
     private val koin = GlobalContext.get()
@@ -54,7 +54,6 @@ class VitoContentProviderTest {
 
     @Test
     fun versionPartnerRecordAndBlock() {
-        // 15.1
         resolver.query(uri("version"), null, null, null, null)!!.use {
             assertTrue(it.moveToFirst())
             assertEquals("2.1.0", it.getString(0))
@@ -75,7 +74,7 @@ class VitoContentProviderTest {
         fun partner(number: String) = offMain { resolver.query(uri("partner").buildUpon().appendQueryParameter("number", number).build(), null, null, null, null)!! }
         fun record(id: Long) = offMain { resolver.query(uri("record/$id"), null, null, null, null)!!.also { it.count } }
 
-        // 15.2: the number is turned into E.164 before the lookup; a national number with the SIM's country
+        // The number is turned into E.164 before the lookup; a national number with the SIM's country
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso("cn")
         for ((number, id, recordId) in listOf(Triple("+86 139 0000 0002", partnerId, 31L), Triple("139 0000 0003", secondId, 32L))) {
             partner(number).use {
@@ -85,7 +84,6 @@ class VitoContentProviderTest {
             }
         }
         partner("139 0000 0009").use { assertEquals(0, it.count) }
-        // 15.3
         for (recordId in listOf(31L, 32L)) {
             record(recordId).use {
                 assertEquals(1, it.count)
@@ -95,7 +93,7 @@ class VitoContentProviderTest {
         }
         record(99).use { assertEquals(0, it.count) }
 
-        // 15.4: block both, then unblock the first, through the backend; an unknown partner id changes nothing
+        // Block both, then unblock the first, through the backend; an unknown partner id changes nothing
         fun blocked(id: Long) = runBlocking { repo.getPartnerById(id) }?.memos.orEmpty().any { it is Partner.Memo.Blocked }
         resolver.update(uri("partner/$partnerId/block?spam=true"), null, null, null)
         resolver.update(uri("partner/$secondId/block"), null, null, null)

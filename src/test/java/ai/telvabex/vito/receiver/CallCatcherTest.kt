@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14.1: an answered call that ends, seen through the manifest's PHONE_STATE receiver, notes the call and queues a scan. */
+/** An answered call that ends, seen through the manifest's PHONE_STATE receiver, notes the call and queues a scan. */
 @RunWith(RobolectricTestRunner::class)
 class CallCatcherTest {
     private fun phoneState(state: String) = App.instance.sendBroadcast(

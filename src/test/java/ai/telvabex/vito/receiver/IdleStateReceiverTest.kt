@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14.8: the system's doze broadcast reaches the receiver App registers, which logs the power state. */
+/** The system's doze broadcast reaches the receiver App registers, which logs the power state. */
 @RunWith(RobolectricTestRunner::class)
 class IdleStateReceiverTest {
     private val logged = mutableListOf<String>()

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14.6: the first sync after sign-in pulls what the server holds and records the first sync and the migration, which the server sync and the uploads wait for. */
+/** The first sync after sign-in pulls what the server holds and records the first sync and the migration, which the server sync and the uploads wait for. */
 @RunWith(RobolectricTestRunner::class)
 class InitialSyncWorkerTest {
     @Test

@@ -101,7 +101,7 @@ class PhoneContent : ContentProvider() {
     }
 }
 
-/** Job 14.2: the scan the main screen asks for registers the phone's call recordings and their partners on the server and in Room. */
+/** The scan the main screen asks for registers the phone's call recordings and their partners on the server and in Room. */
 @RunWith(RobolectricTestRunner::class)
 class ScanSyncWorkerTest {
     @Test

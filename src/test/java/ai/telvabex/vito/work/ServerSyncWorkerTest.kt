@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14.3: "sync_please" pulls the partners the server holds into Room, once the migration is recorded. */
+/** "sync_please" pulls the partners the server holds into Room, once the migration is recorded. */
 @RunWith(RobolectricTestRunner::class)
 class ServerSyncWorkerTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The in-app web page (13.1), the app:// links it hands to LinkHandler (13.2) and the help/notice pages (13.4). */
+/** The in-app web page, the app:// links it hands to LinkHandler and the help/notice pages. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebViewActivityTest {
@@ -46,7 +46,7 @@ class WebViewActivityTest {
 
     private fun webView(activity: WebViewActivity) = activity.findViewById<WebView>(R.id.webview)
 
-    /** 13.1: an auth page loads with the token the backend issued; the page's JS bridge shares text. */
+    /** An auth page loads with the token the backend issued; the page's JS bridge shares text. */
     @Test
     fun authPageLoadsWithWebToken() {
         val url = app.getString(R.string.inapp_url) + "/event"
@@ -66,7 +66,7 @@ class WebViewActivityTest {
         assertEquals("hello", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** 13.2: app://sujibao links in a page open the coupon screen and the in-app web view. */
+    /** app://sujibao links in a page open the coupon screen and the in-app web view. */
     @Test
     fun customLinksRouteToScreens() {
         val page = open(app.getString(R.string.inapp_url), false)
@@ -81,7 +81,7 @@ class WebViewActivityTest {
         assertTrue(web.getBooleanExtra("need_auth", false))
     }
 
-    /** 13.4: the help and notice links open their pages in the in-app web view. */
+    /** The help and notice links open their pages in the in-app web view. */
     @Test
     fun helpAndNoticePagesOpen() {
         val page = open(app.getString(R.string.inapp_url), false)

@@ -78,7 +78,7 @@ import android.provider.MediaStore
 import ai.telvabex.vito.ui.chat.selectMode
 
 /**
- * Jobs 3.1-3.14, 4.1-4.3 and 14.5 on the partner screen as the main list opens it: partner 7 ("Kim") with two
+ * On the partner screen as the main list opens it: partner 7 ("Kim") with two
  * records transcribed on the backend stand-in and synced into Room.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -232,7 +232,7 @@ class PartnerActivityTest {
         items.shown().first { (it as? TextView)?.text == text }.performClick()
     }
 
-    /** 3.5: a long-pressed bubble is edited and applied; Room keeps it MODIFIED and the sync it starts sends it to the server. */
+    /** A long-pressed bubble is edited and applied; Room keeps it MODIFIED and the sync it starts sends it to the server. */
     @Test
     fun editABubbleAndApply() {
         // the first sync after sign-in is done, as on a phone that has used the app
@@ -295,7 +295,7 @@ class PartnerActivityTest {
         list.performItemClick(null, position, list.adapter.getItemId(position))
     }
 
-    /** 3.10: a long-pressed record is exported to a music file and as text from the select bar's export menu. */
+    /** A long-pressed record is exported to a music file and as text from the select bar's export menu. */
     @Test
     fun exportSelectedRecord() {
         val activity = open("p14-export")
@@ -316,7 +316,7 @@ class PartnerActivityTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("crc"))
     }
 
-    /** 3.11: delete with nothing selected only asks for a selection; a selected record is deleted on the server and on the phone. */
+    /** Delete with nothing selected only asks for a selection; a selected record is deleted on the server and on the phone. */
     @Test
     fun deleteSelectedRecord() {
         val activity = open("p14-delete")
@@ -366,7 +366,7 @@ class PartnerActivityTest {
         runBlocking { koin.get<app.billing.data.RecordRepository>().recordCloudDao.getRecordClouds(listOf(id)) }.singleOrNull()
 
     /**
-     * 3.12, 14.5: a member without auto-backup backs a selected record up from the select bar: the
+     * A member without auto-backup backs a selected record up from the select bar: the
      * upload work puts its file in the stand-in's cloud, Room and the record pane show it backed up.
      */
     @Test
@@ -382,7 +382,7 @@ class PartnerActivityTest {
     }
 
     /**
-     * 14.5: a cloud upload begun earlier for a shorter file is refused (413) when resumed; the app
+     * A cloud upload begun earlier for a shorter file is refused (413) when resumed; the app
      * cancels it: gone on the stand-in, in Room and from the resumable-upload store.
      */
     @Test
@@ -415,7 +415,7 @@ class PartnerActivityTest {
     }
 
     /**
-     * 4.1, 4.2: a tapped bubble plays its record (a real WAV) from the bubble's start; forward, rewind and
+     * A tapped bubble plays its record (a real WAV) from the bubble's start; forward, rewind and
      * the jump buttons move by segments (0:00, 0:15), only the playing bubble is lit; seek and speed;
      * scrolled away, the jump-to-playing button brings the playing row back. A short screen, so it scrolls.
      */
@@ -480,7 +480,7 @@ class PartnerActivityTest {
         waitFor { player.state.value is RecordPlayer.PlaybackState.PlayFlowState }
     }
 
-    /** 3.13: a rating of the first record goes to the stand-in as the record's extra. */
+    /** A rating of the first record goes to the stand-in as the record's extra. */
     @Test
     fun rateATranscription() {
         val activity = open("p14-rate")
@@ -493,7 +493,7 @@ class PartnerActivityTest {
         }
     }
 
-    /** 3.6: the search toolbar finds a word in the partner's transcripts and steps through the hits. */
+    /** The search toolbar finds a word in the partner's transcripts and steps through the hits. */
     @Test
     fun searchThePartnersTranscripts() {
         val activity = open("p14-search")
@@ -513,7 +513,7 @@ class PartnerActivityTest {
         waitFor { fragment.viewModel.searchResults.value!!.current != first }
     }
 
-    /** 4.3: opened from a search hit with direct_play (as SearchActivity opens it), the hit's record plays. */
+    /** Opened from a search hit with direct_play (as SearchActivity opens it), the hit's record plays. */
     @Test
     fun playFromASearchHit() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20_000, 0) }
@@ -539,7 +539,7 @@ class PartnerActivityTest {
         }
     }
 
-    /** 3.7, 3.8, 3.9: a span picked from a long-pressed bubble is saved as an image, shared as text and clipped as audio. */
+    /** A span picked from a long-pressed bubble is saved as an image, shared as text and clipped as audio. */
     @Test
     fun captureASpan() {
         val activity = open("p14-capture", Second.MEMBER)
@@ -555,7 +555,7 @@ class PartnerActivityTest {
             menuButton.performClick()
             pickPopup(item)
         }
-        // image (3.7): saved as a picture, with Kim's photo and name hidden by the overlay's box
+        // image: saved as a picture, with Kim's photo and name hidden by the overlay's box
         val mosaic = fragment.binding.captureOverlayMenu.checkBox
         bubbles(activity).last { transcriptOf(it) == recordIds[1] * 1000 }.performLongClick()
         pick(activity, "dialog_menu", R.string.partner_room_bottom_action_capture)
@@ -568,7 +568,7 @@ class PartnerActivityTest {
         capture(R.id.action_capture_image_save)
         val resolver = shadowOf(activity.contentResolver)
         waitFor { resolver.insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
-        // audio (3.9): the span's audio is clipped into a music entry and shared; the record's file
+        // audio: the span's audio is clipped into a music entry and shared; the record's file
         // reads as one audio track
         org.robolectric.shadows.util.DataSource.setFileDescriptorTransform { _, _ -> "record" }
         org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource("record"),
@@ -580,14 +580,14 @@ class PartnerActivityTest {
         // the clip's entry is named for the clip (MPEG-4 audio), not for the record's path
         val clip = resolver.insertStatements.single { it.uri == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI }
         assertTrue(clip.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("[^/]+_cropped\\.m4a")))
-        // text (3.8): the share sheet carries the span's lines
+        // text: the share sheet carries the span's lines
         capture(R.id.action_export_to_text)
         waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("crc"))
     }
 
-    /** 3.3: a locked 40 s record is bought with a coin from its buy row in the conversation (tap, then confirm). */
+    /** A locked 40 s record is bought with a coin from its buy row in the conversation (tap, then confirm). */
     @Test
     fun unlockARecordWithACoin() {
         val activity = open("p14-unlock", Second.LOCKED)
@@ -605,7 +605,7 @@ class PartnerActivityTest {
         waitFor { recordIds[1] in bubbleRecords(activity) }
     }
 
-    /** 3.3 with no coin left: the unlock's dialog says so, and its "Coin shop", tapped by a finger, opens the coin shop. */
+    /** Unlocking with no coin left: the dialog says so, and its "Coin shop", tapped by a finger, opens the coin shop. */
     @Test
     fun unlockWithNoCoinOffersTheShop() {
         val activity = open("p14-no-coin", Second.LOCKED)
@@ -625,7 +625,7 @@ class PartnerActivityTest {
         assertEquals(ai.telvabex.vito.ui.coinshop.EldeLinActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** 3.4: a record whose transcription failed is uploaded again from its row's retry, and transcribed. */
+    /** A record whose transcription failed is uploaded again from its row's retry, and transcribed. */
     @Test
     fun retryAFailedRecord() {
         // the first sync after sign-in is done: uploads may run
@@ -641,7 +641,7 @@ class PartnerActivityTest {
         waitFor { recordIds[1] in bubbleRecords(activity) }
     }
 
-    /** 3.1: the conversation shows both records, each once: the opened one as bubbles with its rating row, the locked one as its buy row. */
+    /** The conversation shows both records, each once: the opened one as bubbles with its rating row, the locked one as its buy row. */
     @Test
     fun conversationShowsBothRecords() {
         val activity = open("p14-conv", Second.LOCKED)
@@ -654,7 +654,7 @@ class PartnerActivityTest {
         assertEquals(listOf(recordIds[0]), items.filterIsInstance<TranscriptListViewModel.DialogItem.RatingFooterItem>().map { it.data.id })
     }
 
-    /** 3.14: Kim's avatar in the conversation opens his profile, whose block, confirmed, blocks him in Room and on the stand-in. */
+    /** Kim's avatar in the conversation opens his profile, whose block, confirmed, blocks him in Room and on the stand-in. */
     @Test
     fun blockFromProfile() {
         val screen = Robolectric.buildActivity(PartnerActivity::class.java, partnerIntent("p14-block")).setup()
@@ -676,7 +676,7 @@ class PartnerActivityTest {
         assertEquals(0, (0 until remote.length()).map { remote.getJSONObject(it) }.first { it.getLong("id") == kim }.getInt("status"))
     }
 
-    /** 3.2 and 3.14: the record pane lists the records; select mode; the call button dials the partner. */
+    /** The record pane lists the records; select mode; the call button dials the partner. */
     @Test
     fun partnerScreenShowsListsAndDialsThePartner() {
         val activity = open("p14-pane")
@@ -686,7 +686,7 @@ class PartnerActivityTest {
         // the record pane lists the records under their date
         assertEquals(2, recordRows(activity).size)
         assertEquals(3, activity.recordListFragment.recordListAdapter!!.itemCount)
-        // select mode (3.2): the record toolbar replaces the partner toolbar, select-all takes the records, back leaves
+        // select mode: the record toolbar replaces the partner toolbar, select-all takes the records, back leaves
         val records = activity.recordListFragment.viewModel
         recordRows(activity)[0].performLongClick()
         waitFor { activity.binding.toolbarActions.root.visibility == View.VISIBLE }

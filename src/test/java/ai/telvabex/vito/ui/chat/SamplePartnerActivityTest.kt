@@ -45,7 +45,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/** Job 3.15: the guide row of a new user's empty main screen opens the sample conversation the stand-in publishes. */
+/** The guide row of a new user's empty main screen opens the sample conversation the stand-in publishes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SamplePartnerActivityTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10.1: the coin shop's header shows the coins the server holds for the signed-in user; an empty shop offers the guide. */
+/** The coin shop's header shows the coins the server holds for the signed-in user; an empty shop offers the guide. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class CoinShopHeaderTest {

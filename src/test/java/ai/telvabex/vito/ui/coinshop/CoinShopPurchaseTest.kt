@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Buying coin and trans packs with WeChat Pay (10.2-10.4) and refunding a purchase (10.6); the test plays the WeChat app and pays the order. */
+/** Buying coin and trans packs with WeChat Pay and refunding a purchase; the test plays the WeChat app and pays the order. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CoinShopPurchaseTest {
@@ -78,7 +78,7 @@ class CoinShopPurchaseTest {
         Unit
     }
 
-    /** 10.2: a coin pack paid with WeChat Pay adds its coins and shows the success dialog. */
+    /** A coin pack paid with WeChat Pay adds its coins and shows the success dialog. */
     @Test
     fun buyCoinsWithWechatPay() {
         val before = backend.coinsOf("wechat:$who")
@@ -87,7 +87,7 @@ class CoinShopPurchaseTest {
         assertEquals(before + 10, backend.coinsOf("wechat:$who"))
     }
 
-    /** 10.3: a paid trans pack is ordered for the waiting records; success returns to the main screen. */
+    /** A paid trans pack is ordered for the waiting records; success returns to the main screen. */
     @Test
     fun paidTransPackIsOrdered() = runBlocking {
         // over 100 records waiting: the shop offers its trans pack as the special deal
@@ -100,7 +100,7 @@ class CoinShopPurchaseTest {
     }
 
     /**
-     * 10.1: the summary row counts the calls already bought and its warning image shows what it counts; the packs read
+     * The summary row counts the calls already bought and its warning image shows what it counts; the packs read
      * under their heading, each text clear of the next; a buy-once pack (the server may offer one,
      * the shop then shows it first) is bought from its own Buy, which opens the payment choice.
      */
@@ -137,7 +137,7 @@ class CoinShopPurchaseTest {
         waitFor { shop.supportFragmentManager.fragments.any { it is PaySelectDialog && it.view != null } }
     }
 
-    /** 10.4: the pack confirm screen buys the pack with the chosen payment and orders it. */
+    /** The pack confirm screen buys the pack with the chosen payment and orders it. */
     @Test
     fun confirmScreenBuysThePack() {
         installWechat()
@@ -156,7 +156,7 @@ class CoinShopPurchaseTest {
     }
 
     /**
-     * 10.5, 10.6: the shop's header opens the coin history, which lists both purchases on a white card; a refund
+     * The shop's header opens the coin history, which lists both purchases on a white card; a refund
      * backed out of changes nothing, one confirmed from a row gives its coins back and the row reads refunded.
      */
     @Test

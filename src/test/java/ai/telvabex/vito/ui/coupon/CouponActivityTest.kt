@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** 12.1: a coupon code typed on the coupon screen is redeemed with the backend. */
+/** A coupon code typed on the coupon screen is redeemed with the backend. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CouponActivityTest {
@@ -39,7 +39,7 @@ class CouponActivityTest {
     @Before
     fun signInFirst() = runBlocking { signIn("code-coupon", fetchUser = false) }
 
-    /** 12.1: an unknown code is refused; the right one typed in lower case is redeemed. */
+    /** An unknown code is refused; the right one typed in lower case is redeemed. */
     @Test
     fun redeemTypedCoupon() {
         backend.addCoupon("SPRING7", 7)
@@ -54,7 +54,7 @@ class CouponActivityTest {
         assertEquals(before + 7, backend.coinsOf("wechat:code-coupon"))
     }
 
-    /** 7.7: the coupon screen's contact link opens the support mail to the business address. */
+    /** The coupon screen's contact link opens the support mail to the business address. */
     @Test
     fun contactLinkOpensTheSupportMail() {
         TestRepositories().users.let { runBlocking { it.getUserInfo("test") } }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** 12.2: the invite screen shows the user's invite code, copies it and shares it through the system share sheet. */
+/** The invite screen shows the user's invite code, copies it and shares it through the system share sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InviteActivityTest {

@@ -59,7 +59,7 @@ import app.local.prefs.LocalUserPrefs
 import java.time.Duration
 
 /**
- * Launch routing, sign-in, terms and sign-up steps (jobs 1.2-1.7) through LaunchActivity against the backend
+ * Launch routing, sign-in, terms and sign-up steps through LaunchActivity against the backend
  * stand-in; the tests play the QQ and WeChat apps' part.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +86,7 @@ class SignInTest {
         launched.forEach { it.pause().stop().destroy() }
     }
 
-    /** 1.2: the stand-in's maintenance and update answers show their dialogs; no user goes to the login screen. */
+    /** The stand-in's maintenance and update answers show their dialogs; no user goes to the login screen. */
     @Test
     fun launchRoutesByTheServiceAnswer() {
         backend.underMaintenance = true
@@ -115,7 +115,7 @@ class SignInTest {
         settle { shown(fresh) is LoginFragment }
     }
 
-    /** 1.6: the service term linked in the login screen's agreement text opens as markdown; agreeing answers RESULT_OK. */
+    /** The service term linked in the login screen's agreement text opens as markdown; agreeing answers RESULT_OK. */
     @Test
     fun serviceTermOpensFromTheLoginScreen() {
         val activity = launch()
@@ -137,7 +137,7 @@ class SignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(term).resultCode)
     }
 
-    /** 1.3: QQ answers the login request with a token and openid; the new account lands on the terms step. */
+    /** QQ answers the login request with a token and openid; the new account lands on the terms step. */
     @Test
     fun signInWithQq() {
         val activity = launch()
@@ -155,7 +155,7 @@ class SignInTest {
         assertNotNull(SecureLocalUserPrefs.token)
     }
 
-    /** 1.4: WeChat answers through the app's WXEntryActivity with a SendAuth code; the account lands on the terms step. */
+    /** WeChat answers through the app's WXEntryActivity with a SendAuth code; the account lands on the terms step. */
     @Test
     fun signInWithWechat() {
         val activity = signInWithWechat("wx-code-1")
@@ -163,7 +163,7 @@ class SignInTest {
         assertEquals(AuthType.WECHAT, SecureLocalUserPrefs.authType)
     }
 
-    /** 1.7: terms, extras and invite-code steps, each answered on its screen, end at the main screen. */
+    /** Terms, extras and invite-code steps, each answered on its screen, end at the main screen. */
     @Test
     fun signUpStepsLeadToMain() {
         val activity = signInWithWechat("wx-code-2")
@@ -171,7 +171,7 @@ class SignInTest {
         assertEquals("ai.telvabex.vito.ui.main.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** 1.7: after the first server sync, the next start asks once about the records (MIGRATION), then goes to main. */
+    /** After the first server sync, the next start asks once about the records (MIGRATION), then goes to main. */
     @Test
     fun migrationStepComesOnceAfterTheFirstSync() {
         signUp(signInWithWechat("wx-code-5"))
@@ -212,7 +212,7 @@ class SignInTest {
         settle { activity.isFinishing }
     }
 
-    /** 1.5: a saved account without a session gets the returning-user screen; "other login" forgets it. */
+    /** A saved account without a session gets the returning-user screen; "other login" forgets it. */
     @Test
     fun returningUserSwitchesAccount() {
         signInWithWechat("wx-code-3")
@@ -231,7 +231,7 @@ class SignInTest {
         settle { shown(activity) is LoginFragment }
     }
 
-    /** 1.5: "delete local user" in the returning-user menu forgets the saved account. */
+    /** "delete local user" in the returning-user menu forgets the saved account. */
     @Test
     fun returningUserForgetsTheSavedAccount() {
         signInWithWechat("wx-code-4")

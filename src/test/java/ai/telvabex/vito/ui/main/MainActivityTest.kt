@@ -81,7 +81,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.util.Date
 
-/** The main screen (jobs 2.3, 2.6-2.10 of shared/jobs.md) as the app runs it, signed in against the backend stand-in. */
+/** The main screen as the app runs it, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
@@ -189,7 +189,7 @@ class MainActivityTest {
 
     private fun list(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.list_fragment)
 
-    /** 2.3: the toolbar toggle switches between the partner list and the timeline and keeps the choice. */
+    /** The toolbar toggle switches between the partner list and the timeline and keeps the choice. */
     @Test
     fun switchListMode() {
         AppConfig.INSTANCE.isMainListGroupedByPartner = true
@@ -209,7 +209,7 @@ class MainActivityTest {
     }
 
     /**
-     * 2.6: in Lee's block dialog, Cancel (tapped where a finger lands) closes it and blocks nobody;
+     * In Lee's block dialog, Cancel (tapped where a finger lands) closes it and blocks nobody;
      * Block, without reporting spam, blocks him in Room and on the stand-in and he leaves the list.
      */
     @Test
@@ -228,7 +228,7 @@ class MainActivityTest {
         assertEquals(listOf("Kim"), rows(activity, 1).map { it.name.text.toString() })
     }
 
-    /** 2.6 with "report spam" ticked, which shows what it does: Kim is blocked and carries the block mark. */
+    /** Blocking with "report spam" ticked, which shows what it does: Kim is blocked and carries the block mark. */
     @Test
     fun blockPartnerAsSpam() {
         seed()
@@ -242,7 +242,7 @@ class MainActivityTest {
         settle { runBlocking(Dispatchers.IO) { koin.get<PartnerDao>().getById(kimId) }?.let { it.status == Partner.PartnerStatus.BLOCKED && it.memos.orEmpty().any { m -> m is Partner.Memo.Blocked } } == true }
     }
 
-    /** 2.7: tapping Kim's avatar opens his profile; its close button (tapped where a finger lands) closes it, its call button dials his number. */
+    /** Tapping Kim's avatar opens his profile; its close button (tapped where a finger lands) closes it, its call button dials his number. */
     @Test
     fun partnerProfileCall() {
         seed()
@@ -263,7 +263,7 @@ class MainActivityTest {
         assertEquals("tel:" + runBlocking { koin.get<PartnerDao>().getById(kimId) }!!.number, call.data.toString())
     }
 
-    /** 2.8: resuming and pulling to refresh queue the scan sync. */
+    /** Resuming and pulling to refresh queue the scan sync. */
     @Test
     fun pullToRefreshSyncs() {
         val activity = launch()
@@ -279,7 +279,7 @@ class MainActivityTest {
         assertTrue(work.getWorkInfosForUniqueWork("scan").get().isNotEmpty())
     }
 
-    /** 2.9: the menu button opens the drawer, its header shows the WeChat sign-in, every row has a title, notice opens the notices and close closes it. */
+    /** The menu button opens the drawer, its header shows the WeChat sign-in, every row has a title, notice opens the notices and close closes it. */
     @Test
     fun drawerNavigation() {
         val activity = launch()
@@ -305,7 +305,7 @@ class MainActivityTest {
         assertFalse(binding.drawerLayout.isDrawerVisible(Gravity.END))
     }
 
-    /** 2.10: an active event banner shows under the list and opens its page. */
+    /** An active event banner shows under the list and opens its page. */
     @Test
     fun eventBanner() {
         AppConfig.INSTANCE.banners = listOf(Banner(31, 1L, "Sale", "https://example.com/sale", "https://example.com/b.png", Date(System.currentTimeMillis() + 86_400_000L)))
@@ -319,7 +319,7 @@ class MainActivityTest {
         assertTrue(page.getBooleanExtra("need_auth", false))
     }
 
-    /** 1.9: without the permissions the main screen's guide says which to allow and where; granted, it goes on the next resume. */
+    /** Without the permissions the main screen's guide says which to allow and where; granted, it goes on the next resume. */
     @Test
     fun permissionGuide() {
         shadowOf(app).denyPermissions(*RequiredPermissions.PERMISSIONS)
@@ -335,7 +335,7 @@ class MainActivityTest {
         assertFalse(guide.text.isShown)
     }
 
-    /** 2.1: the partner list shows Kim (latest call) over Lee; tapping Lee opens his calls. */
+    /** The partner list shows Kim (latest call) over Lee; tapping Lee opens his calls. */
     @Test
     fun partnerList() {
         seed()
@@ -349,7 +349,7 @@ class MainActivityTest {
         assertEquals(leeId, open.getLongExtra("partner_id", 0))
     }
 
-    /** 2.2: the timeline shows the three calls under their days, newest first; tapping Lee's opens him at that record. */
+    /** The timeline shows the three calls under their days, newest first; tapping Lee's opens him at that record. */
     @Test
     fun recordTimeline() {
         seed()
@@ -364,7 +364,7 @@ class MainActivityTest {
         assertEquals(n * 10 + 2, open.getLongExtra("record_id", 0))
     }
 
-    /** 2.4: Lee's long-press menu pins him above Kim; its memo entry opens his memos. */
+    /** Lee's long-press menu pins him above Kim; its memo entry opens his memos. */
     @Test
     fun partnerMenu() {
         seed()
@@ -379,7 +379,7 @@ class MainActivityTest {
     }
 
     /**
-     * 2.5: delete from Lee's menu selects him; the count button's confirm deletes him on the
+     * Delete from Lee's menu selects him; the count button's confirm deletes him on the
      * stand-in and in Room, Kim stays; he stays gone through the next scans.
      */
     @Test
@@ -436,7 +436,7 @@ class MainActivityTest {
     }
 
     /**
-     * 2.10: a trans pack's record waiting for its transcript shows the progress banner; losing the
+     * A trans pack's record waiting for its transcript shows the progress banner; losing the
      * network shows the offline banner over it; each title reads on its tint; the close button hides it.
      */
     @Test
@@ -485,7 +485,7 @@ class MainActivityTest {
             .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it.itemView) }
 
     /**
-     * 5.1, 5.2, 5.4 from the main screen's search button: the keyboard's search key on an empty
+     * From the main screen's search button: the keyboard's search key on an empty
      * field does no harm; on "VIP" it opens the tabbed results, whose "more need coins" row opens
      * the coin shop and whose transcript hit, below the toolbar, opens Kim's call with the query.
      */
@@ -526,7 +526,7 @@ class MainActivityTest {
     }
 
     /**
-     * 6.1 from Kim's menu: a blank memo is not added; typing "VIP" suggests Lee's "VIP client",
+     * From Kim's menu: a blank memo is not added; typing "VIP" suggests Lee's "VIP client",
      * which, picked and added, reaches Room and the stand-in.
      */
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 9.1: the profile screen shows the account signed in and logs out after the confirmation (POST /v2/user/logout) and the app restarts at the
+ * The profile screen shows the account signed in and logs out after the confirmation (POST /v2/user/logout) and the app restarts at the
  * launch screen, which asks for a login again.
  */
 @RunWith(RobolectricTestRunner::class)

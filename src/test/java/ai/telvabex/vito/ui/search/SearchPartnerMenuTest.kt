@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Date
 
-/** Job 5.3: a long press on a partner hit opens its menu (pin, memo, info), whose pin entry pins the partner. */
+/** A long press on a partner hit opens its menu (pin, memo, info), whose pin entry pins the partner. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPartnerMenuTest {
     private val koin = GlobalContext.get()
@@ -60,7 +60,7 @@ class SearchPartnerMenuTest {
         val input = activity.findViewById<View>(R.id.container).rootView.findViewsWithType<EditText>().first()
         input.setText("Wang")
 
-        // 5.3: the partner hit's menu pins it
+        // The partner hit's menu pins it
         var list: SearchListFragment? = null
         waitFor {
             list = activity.supportFragmentManager.findFragmentById(R.id.container) as? SearchListFragment

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7.2: the lock switch sets a PIN (entered twice, stored as SHA-256), the change row replaces it, switching off removes it; 7.3: the biometric switch. */
+/** The lock switch sets a PIN (entered twice, stored as SHA-256), the change row replaces it, switching off removes it; the biometric switch. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LockSettingTest {
@@ -41,7 +41,7 @@ class LockSettingTest {
     @Test
     fun setChangeAndRemoveThePin() {
         SecureLocalUserPrefs.clear()
-        // a phone with a fingerprint enrolled (7.3 offers it once a PIN is set)
+        // a phone with a fingerprint enrolled (the biometric switch is offered once a PIN is set)
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val settings = Robolectric.buildActivity(LockSettingActivity::class.java).setup().get()
         assertEquals(View.GONE, settings.binding.leftContainer.visibility)
@@ -64,7 +64,7 @@ class LockSettingTest {
         assertTrue(SecureLocalUserPrefs.useLock)
         assertEquals(View.VISIBLE, settings.binding.leftContainer.visibility)
 
-        // 7.3: the biometric switch turns fingerprint unlocking on
+        // The biometric switch turns fingerprint unlocking on
         assertEquals(settings.getString(R.string.lock_biometric), settings.binding.leftSwitch.text.toString())
         fingerTap(settings.binding.leftSwitch)
         assertTrue(SecureLocalUserPrefs.useBiometricLock)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * Jobs 8.1-8.3: the block screen searches contacts as the user types, a row's name above its number;
+ * The block screen searches contacts as the user types, a row's name above its number;
  * its block list tab, tapped where a finger lands, unblocks a partner after the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ class ManageBlockActivityTest {
         val vm = activity.viewModel.value as ManageBlockViewModel
         waitFor { vm.mutablePartners.value!!.size >= 2 }
 
-        // 8.2: typing narrows the contacts; a number nobody has becomes a row of its own
+        // Typing narrows the contacts; a number nobody has becomes a row of its own
         val contacts = activity.page(0).binding
         contacts.searchEdit.setText("Liu")
         waitFor { vm.mutablePartners.value!!.map { it.name } == listOf("Liu Yang") }
@@ -79,7 +79,7 @@ class ManageBlockActivityTest {
         contacts.searchEdit.setText("+8613811112222")
         waitFor { vm.mutablePartners.value!!.singleOrNull()?.number == "+8613811112222" }
 
-        // 8.3: the block list tab shows the blocked partner; unblocking asks first
+        // The block list tab shows the blocked partner; unblocking asks first
         fingerTap(activity.binding.tabbar.getTabAt(1)!!.view)
         assertEquals(1, activity.binding.container.currentItem)
         val blockedList = activity.page(1).binding.recyclerView

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 7.4: the upload network screen shows the stored policy and stores the one the user picks. */
+/** The upload network screen shows the stored policy and stores the one the user picks. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NetSettingActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7.1: the settings menu lists its rows with their status and each row opens its screen; 7.6: the terms row opens the terms web page. */
+/** The settings menu lists its rows with their status and each row opens its screen; the terms row opens the terms web page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsMenuTest {
@@ -57,7 +57,7 @@ class SettingsMenuTest {
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
 
-        // 7.6: the terms row asks for the terms (not the privacy page)
+        // The terms row asks for the terms (not the privacy page)
         row(7).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(0, intent.getIntExtra("which_term_do_you_want", -1))

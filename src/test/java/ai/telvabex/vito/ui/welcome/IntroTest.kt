@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The intro pages (job 1.8 of shared/jobs.md) as the app runs them. */
+/** The intro pages as the app runs them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntroTest {
@@ -41,7 +41,7 @@ class IntroTest {
     @Before
     fun signInFirst() = runBlocking { signIn("code-intro", fetchUser = false) }
 
-    /** 1.8: the new user's intro pages through to the recording settings page and records the scene as shown. */
+    /** The new user's intro pages through to the recording settings page and records the scene as shown. */
     @Test
     fun newUserIntroPagesThroughAndIsRecordedAsShown() {
         val activity = open(IntroActivity.Scene.NEW_USER)
@@ -61,7 +61,7 @@ class IntroTest {
         assertTrue("new_user" in SecureLocalUserPrefs.shownIntroScenes)
     }
 
-    /** 1.8: a new member's welcome page, then the cloud page, whose worded switch turns the backup off. */
+    /** A new member's welcome page, then the cloud page, whose worded switch turns the backup off. */
     @Test
     fun premiumWelcomeAndCloudBackupSwitch() {
         runBlocking { signIn("code-intro-premium") }

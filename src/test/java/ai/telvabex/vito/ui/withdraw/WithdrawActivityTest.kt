@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Job 9.2: from Manage account, a reason, the typed confirmation and the delete button withdraw the account on the
+ * From Manage account, a reason, the typed confirmation and the delete button withdraw the account on the
  * stand-in, and the app goes back to its launch screen.
  */
 @RunWith(RobolectricTestRunner::class)
