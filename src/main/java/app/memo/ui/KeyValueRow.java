@@ -2,6 +2,7 @@ package app.memo.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
@@ -25,8 +26,7 @@ public final class KeyValueRow extends LinearLayout {
         super(context, (AttributeSet) null);
         this.keyView = new TextView(context);
         this.valueView = new TextView(context);
-        // 0 is horizontal orientation.
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, ResourceIds.shapeAttrs);
         // The key column is 100dp wide with wrap-content height, so keys line up across rows.
         this.keyView.setLayoutParams(new LinearLayout.LayoutParams(UtilsKt.dpToPx(100.0f), -2));
@@ -42,8 +42,8 @@ public final class KeyValueRow extends LinearLayout {
         this.valueView.setText(typedArrayObtainStyledAttributes.getString(3));
         Integer numValueOf2 = typedArrayObtainStyledAttributes.getColor(4, -1);
         Integer valueColor = numValueOf2.intValue() != -1 ? numValueOf2 : null;
-        // -16777216 is opaque black, the value color when none is given.
-        this.valueView.setTextColor(valueColor != null ? valueColor.intValue() : -16777216);
+        // Black is the value color when none is given.
+        this.valueView.setTextColor(valueColor != null ? valueColor.intValue() : Color.BLACK);
         this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArrayObtainStyledAttributes.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, context.getResources().getDisplayMetrics())));
         addView(this.valueView);
     }

@@ -2,6 +2,7 @@ package app.memo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -39,8 +40,7 @@ public class TagFlowLayout extends LinearLayout {
         TextView textView = new TextView(context);
         textView.setTextSize(10.0f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        // 16 is vertical centering.
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         textView.setLayoutParams(layoutParams);
         textView.setPadding(0, 0, 0, 0);
         this.countView = textView;
@@ -99,7 +99,7 @@ public class TagFlowLayout extends LinearLayout {
                 // The badge is measured only once a tag has already been hidden, so its width is
                 // reserved only when there is something to count.
                 if (hiddenCount > 0) {
-                    this.countView.setVisibility(0);
+                    this.countView.setVisibility(View.VISIBLE);
                     TextView textView = this.countView;
                     StringBuilder sb = new StringBuilder();
                     sb.append('+');
@@ -113,7 +113,7 @@ public class TagFlowLayout extends LinearLayout {
                     ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) (!(this.countView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) ? null : this.countView.getLayoutParams());
                     badgeWidth = widthWithLeft + (marginLayoutParams2 != null ? marginLayoutParams2.rightMargin : 0);
                 } else {
-                    this.countView.setVisibility(8);
+                    this.countView.setVisibility(View.GONE);
                     badgeWidth = 0;
                 }
                 // Space left in this layout from the child's start position to its right edge.

@@ -3,6 +3,7 @@ package app.ui.chat;
 import ai.telvabex.vito.ui.chat.PartnerActivity;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
@@ -39,29 +40,28 @@ public final class ModeChangeObserver<T> implements Observer {
         View root = viewDataBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.toolbarRecordList.root");
         // Select mode shows the record list toolbar and hides every mode toolbar below.
-        root.setVisibility(booleanValue ? 0 : 8);
+        root.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         ViewDataBinding viewDataBinding2 = this.activity.getBinding().detailBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding2, "binding.toolbarNormal");
         View root2 = viewDataBinding2.getRoot();
         Intrinsics.checkNotNullExpressionValue(root2, "binding.toolbarNormal.root");
-        // Each mode toolbar is visible only for its own mode and only outside select mode. 0 is
-        // VISIBLE and 8 is GONE.
-        root2.setVisibility(mode5 == TranscriptListViewModel.Mode.NORMAL && !booleanValue ? 0 : 8);
+        // Each mode toolbar is visible only for its own mode and only outside select mode.
+        root2.setVisibility(mode5 == TranscriptListViewModel.Mode.NORMAL && !booleanValue ? View.VISIBLE : View.GONE);
         ViewDataBinding viewDataBinding3 = this.activity.getBinding().toolbarBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding3, "binding.toolbarSearch");
         View root3 = viewDataBinding3.getRoot();
         Intrinsics.checkNotNullExpressionValue(root3, "binding.toolbarSearch.root");
-        root3.setVisibility(mode5 == TranscriptListViewModel.Mode.SEARCH && !booleanValue ? 0 : 8);
+        root3.setVisibility(mode5 == TranscriptListViewModel.Mode.SEARCH && !booleanValue ? View.VISIBLE : View.GONE);
         ViewDataBinding viewDataBinding4 = this.activity.getBinding().sideBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding4, "binding.toolbarCapture");
         View root4 = viewDataBinding4.getRoot();
         Intrinsics.checkNotNullExpressionValue(root4, "binding.toolbarCapture.root");
-        root4.setVisibility(mode5 == TranscriptListViewModel.Mode.CAPTURE_SELECT && !booleanValue ? 0 : 8);
+        root4.setVisibility(mode5 == TranscriptListViewModel.Mode.CAPTURE_SELECT && !booleanValue ? View.VISIBLE : View.GONE);
         ViewDataBinding viewDataBinding5 = this.activity.getBinding().contentBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding5, "binding.toolbarEdit");
         View root5 = viewDataBinding5.getRoot();
         Intrinsics.checkNotNullExpressionValue(root5, "binding.toolbarEdit.root");
-        root5.setVisibility(mode5 == TranscriptListViewModel.Mode.EDIT && !booleanValue ? 0 : 8);
+        root5.setVisibility(mode5 == TranscriptListViewModel.Mode.EDIT && !booleanValue ? View.VISIBLE : View.GONE);
         ViewDataBinding viewDataBinding6 = this.activity.getBinding().tabBinding;
         Intrinsics.checkNotNullExpressionValue(viewDataBinding6, "binding.toolbarPlay");
         View root6 = viewDataBinding6.getRoot();
@@ -70,13 +70,13 @@ public final class ModeChangeObserver<T> implements Observer {
         if (!(mode5 == TranscriptListViewModel.Mode.PLAY && !booleanValue)) {
             z = false;
         }
-        root6.setVisibility(z ? 0 : 8);
+        root6.setVisibility(z ? View.VISIBLE : View.GONE);
         // keep the screen on while playing or capturing
         if (mode5 == TranscriptListViewModel.Mode.PLAY || mode5 == mode4) {
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. Every other mode clears it.
-            this.activity.getWindow().addFlags(128);
+            // Every other mode clears it.
+            this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.activity.getWindow().clearFlags(128);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // Entering search focuses the field and opens the keyboard.
         if (mode5 == TranscriptListViewModel.Mode.SEARCH) {

@@ -51,9 +51,9 @@ public final class MyMembershipActivity extends BaseActivity {
         if (backToMain) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("drawer_state", "drawer_close");
-            // This is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused and activities
-            // above it, including this one, are cleared.
-            intent.addFlags(67108864);
+            // An existing MainActivity is reused and activities above it, including this one, are
+            // cleared.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             return;
         }
