@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -107,7 +107,7 @@ public class HttpRequest<T> {
         if (body instanceof byte[]) {
             length = ((byte[]) body).length;
         } else if (body instanceof String) {
-            length = ((String) body).getBytes(Charset.forName("UTF-8")).length;
+            length = ((String) body).getBytes(StandardCharsets.UTF_8).length;
         }
         return length;
     }

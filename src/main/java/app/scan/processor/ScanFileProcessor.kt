@@ -195,9 +195,11 @@ class ScanFileProcessor(private val partnerRepo: PartnerRepository) {
                 name = it
                 // keys.contains is used instead of a null check on get because a null lookup
                 // result is cached too, so a number with no partner is not queried again.
-                if (synchronized(session.nameCache) { session.nameCache.keys.contains(it) }) {
-                    number = synchronized(session.nameCache) { session.nameCache[it] }
-                    return@apply
+                synchronized(session.nameCache) {
+                    if (session.nameCache.keys.contains(it)) {
+                        number = session.nameCache[it]
+                        return@apply
+                    }
                 }
                 number = partnerRepo.local.getByServerId(it)?.number
                 synchronized(session.nameCache) { session.nameCache[it] = number }
