@@ -132,7 +132,7 @@ class RecordPlayer(
       val endPos: Int,
       val currPos: Int
     ) : PlaybackState(true) {
-      override fun getPosition(): Int = currPos.coerceIn(startPos, endPos - 1)
+      override fun getPosition(): Int = currPos.coerceIn(startPos, maxOf(startPos, endPos - 1))
 
       override fun toString(): String =
         "PlaySingle(record=$record, startPos=$startPos, endPos=$endPos, _currPos=$currPos)"
@@ -143,7 +143,7 @@ class RecordPlayer(
       val endPos: Int,
       val currPos: Int
     ) : PlaybackState(true) {
-      override fun getPosition(): Int = currPos.coerceIn(startPos, endPos - 1)
+      override fun getPosition(): Int = currPos.coerceIn(startPos, maxOf(startPos, endPos - 1))
 
       override fun toString(): String =
         "PlayRepeat(record=$record, startPos=$startPos, endPos=$endPos, _currPos=$currPos)"
@@ -356,6 +356,8 @@ class RecordPlayer(
       }
       action is PlayerAction.ReleaseAction -> {
         launchEffect {
+          // The focus watcher ends with the scope before it sees Released, so focus is given up here
+          if (prevState.isActive) audioFocusHelper?.let { AudioManagerCompat.abandonAudioFocusRequest(audioManager, it) }
           scope.cancel()
           dispatcher.close()
           mediaPlayer.release()

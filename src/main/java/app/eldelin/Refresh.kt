@@ -13,12 +13,8 @@ fun EldeLinViewModel.refresh() {
             recordRepo.updateRecordsFromServer()
             // ファイルが削除済み？の更新
             updateFileMissing()
-            // Loading runs as a separate coroutine, so progress is hidden without waiting for it
-            // and its failures are not caught here.
-            viewModelScope.launch {
-                // アイテム一覧取得
-                loadItems()
-            }
+            // アイテム一覧取得
+            loadItems()
         } catch (e: Throwable) {
             AppLogger.INSTANCE.logWarning("runSilently", e)
         }

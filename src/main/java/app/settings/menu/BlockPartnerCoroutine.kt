@@ -8,10 +8,10 @@ import com.mingchuangyi.sujibao.R
 /**
  * 파트너를 차단하거나 차단을 해제한다
  */
-suspend fun ManageBlockViewModel.blockPartnerCoroutine (partner: Partner, isUnblock: Boolean) {
+suspend fun ManageBlockViewModel.blockPartnerCoroutine (partner: Partner, block: Boolean) {
   try {
-    // With isUnblock true the partner is unblocked; otherwise it is blocked.
-    repo.blockPartner(partner, isUnblock)
+    // With block true the partner is blocked; otherwise its block memo is cleared.
+    repo.blockPartner(partner, block)
   } catch (e: Throwable) {
     val message = App.configuration.getString(R.string.cannot_block_partner)
     errorMessage.setValue(message)

@@ -43,8 +43,8 @@ public final class BlockRegisterOkAction extends Lambda implements Function1 {
         Partner partner = this.popupContext.$partner;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(partner, "partner");
-        // The checkbox state is passed on so the block task can also report the partner.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BlockPartnerCoroutineKt.blockPartnerCoroutine(viewModel, partner, blockWithReporting, continuation));
+        // Accepting blocks the partner, reported or not; the report is the spam event above.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BlockPartnerCoroutineKt.blockPartnerCoroutine(viewModel, partner, true, continuation));
         return Unit.INSTANCE;
     }
 

@@ -24,8 +24,7 @@ public abstract class ProfileGuideBinding extends ItemSamplePartnerBinding {
 		super(obj, root, localFieldCount, createdTime, guideTag, guidelineProfileimageEnd, message, profileView, title);
 
 		this.createdTimeText = createdTime;
-		// titleText holds the message argument; the title argument is dropped.
-		this.titleText = message;
+		this.titleText = title;
 	}
 
 	public static final int DEFAULT_VIEW_ID = 0;

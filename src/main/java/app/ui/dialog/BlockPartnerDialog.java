@@ -59,6 +59,14 @@ public final class BlockPartnerDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, a restored process), the dialog has lost what it
+        // was given, and closes
+        if (savedInstanceState != null) dismiss();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // The window exists only once the dialog is created, so the transparent background is

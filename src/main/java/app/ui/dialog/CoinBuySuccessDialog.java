@@ -30,11 +30,21 @@ public final class CoinBuySuccessDialog extends DialogFragment {
     public PurchaseBaseBinding binding;
 
     /**
-     * Has no no-argument constructor, so the counts exist only as constructor arguments.
+     * The counts are kept in the arguments too, so a dialog the system re-creates with the
+     * no-argument constructor shows them again.
      */
     public CoinBuySuccessDialog(int buyCount, int totalCount) {
         this.buyCount = buyCount;
         this.totalCount = totalCount;
+        Bundle arguments = new Bundle();
+        arguments.putInt("buy_count", buyCount);
+        arguments.putInt("total_count", totalCount);
+        setArguments(arguments);
+    }
+
+    public CoinBuySuccessDialog() {
+        this.buyCount = 0;
+        this.totalCount = 0;
     }
 
     @Override
@@ -50,8 +60,8 @@ public final class CoinBuySuccessDialog extends DialogFragment {
             }
         });
 
-        binding.buyCount.setText(getString(R.string.coin_shop_buy_success_buy_count, AppExtensionsKt.formatNumber(buyCount)));
-        binding.totalCount.setText(getString(R.string.coin_shop_buy_success_total_count, AppExtensionsKt.formatNumber(totalCount)));
+        binding.buyCount.setText(getString(R.string.coin_shop_buy_success_buy_count, AppExtensionsKt.formatNumber(requireArguments().getInt("buy_count"))));
+        binding.totalCount.setText(getString(R.string.coin_shop_buy_success_total_count, AppExtensionsKt.formatNumber(requireArguments().getInt("total_count"))));
     }
 
     @Override

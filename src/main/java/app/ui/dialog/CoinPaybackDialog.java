@@ -37,13 +37,24 @@ public final class CoinPaybackDialog extends DialogFragment {
     public QuadTextBinding binding;
 
     /**
-     * record must be non-null; partnerName may be null and goes straight to setText.
+     * record must be non-null; partnerName may be null and goes straight to setText. The name and
+     * the record's date are kept in the arguments too, so a dialog the system re-creates with the
+     * no-argument constructor shows them again.
      */
     public CoinPaybackDialog(String partnerName, Record record) {
         super();
         Intrinsics.checkNotNullParameter(record, "record");
         this.partnerName = partnerName;
         this.record = record;
+        Bundle arguments = new Bundle();
+        arguments.putString("partner_name", partnerName);
+        arguments.putLong("rec_date", record.recDate.getTime());
+        setArguments(arguments);
+    }
+
+    public CoinPaybackDialog() {
+        this.partnerName = null;
+        this.record = null;
     }
 
     @Override
@@ -57,12 +68,12 @@ public final class CoinPaybackDialog extends DialogFragment {
             }
         });
 
-        binding.textTwo.setText(this.partnerName);
+        binding.textTwo.setText(requireArguments().getString("partner_name"));
 
         TextView recDate = binding.textThree;
         Intrinsics.checkNotNullExpressionValue(recDate, "binding.recDate");
 
-        Date recordDate = this.record.recDate;
+        Date recordDate = new Date(requireArguments().getLong("rec_date"));
         Intrinsics.checkNotNullParameter(recordDate, "$this$toFullString");
         // Formats with the default locale, for example "2024.3.05 (Tue) 14:07": the month is
         // unpadded, the day is two digits, and the hour uses the 24-hour clock.

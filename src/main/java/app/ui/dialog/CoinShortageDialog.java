@@ -39,6 +39,14 @@ public final class CoinShortageDialog extends DialogFragment {
         this.onCancel = cancel;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, a restored process), the dialog has lost what it
+        // was given, and closes
+        if (savedInstanceState != null) dismiss();
+    }
+
 
     /**
      * Runs after the dialog exists, so the window it adjusts is ready by now.

@@ -17,7 +17,7 @@ import com.mingchuangyi.sujibao.R
 
 /**
  * Callbacks are held as constructor fields, so a fragment the system recreates from saved state
- * comes back with all of them null, and the dialog shows no options or buttons.
+ * comes back with all of them null; such a dialog closes at once.
  */
 class MessageDialog(
     private var title: String? = null,
@@ -36,6 +36,13 @@ class MessageDialog(
     constructor(message: String?, pos: Pair<String, () -> Unit>?) : this(message = message, primaryAction = pos)
 
     private lateinit var binding: DialogContextBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, a restored process), the dialog has lost its texts
+        // and callbacks, and closes
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onStart() {
         super.onStart()

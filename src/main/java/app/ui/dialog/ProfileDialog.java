@@ -42,6 +42,19 @@ public final class ProfileDialog extends DialogFragment {
         this.listener = profileActionListener;
     }
 
+    /** The system re-creates the dialog with this constructor; see onCreate. */
+    public ProfileDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, a restored process), the dialog has lost what it
+        // was given, and closes
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 

@@ -66,6 +66,19 @@ public final class PromotionPopupDialog extends DialogFragment {
                 LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, null, null));
     }
 
+    /** The system re-creates the dialog with this constructor; see onCreate. */
+    public PromotionPopupDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, a restored process), the dialog has lost what it
+        // was given, and closes
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Override
     public void onStart() {
         super.onStart();

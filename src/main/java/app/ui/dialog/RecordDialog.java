@@ -28,6 +28,19 @@ public final class RecordDialog extends DialogFragment {
         this.record = record;
     }
 
+    /** The system re-creates the dialog with this constructor; see onCreate. */
+    public RecordDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, a restored process), the dialog has lost what it
+        // was given, and closes
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);

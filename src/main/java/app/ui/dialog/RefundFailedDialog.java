@@ -90,6 +90,19 @@ public final class RefundFailedDialog extends DialogFragment {
     this.onClose = onClose;
   }
 
+  /** The system re-creates the dialog with this constructor; see onCreate. */
+  public RefundFailedDialog() {
+    this("", () -> Unit.INSTANCE);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Re-created by the system (rotation, a restored process), the dialog has lost what it
+    // was given, and closes
+    if (savedInstanceState != null) dismiss();
+  }
+
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");

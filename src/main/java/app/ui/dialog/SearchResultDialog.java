@@ -35,6 +35,19 @@ public final class SearchResultDialog extends DialogFragment {
         this.onGotoEldeLin = callback;
     }
 
+    /** The system re-creates the dialog with this constructor; see onCreate. */
+    public SearchResultDialog() {
+        this(0, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, a restored process), the dialog has lost what it
+        // was given, and closes
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         TextView messageView = binding.textTwo;

@@ -34,6 +34,19 @@ public final class TransPackFailedDialog extends DialogFragment {
         this.onClose = onClose;
     }
 
+    /** The system re-creates the dialog with this constructor; see onCreate. */
+    public TransPackFailedDialog() {
+        this(null, false, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, a restored process), the dialog has lost what it
+        // was given, and closes
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Stays empty for any state other than ordinals 4 and 5, so the texts then read without a

@@ -15,10 +15,17 @@ import app.ui.binding.ImageButtonTextBinding as DialogUnderMaintenanceBinding
 import com.mingchuangyi.sujibao.R
 
 class UnderMaintenanceDialog(
-    private val onDismissCallback: () -> Unit
+    private val onDismissCallback: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding: DialogUnderMaintenanceBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, a restored process), the dialog has lost its
+        // callback, and closes
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Outside touches are consumed here, so a tap beyond the dialog neither cancels it nor

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
@@ -29,6 +30,8 @@ class SearchListFragment : BaseFragment() {
     private lateinit var type: SearchType
 
     private lateinit var binding: SearchListBinding
+
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     val viewModel: SearchListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<SearchListViewModel>()
@@ -98,7 +101,7 @@ class SearchListFragment : BaseFragment() {
             it.recyclerView.adapter = SearchResultAdapter(viewModel, type)
             with(it.recyclerView) {
                 // Load the next page of transcripts once the list can't scroll further
-                viewTreeObserver.addOnScrollChangedListener {
+                scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
                     // Only the transcript tab pages; other types ignore reaching the bottom.
                     if (!canScrollVertically(0)) {
                         if (type == SearchType.TRANSCRIPT) {
@@ -106,8 +109,16 @@ class SearchListFragment : BaseFragment() {
                         }
                     }
                 }
+                viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
             }
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        // The listener went to the window's tree observer when the list was attached, and the
+        // window outlives this view
+        requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDestroyView()
     }
 }

@@ -39,12 +39,13 @@ class SearchResultAdapter(
 
     override fun getItemId(position: Int): Long {
         // Stable ids are on, so each id must stay the same for the same row; expandable rows all
-        // share id 0.
+        // share id 0. A transcript gives a row for each matching dialog: its rows take negative
+        // ids from the transcript and the dialog index, apart from the partners' positive ids.
         if (items.isEmpty()) return 0L
         val value = items[position]
         return when (value) {
             is SearchListViewModel.SearchListItem.PartnerItem -> value.partner.partner.id
-            is SearchListViewModel.SearchListItem.TranscriptItem -> value.transcript.id
+            is SearchListViewModel.SearchListItem.TranscriptItem -> -((value.transcript.id shl 16) + value.index) - 1
             else -> 0L
         }
     }

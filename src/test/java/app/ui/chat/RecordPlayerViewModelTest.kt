@@ -1,6 +1,7 @@
 package app.ui.chat
 
 import ai.telvabex.vito.data.model.Record
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.os.Looper
@@ -15,10 +16,12 @@ import app.data.remote.UserRepository as RecordsRemote
 import app.local.prefs.CloudMarkingBoard
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -40,7 +43,7 @@ class SpeedKeepingMediaPlayer : ShadowMediaPlayer() {
     protected fun setPlaybackParams(value: PlaybackParams) { params = value }
 }
 
-/** The playback view model plays a record on the phone, pauses, resumes and seeks it. */
+/** The playback view model plays a record on the phone, pauses, resumes and seeks it, then releases the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeedKeepingMediaPlayer::class])
 class RecordPlayerViewModelTest {
@@ -79,5 +82,12 @@ class RecordPlayerViewModelTest {
 
         vm.setPosition(3000)
         waitFor { (vm.player.state.value?.getPosition() ?: 0) >= 3000 }
+
+        // A bubble of no length plays from its start; releasing while playing gives up the focus
+        assertEquals(1000, PlaybackState.PlaySingleState(record, 1000, 1000, 1000).getPosition())
+        vm.player.release()
+        waitFor { vm.player.state.value == PlaybackState.Released }
+        val audio = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java))
+        assertSame(audio.lastAudioFocusRequest.audioFocusRequest, audio.lastAbandonedAudioFocusRequest)
     }
 }

@@ -78,7 +78,7 @@ class SearchListViewModelTest {
                 Record(id = 3, uid = "r3", partnerId = 9, status = Record.RecordStatus.COMPLETE, recDate = Date(3000), buyType = Record.BuyType.BUY),
             ))
             koin.get<BaseTranscriptDao>().insertTranscripts(
-                Transcript(1, 9, 3, 10, Transcript.Type.NORMAL, listOf(Dialog(0, "hello"), Dialog(1, "ask Wang about the invoice")), Date(3000)),
+                Transcript(1, 9, 3, 10, Transcript.Type.NORMAL, listOf(Dialog(0, "hello"), Dialog(1, "ask Wang about the invoice"), Dialog(0, "Wang pays")), Date(3000)),
             )
         }
         val vm = viewModel()
@@ -87,7 +87,11 @@ class SearchListViewModelTest {
 
         // the name match sorts ahead of the memo match
         assertEquals(listOf(7L, 8L), partnerItems.map { (it as PartnerItem).partner.partner.id })
-        val hit = transcriptItems.single() as TranscriptItem
+        // each line found is a row of its own, kept apart from the partners' rows
+        assertEquals(listOf("ask Wang about the invoice", "Wang pays"), transcriptItems.map { (it as TranscriptItem).dialog.text })
+        val adapter = SearchResultAdapter(vm, SearchListFragment.SearchType.ALL).apply { items = transcriptItems + partnerItems }
+        assertEquals(4, (0 until adapter.itemCount).map { adapter.getItemId(it) }.toSet().size)
+        val hit = transcriptItems.first() as TranscriptItem
         assertEquals(9L, hit.partner.partner.id)
         assertEquals("ask Wang about the invoice", hit.dialog.text)
         // a bought record: its transcript is open, shown with its header

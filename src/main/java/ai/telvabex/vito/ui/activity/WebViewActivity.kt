@@ -218,7 +218,12 @@ class WebViewActivity : BaseActivity() {
         }
 
         return runCatching {
-          startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME))
+          // A page's link may only reach what a browser may open: no named component or selector
+          startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            component = null
+            selector = null
+          })
           true
         }.onFailure { AppLogger.logError(tag, it) }
           .getOrDefault(false)

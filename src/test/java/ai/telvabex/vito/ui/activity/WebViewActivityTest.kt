@@ -66,7 +66,7 @@ class WebViewActivityTest {
         assertEquals("hello", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** app://sujibao links in a page open the coupon screen and the in-app web view. */
+    /** app://sujibao links in a page open the coupon screen and the in-app web view; other links open no named screen. */
     @Test
     fun customLinksRouteToScreens() {
         val page = open(app.getString(R.string.inapp_url), false)
@@ -79,6 +79,11 @@ class WebViewActivityTest {
         val web = shadowOf(page).nextStartedActivity
         assertEquals(inner, web.getStringExtra("url"))
         assertTrue(web.getBooleanExtra("need_auth", false))
+        // an intent: link names none of the app's own screens: it opens only what a browser may
+        click(page, "intent:#Intent;component=${app.packageName}/${CouponActivity::class.java.name};S.code=X;end")
+        val outside = shadowOf(page).nextStartedActivity
+        assertEquals(null, outside.component)
+        assertTrue(outside.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 
     /** The help and notice links open their pages in the in-app web view. */

@@ -52,6 +52,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,13 +79,16 @@ class CoinShopPurchaseTest {
         Unit
     }
 
-    /** A coin pack paid with WeChat Pay adds its coins and shows the success dialog. */
+    /** A coin pack paid with WeChat Pay adds its coins and shows the success dialog, also once the phone turns. */
     @Test
     fun buyCoinsWithWechatPay() {
         val before = backend.coinsOf("wechat:$who")
         val shop = buyInShop("10 金币")
         waitFor { shop.supportFragmentManager.findFragmentByTag("coin_buy_success") != null }
         assertEquals(before + 10, backend.coinsOf("wechat:$who"))
+        // the phone turned while the dialog shows: it shows the coins bought again
+        val turned = shopController.recreate().get().supportFragmentManager.findFragmentByTag("coin_buy_success") as CoinBuySuccessDialog
+        assertEquals(app.getString(R.string.coin_shop_buy_success_buy_count, "10"), turned.binding.buyCount.text.toString())
     }
 
     /** A paid trans pack is ordered for the waiting records; success returns to the main screen. */
@@ -212,9 +216,11 @@ class CoinShopPurchaseTest {
 
     // Opens the shop, picks the pack titled [title] with a finger, buys it with WeChat Pay, each control tapped by its
     // word, and plays WeChat's answer.
+    private lateinit var shopController: ActivityController<EldeLinActivity>
+
     private fun buyInShop(title: String): EldeLinActivity {
         installWechat()
-        val shop = Robolectric.buildActivity(EldeLinActivity::class.java).setup().get()
+        val shop = Robolectric.buildActivity(EldeLinActivity::class.java).setup().also { shopController = it }.get()
         val list = shop.binding.listView as RecyclerView
         waitFor { rows(list).any { it.radio.text == title } }
         fingerTap(rows(list).first { it.radio.text == title }.radio)

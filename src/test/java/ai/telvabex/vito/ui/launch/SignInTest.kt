@@ -86,11 +86,14 @@ class SignInTest {
         launched.forEach { it.pause().stop().destroy() }
     }
 
-    /** The stand-in's maintenance and update answers show their dialogs; no user goes to the login screen. */
+    /** The stand-in's maintenance and update answers show their dialogs, again once the phone turns; no user goes to the login screen. */
     @Test
     fun launchRoutesByTheServiceAnswer() {
         backend.underMaintenance = true
-        val down = launch()
+        val first = launch()
+        settle { first.supportFragmentManager.findFragmentByTag("under_maintenance") != null }
+        // the phone turned while the dialog shows: the new screen shows it again
+        val down = launched.last().recreate().get()
         settle { down.supportFragmentManager.findFragmentByTag("under_maintenance") != null }
         Screenshots.save(down, File("target/screenshots/launch.png"))
         // the maintenance dialog says so; its close button closes the app
@@ -103,7 +106,9 @@ class SignInTest {
         assertTrue(down.isFinishing)
         backend.underMaintenance = false
         backend.updateRequired = true
-        val old = launch()
+        val older = launch()
+        settle { older.supportFragmentManager.findFragmentByTag("need_update_app") != null }
+        val old = launched.last().recreate().get()
         settle { old.supportFragmentManager.findFragmentByTag("need_update_app") != null }
         // OK opens the app's download page and closes the app
         val update = old.supportFragmentManager.findFragmentByTag("need_update_app") as DialogFragment

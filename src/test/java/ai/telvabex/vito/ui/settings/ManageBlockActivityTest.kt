@@ -16,6 +16,7 @@ import app.auth.toE164
 import app.ui.binding.ProfileMemoBinding
 import app.ui.binding.FilterListBindingBase
 import androidx.databinding.DataBindingUtil
+import app.ui.dialog.BlockPartnerDialog
 import app.ui.dialog.MessageDialog
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
@@ -32,7 +33,8 @@ import java.time.Duration
 
 /**
  * The block screen searches contacts as the user types, a row's name above its number;
- * its block list tab, tapped where a finger lands, unblocks a partner after the confirmation.
+ * a contact's block button blocks it once confirmed; its block list tab, tapped where a finger
+ * lands, unblocks a partner after the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +78,11 @@ class ManageBlockActivityTest {
         contacts.recyclerView.requestLayout()
         idle()
         Screenshots.save(activity, java.io.File("target/screenshots/block_contacts.png"))
+        // Accepting the block confirmation, left unreported, blocks the partner
+        fingerTap(liu.nameText)
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("block_partner_confirm") as BlockPartnerDialog).binding.negativeButton.performClick()
+        waitFor { vm.mutablePartners.value!!.any { it.name == "Liu Yang" && it.status == Partner.PartnerStatus.BLOCKED && it.memos.orEmpty().any { m -> m is Partner.Memo.Blocked } } }
         contacts.searchEdit.setText("+8613811112222")
         waitFor { vm.mutablePartners.value!!.singleOrNull()?.number == "+8613811112222" }
 
