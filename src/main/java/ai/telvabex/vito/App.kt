@@ -62,7 +62,7 @@ class App : Application(), Configuration.Provider {
             androidContext(this@App)
             modules(listOf(app.di2.diModule, app.di2.DatabaseMigrations.databaseModule, app.di2.AppModule.module, app.di2.AppModule2.module, app.auth.AuthModules.authModule, app.logging.reviewHookModule))
         }
-        // ChinaAppDelegate's SDK setup (crash reports, push settings, Flurry, AppsFlyer and its deep links).
+        // dismissPopup is ChinaAppDelegate's SDK setup (crash reports, push settings, Flurry, AppsFlyer and its deep links).
         get<AppRepository>().dismissPopup()
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {

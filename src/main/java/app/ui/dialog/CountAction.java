@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Reports the stored count to the adapter's item click callback. The binding and position
  * arguments are ignored.
  */
-public final class CountAction extends Lambda implements Function1<View, Unit> {
+public final class CountAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final int count;
     public final MessageDialog.OptionAdapter callback;
 

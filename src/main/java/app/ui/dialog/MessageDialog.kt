@@ -194,7 +194,7 @@ class MessageDialog(
      */
     class OptionAdapter(
         private val items: List<Pair<Int, String>>,
-        private val onItemClick: (Int) -> Unit,
+        @JvmField val onItemClick: (Int) -> Unit,
     ) : RecyclerView.Adapter<OptionAdapter.OptionHolder>() {
 
         override fun getItemCount(): Int =
